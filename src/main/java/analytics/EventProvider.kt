@@ -1,0 +1,10 @@
+package analytics
+
+import com.fz.analysis.entity.EventData
+
+/**
+ * 提供一组事件数据。
+ */
+interface EventProvider {
+    val events: Collection<EventData>
+}

@@ -1,0 +1,67 @@
+package api
+
+import app.address.AddressRuleBean
+import app.address.EditAddressResult
+import app.location.EmergingCountryBean
+import app.location.OmsOrderAddressBean
+import app.location.OrderChangeAddressBean
+import app.location.ZipCodeBean
+import app.model.CityListBean
+import app.model.PlacePredictionBean
+import app.net.ApiResponse
+import app.result.ApiResult
+import cl.a_2
+import cl.o_2
+import com.jalrirex.bean.address.CountryCurrrentBean
+import com.jalrirex.bean.address.CountryNew
+import com.jalrirex.framework.bean.AddressListBean
+import com.jalrirex.framework.bean.SmartCorrectAddressBean
+import com.jalrirex.framework.bean.address.CountryRegionResponse
+import okhttp3.c0_2
+
+interface AddressApi {
+    @o_2("address/get_address_rule")
+    suspend fun getAddressRule(@a_2 params: c0_2): ApiResult<AddressRuleBean>
+
+    @o_2("address/del_address")
+    suspend fun deleteAddress(@a_2 params: c0_2): ApiResponse<String>
+
+    @o_2("address/by_city_query_zip_code")
+    suspend fun queryZipCodeByCity(@a_2 params: c0_2): ApiResult<ZipCodeBean>
+
+    @o_2("address/default_address")
+    suspend fun setDefaultAddress(@a_2 params: c0_2): ApiResponse<String>
+
+    @o_2("address/get_city_hint")
+    suspend fun getCityHint(@a_2 params: c0_2): ApiResult<CityListBean>
+
+    @o_2("address/orderDetailChangeAddress")
+    suspend fun getOrderDetailChangeAddress(@a_2 params: c0_2): ApiResult<OrderChangeAddressBean>
+
+    @o_2("common/get_emerging_country")
+    suspend fun getEmergingCountry(@a_2 params: c0_2): ApiResponse<EmergingCountryBean>
+
+    @o_2("common/get_member_country_list")
+    suspend fun getMemberCountryList(@a_2 params: c0_2): ApiResult<List<CountryNew>>
+
+    @o_2("address/get_cur_country_info")
+    suspend fun getCurrentCountryInfo(@a_2 params: c0_2): ApiResult<CountryCurrrentBean?>
+
+    @o_2("address/get_address_list")
+    suspend fun getAddressList(@a_2 params: c0_2): ApiResponse<AddressListBean>
+
+    @o_2("address/check_shipping_address")
+    suspend fun checkShippingAddress(@a_2 params: c0_2): ApiResult<SmartCorrectAddressBean>
+
+    @o_2("address/edit_address")
+    suspend fun editAddress(@a_2 params: c0_2): ApiResult<EditAddressResult>
+
+    @o_2("address/get_area_linkage")
+    suspend fun getAreaLinkage(@a_2 params: c0_2): ApiResult<CountryRegionResponse>
+
+    @o_2("address/get_oms_order_address")
+    suspend fun getOmsOrderAddress(@a_2 params: c0_2): ApiResult<OmsOrderAddressBean>
+
+    @o_2("address/get_google_state")
+    suspend fun getGoogleState(@a_2 params: c0_2): ApiResult<PlacePredictionBean>
+}

@@ -1,0 +1,60 @@
+package api
+
+import http.Body
+import http.POST
+
+import com.jalrirex.bean.stystem.CpCurrencyBean
+import com.jalrirex.bean.stystem.ExchangeBean
+import com.jalrirex.bean.stystem.InitConfigBean
+
+import io.reactivex.rxjava3.core.Flowable
+
+import app.model.ConsentModeDesc
+
+import result.ApiResult
+
+import verify.VerifyCodeBean
+
+import okhttp3.RequestBody
+
+import remote.ApiResponse
+
+import common.ArticleIndexBean
+import common.NewUserStatusBean
+
+import launch.DeferredDeeplinkBean
+import launch.LocationInfoBean
+
+interface CommonApi {
+    @POST("selection/get_deferred_deeplink_api")
+    suspend fun getDeferredDeeplink(@Body request: RequestBody?):ApiResponse<DeferredDeeplinkBean>
+
+    @POST("privacy_policy/detail")
+    suspend fun getPrivacyPolicy(@Body request: RequestBody?):ApiResponse<ConsentModeDesc>
+
+    @POST("common/initialization")
+    suspend fun getInitConfig(@Body params: RequestBody?):ApiResult<InitConfigBean>
+
+    @POST("common/send_verify_code")
+    suspend fun sendVerifyCode(@Body params: RequestBody?): ApiResponse<VerifyCodeBean>
+
+    @POST("common/location_info")
+    suspend fun getLocationInfo(@Body params: RequestBody?): ApiResult<LocationInfoBean>
+
+    @POST("article/index")
+    suspend fun getArticleIndex(@Body request: RequestBody?): ApiResponse<ArticleIndexBean>
+
+    @POST("order/pay_monitor")
+    fun payMonitor(@Body request: RequestBody?): Flowable<ApiResult<Any>>?
+
+    @POST("user/get_new_user_status")
+    suspend fun getNewUserStatus(@Body request: RequestBody?): ApiResult<NewUserStatusBean>
+
+    @POST("common/get_cp_currency")
+    suspend fun getCpCurrency(@Body request: RequestBody?): ApiResult<CpCurrencyBean>
+
+    @JvmSuppressWildcards
+    @POST("common/get_exchange_rate")
+    suspend fun getExchangeRates(@Body request: RequestBody?): ApiResponse<List<ExchangeBean>>
+
+}

@@ -1,0 +1,232 @@
+package api
+
+import http.Body
+import http.GET
+import http.POST
+import http.Query
+
+import com.jalrirex.bean.coupon.CmsCouponBean
+import com.jalrirex.bean.coupon.CouponListBean
+import com.jalrirex.bean.product.ElfTabBean
+import com.jalrirex.bean.product.HotkeyBean
+import com.jalrirex.bean.product.ProductBean
+import com.jalrirex.bean.product.ShareResultStateBean
+import com.jalrirex.bean.response.community.OutfitsBorderResponse
+import com.jalrirex.bean.response.community.OutfitsItemsCategoryResponse
+import com.jalrirex.bean.response.product.ProductListResult
+import com.jalrirex.bean.response.product.SearchListResponse
+import com.jalrirex.bean.response.product.ProductDetailResponse
+import com.jalrirex.bean.response.product.ProductFilterBase
+import com.jalrirex.bean.response.product.RecommendCollocationResponse
+import com.jalrirex.bean.response.product.ReviewListResponse
+import com.jalrirex.bean.response.product.SearchResultResponse
+import com.jalrirex.bean.response.product.ShippingInfoResponse
+import com.jalrirex.bean.response.product.StockNotifyResponse
+import com.jalrirex.bean.response.product.SwimmerGoodsResponse
+import com.jalrirex.bean.response.product.TrendsProductResponse
+import com.jalrirex.bean.response.product.VirtualCategoriesProductsResponse
+import com.jalrirex.framework.bean.product.MatchPurchaseResponse
+import com.jalrirex.framework.bean.product.RecommendProductReviewResponse
+import com.jalrirex.framework.bean.product.ShareActivityBean
+
+import io.reactivex.rxjava3.core.Flowable
+
+import result.ApiResult
+
+import okhttp3.RequestBody
+
+import remote.ApiResponse
+
+import goods.ActivityJoinStatus
+import goods.MatchTypeBean
+import goods.SpecListBean
+import goods.StyleWithGoodsBean
+
+import coupon.GoodsCouponBean
+import coupon.SpecialCouponBean
+
+import special.ExclusiveListBean
+import special.NavGoodsListBean
+import special.ReceivingStatusBean
+import special.SecKillListBean
+import special.SpecialIndexBean
+
+import bean.ShippingGoodsBean
+
+interface ProductApi {
+    //游泳专区
+    @POST("goods/swimmerGoodsList")
+    suspend fun getSwimmerGoodsList(@Body request: RequestBody): ApiResult<SwimmerGoodsResponse>
+
+    @POST("goods/get_goods_list")
+    suspend fun getGoodsList(@Body params: RequestBody): ApiResult<ProductListResult>
+
+    @POST("goods/check_is_tort_goods")
+    suspend fun checkIsTortGoods(@Body request: RequestBody): ApiResult<List<String>>
+
+    @POST("search/get_hot_word")
+    suspend fun getHotWords(@Body request: RequestBody): ApiResponse<MutableList<HotkeyBean>>
+
+    @POST("goods/get_goods_coupon_list")
+    suspend fun getGoodsCouponList(@Body request: RequestBody): ApiResult<CouponListBean>
+
+    @POST("groupActivity/is_joined_activity")
+    suspend fun isJoinedActivity(@Body request: RequestBody): ApiResult<ActivityJoinStatus>
+
+    @POST("goods/review_same_cate_goods")
+    suspend fun getReviewSameCateGoods(@Body request: RequestBody): ApiResult<RecommendProductReviewResponse>
+
+    @POST("search/get_list")
+    suspend fun getSearchList(@Body params: RequestBody): ApiResult<SearchResultResponse>
+
+    @JvmSuppressWildcards
+    @POST("index/get_elf_nav")
+    suspend fun getElfNav(@Body request: RequestBody): ApiResponse<List<ElfTabBean>>
+
+    @POST("recommend/get_home_goods")
+    fun getHomeGoodsFlow(@Body request: RequestBody): Flowable<ApiResponse<TrendsProductResponse>>
+
+    @POST("special/get_coupon")
+    suspend fun getSpecialCoupon(@Body request: RequestBody): ApiResponse<SpecialCouponBean>
+
+    @POST("cart/get_shipping_goods")
+    suspend fun getShippingGoods(@Body params: RequestBody): ApiResult<ShippingGoodsBean>
+
+    @POST("goods/getSpecList")
+    suspend fun getSpecList(@Body request: RequestBody): ApiResult<SpecListBean>
+
+    @POST("goods/detail")
+    suspend fun getGoodsDetail(@Body request: RequestBody): ApiResult<ProductDetailResponse>
+
+    @POST("goods/get_goods_list")
+    fun getGoodsListFlow(@Body params: RequestBody): Flowable<ApiResponse<ProductListResult>>
+
+    @POST("review/get_goods_review_list")
+    suspend fun getGoodsReviews(@Body request: RequestBody): ApiResponse<ReviewListResponse>
+
+    @POST("newuser/get_secckill_list")
+    suspend fun getSecKillList(@Body request: RequestBody): ApiResult<SecKillListBean>
+
+    @POST("goods/get_clothing_market")
+    suspend fun getClothingMarketGoods(@Body request: RequestBody): ApiResult<MutableList<ProductBean>>
+
+    @POST("recommend/get_member_center_goods")
+    suspend fun getMemberCenterGoods(@Body request: RequestBody): ApiResult<SearchListResponse>
+
+    @POST("category/get_list")
+    suspend fun getCategoryList(@Body request: RequestBody): ApiResult<SearchListResponse>
+
+    @POST("channel/getGoodsList")
+    suspend fun getChannelGoods(@Body request: RequestBody): ApiResponse<TrendsProductResponse>
+
+    @POST("GoodsStockNotify/notify")
+    suspend fun subscribeStockNotify(@Body request: RequestBody): ApiResult<StockNotifyResponse>
+
+    @POST("special/nav_goods_list")
+    fun getNavGoodsListFlow(@Body request: RequestBody): Flowable<ApiResponse<NavGoodsListBean>>
+
+    @POST("goods/detail_real_time")
+    suspend fun getRealTimeGoodsDetail(@Body request: RequestBody): ApiResult<ProductDetailResponse>
+
+    @POST("channel/get_attr_list")
+    suspend fun getChannelAttrList(@Body request: RequestBody): ApiResult<ProductFilterBase>
+
+    /**
+     * 新人首单检测
+     */
+    @POST("newuser/check_receiving_status")
+    suspend fun checkReceivingStatus(@Body request: RequestBody): ApiResult<ReceivingStatusBean>
+
+    @POST("goods/get_collocation_buy")
+    suspend fun getCollocationBuy(@Body request: RequestBody): ApiResult<MatchPurchaseResponse>
+
+    @POST("monitor/report_pzg_sdk")
+    suspend fun reportPzgSdk(@Body request: RequestBody): ApiResult<String>
+
+    /**
+     * 搭配模块
+     */
+    @POST("goods/recommend_collocation")
+    suspend fun recommendCollocation(@Body request: RequestBody): ApiResult<RecommendCollocationResponse>
+
+    /**
+     * 优惠券弹窗
+     */
+    @POST("goods/get_coupon")
+    suspend fun getGoodsCoupon(@Body request: RequestBody): ApiResult<GoodsCouponBean>
+
+    @POST("invite/get_invite_code")
+    suspend fun getInviteCode(@Body request: RequestBody): ApiResponse<ShareActivityBean>
+
+    /**
+     * 特价专区
+     */
+    @POST("newuser/get_exclusive_list")
+    suspend fun getExclusiveList(@Body request: RequestBody): ApiResult<ExclusiveListBean>
+
+    @POST("search/get_keyword_hint")
+    suspend fun getKeywordHint(@Body request: RequestBody): ApiResponse<MutableList<String>>
+
+    @POST("community/get_outer_border")
+    suspend fun getOuterBorder(@Body request: RequestBody): ApiResult<OutfitsItemsCategoryResponse>
+
+    @POST("community/get_outer_border_data")
+    suspend fun getOuterBorderData(@Body request: RequestBody): ApiResult<OutfitsBorderResponse>
+
+    @POST("goods/get_style_with_goods")
+    suspend fun getStyleWithGoods(@Body request: RequestBody): ApiResult<StyleWithGoodsBean>
+
+    @POST("goods/get_match_type")
+    suspend fun getMatchType(@Body request: RequestBody): ApiResult<MatchTypeBean>
+
+    @POST("category/get_promotion_goods")
+    suspend fun getPromotionGoods(@Body request: RequestBody): ApiResult<VirtualCategoriesProductsResponse>
+
+    @POST("category/get_attr_list")
+    suspend fun getCategoryAttrList(@Body request: RequestBody): ApiResult<ProductFilterBase>
+
+    @POST("search/association_keyword")
+    suspend fun getAssociationKeyword(@Body request: RequestBody): ApiResponse<List<String>>
+
+    @POST("recommend/get_home_goods")
+    suspend fun getHomeGoods(@Body request: RequestBody): ApiResponse<TrendsProductResponse>
+
+    @POST("goods/goods_pictures")
+    suspend fun getGoodsPictures(@Body params: RequestBody): ApiResult<SearchListResponse>
+
+    @POST("goods/save_share_id")
+    fun saveShareId(@Body request: RequestBody): Flowable<ApiResult<ShareResultStateBean>>
+
+    /**
+     * 获取商品的运费说明
+     */
+    @POST("goods/shipping_info")
+    suspend fun getShippingInfo(@Body request: RequestBody): ApiResult<ShippingInfoResponse>
+
+    /**
+     * 获取同类推荐商品
+     */
+    @POST("goods/same_cate_goods")
+    suspend fun getSameCateGoods(@Body request: RequestBody): ApiResult<ProductDetailResponse>
+
+    /**
+     * 聚合特惠入口
+     */
+    @POST("special/index")
+    suspend fun getSpecialIndex(@Body request: RequestBody): ApiResponse<SpecialIndexBean>
+
+    /**
+     * 获取缓存的商品详情
+     */
+    @GET("goods/detail_cache")
+    suspend fun getCachedGoodsDetail(@Query("content") content: String?): ApiResult<ProductDetailResponse>
+
+    @POST("search/get_attr_list")
+    suspend fun getSearchAttrList(@Body request: RequestBody): ApiResult<ProductFilterBase>
+
+    /**
+     * 获取CMS优惠券列表
+     */
+    @POST("common/get_cms_coupon_list")
+    suspend fun getCmsCouponList(@Body request: RequestBody): ApiResult<MutableList<CmsCouponBean>>
+}

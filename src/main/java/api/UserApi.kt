@@ -1,0 +1,96 @@
+package api
+
+import androidx.annotation.NonNull
+
+import http.Body
+import http.POST
+
+import com.jalrirex.framework.bean.cart.GiftCardData
+import com.jalrirex.framework.bean.order.OrderBean
+import com.jalrirex.framework.bean.user.UpdateVersionBean
+
+import app.response.BaseResultResponse
+import app.response.VerifyEmailResponse
+
+import result.ApiResult
+
+import okhttp3.RequestBody
+
+import newuser.ChangeNewUserResult
+
+import remote.ApiResponse
+
+import response.ForgetPasswordBean
+import response.LoginResponse
+import response.PointsResponse
+import response.UpdatePictureResponse
+import response.UserInfoResponse
+
+import bean.GuestLoginBean
+
+import common.CacheUpdateBean
+
+interface UserApi {
+    @POST("user/facebookLogin")
+    suspend fun facebookLogin(@Body request: RequestBody?): ApiResult<LoginResponse>
+
+    @POST("user/sign")
+    suspend fun signIn(@Body request: RequestBody?): ApiResult<LoginResponse>
+
+    @POST("user/vk_login")
+    suspend fun vkLogin(@Body request: RequestBody?): ApiResult<LoginResponse>
+
+    @POST("setting/get_upgrade_data")
+    suspend fun getUpgradeData(@Body params: RequestBody?): ApiResult<MutableList<UpdateVersionBean>>
+
+    @POST("user/edit_password")
+    suspend fun editPassword(@Body request: RequestBody?): ApiResponse<BaseResultResponse>
+
+    @POST("user/validation_email")
+    suspend fun validateEmail(@Body request: RequestBody?): ApiResult<BaseResultResponse>
+
+    @POST("user/update_picture")
+    suspend fun updatePicture(@Body request: RequestBody?): ApiResult<UpdatePictureResponse>
+
+    /**
+     * 游客登陆
+     */
+    @POST("guest/login")
+    suspend fun guestLogin(@Body params: RequestBody?): ApiResponse<GuestLoginBean>
+
+    @POST("user/get_user_info")
+    suspend fun getUserInfo(@Body request: RequestBody?): ApiResult<UserInfoResponse>
+
+    @POST("user/send_points")
+    suspend fun sendPoints(@Body params: RequestBody?): ApiResult<String>
+
+    @POST("user/edit_user_info")
+    suspend fun editUserInfo(@Body request: RequestBody?): ApiResult<BaseResultResponse>
+
+    @POST("user/user_gift_card_list")
+    suspend fun getGiftCardList(@Body params: RequestBody?): ApiResponse<GiftCardData>
+
+    @POST("user/register")
+    suspend fun register(@Body request: RequestBody?): ApiResult<LoginResponse>
+
+    @POST("user/forgetPassword")
+    suspend fun forgetPassword(@Body request: RequestBody?): ApiResult<ForgetPasswordBean>
+
+    @POST("user/get_order_index_prompt")
+    suspend fun getOrderIndexPrompt(@Body params: RequestBody?): ApiResult<OrderBean>
+
+    @POST("user/get_points_record")
+    suspend fun getPointsRecord(@Body @NonNull request: RequestBody): ApiResponse<PointsResponse>
+
+    @POST("user/subscribe")
+    suspend fun subscribe(@Body params: RequestBody?): ApiResult<ChangeNewUserResult>
+
+    @POST("User/googleLogin")
+    suspend fun googleLogin(@Body request: RequestBody?): ApiResult<LoginResponse>
+
+    @POST("app/update_cache")
+    suspend fun updateCache(@Body params: RequestBody?): ApiResponse<CacheUpdateBean>
+
+    @POST("user/send_verify_email")
+    suspend fun sendVerifyEmail(@Body request: RequestBody?): ApiResult<VerifyEmailResponse>
+}

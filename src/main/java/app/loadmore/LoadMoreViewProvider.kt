@@ -1,0 +1,30 @@
+package app.loadmore
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.fz.common.view.utils.inflateViewInGroup
+import com.jalrirex.base.R
+import loadmore.BaseLoadMoreViewProvider
+
+class LoadMoreViewProvider : BaseLoadMoreViewProvider<Any>() {
+    override fun createLoadMoreView(parent: ViewGroup): View {
+        return parent.inflateViewInGroup(R.layout.zf_quick_view_load_more)
+    }
+
+    override fun getLoadingView(holder: RecyclerView.ViewHolder): View {
+        return holder.itemView.findViewById(R.id.load_more_loading_view)
+    }
+
+    override fun getLoadFailView(holder: RecyclerView.ViewHolder): View {
+        return holder.itemView.findViewById(R.id.load_more_load_fail_view)
+    }
+
+    override fun getLoadEndView(holder: RecyclerView.ViewHolder): View {
+        return holder.itemView.findViewById(R.id.load_more_load_end_view)
+    }
+
+    override fun getLoadCompleteView(holder: RecyclerView.ViewHolder): View {
+        return holder.itemView.findViewById(R.id.load_more_load_complete_view)
+    }
+}

@@ -1,0 +1,33 @@
+package app.model;
+
+import bean.BaseBean;
+
+import java.util.List;
+
+public class PlacePredictionBean extends BaseBean {
+    public List<Prediction> predictions;
+
+    public static class Prediction extends BaseBean {
+
+        public String description;
+
+        public String place_id;
+
+        public List<Highlight> highlight;
+
+        public StructuredFormatting structured_formatting;
+
+        public static class Highlight {
+
+
+            public int length;
+            public int offset;
+        }
+
+        public static class StructuredFormatting {
+            public String main_text;
+            public String secondary_text;
+        }
+    }
+
+}

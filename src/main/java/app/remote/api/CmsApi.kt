@@ -1,0 +1,35 @@
+package app.remote.api
+
+import cms.CmsAdvert
+import cms.CmsMenu
+import cms.CmsResponse
+import com.jalrirex.framework.bean.home.MenuData
+import menu.CmsOneMenu
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface CmsApi {
+    @POST("cms-api/get-page")
+    suspend fun fetchPage(@Body request: RequestBody): CmsResponse<List<MenuData>>
+
+    @POST("cms-api/get-menu")
+    suspend fun fetchMenu(@Body request: RequestBody): CmsResponse<List<CmsMenu>>
+
+    @GET
+    suspend fun fetchPageByUrl(@Url url: String): CmsResponse<List<MenuData>>
+
+    @POST("cms-api/community")
+    suspend fun fetchCommunity(@Body request: RequestBody): CmsResponse<CmsMenu>
+
+    @POST("cms-api/get-one-menu")
+    suspend fun fetchOneMenu(@Body request: RequestBody): CmsResponse<CmsOneMenu>
+
+    @POST("app-adverts/adverts")
+    suspend fun fetchAdverts(@Body request: RequestBody): CmsResponse<List<CmsAdvert>>
+
+    @GET
+    suspend fun fetchMenuByUrl(@Url url: String): CmsResponse<List<CmsMenu>>
+}

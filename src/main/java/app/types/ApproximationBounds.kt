@@ -1,0 +1,6 @@
+package app.types
+
+data class ApproximationBounds<T>(
+    val lower: T,
+    val upper: T
+)

@@ -1,0 +1,9 @@
+package cart.checkout
+
+import android.view.View
+
+import databinding.ItemCartCheckOutAddressBinding
+
+object AddressItemBinder : (View) -> ItemCartCheckOutAddressBinding {
+    override fun invoke(view: View) = ItemCartCheckOutAddressBinding.bind(view)
+}

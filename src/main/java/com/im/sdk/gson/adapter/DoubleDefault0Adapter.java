@@ -1,0 +1,32 @@
+package com.im.sdk.gson.adapter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.im.sdk.log.LogUtil;
+import com.im.sdk.utils.ParseUtil;
+
+import java.lang.reflect.Type;
+
+public class DoubleDefault0Adapter implements JsonDeserializer<Double>, JsonSerializer<Double> {
+
+    @Override
+    public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+        throws JsonParseException {
+        try {
+            return ParseUtil.toDouble(json.getAsString());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
+        return 0d;
+    }
+
+    @Override
+    public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+    }
+}

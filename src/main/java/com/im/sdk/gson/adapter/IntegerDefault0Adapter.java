@@ -1,0 +1,31 @@
+package com.im.sdk.gson.adapter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.im.sdk.log.LogUtil;
+import com.im.sdk.utils.ParseUtil;
+
+import java.lang.reflect.Type;
+
+public class IntegerDefault0Adapter implements JsonDeserializer<Integer>, JsonSerializer<Integer> {
+
+    @Override
+    public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        try {
+            return ParseUtil.toInteger(json.getAsString());
+        } catch (Exception e) {
+            LogUtil.e(e.getMessage());
+        }
+        return 0;
+    }
+
+    @Override
+    public JsonElement serialize(Integer src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src);
+    }
+}

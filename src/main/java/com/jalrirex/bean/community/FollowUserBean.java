@@ -1,0 +1,38 @@
+package com.jalrirex.bean.community;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class FollowUserBean implements MultiItemEntity {
+
+    private String userId;
+    private String avatar;
+    private String nickname;
+    private int isFollow;
+    private int identify_type;
+    private String identify_icon;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getIdentifyIcon() {
+        return identify_icon;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalrirex.bean.response.product;
+
+public class DefaultWordBean {
+    public String keyword;
+}

@@ -1,0 +1,4 @@
+package com.jalrirex.bean.response.product;
+
+public class ProductDetailRealTimeResponse {
+}

@@ -1,0 +1,5 @@
+package com.jalrirex.bean.response.product;
+
+//推荐
+public class ProductDetailRecommendResponse {
+}

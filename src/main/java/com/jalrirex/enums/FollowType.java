@@ -1,0 +1,5 @@
+package com.jalrirex.enums;
+
+public enum FollowType {
+    FOLLOWING, FOLLOWERS
+}

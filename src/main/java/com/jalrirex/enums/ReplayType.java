@@ -1,0 +1,6 @@
+package com.jalrirex.enums;
+
+public enum ReplayType {
+    ReplyReview,
+    ReplyUser
+}

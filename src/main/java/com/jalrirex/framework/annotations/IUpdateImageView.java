@@ -1,0 +1,7 @@
+package com.jalrirex.framework.annotations;
+
+public interface IUpdateImageView {
+    int getW();
+
+    int getH();
+}

@@ -1,0 +1,443 @@
+package com.jalrirex.framework.base;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.fz.multistateview.MultiStateView;
+import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.jalrirex.R;
+import com.jalrirex.framework.module.community.fragment.CommunityHomeFragment;
+import com.jalrirex.framework.module.community.fragment.OutfitsBorderChildFragment;
+import com.jalrirex.framework.widget.MultiStatusView;
+
+import java.util.List;
+
+import helper.LoginCheckUtils;
+
+import loadmore.CustomLoadMoreView;
+
+@Deprecated
+public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adapter> extends ZFBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * 刷新
+     */
+    protected static final int REQ_TYPE_REFRESH = 17;
+    protected static final int REQ_TYPE_FIRST = 18;
+    protected static final int REQ_TYPE_PAGE = 19;
+    /**
+     * 追加
+     */
+    protected static final int REQ_TYPE_APPEND = 20;
+
+    public int requestType = REQ_TYPE_REFRESH;
+
+    public int page = 1;
+    public int pageSize = 20;
+
+    public ADAPTER adapter;
+    public boolean loading = false;
+    public boolean loaded = false;
+    public boolean failed = false;
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public MultiStateView stateView;
+
+    public View floatView;
+
+    public boolean isRefreshEnabled() {
+        return !(this instanceof OutfitsBorderChildFragment);
+    }
+
+    private void handleFloatClick(View view) {
+        VdsAgent.lambdaOnClick(view);
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+            animateHide(floatView);
+        }
+    }
+
+    @Override
+    public final void bindClickListener(@IdRes int viewId, View view) {
+        if (view != null) {
+            View target = view.findViewById(viewId);
+            if (target != null) {
+                target.setOnClickListener(v -> {
+                    VdsAgent.lambdaOnClick(v);
+                    reloadData();
+                });
+            }
+        }
+    }
+
+    @Override
+    public final void bindRetryView(View view) {
+        bindClickListener(2131362066, view);
+    }
+
+    @Override
+    @LayoutRes
+    public final int getErrorViewResId() {
+        return R.layout.view_page_error;
+    }
+
+    @Override
+    @LayoutRes
+    public final int getLoadingViewResId() {
+        return R.layout.view_page_loading;
+    }
+
+    @Override
+    @LayoutRes
+    public int getNoNetworkViewResId() {
+        return R.layout.view_page_error;
+    }
+
+    @Override
+    public final int getStateViewId() {
+        return R.id.state_view;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_list;
+    }
+
+    @NonNull
+    public abstract ADAPTER createAdapter();
+
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return null;
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new CustomLinearLayoutManager(context);
+    }
+
+    public abstract boolean fetchData();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loaded = false;
+        adapter = createAdapter();
+        if (adapter == null) {
+            throw new NullPointerException("RecyclerView adapter can't be null.");
+        }
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = getRootView();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            int layoutId = getLayoutId();
+            if (layoutId != 0) {
+                rootView = inflater.inflate(layoutId, container, false);
+            }
+        }
+        if (rootView != null) {
+            stateView = rootView.findViewById(getStateViewId());
+            if (stateView == null) {
+                if (rootView instanceof MultiStateView) {
+                    stateView = ((MultiStateView) rootView);
+                } else {
+                    stateView = new MultiStatusView(context, rootView);
+                    rootView = stateView;
+                }
+            }
+        }
+        this.rootView = rootView;
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stateView = null;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (getRootView() != null && !loaded && !hidden) {
+            loadData(REQ_TYPE_PAGE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        showRefreshing();
+        page = 1;
+        loadData(REQ_TYPE_REFRESH);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean refreshEnabled = isRefreshEnabled();
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(refreshEnabled);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout = findViewById(R.id.ll_refresh);
+        recyclerView = findViewById(R.id.recyclerView);
+        if (stateView != null) {
+            stateView.setEmptyViewResId(getEmptyViewResId());
+            stateView.setErrorViewResId(R.layout.view_page_error);
+            stateView.setNoNetworkViewResId(getNoNetworkViewResId());
+            stateView.setLoadingViewResId(R.layout.view_page_loading);
+            bindRetryView(stateView.getErrorView());
+            bindRetryView(stateView.getNoNetworkView());
+        }
+
+        floatView = findViewById(R.id.floatButton);
+
+        boolean loadMoreEnable = !(this instanceof CommunityHomeFragment);//禁用CommunityHome的加载更多
+
+        if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
+            BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
+            if (loadMoreEnable) {
+                BaseLoadMoreModule loadMoreModule = quickAdapter.getLoadMoreModule();
+                loadMoreModule.setEnableLoadMore(true);
+                loadMoreModule.setLoadMoreView(new CustomLoadMoreView());
+                loadMoreModule.setOnLoadMoreListener(this::onLoadMore);
+            }
+        }
+
+
+        RecyclerView.ItemDecoration itemDecoration = getItemDecoration();
+        if (itemDecoration != null && recyclerView != null) {
+            recyclerView.addItemDecoration(itemDecoration);
+        }
+
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager == null) {
+            throw new NullPointerException("RecyclerView layout manager can't be empty.");
+        }
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(this);
+        }
+
+        boolean refreshEnabled = isRefreshEnabled();
+        if (refreshLayout != null) {
+            refreshLayout.setEnabled(refreshEnabled);
+        }
+
+        loadData(REQ_TYPE_PAGE);
+        if (floatView != null) {
+            floatView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(floatView, View.GONE);
+            floatView.setOnClickListener(this::handleFloatClick);
+            animateHide(floatView);
+        }
+    }
+
+
+    @Override
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getRootView() != null && !loaded && isVisibleToUser) {
+            loadData(REQ_TYPE_PAGE);
+        }
+    }
+
+
+    @Override
+    public final void showContentView() {
+        if (stateView != null) {
+            stateView.setViewState(0);
+        }
+    }
+
+    public final void showEmptyView() {
+        if (stateView != null) {
+            stateView.setViewState(2);
+        }
+    }
+
+    public final void showErrorView() {
+        if (stateView != null) {
+            stateView.setViewState(1);
+        }
+    }
+
+    @Override
+    public final void showLoadingView() {
+        if (stateView != null) {
+            stateView.setViewState(3);
+        }
+    }
+
+    public void showRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
+    }
+
+
+    /**
+     * 加载失败
+     */
+    public final void onLoadFailed(boolean isError) {
+        finishLoading(true, false, true);
+    }
+
+    public final void setListData(List list, boolean loadMoreEnabled) {
+        if (recyclerView != null) {
+            recyclerView.stopScroll();
+            if (adapter instanceof BaseQuickAdapter) {
+                BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
+                if (list != null && list.size() > 0) {
+                    if (requestType != REQ_TYPE_APPEND) {
+                        quickAdapter.setList(list);
+                    } else {
+                        quickAdapter.addData(list);
+                    }
+                }
+            }
+            finishLoading(false, loadMoreEnabled, true);
+        }
+    }
+
+    public final void finishLoading(boolean isError, boolean loadMoreEnabled, boolean disableRefreshLayout) {
+        int size;
+        if (adapter instanceof BaseQuickAdapter) {
+            List data = ((BaseQuickAdapter) adapter).getData();
+            size = data != null ? data.size() : 0;
+        } else {
+            size = adapter != null ? adapter.getItemCount() : 0;
+        }
+        if (size > 0) {
+            showContentView();
+        } else {
+            if (isError) {
+                showErrorView();
+            } else {
+                showEmptyView();
+            }
+        }
+
+        if (!(this instanceof CommunityHomeFragment)) {
+            if (adapter instanceof LoadMoreModule && adapter instanceof BaseQuickAdapter) {
+                BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
+                if (loadMoreEnabled) {
+                    quickAdapter.getLoadMoreModule().loadMoreComplete();
+                } else {
+                    quickAdapter.getLoadMoreModule().loadMoreEnd(true);
+                }
+            }
+        }
+
+        loaded = true;
+        this.loading = false;
+        this.failed = isError;
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * @param totalPages 总页数
+     */
+    public final void setPagedData(List<?> data, int totalPages) {
+        boolean hasMorePages = page < totalPages;
+        setListData(data, hasMorePages);
+    }
+
+
+    @Override
+    public final void onLoadMore() {
+        loadData(BaseRecyclerViewFragment.REQ_TYPE_PAGE);
+    }
+
+    public final void loadData(int reqType) {
+        if (loading) {
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            return;
+        }
+
+        if (!(this instanceof CommunityHomeFragment)) {
+            if (!LoginCheckUtils.check(context, true)) {
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if(null != stateView){
+                    stateView.setViewState(4);
+                }
+                return;
+            }
+        }
+
+        requestType = reqType;
+        loading = fetchData();
+        if (loading && reqType == REQ_TYPE_PAGE) {
+            showLoadingView();
+        }
+    }
+
+    //清空Adapter数据
+    public final void clearAdapterData() {
+        if(adapter instanceof BaseQuickAdapter<?,?>){
+            BaseQuickAdapter<?,?> quickAdapter = (BaseQuickAdapter<?, ?>) adapter;
+            List<?> data = quickAdapter.getData();
+            int size = data.size();
+            data.clear();
+            adapter.notifyItemRangeRemoved(quickAdapter.getHeaderLayoutCount(), size);
+        }
+    }
+
+    public final void animateHide(final View view) {
+        PropertyValuesHolder pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 0f);
+        PropertyValuesHolder pvhScaleX = PropertyValuesHolder.ofFloat("scaleX", 0f);
+        PropertyValuesHolder pvhScaleY = PropertyValuesHolder.ofFloat("scaleY", 0f);
+
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhAlpha, pvhScaleX, pvhScaleY);
+        objectAnimator.addListener(new HideOnAnimationEnd(view));
+        objectAnimator.setDuration(400).start();
+    }
+
+    public final void reloadData() {
+        page = 1;
+        loadData(REQ_TYPE_FIRST);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.jalrirex.framework.bean;
+
+import lib.data.common.net.model.base.BaseBean;
+
+import java.util.List;
+
+public class SmartCityBean extends BaseBean {
+    public List<CityBean> city_list;
+
+
+    public static class CityBean extends BaseBean {
+        public String city;
+        public String description;
+        public String postcode;
+    }
+}

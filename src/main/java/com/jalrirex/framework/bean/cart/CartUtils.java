@@ -1,0 +1,4 @@
+package com.jalrirex.framework.bean.cart;
+
+public final class CartUtils {
+}

@@ -1,0 +1,8 @@
+package com.jalrirex.framework.bean.cart;
+
+public class CheckoutVerityBean {
+
+    public int error;
+    public String msg;
+
+}

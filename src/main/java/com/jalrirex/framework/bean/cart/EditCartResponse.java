@@ -1,0 +1,13 @@
+package com.jalrirex.framework.bean.cart;
+
+import core.app.base.data.model.bean.BaseBean;
+
+public class EditCartResponse extends BaseBean {
+
+    public int error;
+    public String msg;
+
+    public CartResultBean data;
+
+    public String sess_id;
+}

@@ -1,0 +1,72 @@
+package com.jalrirex.framework.bean.home;
+
+import core.app.event.CmsStatusEvent;
+import core.net.http.model.BaseResponse;
+
+import java.util.Collection;
+import java.util.Map;
+
+import events.bus.api.EventDispatcher;
+
+/**
+ * Cms Response
+ */
+
+public class CmsResponse<RESULT> extends BaseResponse {
+
+    private int status;
+    private String msg;
+    private RESULT data;
+    private long serverTime;
+
+    public CmsResponse() {
+    }
+    
+    public int getStatusCode() {
+        return status;
+    }
+    
+    public RESULT getData() {
+        return data;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    @Override
+    public boolean checkResult() {
+        if (data instanceof Collection) {
+            return ((Collection) data).size() > 0;
+        } else if (data instanceof Map) {
+            return ((Map) data).size() > 0;
+        } else {
+            return data != null;
+        }
+    }
+
+    public boolean isSuccess() {
+        boolean success = status == 200;
+        // status 202 is not a success but is broadcast as an event
+        if (!success && status == 202) {
+            EventDispatcher.getDefault().post(new CmsStatusEvent());
+        }
+        return success;
+    }
+
+    @Override
+    public String toString() {
+        return "CmsResponse{" +
+                "statusCode=" + status +
+                ", msg='" + msg + '\'' +
+                ", data=" + data +
+                ", serverTime=" + serverTime +
+                "} " + super.toString();
+    }
+
+    public CmsResponse(RESULT data, boolean isCacheData) {
+        this.status = 200;
+        this.isCacheData = isCacheData;
+        this.data = data;
+    }
+}

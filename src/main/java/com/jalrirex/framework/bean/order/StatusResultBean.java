@@ -1,0 +1,9 @@
+package com.jalrirex.framework.bean.order;
+
+public class StatusResultBean extends base.BaseBean {
+
+    public int status;
+    public String msg;
+
+    public static int SUCCESS_STATUS = 1;
+}

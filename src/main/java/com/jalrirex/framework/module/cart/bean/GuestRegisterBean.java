@@ -1,0 +1,13 @@
+package com.jalrirex.framework.module.cart.bean;
+
+import com.jalrirex.bean.user.UserBean;
+
+import lib.core.data.remote.rx.response.BaseResponse;
+
+public class GuestRegisterBean extends BaseResponse {
+    public int code;
+
+    public String msg;
+
+    public UserBean user_info;
+}

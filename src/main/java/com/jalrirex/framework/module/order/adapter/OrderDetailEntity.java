@@ -1,0 +1,47 @@
+package com.jalrirex.framework.module.order.adapter;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.jalrirex.framework.remote.config.base.NetBaseBean;
+
+public class OrderDetailEntity<T> extends NetBaseBean implements MultiItemEntity {
+
+    public static final int ORDER_ADDRESS = 1;
+
+    public static final int TRACKING = 2;
+
+    public static final int ORDER_OTHER_INFO = 3;
+
+    public static final int GOODS_ITEM_BUTTON = 4;
+
+    public static final int ORDER_BANNER = 9;
+
+    public static final int ORDER_GOODS_STATUS = 5;
+
+    public static final int ORDER_GOODS = 6;
+
+    public static final int ORDER_TOTAL_COST = 7;
+
+    public static final int ORDER_SPACE = 8;
+
+    public static final int ORDER_UNPACKING_TIP = 10;
+
+    public T value;
+
+    public int type;
+
+    public int curOrder; //当期订单 总订单
+
+    public int goodSizes;
+
+    public int goodTotalSize;
+
+    public String orderCurrency;
+
+    public String autoCancelReason;
+
+    @Override
+    public int getItemType() {
+        return type;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.jalrirex.framework.module.order.adapter
+
+import android.text.TextUtils
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.jalrirex.R
+import com.jalrirex.framework.bean.order.UnreviewListBean
+import com.jalrirex.framework.widget.RatioImageView
+import common.app.base.helper.misc.JumpHelper
+import common.app.base.helper.misc.TextFormatUtil
+
+class ReviewAdapterPending(data: List<UnreviewListBean>) : BaseQuickAdapter<UnreviewListBean, BaseViewHolder>(2131559007, data) {
+    override fun convert(helper: BaseViewHolder, bean: UnreviewListBean?) {
+        helper.run {
+            getView<RatioImageView>(R.id.iv_order_review_image).setImageUrl(bean?.goodsGrid)
+            setText(R.id.tv_order_review_name, bean?.goodsTitle)
+            val reward = TextFormatUtil.format(mContext, bean?.pointMsg ?: 0, bean?.couponMsg)
+            if(TextUtils.isEmpty(reward)){
+                setGone(R.id.tv_order_review_price_cp, false)
+            }else{
+                setGone(R.id.tv_order_review_price_cp, true)
+                setText(R.id.tv_order_review_price_cp, reward)
+            }
+
+            getView<TextView>(R.id.tv_order_review_btn).setOnClickListener {
+                JumpHelper.getInstance().jumpToGoods(mContext, bean?.orderId, bean?.goodsId)
+            }
+        }
+    }
+
+}

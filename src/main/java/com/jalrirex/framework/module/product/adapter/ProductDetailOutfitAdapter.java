@@ -1,0 +1,46 @@
+package com.jalrirex.framework.module.product.adapter;
+
+import dimen.DimenUtils;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalrirex.R;
+import com.jalrirex.bean.community.gsonbean.OutfitsBean;
+import com.jalrirex.framework.widget.RatioImageView;
+
+import listeners.OutfitItemClickListener;
+import listeners.OutfitTagClickListener;
+
+public class ProductDetailOutfitAdapter extends BaseMultiItemQuickAdapter {
+    public static final int DEFAULT_VALUE = 0;
+    // 左右间距
+    public int margin;
+
+    @Override
+    public final void convert(BaseViewHolder helper, Object data) {
+        final OutfitsBean outfitsBean = (OutfitsBean) data;
+
+        if (margin == DEFAULT_VALUE) {
+            margin = DimenUtils.dp2px(getContext(), 16);
+        }
+
+        int position = helper.getAdapterPosition();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();
+
+        lp.leftMargin = margin;
+        lp.rightMargin = position == getItemCount() - 1 ? margin : 0;
+
+        TextView buyTogetherTv = helper.getView(R.id.tv_pdp_outfit_flag);
+        RatioImageView productPhotoRiv = helper.getView(R.id.riv_component_goods_pic);
+
+        productPhotoRiv.setImageUrl(outfitsBean.getPicUrl());
+
+        // 点击了TAG
+        buyTogetherTv.setOnClickListener(new OutfitTagClickListener(this, outfitsBean));
+
+        helper.itemView.setOnClickListener(new OutfitItemClickListener(this, outfitsBean));
+    }
+}

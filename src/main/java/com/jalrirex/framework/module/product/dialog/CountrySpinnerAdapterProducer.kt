@@ -1,0 +1,5 @@
+package com.jalrirex.framework.module.product.dialog
+
+object CountrySpinnerAdapterProducer : () -> CountrySpinnerAdapter {
+    override fun invoke() = CountrySpinnerAdapter()
+}

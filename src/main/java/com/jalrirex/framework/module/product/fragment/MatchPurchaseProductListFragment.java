@@ -1,0 +1,158 @@
+package com.jalrirex.framework.module.product.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalrirex.bean.product.ProductBean;
+import com.jalrirex.framework.base.BaseRecyclerViewFragment;
+import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
+import com.jalrirex.framework.module.product.adapter.MatchPurchaseProductAdapter;
+import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
+
+import lib.core.transition.ActivityTransitionHelper;
+import lib.core.analytics.CollocationLoader;
+import lib.core.tracking.EventTracker;
+import lib.base.util.ResourceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<MatchPurchaseProductAdapter> {
+    public List<ProductBean> products;
+    public OnSelectionChangedListener listener;
+
+    public CollocationLoader collocationLoader;
+
+    @NonNull
+    @Override
+    public MatchPurchaseProductAdapter createAdapter() {
+        return new MatchPurchaseProductAdapter();
+    }
+
+    public static Bundle createArguments(String pageTitle, ArrayList<ProductBean> products) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("PRODUCTS", products);
+        bundle.putString("TITLE", pageTitle);
+        return bundle;
+    }
+
+    @Override
+    public boolean isAutoLoadEnabled() {
+        return false;
+    }
+
+    public List<ProductBean> getSelectedProducts() {
+        List<ProductBean> result = new ArrayList<>();
+        int size = adapter.getItemCount();
+        for (int i = 0; i < size; i++) {
+            ProductBean it = adapter.getItem(i);
+            if (it != null) {
+                if (adapter.isItemSelected(i)) {
+                    result.add(it);
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnSelectionChangedListener) {
+            listener = (OnSelectionChangedListener) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            products = arguments.getParcelableArrayList("PRODUCTS");
+        }
+        adapter.setOnSelectionChangedListener(this::notifySelectionChanged);
+        adapter.setOnItemClickListener(this::onItemClick);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && listener != null) {
+            listener.onSelectionChanged(adapter.hasSelectedItems());
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && listener != null) {
+            listener.onSelectionChanged(adapter.hasSelectedItems());
+        }
+    }
+
+    @Override
+    public boolean loadData() {
+        // 默认全选
+        if (products != null) {
+            int size = products.size();
+            for (int i = 0; i < size; i++) {
+                adapter.setItemSelected(i, true);
+            }
+        }
+        loadPage(products, 1);
+        return false;
+    }
+
+    private void notifySelectionChanged(boolean isSelected) {
+        if (listener != null) {
+            if (!isHidden() && getUserVisibleHint()) {
+                listener.onSelectionChanged(isSelected);
+            }
+        }
+    }
+
+    private void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        ProductBean match = this.adapter.getItem(position);
+        if (match != null) {
+            SourceEntryEvarEntity evarEntity = new SourceEntryEvarEntity();
+            evarEntity.goodsSourceType = "其他";
+            evarEntity.goodSourceName = "recommend_collocation";
+            EventTracker.getInstance().trackSourceEntry(evarEntity);
+
+            Intent intent = new Intent(getContext(), ProductDetailActivity.class);
+            intent.putExtra("productId", match.getProductId());
+            intent.putExtra("title", match.getTitle());
+            intent.putExtra("goods_sn", match.getGoodsSn());
+            intent.putExtra("open_product_detail_flag", "recommend_collocation");
+            intent.putExtra("productImg", match.getProductImg());
+            ActivityTransitionHelper.startWithTransition(activity, intent, view.findViewById(2131362796), 2131887666);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        collocationLoader = new CollocationLoader(ResourceUtils.getString(2131887200)
+                , "recommend_collocation", "");
+        collocationLoader.bind(recyclerView, this::getProductSn);
+    }
+
+    private String getProductSn(int position) {
+        String productSn = null;
+        ProductBean match = adapter.getData().get(position);
+        if (match != null) {
+            productSn = match.getGoodsSn();
+        }
+        return productSn;
+    }
+
+    public interface OnSelectionChangedListener {
+        void onSelectionChanged(boolean selected);
+    }
+}

@@ -1,0 +1,75 @@
+package com.jalrirex.framework.remote.config;
+
+import com.fz.network.params.VpRequestParams;
+import com.jalrirex.MainApplication;
+
+import app.common.network.util.SizeTipUtils;
+import app.cookie.core.http.util.CookieUtils;
+
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import k.c0;
+import k.g0;
+
+public class BtsRequestParam extends VpRequestParams{
+
+    public final ConcurrentHashMap<String, String> publicParams = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Object> data = new ConcurrentHashMap<>();
+
+    public BtsRequestParam() {
+        publicParams.put("cookie", CookieUtils.getCookie(MainApplication.getAppContext()));
+        publicParams.put("appkey", "ZF");
+    }
+
+    public BtsRequestParam(String planCode) {
+        this();
+
+        publicParams.put("plancode", planCode);
+    }
+
+    public final void removeNullParams() {
+        for (String key : urlParams.keySet()) {
+            Object value = urlParams.get(key);
+            if (value == null) {
+                urlParams.remove(key);
+            }
+        }
+    }
+
+    public void put(String key, double value) {
+        if (key != null) {
+            urlParams.put(key, String.valueOf(value));
+        }
+    }
+
+    public void putData(String key, Object value) {
+        data.put(key, value);
+    }
+
+    public void putPublicParams(String key, String value) {
+        if (key != null) {
+            publicParams.put(key, value);
+        }
+    }
+
+    @Override
+    public c0 createFileRequestBody() {
+        urlParams.putAll(publicParams);
+        return super.createFileRequestBody();
+    }
+
+    @Override
+    public g0 createRequestBody() {
+        removeNullParams();
+        SizeTipUtils.copyParams(urlParams, data);
+        HashMap<String, ConcurrentHashMap<String, Object>> dataParams = new HashMap<>();
+        if (data.size() > 0) {
+            dataParams.put("params", data);
+        }
+        urlParams.clear();
+        urlParams.putAll(dataParams);
+        urlParams.putAll(publicParams);
+        return super.createRequestBody();
+    }
+}

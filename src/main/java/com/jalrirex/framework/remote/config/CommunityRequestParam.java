@@ -1,0 +1,36 @@
+package com.jalrirex.framework.remote.config;
+
+import com.jalrirex.MainApplication;
+import com.jalrirex.framework.remote.model.LoginManager;
+
+import app.common.device.DeviceUtils;
+import app.common.network.util.SizeTipUtils;
+
+import k.g0;
+
+public class CommunityRequestParam extends RequestParam {
+
+    public CommunityRequestParam() {
+        this(false);
+    }
+
+    public CommunityRequestParam(boolean openCache) {
+        setOpenCache(openCache);
+
+        put("site", "zafulcommunity");
+        put("app_type", "1");
+        put("loginUserId", LoginManager.getInstance().getUserId());
+        put("user_id", LoginManager.getInstance().getUserId());
+        put("userid", LoginManager.getInstance().getUserId());
+        put("country_id", LoginManager.getInstance().getCountryId());
+        put("device",DeviceUtils.getDeviceId(MainApplication.getInstance()));
+        put("country", LoginManager.getInstance().getCountryCode());
+        addHeader("User-Agent", MainApplication.getInstance().getUserAgent());
+    }
+
+    @Override
+    public g0 createRequestBody() {
+        SizeTipUtils.copyParams(publicParams, urlParams);
+        return super.createRequestBody();
+    }
+}

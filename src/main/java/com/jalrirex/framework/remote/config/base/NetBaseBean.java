@@ -1,0 +1,13 @@
+package com.jalrirex.framework.remote.config.base;
+
+import common.base.data.bean.BaseResponseBean;
+
+import java.io.Serializable;
+
+public class NetBaseBean extends BaseResponseBean implements Serializable {
+
+    @Override
+    public boolean checkResult() {
+        return false;
+    }
+}

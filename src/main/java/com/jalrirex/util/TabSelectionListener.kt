@@ -1,0 +1,6 @@
+package com.jalrirex.util
+
+import com.google.android.material.tabs.TabLayout
+
+interface TabSelectionListener :
+    TabLayout.OnTabSelectedListener

@@ -1,0 +1,71 @@
+package com.jalrirex.view.widget.colorview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+
+import com.jalrirex.framework.widget.RatioImageView;
+
+import core.app.ui.widget.color.ColorViewHelper;
+
+public class ColorImageView extends RatioImageView {
+    public final ColorViewHelper colorHelper;
+
+    public ColorImageView(Context context) {
+        this(context, null);
+    }
+
+    public ColorImageView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ColorImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        colorHelper = new ColorViewHelper(this, context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (isEnabled()) {
+            colorHelper.drawEnabled(canvas);
+        } else {
+            colorHelper.drawDisabled(canvas);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        colorHelper.onSizeChanged(w, h);
+    }
+
+    // The helper is still null while the super constructor runs
+    @Override
+    public boolean isSelected() {
+        return colorHelper != null && colorHelper.isSelected();
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (colorHelper != null) {
+            colorHelper.setSelected(selected);
+        }
+    }
+
+    public void setRadius(int radius) {
+        colorHelper.setRadius((float) radius);
+    }
+
+    public void setSelectedColor(@ColorInt int selectedColor) {
+        colorHelper.setSelectedColor(selectedColor);
+    }
+
+    public void setNoSelectedColor(@ColorInt int noSelectedColor) {
+        colorHelper.setNoSelectedColor(noSelectedColor);
+    }
+}

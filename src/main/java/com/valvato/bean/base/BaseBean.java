@@ -1,0 +1,4 @@
+package com.valvato.bean.base;
+
+public abstract class BaseBean extends BaseParcelableBean {
+}

@@ -1,0 +1,6 @@
+package com.valvato.bean.base;
+
+import android.os.Parcelable;
+
+public abstract class BaseParcelableBean implements Parcelable {
+}

@@ -1,0 +1,5 @@
+package com.valvato.hqpay.model;
+
+public class CheckWalletPwBean {
+    public int errorCount;
+}

@@ -1,0 +1,8 @@
+package com.valvato.hqpay.model;
+
+import java.io.Serializable;
+
+public class CsePubKeyInfo implements Serializable {
+    public String adyenCseId;
+    public String adyenCseKey;
+}

@@ -1,0 +1,7 @@
+package com.valvato.hqpay.model;
+
+import java.io.Serializable;
+
+public class DeleteUserCardBean implements Serializable {
+    public int changes;
+}

@@ -1,0 +1,7 @@
+package com.valvato.hqpay.model;
+
+import java.io.Serializable;
+
+public class PayUserInfo implements Serializable {
+    public String firstName,lastName,gender,yearOfBirth,monthOfBirth,dayOfBirth,telephone;
+}

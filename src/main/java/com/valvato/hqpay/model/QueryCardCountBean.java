@@ -1,0 +1,12 @@
+package com.valvato.hqpay.model;
+
+import java.io.Serializable;
+
+public class QueryCardCountBean implements Serializable {
+    public CardCheckDiffDto checkDiffDto;
+
+    public class CardCheckDiffDto {
+        public boolean cardCountLimit;
+        public boolean sameCardLimit;
+    }
+}

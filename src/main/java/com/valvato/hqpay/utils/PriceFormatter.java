@@ -1,0 +1,13 @@
+package com.valvato.hqpay.utils;
+
+import java.text.DecimalFormat;
+
+public class PriceFormatter {
+
+	public static String formatPrice(long price) {
+		float showPrice = price / 1000.0f;
+		DecimalFormat df = new DecimalFormat("0.00");
+		String format = df.format(showPrice);
+		return format;
+	}
+}

@@ -1,0 +1,9 @@
+package diagnostics
+
+/**
+ * error level
+ */
+
+enum class Severity {
+    WARNING, ERROR, HIDDEN
+}

@@ -1,0 +1,9 @@
+package image
+
+enum class DiskCacheStrategy {
+    ALL,
+    NONE,
+    DATA,
+    RESOURCE,
+    AUTOMATIC
+}

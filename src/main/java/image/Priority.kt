@@ -1,0 +1,8 @@
+package image
+
+enum class Priority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW
+}

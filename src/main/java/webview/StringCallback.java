@@ -1,0 +1,7 @@
+package webview;
+
+public interface StringCallback {
+
+    void onValue(String value);
+
+}
