@@ -1,6 +1,6 @@
 package com.jalrirex.framework.base;
 
-import util.DimenUtils;
+import com.jalrirex.util.DimenUtils;
 
 import android.animation.ObjectAnimator;
 import android.animation.StateListAnimator;

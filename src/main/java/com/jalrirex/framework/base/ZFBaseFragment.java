@@ -14,7 +14,6 @@ import com.fz.multistateview.MultiStateView;
 import com.jalrirex.base.fragment.BaseFragment;
 import com.jalrirex.framework.widget.MultiStatusView;
 
-import callback.FragmentListener;
 
 /**
  * 碎片基类

@@ -3,7 +3,6 @@ package com.jalrirex.framework.base;
 import android.os.Bundle;
 
 import com.jalrirex.R;
-import com.jalrirex.R.ViewIds;
 
 public abstract class ZFBaseFragmentActivity extends ZFBaseActivity {
     @Override
@@ -13,7 +12,7 @@ public abstract class ZFBaseFragmentActivity extends ZFBaseActivity {
 
     @Override
     public final int getFragmentContainerId() {
-        return ViewIds.fl_frame_content;
+        return R.id.fl_frame_content;
     }
 
     @Override

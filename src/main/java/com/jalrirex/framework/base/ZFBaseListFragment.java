@@ -9,12 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import click.RetryClickListener;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
 
-import scroll.ScrollListener;
 
 /**
  * 通用的列表界面
@@ -47,7 +45,7 @@ public abstract class ZFBaseListFragment extends ZFBaseFragment {
         }
 
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new ScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             });
         }
     }

@@ -186,7 +186,7 @@ public class BranchManager {
         Logger.debug("BRANCH--用户登录成功", BranchEventParams.getUserType());
         new BranchEvent(EVENT_LOGIN).setDescription("User Login")
                 .addCustomDataProperty("login_type", "email")
-                .addCustomDataProperty("userid", MainApplication.getUserId())
+                .addCustomDataProperty("userid", MainApplication.getCurrentUserId())
                 .addCustomDataProperty("UserType", BranchEventParams.getUserType())
                 .logEvent(appContext);
     }
@@ -197,7 +197,7 @@ public class BranchManager {
     public void recordLoginUser() {
         Logger.debugFlag("BRANCH--记录用户登入", LoginManager.getInstance().isUserValid());
         if (LoginManager.getInstance().isUserValid()) {
-            Branch.getInstance().setIdentity(MainApplication.getUserId());
+            Branch.getInstance().setIdentity(MainApplication.getCurrentUserId());
         }
     }
 
@@ -223,7 +223,7 @@ public class BranchManager {
             BranchEvent event = new BranchEvent(eventName)
                     .addCustomDataProperty("post_id", postId)
                     .addCustomDataProperty("post_type", postType)
-                    .addCustomDataProperty("userid", MainApplication.getUserId())
+                    .addCustomDataProperty("userid", MainApplication.getCurrentUserId())
                     .addCustomDataProperty("UserType", BranchEventParams.getUserType());
             switch (eventName) {
                 case EVENT_POST_LIKE:
@@ -285,7 +285,7 @@ public class BranchManager {
         new BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION)
                 .addCustomDataProperty("register_type", branchEventParams.registerType)
                 .addCustomDataProperty("UserType", branchEventParams.userType)
-                .addCustomDataProperty("userid", MainApplication.getUserId())
+                .addCustomDataProperty("userid", MainApplication.getCurrentUserId())
                 .logEvent(appContext);
     }
 

@@ -147,7 +147,7 @@ public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
 
     private void openPointsRules(View view) {
         Intent intent = new Intent(getContext(), BrowserActivity.class);
-        intent.putExtra("url",UrlConfig.Links.pointsRulesUrl+MainApplication.getInstance().getUrlQuery()+"&pipeline="+AppPreferenceManager.getPreferences().getString("_loc_pipeline","ZF"));
+        intent.putExtra("url",UrlConfig.Links.pointsRulesUrl+MainApplication.getInstance().getUrlSuffix()+"&pipeline="+AppPreferenceManager.getPreferences().getString("_loc_pipeline","ZF"));
         intent.putExtra("title", ResourceUtils.getString(R.string.string_152));
         startActivity(intent);
     }

@@ -1,0 +1,68 @@
+package com.jalrirex.framework.module.system.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jalrirex.R;
+import com.jalrirex.base.activity.BaseActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * 首页：底部导航切换首页、分类、社区、购物车、个人中心
+ */
+public class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
+    public static final String KEY_TAB = "tab";
+
+    public BottomNavigationView bottomNavigationView;
+    private Unbinder unbinder;
+    private int currentTab = R.id.tab_main_home;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        unbinder = ButterKnife.bind(this);
+        bottomNavigationView.setOnNavigationItemSelectedListener(this);
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getInt(KEY_TAB, currentTab);
+        }
+        selectTab(currentTab);
+    }
+
+    /**
+     * 切换到底部导航的某个标签
+     */
+    public void selectTab(int tabId) {
+        bottomNavigationView.setSelectedItemId(tabId);
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        currentTab = item.getItemId();
+        return true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TAB, currentTab);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}
