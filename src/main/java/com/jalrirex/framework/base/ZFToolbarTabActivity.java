@@ -3,18 +3,20 @@ package com.jalrirex.framework.base;
 import android.os.Bundle;
 
 import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalrirex.R;
 
-import lib.ui.adapter.FragmentTabAdapter;
+import com.jalrirex.adapter.FragmentTabAdapter;
 
 import java.util.ArrayList;
 
 public class ZFToolbarTabActivity extends ZFToolbarActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
+    public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
     public FragmentTabAdapter adapter;
 
@@ -48,7 +50,7 @@ public class ZFToolbarTabActivity extends ZFToolbarActivity {
     public void onStart() {
         super.onStart();
         if (adapter != null) {
-            adapter.setData(getContainerId(), titles);
+            adapter.setData(fragments, titles);
             adapter.notifyDataSetChanged();
         }
     }

@@ -31,7 +31,7 @@ import com.jalrirex.view.ToolbarMenuActionProvider;
 import com.jalrirex.view.widget.badge.BadgeView;
 
 import common.business.analytics.GoodsTracker;
-import common.core.adapter.FragmentTabAdapter;
+import com.jalrirex.adapter.FragmentTabAdapter;
 import common.core.event.EventMessage;
 import common.core.ui.host.toolbar.ToolbarHost;
 import common.core.ui.listener.ClickListener;

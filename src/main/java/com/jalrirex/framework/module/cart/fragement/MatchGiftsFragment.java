@@ -13,7 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragment;
 
-import lib.base.adapter.FragmentTabAdapter;
+import com.jalrirex.adapter.FragmentTabAdapter;
 import lib.base.util.LayoutDirectionUtils;
 import lib.base.util.ResourceUtils;
 
@@ -71,7 +71,7 @@ public class MatchGiftsFragment extends ZFBaseFragment {
         }
 
         FragmentTabAdapter tab = new FragmentTabAdapter<>(Objects.requireNonNull(getFragmentManager()));
-        tab.setFragments(fragments, titles);
+        tab.setData(fragments, titles);
         viewPager.setAdapter(tab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);//设置tab自占空间等分
         tabLayout.setTabMode(TabLayout.MODE_FIXED);

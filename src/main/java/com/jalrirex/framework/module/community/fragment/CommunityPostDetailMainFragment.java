@@ -28,7 +28,7 @@ import common.app.event.RelatedGuideHideEvent;
 import common.app.framework.event.PicPreviewEvent;
 import common.app.framework.module.community.util.ReviewLogUtils;
 import common.app.framework.util.SizeTipUtils;
-import common.base.adapter.FragmentTabAdapter;
+import com.jalrirex.adapter.FragmentTabAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import common.app.framework.remote.ApiClient;
 import common.app.framework.remote.callback.RequestObserver;
 import common.app.framework.util.SizeTipUtils;
 import common.app.model.api.ApiResult;
-import common.base.adapter.FragmentTabAdapter;
+import com.jalrirex.adapter.FragmentTabAdapter;
 import common.base.util.LayoutDirectionUtils;
 import common.base.util.LoginChecker;
 
@@ -183,7 +183,7 @@ public class CommunitySimilarHomeFragment extends ZFBaseFragment {
             Collections.reverse(fragments);
             Collections.reverse(tabTitles);
         }
-        pagerAdapter.setFragmentsWithTitles(fragments, tabTitles);
+        pagerAdapter.setData(fragments, tabTitles);
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(LayoutDirectionUtils.isRtl() ? (fragments.size() - 1) : 0);
 

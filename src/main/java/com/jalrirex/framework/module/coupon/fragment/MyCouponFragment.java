@@ -17,7 +17,7 @@ import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.remote.model.LoginManager;
 
 import common.app.analytics.PageViewTracker;
-import common.base.adapter.FragmentTabAdapter;
+import com.jalrirex.adapter.FragmentTabAdapter;
 import common.base.util.LayoutDirectionUtils;
 import common.base.util.ResourceUtils;
 import common.sdk.tracking.AnalyticsTracker;

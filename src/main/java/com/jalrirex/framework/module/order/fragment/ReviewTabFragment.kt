@@ -10,7 +10,7 @@ import butterknife.Unbinder
 import com.google.android.material.tabs.TabLayout
 import com.jalrirex.R
 import com.jalrirex.framework.base.ZFBaseFragment
-import common.kit.pager.FragmentTabAdapter
+import com.jalrirex.adapter.FragmentTabAdapter
 
 class ReviewTabFragment : ZFBaseFragment() {
 
