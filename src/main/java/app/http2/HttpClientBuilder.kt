@@ -5,7 +5,7 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.CookieCache
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
-import interceptors.LoggingInterceptor
+import com.jalrirex.framework.remote.LoggingInterceptor
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -46,7 +46,7 @@ class HttpClientBuilder(var context: Context?, val builder: OkHttpClient.Builder
             if (context == null) {
                 throw NullPointerException("context == null")
             }
-            return HttpClientBuilder(context.applicationContext, OkHttpClient().B())
+            return HttpClientBuilder(context.applicationContext, OkHttpClient().newBuilder())
         }
     }
 
@@ -59,8 +59,8 @@ class HttpClientBuilder(var context: Context?, val builder: OkHttpClient.Builder
 
     fun build(): OkHttpClient {
         //reset interceptors
-        builder.O().clear()
-        builder.P().clear()
+        builder.interceptors().clear()
+        builder.networkInterceptors().clear()
         //cookies
         context?.apply {
             if (hasNoCookies()) {
@@ -89,42 +89,42 @@ class HttpClientBuilder(var context: Context?, val builder: OkHttpClient.Builder
         }
 
         leadingInterceptor?.apply {
-            builder.a(this)
+            builder.addInterceptor(this)
         }
 
         interceptors?.apply {
             if (size > 0) {
                 for (interceptor in interceptors!!) {
-                    builder.a(interceptor)
+                    builder.addInterceptor(interceptor)
                 }
             }
         }
 
         trailingInterceptor?.apply {
-            builder.a(this)
+            builder.addInterceptor(this)
         }
 
         if (networkInterceptors.size > 0) {
             for (interceptor in networkInterceptors) {
-                builder.b(interceptor)
+                builder.addNetworkInterceptor(interceptor)
             }
         }
-        builder.T(true)
+        builder.retryOnConnectionFailure(true)
 
-        val build = builder.c()
+        val build = builder.build()
         //set config
         if (maxRequests > 1) {
-            build.q().n(maxRequests)
+            build.dispatcher().setMaxRequests(maxRequests)
         }
         if (maxRequestsPerHost > 1) {
-            build.q().o(maxRequestsPerHost)
+            build.dispatcher().setMaxRequestsPerHost(maxRequestsPerHost)
         }
         return build
 
     }
 
     fun setConnectTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder {
-        builder.d(if (timeout <= 0) 20000 else timeout, unit)
+        builder.connectTimeout(if (timeout <= 0) 20000 else timeout, unit)
         return this
     }
 
@@ -162,12 +162,12 @@ class HttpClientBuilder(var context: Context?, val builder: OkHttpClient.Builder
 
     //Sets the default read timeout for new connections.
     fun setReadTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder {
-        builder.S(if (timeout <= 0) 20000 else timeout, unit)
+        builder.readTimeout(if (timeout <= 0) 20000 else timeout, unit)
         return this
     }
 
     fun setRetryOnConnectionFailure(retryOnConnectionFailure: Boolean): HttpClientBuilder {
-        builder.T(retryOnConnectionFailure)
+        builder.retryOnConnectionFailure(retryOnConnectionFailure)
         return this
     }
 
@@ -200,19 +200,19 @@ class HttpClientBuilder(var context: Context?, val builder: OkHttpClient.Builder
                     val path = parts[i + 3]
                     // create cookie
                     val cookieBuilder = Cookie.Builder().let {
-                        it.h(name).g(value).j(path)
+                        it.name(name).value(value).path(path)
                     }
                     if (rule.isDomain()) {
-                        cookieBuilder.e(host)
+                        cookieBuilder.domain(host)
                     } else {
-                        cookieBuilder.b(host)
+                        cookieBuilder.hostOnlyDomain(host)
                     }
                     if (rule.isSecure()) {
-                        cookieBuilder.i()
+                        cookieBuilder.secure()
                     }
                     // add cookie into the list
                     if (rule.isPersistent()) {
-                        persistentCookies.add(cookieBuilder.a())
+                        persistentCookies.add(cookieBuilder.build())
                     }
                     i += 4
                 }
@@ -313,7 +313,7 @@ class HttpClientBuilder(var context: Context?, val builder: OkHttpClient.Builder
     }
 
     fun setWriteTimeout(timeout: Long, unit: TimeUnit): HttpClientBuilder {
-        builder.m0(if (timeout <= 0) 20000 else timeout, unit)
+        builder.writeTimeout(if (timeout <= 0) 20000 else timeout, unit)
         return this
     }
 }

@@ -10,15 +10,15 @@ fun String.executeUrl(params: Map<String, String>? = null, headers: Headers? = n
         return executeHttpUrl(headers)
     }
     val requestBuilder = Request.Builder()
-    requestBuilder.r(this)
+    requestBuilder.url(this)
     //set headers
     headers?.apply {
-        if (this.size > 0) {
+        if (this.size() > 0) {
             requestBuilder.headers(headers)
         }
     }
 
-    val request = requestBuilder.d().b()
+    val request = requestBuilder.get().build()
     return HttpClientHolder.getInstance().newCall(request).execute()
 }
 
@@ -28,17 +28,17 @@ fun HttpUrl.executeHttpUrl(headers: Headers?): Response {
 
     //set headers
     headers?.apply {
-        if (this.size > 0) {
+        if (this.size() > 0) {
             requestBuilder.headers(headers)
         }
     }
 
-    val request = requestBuilder.d().b()
+    val request = requestBuilder.get().build()
     return HttpClientHolder.getInstance().newCall(request).execute()
 }
 
 fun String.buildHttpUrl(params: Map<String, String>?): HttpUrl? {
-    val url = HttpUrl.k.f(this)?.k()
+    val url = HttpUrl.parse(this)?.newBuilder()
 
     if (url == null) {
         return null
@@ -46,8 +46,8 @@ fun String.buildHttpUrl(params: Map<String, String>?): HttpUrl? {
 
     if (params != null && params.isNotEmpty()) {
         for ((key, value) in params) {
-            url.a(key, value)
+            url.addQueryParameter(key, value)
         }
     }
-    return url.c()
+    return url.build()
 }

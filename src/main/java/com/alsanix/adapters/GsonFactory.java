@@ -9,19 +9,27 @@ import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
+import com.google.gson.internal.bind.CollectionTypeAdapterFactory;
+import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
 import com.google.gson.internal.bind.MapTypeAdapterFactory;
+import com.im.sdk.gson.adapter.BooleanDefaultAdapter;
+import com.im.sdk.gson.adapter.DoubleDefault0Adapter;
+import com.im.sdk.gson.adapter.FloatDefault0Adapter;
+import com.im.sdk.gson.adapter.IntegerDefault0Adapter;
+import com.im.sdk.gson.adapter.LongDefault0Adapter;
+import com.im.sdk.gson.adapter.StringDefaultAdapter;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
 import java.util.Map;
 
 public class GsonFactory {
-	public static final BooleanTypeAdapter booleanAdapter = new BooleanTypeAdapter();
-	public static final DoubleTypeAdapter doubleAdapter = new DoubleTypeAdapter();
-	public static final FloatTypeAdapter floatAdapter = new FloatTypeAdapter();
-	public static final IntegerTypeAdapter integerAdapter = new IntegerTypeAdapter();
-	public static final LongTypeAdapter longAdapter = new LongTypeAdapter();
-	public static final StringTypeAdapter stringAdapter = new StringTypeAdapter();
+	public static final BooleanDefaultAdapter booleanAdapter = new BooleanDefaultAdapter();
+	public static final DoubleDefault0Adapter doubleAdapter = new DoubleDefault0Adapter();
+	public static final FloatDefault0Adapter floatAdapter = new FloatDefault0Adapter();
+	public static final IntegerDefault0Adapter integerAdapter = new IntegerDefault0Adapter();
+	public static final LongDefault0Adapter longAdapter = new LongDefault0Adapter();
+	public static final StringDefaultAdapter stringAdapter = new StringDefaultAdapter();
 
 	// Registers the value only if it is one of the adapter kinds Gson accepts
 	public static void registerAdapter(GsonBuilder builder, Type type, Object value) {

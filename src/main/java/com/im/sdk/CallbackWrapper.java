@@ -1,7 +1,7 @@
 package com.im.sdk;
 
 import com.google.gson.Gson;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.intf.Callback;
 import com.im.sdk.utils.ImUtils;
 
@@ -19,7 +19,7 @@ public class CallbackWrapper implements Callback {
     public final Gson gson;
 
     public CallbackWrapper(Callback callback) {
-        this(callback, GsonFactory.create());
+        this(callback, GsonFactory.create2());
     }
 
     public CallbackWrapper(Callback callback, Gson gson) {

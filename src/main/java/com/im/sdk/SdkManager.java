@@ -8,7 +8,7 @@ import com.im.sdk.bean.ReceiveCommonBean;
 import com.im.sdk.bean.VisitorTypeBean;
 import com.im.sdk.bean.website.QuestionnaireBean;
 import com.im.sdk.bean.website.WebSiteBean;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.intf.Callback;
 import com.im.sdk.log.LogUtil;
 import com.im.sdk.ui.ChattingActivity;
@@ -86,7 +86,7 @@ public final class SdkManager implements ISdkManager {
                     JSONObject dataJsonObj;
                     if (obj[0] instanceof JSONObject) {
                         jsonObj = (JSONObject) obj[0];
-                        ReceiveCommonBean data = GsonFactory.create().fromJson(jsonObj.toString(), ReceiveCommonBean.class);
+                        ReceiveCommonBean data = GsonFactory.create2().fromJson(jsonObj.toString(), ReceiveCommonBean.class);
                         if (data != null && data.getData() != null) {
                             ReceiveCommonBean.DataBean dataBean = data.getData();
                             int type = dataBean.getType();

@@ -3,7 +3,7 @@ package com.im.sdk.http;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.im.sdk.IMSdk;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,7 +14,7 @@ public abstract class HttpCallback<T> implements IHttpCallback {
     private final Gson gson;
 
     public HttpCallback() {
-        this(GsonFactory.create());
+        this(GsonFactory.create2());
     }
 
     public HttpCallback(Gson gson) {

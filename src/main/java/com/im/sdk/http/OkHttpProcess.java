@@ -3,7 +3,7 @@ package com.im.sdk.http;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.im.sdk.IMSdk;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.utils.ImUtils;
 import com.im.sdk.utils.MultipartBody;
 import com.im.sdk.utils.ParseUtil;
@@ -250,7 +250,7 @@ final public class OkHttpProcess implements IHttpProcess {
 
   public OkHttpProcess(d0 okHttpClient) {
     this.okHttpClient = okHttpClient;
-    gson = GsonFactory.createGson();
+    gson = GsonFactory.create2();
   }
 
   public OkHttpProcess() {

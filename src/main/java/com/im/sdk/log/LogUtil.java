@@ -1,6 +1,6 @@
 package com.im.sdk.log;
 
-import g.y.a.d;
+import android.util.Log;
 
 import java.io.File;
 
@@ -8,6 +8,8 @@ import java.io.File;
  * 格式化日志并输出日志到本地文件工具类
  */
 public final class LogUtil {
+
+    private static final String TAG = "IMSdk";
 
     private static boolean enabled = true;
 
@@ -17,132 +19,132 @@ public final class LogUtil {
 
     public static void json(String json) {
         if (!enabled) return;
-        d.C(json);
+        Log.d(TAG, json);
     }
 
     public static void json(String type, String json) {
         if (!enabled) return;
-        d.D(type, json);
+        Log.d(type, json);
     }
 
     public static void xml(String xml) {
         if (!enabled) return;
-        d.Q(xml);
+        Log.d(TAG, xml);
     }
 
     public static void xml(String type, String xml) {
         if (!enabled) return;
-        d.R(type, xml);
+        Log.d(type, xml);
     }
 
     public static void debug() {
         if (!enabled) return;
-        d.j();
+        Log.d(TAG, where());
     }
 
     public static void debug(Object object) {
         if (!enabled) return;
-        d.k(object);
+        Log.d(TAG, String.valueOf(object));
     }
 
     public static void debug(String format, Object... args) {
         if (!enabled) return;
-        d.l(format, args);
+        Log.d(TAG, fmt(format, args));
     }
 
     public static void e() {
         if (!enabled) return;
-        d.m();
+        Log.e(TAG, where());
     }
 
     public static void e(Object object) {
         if (!enabled) return;
-        d.n(object);
+        Log.e(TAG, String.valueOf(object));
     }
 
     public static void e(String format, Object... args) {
         if (!enabled) return;
-        d.q(format, args);
+        Log.e(TAG, fmt(format, args));
     }
 
     public static void e(String type, String message, Object... args) {
         if (!enabled) return;
-        d.p(type, message, args);
+        Log.e(type, fmt(message, args));
     }
 
     public static void w() {
         if (!enabled) return;
-        d.L();
+        Log.w(TAG, where());
     }
 
     public static void w(Object object) {
         if (!enabled) return;
-        d.M(object);
+        Log.w(TAG, String.valueOf(object));
     }
 
     public static void w(String format, Object... args) {
         if (!enabled) return;
-        d.O(format, args);
+        Log.w(TAG, fmt(format, args));
     }
 
     public static void w(String type, String message, Object... args) {
         if (!enabled) return;
-        d.N(type, message, args);
+        Log.w(type, fmt(message, args));
     }
 
     public static void i() {
         if (!enabled) return;
-        d.w();
+        Log.i(TAG, where());
     }
 
     public static void i(Object object) {
         if (!enabled) return;
-        d.x(object);
+        Log.i(TAG, String.valueOf(object));
     }
 
     public static void i(String format, Object... args) {
         if (!enabled) return;
-        d.A(format, args);
+        Log.i(TAG, fmt(format, args));
     }
 
     public static void i(String type, String message, Object... args) {
         if (!enabled) return;
-        d.z(type, message, args);
+        Log.i(type, fmt(message, args));
     }
 
     public static void v() {
         if (!enabled) return;
-        d.H();
+        Log.v(TAG, where());
     }
 
     public static void v(Object object) {
         if (!enabled) return;
-        d.I(object);
+        Log.v(TAG, String.valueOf(object));
     }
 
     public static void v(String format, Object... args) {
         if (!enabled) return;
-        d.K(format, args);
+        Log.v(TAG, fmt(format, args));
     }
 
     public static void v(String type, String message, Object... args) {
         if (!enabled) return;
-        d.J(type, message, args);
+        Log.v(type, fmt(message, args));
     }
 
     public static void d() {
         if (!enabled) return;
-        d.e();
+        Log.d(TAG, where());
     }
 
     public static void d(Object object) {
         if (!enabled) return;
-        d.f(object);
+        Log.d(TAG, String.valueOf(object));
     }
 
     public static void d(String format, Object... args) {
         if (!enabled) return;
-        d.i(format, args);
+        Log.d(TAG, fmt(format, args));
     }
 
     /**
@@ -150,42 +152,70 @@ public final class LogUtil {
      */
     public static void d(String type, String message, Object... args) {
         if (!enabled) return;
-        d.h(type, message, args);
+        Log.d(type, fmt(message, args));
     }
 
     public static void a() {
         if (!enabled) return;
-        d.a();
+        Log.wtf(TAG, where());
     }
 
     public static void a(Object object) {
         if (!enabled) return;
-        d.b(object);
+        Log.wtf(TAG, String.valueOf(object));
     }
 
     public static void a(String format, Object... args) {
         if (!enabled) return;
-        d.d(format, args);
+        Log.wtf(TAG, fmt(format, args));
     }
 
     public static void a(String type, String message, Object... args) {
         if (!enabled) return;
-        d.c(type, message, args);
+        Log.wtf(type, fmt(message, args));
     }
 
     public static void file(String title, File directory, Object object) {
         if (!enabled) return;
-        d.s(title, directory, object);
+        writeFile(directory, null, object);
     }
 
     public static void file(String title, File directory, String fileName, Object object) {
         if (!enabled) return;
-        d.t(title, directory, fileName, object);
+        writeFile(directory, fileName, object);
     }
 
     public static void file(File directory, Object object) {
         if (!enabled) return;
-        d.r(directory, object);
+        writeFile(directory, null, object);
     }
 
+
+    // 调用处的位置，用于无参日志
+    private static String where() {
+        StackTraceElement[] trace = new Throwable().getStackTrace();
+        return trace.length > 2 ? trace[2].toString() : "";
+    }
+
+    private static String fmt(String format, Object... args) {
+        if (format == null) return "null";
+        if (args == null || args.length == 0) return format;
+        try {
+            return String.format(format, args);
+        } catch (Exception e) {
+            return format + " " + java.util.Arrays.toString(args);
+        }
+    }
+
+    // 把日志内容写入目录下的文件，未给文件名时按时间命名
+    private static void writeFile(File directory, String fileName, Object object) {
+        if (directory == null) return;
+        if (!directory.exists() && !directory.mkdirs()) return;
+        String name = fileName == null || fileName.isEmpty() ? "log_" + System.currentTimeMillis() + ".txt" : fileName;
+        try (java.io.Writer writer = new java.io.OutputStreamWriter(new java.io.FileOutputStream(new File(directory, name)), "UTF-8")) {
+            writer.write(String.valueOf(object));
+        } catch (java.io.IOException e) {
+            Log.e(TAG, "write log file failed", e);
+        }
+    }
 }

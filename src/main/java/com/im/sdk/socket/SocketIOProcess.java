@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.im.sdk.IMSdk;
 import com.im.sdk.NetWorkLogHelper;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.intf.Callback;
 import com.im.sdk.log.LogUtil;
 import com.im.sdk.utils.ImUtils;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public final class SocketIOProcess implements ISocketProcess {
     public static final String TAG = "SocketIOProcess";
-    public final Gson gson = GsonFactory.createGson();
+    public final Gson gson = GsonFactory.create2();
     private Socket socket;
 
     @Override

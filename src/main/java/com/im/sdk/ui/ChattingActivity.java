@@ -36,7 +36,7 @@ import com.im.sdk.bean.website.QuestionnaireBean;
 import com.im.sdk.emoji.EmojiEditText;
 import com.im.sdk.emoji.Emojicon;
 import com.im.sdk.enums.NetworkType;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.intf.Callback;
 import com.im.sdk.intf.OnImMainListener;
 import com.im.sdk.log.LogUtil;
@@ -888,7 +888,7 @@ public class ChattingActivity extends ImToolbarActivity
                 JSONObject jsonobject = (JSONObject) object;
                 Boolean result = jsonobject.optBoolean("success");
                 String data = jsonobject.optJSONObject("data").toString();
-                MessagesBean messages = GsonFactory.create().fromJson(data, MessagesBean.class);
+                MessagesBean messages = GsonFactory.create2().fromJson(data, MessagesBean.class);
                 sendReceiveReceipt(messages.getId());
                 messages.setSendType(result);
                 updateMessageItem(false, messages);

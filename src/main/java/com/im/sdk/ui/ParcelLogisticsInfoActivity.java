@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.im.sdk.R;
 import com.im.sdk.bean.ai.ShipPackage;
 import com.im.sdk.bean.ai.TrackInfoBean;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.ui.adapter.LogisticsPackageAdapter;
 import com.im.sdk.utils.ImUtils;
 import com.im.sdk.utils.RxJavaUtil;
@@ -75,7 +75,7 @@ public class ParcelLogisticsInfoActivity extends ImToolbarActivity{
                 @Override
                 public List<ShipPackage> call()throws Exception {
 
-                    Gson gson= GsonFactory.defaultBuilder().create();
+                    Gson gson= GsonFactory.newBuilder().create();
                     String trackJson= gson.toJson(trackInfo);
                     ShipPackage[] parcels=gson.fromJson(gson.toJson(itemInfo),ShipPackage[].class);
                     boolean hasPackageInfo=parcels!=null&&parcels.length>0;

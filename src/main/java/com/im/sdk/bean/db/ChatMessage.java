@@ -9,7 +9,7 @@ import com.im.sdk.IMSdk;
 import com.im.sdk.bean.AttachmentBean;
 import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.bean.ai.AiTemplate;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.utils.ImUtils;
 import com.im.sdk.utils.ParseUtil;
 
@@ -324,7 +324,7 @@ public class ChatMessage {
             try {
                 String json = cursor.getString(cursor.getColumnIndex(AI_TEMPLATE));
                 if (ImUtils.isNotEmpty(json)) {
-                    AiTemplate aiTemplate = GsonFactory.create().fromJson(json, AiTemplate.class);
+                    AiTemplate aiTemplate = GsonFactory.create2().fromJson(json, AiTemplate.class);
                     setAiTemplate(aiTemplate);
                 }
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.im.sdk.log.LogUtil;
-import com.im.sdk.utils.ParseUtil;
+import com.jalrirex.util.ParseUtil;
 
 import java.lang.reflect.Type;
 

@@ -33,7 +33,7 @@ import com.im.sdk.bean.ai.AiTemplate;
 import com.im.sdk.bean.ai.EntryBean;
 import com.im.sdk.bean.ai.OrderBean;
 import com.im.sdk.bean.website.QuestionnaireBean;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.image.ImageFetcherHelper;
 import com.im.sdk.intf.OnImMainListener;
 import com.im.sdk.log.LogUtil;
@@ -639,7 +639,7 @@ public class ImMessageAdapter extends BaseMultiItemQuickAdapter {
         RxJavaUtil.flowableCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Gson gson = GsonFactory.defaultBuilder().create();
+                Gson gson = GsonFactory.newBuilder().create();
                 String json = gson.toJson(orderNoList);
                 OrderBean[] array = gson.fromJson(json, OrderBean[].class);
                 List<OrderBean> val = Arrays.asList(array);

@@ -10,7 +10,7 @@ import com.im.sdk.R;
 import com.im.sdk.bean.ai.AiTemplate;
 import com.im.sdk.bean.ai.OrderBean;
 import com.im.sdk.bean.ai.Product;
-import com.im.sdk.gson.GsonFactory;
+import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.intf.OnImMainListener;
 import com.im.sdk.ui.component.CancelOrderProductsComponent;
 import com.im.sdk.ui.component.OrdersComponent;
@@ -91,7 +91,7 @@ public class AiTemplateHelper {
         Callable<ArrayList<Product>> mSubscription = new Callable<ArrayList<Product>>() {
             @Override
             public ArrayList<Product> call() throws Exception {
-                Gson gson = GsonFactory.defaultBuilder().create();
+                Gson gson = GsonFactory.newBuilder().create();
                 List<Product> list = Arrays.asList(gson.fromJson(gson.toJson(data), Product[].class));
 
                 return new ArrayList<>(list);
@@ -148,7 +148,7 @@ public class AiTemplateHelper {
         Callable<ArrayList<Product>> mSubscription = new Callable<ArrayList<Product>>() {
             @Override
             public ArrayList<Product> call() throws Exception {
-                Gson gson = GsonFactory.defaultBuilder().create();
+                Gson gson = GsonFactory.newBuilder().create();
                 List<Product> list = Arrays.asList(gson.fromJson(gson.toJson(data), Product[].class));
 
                 return new ArrayList<>(list);
@@ -204,7 +204,7 @@ public class AiTemplateHelper {
         Callable<ArrayList<OrderBean>> mSubscription = new Callable<ArrayList<OrderBean>>() {
             @Override
             public ArrayList<OrderBean> call() throws Exception {
-                Gson gson = GsonFactory.defaultBuilder().create();
+                Gson gson = GsonFactory.newBuilder().create();
                 List<OrderBean> list = Arrays.asList(gson.fromJson(gson.toJson(data), OrderBean[].class));
 
                 return new ArrayList<>(list);

@@ -1,0 +1,83 @@
+package com.jalrirex.framework.remote;
+
+import android.content.Context;
+
+import com.alsanix.adapters.GsonFactory;
+import com.fz.network.NetworkClient;
+import com.jalrirex.MainApplication;
+import com.jalrirex.framework.remote.config.ApiHost;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import app.http2.HttpClientBuilder;
+import network.ApiFactory;
+import network.GsonConverterFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+
+/**
+ * 接口客户端：各模块的 Retrofit 接口都由这里生成。
+ * 地址取自 {@link ApiHost}（清单 meta-data，可由系统属性覆盖），OkHttpClient 由 HttpClientBuilder 生成，
+ * Retrofit 经 network.ApiFactory 与 GsonFactory 的 Gson 创建。地址改变时重建并清空已生成的接口。
+ */
+public final class ApiClient {
+    private static final long TIMEOUT_SECONDS = 30;
+
+    private static ApiFactory factory;
+    private static String factoryBaseUrl;
+    private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    private ApiClient() {
+    }
+
+    /** 当前接口地址（以 / 结尾） */
+    public static String getBaseUrl() {
+        return ApiHost.getBaseUrl(context());
+    }
+
+    /** 按当前地址创建（并缓存）一个 Retrofit 接口实现 */
+    @SuppressWarnings("unchecked")
+    public static <T> T create(Class<T> clazz) {
+        ApiFactory apiFactory = getFactory();
+        Object service = services.get(clazz);
+        if (service == null) {
+            service = apiFactory.create(factoryBaseUrl, clazz, null, null);
+            services.put(clazz, service);
+        }
+        return (T) service;
+    }
+
+    public static synchronized ApiFactory getFactory() {
+        String baseUrl = getBaseUrl();
+        if (factory == null || !baseUrl.equals(factoryBaseUrl)) {
+            NetworkClient client = NetworkClient.getBuilder()
+                    .client(buildHttpClient(context()))
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.Companion.create(GsonFactory.create2(), NetworkClient.JSON))
+                    .baseUrl(baseUrl)
+                    .build();
+            factory = new ApiFactory(client);
+            factoryBaseUrl = baseUrl;
+            services.clear();
+        }
+        return factory;
+    }
+
+    static OkHttpClient buildHttpClient(Context context) {
+        return new HttpClientBuilder(context, new OkHttpClient().newBuilder())
+                .setConnectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .setReadTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .setWriteTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptorRequired(new LoggingInterceptor())
+                .build();
+    }
+
+    private static Context context() {
+        MainApplication app = MainApplication.getInstance();
+        return app == null ? null : app.getApplicationContext();
+    }
+}
