@@ -40,11 +40,11 @@ public final class ApiClient {
 
     /** 按当前地址创建（并缓存）一个 Retrofit 接口实现 */
     @SuppressWarnings("unchecked")
-    public static <T> T create(Class<T> clazz) {
+    public static synchronized <T> T create(Class<T> clazz) {
         ApiFactory apiFactory = getFactory();
         Object service = services.get(clazz);
         if (service == null) {
-            service = apiFactory.create(factoryBaseUrl, clazz, null, null);
+            service = apiFactory.create(apiFactory.getClient().getBaseUrl(), clazz, null, null);
             services.put(clazz, service);
         }
         return (T) service;
