@@ -13,9 +13,9 @@ import com.jalrirex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import messaging.MessageCallback;
-import messaging.MessageCallbacks;
-import messaging.MessageHandler;
+import com.jalrirex.util.MessageCallback;
+import com.jalrirex.util.MessageCallbacks;
+import com.jalrirex.util.MessageHandler;
 
 /**
  * Adapter封装

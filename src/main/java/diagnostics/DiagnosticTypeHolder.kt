@@ -1,6 +1,6 @@
 package diagnostics
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token
@@ -8,5 +8,5 @@ import kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3
 
 object DiagnosticTypeHolder {
     @JvmStatic
-    val typeToken = object:a_3<StaticDiagnostic>(){}
+    val typeToken = object:TypeToken<StaticDiagnostic>(){}
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.jalrirex.util.CornerType
 
 class RequestOptions<T> constructor(
     val context: Context?, val fragment: Fragment?, val activity: Activity?, val targetView: View?,

@@ -1,5 +1,7 @@
 package math
 
+import com.jalrirex.util.MathBase
+
 /**
  * Rounding helpers that reject NaN and clamp to the Int range.
  */

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import log.Logger;
+import com.jalrirex.util.Logger;
 
 /**
  * WebView加载进度变化

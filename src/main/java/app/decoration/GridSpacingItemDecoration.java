@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.fz.common.utils.FeatureChecker;
+import com.jalrirex.util.FeatureChecker;
 import com.jalrirex.MainApplication;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.fz.common.utils.FeatureChecker;
-import com.valvato.utils.ResUtils;
+import com.jalrirex.util.FeatureChecker;
+import com.jalrirex.util.ResUtils;
 import com.jalrirex.MainApplication;
 
 public class StaggeredSpacingItemDecoration extends RecyclerView.ItemDecoration {

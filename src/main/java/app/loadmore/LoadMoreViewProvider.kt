@@ -3,28 +3,28 @@ package app.loadmore
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.fz.common.view.utils.inflateViewInGroup
+import android.view.LayoutInflater
 import com.jalrirex.base.R
-import loadmore.BaseLoadMoreViewProvider
+import com.jalrirex.adapter.BaseLoadMoreViewProvider
 
 class LoadMoreViewProvider : BaseLoadMoreViewProvider<Any>() {
     override fun createLoadMoreView(parent: ViewGroup): View {
-        return parent.inflateViewInGroup(R.layout.zf_quick_view_load_more)
+        return LayoutInflater.from(parent.context).inflate(R.layout.zf_quick_view_load_more, parent, false)
     }
 
     override fun getLoadingView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_loading_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_loading_view)!!
     }
 
     override fun getLoadFailView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_load_fail_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_load_fail_view)!!
     }
 
     override fun getLoadEndView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_load_end_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_load_end_view)!!
     }
 
     override fun getLoadCompleteView(holder: RecyclerView.ViewHolder): View {
-        return holder.itemView.findViewById(R.id.load_more_load_complete_view)
+        return holder.itemView.findViewById<View>(R.id.load_more_load_complete_view)!!
     }
 }

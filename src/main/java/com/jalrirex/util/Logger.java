@@ -1,0 +1,24 @@
+package com.jalrirex.util;
+
+import android.util.Log;
+
+/**
+ * 应用日志：统一的 tag，调试信息走 Log.d。
+ */
+public final class Logger {
+
+    public static final String TAG = "Jalrirex";
+
+    private Logger() {
+    }
+
+    /** 普通日志 */
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    /** 调试日志 */
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalrirex.util;
+
+import android.content.Context;
+
+import androidx.annotation.DimenRes;
+import androidx.annotation.StringRes;
+
+import com.jalrirex.MainApplication;
+
+/**
+ * 通过应用上下文读取资源。
+ */
+public final class ResUtils {
+
+    private ResUtils() {
+    }
+
+    private static Context context() {
+        return MainApplication.getContext();
+    }
+
+    /** 读取字符串资源 */
+    public static String getString(@StringRes int resId) {
+        return context().getString(resId);
+    }
+
+    /** 读取尺寸资源（像素，取整） */
+    public static int getDimensionPixelSize(@DimenRes int resId) {
+        return context().getResources().getDimensionPixelSize(resId);
+    }
+}
