@@ -1,6 +1,6 @@
 package adapter;
 
-import com.chad.library.adapter.base.listener.IExpandable;
+import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.List;
 
