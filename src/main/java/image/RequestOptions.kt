@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.jalrirex.util.CornerType
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 
 class RequestOptions<T> constructor(
     val context: Context?, val fragment: Fragment?, val activity: Activity?, val targetView: View?,
