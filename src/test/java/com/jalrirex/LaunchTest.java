@@ -16,17 +16,36 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.jalrirex.framework.remote.config.ApiHost;
+
+import server.StandInServer;
+
 /**
- * Starts the app as the launcher does and prints what the screen shows.
+ * Starts the stand-in back end, then the app as the launcher does, and prints what the screen shows.
  * The README's start command runs this class alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    private StandInServer server;
+
+    @Before
+    public void startBackEnd() throws Exception {
+        server = StandInServer.startDefault(0);
+        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopBackEnd() {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.stop();
+    }
 
     @SuppressWarnings("unchecked")
     static Activity launch() throws Exception {
