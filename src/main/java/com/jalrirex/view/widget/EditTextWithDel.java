@@ -18,7 +18,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jalrirex.R;
 
-import common.ui.font.FontUtils;
+import com.jalrirex.util.FontUtils;
 
 public class EditTextWithDel extends LinearLayout {
     public ImageView clearImage;

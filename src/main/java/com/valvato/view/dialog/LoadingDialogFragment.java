@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valvato.R;
 
-import common.lang.reflect.ReflectUtil;
-import common.utils.log.LogUtil;
+import com.jalrirex.util.ReflectUtil;
+import com.jalrirex.util.LogUtil;
 
 public class LoadingDialogFragment extends DialogFragment {
 

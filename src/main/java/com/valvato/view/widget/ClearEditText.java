@@ -15,8 +15,8 @@ import com.valvato.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import lib.core.util.LocaleUtil;
-import lib.tools.log.LogUtil;
+import com.jalrirex.util.LocaleUtil;
+import com.jalrirex.util.LogUtil;
 
 public final class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
     /**

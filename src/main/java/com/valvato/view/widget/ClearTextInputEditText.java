@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import lib.core.util.LocaleUtil;
-import lib.tools.log.LogUtil;
+import com.jalrirex.util.LocaleUtil;
+import com.jalrirex.util.LogUtil;
 
 /**
  * 功能：【 自定义带有清空功能的输入框控件 】

@@ -15,7 +15,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jalrirex.view.widget.suspensionfab.SuspensionFab;
 
-import common.util.log.LogUtil;
+import com.jalrirex.util.LogUtil;
 
 /**
  * Scroll aware FAB Behavior

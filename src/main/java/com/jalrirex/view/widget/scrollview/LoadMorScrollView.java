@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import logging.Logger;
+import com.jalrirex.util.Logger;
 
 public class LoadMorScrollView extends androidx.core.widget.NestedScrollView {
 
