@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.jalrirex.framework.widget.RatioImageView;
 
-import core.app.ui.widget.color.ColorViewHelper;
+import com.jalrirex.view.widget.colorview.ColorViewHelper;
 
 public class ColorImageView extends RatioImageView {
     public final ColorViewHelper colorHelper;

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 
-import core.app.ui.widget.color.ColorViewHelper;
+import com.jalrirex.view.widget.colorview.ColorViewHelper;
 
 public class ColorTextView extends AppCompatCheckedTextView {
 
