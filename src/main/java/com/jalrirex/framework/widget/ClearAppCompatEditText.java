@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.fz.compoundtext.CompoundDrawableHelper;
 import com.jalrirex.R;
 
-import compound.DrawableClickTarget;
-import compound.DrawablePosition;
+import com.fz.compoundtext.DrawableClickTarget;
+import com.fz.compoundtext.DrawablePosition;
 
 public class ClearAppCompatEditText extends AppCompatEditText implements TextWatcher, DrawableClickTarget, CompoundDrawableHelper.Host {
 

@@ -13,7 +13,7 @@ import android.view.View;
 import com.valvato.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import lib.core.view.widget.edit.IClickHelper;
+import com.fz.compoundtext.DrawablePosition;
 
 /**
  * 功能：【 自定义带有清空功能的输入框控件 】
