@@ -47,7 +47,7 @@ public class CheckPaySafetyDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(context, getDialogTheme(context, com.google.ads.conversiontracking.R.string.common_google_play_services_install_text_phone));
+        Dialog dialog = new Dialog(context, getDialogTheme(context, R.attr.DialogThemeDimNone));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.valvato.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import common.util.log.DebugLog;
+import com.jalrirex.util.DebugLog;
 
 import java.lang.reflect.Field;
 

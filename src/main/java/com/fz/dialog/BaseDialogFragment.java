@@ -1,0 +1,54 @@
+package com.fz.dialog;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+/**
+ * 对话框基类：持有宿主 context，按主题属性取对话框样式，显示/关闭时容忍状态已保存。
+ */
+public class BaseDialogFragment extends DialogFragment {
+
+    protected Context context;
+
+    @Override
+    @CallSuper
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    /** 从主题中按属性取对话框样式 id，主题未设置时返回 0（系统默认对话框样式） */
+    public static int getDialogTheme(@NonNull Context context, int themeAttr) {
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(themeAttr, outValue, true);
+        return outValue.resourceId;
+    }
+
+    @Override
+    public void show(@NonNull FragmentManager manager, String tag) {
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.remove(this);
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    @CallSuper
+    public void dismiss() {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    @CallSuper
+    public void dismissAllowingStateLoss() {
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+}
