@@ -18,9 +18,9 @@ import com.jalrirex.R;
 
 import java.util.List;
 
-import bus.EventHub;
-import listener.OnViewClickListener;
-import network.NetworkUtils;
+import com.jalrirex.util.EventHub;
+import com.jalrirex.util.OnViewClickListener;
+import com.jalrirex.util.NetworkUtils;
 
 abstract public class AbstractRecyclerView<ADAPTER extends BaseQuickAdapter> extends MultiStateView {
 
