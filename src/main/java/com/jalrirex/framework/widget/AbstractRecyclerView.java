@@ -242,10 +242,10 @@ abstract public class AbstractRecyclerView<ADAPTER extends BaseQuickAdapter> ext
             throw new NullPointerException("RecyclerView adapter can't be empty.");
         }
 
-        setLoadingViewResId(2131624829);
-        setNoNetworkViewResId(2131624220);
-        setErrorViewResId(2131624218);
-        setEmptyViewResId(2131624187);
+        setLoadingViewResId(R.layout.layout_list_loading);
+        setNoNetworkViewResId(R.layout.layout_list_no_network);
+        setErrorViewResId(R.layout.layout_list_error);
+        setEmptyViewResId(R.layout.layout_list_empty);
 
         recyclerView.setNestedScrollingEnabled(true);
 

@@ -58,8 +58,8 @@ public class CheckPaySafetyDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131624141, container, false);
-        progressBar = view.findViewById(2131429160);
+        View view = inflater.inflate(R.layout.dialog_check_pay_safety, container, false);
+        progressBar = view.findViewById(R.id.pb_pay_safety);
         return view;
     }
 
