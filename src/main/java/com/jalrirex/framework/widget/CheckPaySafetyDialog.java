@@ -47,7 +47,7 @@ public class CheckPaySafetyDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(context, getDialogTheme(context, com.google.ads.conversiontracking.R.string.common_google_play_services_install_text_phone));
+        Dialog dialog = new Dialog(context, getDialogTheme(context, R.attr.DialogThemeDimNone));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -58,8 +58,8 @@ public class CheckPaySafetyDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2131624141, container, false);
-        progressBar = view.findViewById(2131429160);
+        View view = inflater.inflate(R.layout.dialog_check_pay_safety, container, false);
+        progressBar = view.findViewById(R.id.pb_pay_safety);
         return view;
     }
 
