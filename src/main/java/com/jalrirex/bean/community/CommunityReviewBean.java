@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class CommunityReviewBean extends model.BaseBean implements MultiItemEntity {
+public class CommunityReviewBean extends com.jalrirex.bean.BaseBean implements MultiItemEntity {
 
     private String id;
     private String user_id;

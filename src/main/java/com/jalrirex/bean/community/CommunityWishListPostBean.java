@@ -2,7 +2,7 @@ package com.jalrirex.bean.community;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import app.core.common.data.model.base.BaseUserItem;
+import com.jalrirex.bean.BaseUserItem;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.jalrirex.bean.deeplink;
 
-import core.lang.text.StringConverter;
+import com.jalrirex.util.StringConverter;
 
 /**
  * 处理几种不同形式的DeepLink类型

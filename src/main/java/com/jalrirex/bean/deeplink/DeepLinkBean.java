@@ -2,7 +2,7 @@ package com.jalrirex.bean.deeplink;
 
 import com.jalrirex.bean.product.AfParamsBean;
 
-import core.app.json.JsonConverter;
+import com.jalrirex.util.JsonConverter;
 
 /**
  * deepLink 页面链接跳转所需要对应的数据

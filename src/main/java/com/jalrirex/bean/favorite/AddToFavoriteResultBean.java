@@ -2,7 +2,7 @@ package com.jalrirex.bean.favorite;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.platform.framework.data.bean.CacheableBean;
+import com.jalrirex.bean.CacheableBean;
 
 public class AddToFavoriteResultBean extends CacheableBean {
     public String goods_id;

@@ -4,7 +4,7 @@ import androidx.core.util.ObjectsCompat;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import app.core.platform.framework.data.bean.CacheableBean;
+import com.jalrirex.bean.CacheableBean;
 
 public class AdapterBean<T> extends CacheableBean implements MultiItemEntity {
     public int type;

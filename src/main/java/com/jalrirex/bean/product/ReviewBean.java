@@ -2,7 +2,7 @@ package com.jalrirex.bean.product;
 
 import com.jalrirex.bean.community.ReviewSizeBean;
 
-import app.kit.util.ParseUtil2;
+import com.jalrirex.util.ParseUtil2;
 
 import java.util.List;
 import java.util.Locale;

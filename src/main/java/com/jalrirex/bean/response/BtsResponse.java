@@ -1,6 +1,6 @@
 package com.jalrirex.bean.response;
 
-import app.core.kit.util.SizeTipUtils;
+import com.jalrirex.util.SizeTipUtils;
 
 import java.io.Serializable;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import analytics.AnalyticsUtils;
 import helper.ProductHelper;
-import com.fz.common.utils.ObjectConverter;
+import com.jalrirex.util.ObjectConverter;
 import com.jalrirex.bean.product.DisCountBundlesBean;
 import com.jalrirex.bean.product.GoodCatInfoBean;
 import com.jalrirex.bean.product.IProduct;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import model.ProductExtras;
 
-import text.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 public final class SameGoodsBean implements Parcelable, ProductExtras, IProduct {
     public static final Parcelable.Creator<SameGoodsBean> CREATOR = new Parcelable.Creator<SameGoodsBean>() {

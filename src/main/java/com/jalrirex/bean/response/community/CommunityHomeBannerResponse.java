@@ -4,7 +4,7 @@ import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.product.BannerBean;
 import com.jalrirex.bean.product.BranchBean;
 
-import app.core.kit.framework.net.bean.BaseResponse;
+import com.jalrirex.bean.BaseResponse;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import product.ProductHelper;
 
-import text.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 public class CommunityVideoDetailResponse {
 

@@ -2,7 +2,7 @@ package com.jalrirex.bean.response.community;
 
 import com.jalrirex.bean.community.CommunityWishListPostBean;
 
-import app.core.kit.framework.net.bean.BaseResponse;
+import com.jalrirex.bean.BaseResponse;
 
 import java.util.List;
 

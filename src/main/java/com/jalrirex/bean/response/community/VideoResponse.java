@@ -3,7 +3,7 @@ package com.jalrirex.bean.response.community;
 import com.jalrirex.bean.community.VideoBean;
 import com.jalrirex.bean.product.BannerBean;
 
-import app.core.kit.framework.net.bean.BaseResponse;
+import com.jalrirex.bean.BaseResponse;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.jalrirex.bean.response.product;
 
 import com.jalrirex.bean.product.detail.ProductDetailBean;
 import com.jalrirex.util.ResultUtils;
-import text.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 import app.review.MultiItemBean;
 

@@ -1,6 +1,6 @@
 package com.jalrirex.bean.response.product;
 
-import com.fz.common.utils.ObjectConverter;
+import com.jalrirex.util.ObjectConverter;
 import com.jalrirex.framework.bean.product.ReviewPicViewEntity;
 
 import app.review.MultiItemBean;

@@ -6,7 +6,7 @@ import com.jalrirex.bean.product.gsonbean.CategoryBean;
 
 import app.review.MultiItemBean;
 
-import validation.ValidationUtils;
+import com.jalrirex.util.ValidationUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.jalrirex.bean.response.product;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.BaseResponse;
+import com.jalrirex.bean.BaseResponse;
 import app.review.MultiItemBean;
 
 import com.jalrirex.bean.product.AfParamsBean;

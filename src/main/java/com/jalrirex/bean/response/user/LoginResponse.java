@@ -2,7 +2,7 @@ package com.jalrirex.bean.response.user;
 
 import com.jalrirex.bean.user.UserBean;
 
-import common.core.utils.PriceTypeUtils;
+import com.jalrirex.util.PriceTypeUtils;
 
 public class LoginResponse {
     public String msg;

@@ -3,7 +3,7 @@ package com.jalrirex.bean.response.user;
 import com.jalrirex.bean.product.BannerBean;
 import com.jalrirex.bean.user.UserBean;
 
-import common.core.utils.PriceTypeUtils;
+import com.jalrirex.util.PriceTypeUtils;
 
 import java.util.List;
 

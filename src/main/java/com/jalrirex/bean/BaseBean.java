@@ -1,0 +1,7 @@
+package com.jalrirex.bean;
+
+/**
+ * 数据 bean 的基类
+ */
+public class BaseBean extends CacheableBean {
+}

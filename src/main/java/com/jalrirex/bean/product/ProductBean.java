@@ -1,0 +1,263 @@
+package com.jalrirex.bean.product;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 商品列表中的商品
+ */
+public class ProductBean implements Serializable {
+    public String goods_id;
+    public String goods_sn;
+    public String goods_title;
+    public String goods_name;
+    public String goods_img;
+    public String image_url;
+    public String shop_price;
+    public String market_price;
+    public String promote_price;
+    public String price_type;
+    public String cat_id;
+    public String cat_name;
+    public String group_goods_sn;
+    public String goods_group_id;
+    public String label_text;
+    public String label_image;
+    public String label_style;
+    public String source_flag;
+    public int goods_number;
+    public int is_collect;
+    public long countdown_time;
+    public int position;
+    public List<TagsBean> tags;
+    public GoodCatInfoBean cat_level_column;
+    public AfParamsBean af_params;
+
+    public String getGoodsId() {
+        return goods_id;
+    }
+
+    public void setGoodsId(String goods_id) {
+        this.goods_id = goods_id;
+    }
+
+    public String getGoodsSn() {
+        return goods_sn;
+    }
+
+    public void setGoodsSn(String goods_sn) {
+        this.goods_sn = goods_sn;
+    }
+
+    public String getGoodsTitle() {
+        return goods_title;
+    }
+
+    public void setGoodsTitle(String goods_title) {
+        this.goods_title = goods_title;
+    }
+
+    public String getGoodsName() {
+        return goods_name;
+    }
+
+    public void setGoodsName(String goods_name) {
+        this.goods_name = goods_name;
+    }
+
+    public String getGoodsImg() {
+        return goods_img;
+    }
+
+    public void setGoodsImg(String goods_img) {
+        this.goods_img = goods_img;
+    }
+
+    public void setImageUrl(String image_url) {
+        this.image_url = image_url;
+    }
+
+    public String getShopPrice() {
+        return shop_price;
+    }
+
+    public void setShopPrice(String shop_price) {
+        this.shop_price = shop_price;
+    }
+
+    public String getMarketPrice() {
+        return market_price;
+    }
+
+    public void setMarketPrice(String market_price) {
+        this.market_price = market_price;
+    }
+
+    public String getPromotePrice() {
+        return promote_price;
+    }
+
+    public void setPromotePrice(String promote_price) {
+        this.promote_price = promote_price;
+    }
+
+    public String getPriceType() {
+        return price_type;
+    }
+
+    public void setPriceType(String price_type) {
+        this.price_type = price_type;
+    }
+
+    public String getCatId() {
+        return cat_id;
+    }
+
+    public void setCatId(String cat_id) {
+        this.cat_id = cat_id;
+    }
+
+    public String getCatName() {
+        return cat_name;
+    }
+
+    public void setCatName(String cat_name) {
+        this.cat_name = cat_name;
+    }
+
+    public String getGroupGoodsSn() {
+        return group_goods_sn;
+    }
+
+    public void setGroupGoodsSn(String group_goods_sn) {
+        this.group_goods_sn = group_goods_sn;
+    }
+
+    public String getGoodsGroupId() {
+        return goods_group_id;
+    }
+
+    public void setGoodsGroupId(String goods_group_id) {
+        this.goods_group_id = goods_group_id;
+    }
+
+    public String getLabelText() {
+        return label_text;
+    }
+
+    public void setLabelText(String label_text) {
+        this.label_text = label_text;
+    }
+
+    public String getLabelImage() {
+        return label_image;
+    }
+
+    public void setLabelImage(String label_image) {
+        this.label_image = label_image;
+    }
+
+    public String getLabelStyle() {
+        return label_style;
+    }
+
+    public void setLabelStyle(String label_style) {
+        this.label_style = label_style;
+    }
+
+    public String getSourceFlag() {
+        return source_flag;
+    }
+
+    public void setSourceFlag(String source_flag) {
+        this.source_flag = source_flag;
+    }
+
+    public int getGoodsNumber() {
+        return goods_number;
+    }
+
+    public void setGoodsNumber(int goods_number) {
+        this.goods_number = goods_number;
+    }
+
+    public int getIsCollect() {
+        return is_collect;
+    }
+
+    public void setIsCollect(int is_collect) {
+        this.is_collect = is_collect;
+    }
+
+    public long getCountdownTime() {
+        return countdown_time;
+    }
+
+    public void setCountdownTime(long countdown_time) {
+        this.countdown_time = countdown_time;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public List<TagsBean> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<TagsBean> tags) {
+        this.tags = tags;
+    }
+
+    public GoodCatInfoBean getCatLevelColumn() {
+        return cat_level_column;
+    }
+
+    public void setCatLevelColumn(GoodCatInfoBean cat_level_column) {
+        this.cat_level_column = cat_level_column;
+    }
+
+    public AfParamsBean getAfParams() {
+        return af_params;
+    }
+
+    public void setAfParams(AfParamsBean af_params) {
+        this.af_params = af_params;
+    }
+
+    public GoodCatInfoBean getGoodCatInfo() {
+        return cat_level_column;
+    }
+
+    public String getGoodsImage() {
+        return goods_img;
+    }
+
+    public String getImageUrl() {
+        return image_url != null && !image_url.isEmpty() ? image_url : goods_img;
+    }
+
+    public List<TagsBean> getTagList() {
+        return tags;
+    }
+
+    // 促销价有值且低于原价时为特价
+    public boolean isSpecialPrice() {
+        try {
+            return promote_price != null && !promote_price.isEmpty()
+                    && Double.parseDouble(promote_price) > 0
+                    && Double.parseDouble(promote_price) < Double.parseDouble(shop_price);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    // 展示价：特价时为促销价，否则为售价
+    public String getPrice() {
+        return isSpecialPrice() ? promote_price : shop_price;
+    }
+}

@@ -1,0 +1,56 @@
+package com.jalrirex.util;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+public final class PriceTypeUtils {
+
+    private PriceTypeUtils() {
+    }
+
+    /**
+     * 把 source 中不为 null 的字段值复制到同类的 target 中（用于把 encryptData 合并进明文数据）。
+     * 基本类型字段只在 source 中不是默认值时才复制。
+     */
+    public static <T> void mergeFields(T target, T source) {
+        if (target == null || source == null) {
+            return;
+        }
+        Class<?> clazz = target.getClass();
+        while (clazz != null && clazz != Object.class) {
+            for (Field field : clazz.getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) || Modifier.isFinal(mod) || field.isSynthetic()) {
+                    continue;
+                }
+                if (!field.getDeclaringClass().isInstance(source)) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    Object value = field.get(source);
+                    if (value == null) {
+                        continue;
+                    }
+                    if (field.getType().isPrimitive() && isDefault(value)) {
+                        continue;
+                    }
+                    field.set(target, value);
+                } catch (IllegalAccessException ignored) {
+                    // 无法访问的字段保持原值
+                }
+            }
+            clazz = clazz.getSuperclass();
+        }
+    }
+
+    private static boolean isDefault(Object value) {
+        if (value instanceof Boolean) {
+            return !((Boolean) value);
+        }
+        if (value instanceof Character) {
+            return (Character) value == 0;
+        }
+        return value instanceof Number && ((Number) value).doubleValue() == 0;
+    }
+}
