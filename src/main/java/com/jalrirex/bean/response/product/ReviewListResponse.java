@@ -4,7 +4,7 @@ import com.jalrirex.util.ObjectConverter;
 import com.jalrirex.framework.bean.product.ReviewPicViewEntity;
 
 import app.review.MultiItemBean;
-import app.review.ReviewBean;
+import com.jalrirex.bean.product.ReviewBean;
 
 import java.util.ArrayList;
 import java.util.List;
