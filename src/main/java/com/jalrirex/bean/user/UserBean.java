@@ -21,9 +21,9 @@ public class UserBean implements Serializable {
     private String is_birthday;
     private String is_mod_birthday;
     private String sex;
-    private boolean is_guest;
-    private boolean has_gift_card;
-    private boolean student_level;
+    private int is_guest; // 0/1
+    private int has_gift_card; // 0/1
+    private int student_level; // 0/1
     private String emerging_markets;
     private String link_id;
     private String webf_email;
@@ -157,28 +157,40 @@ public class UserBean implements Serializable {
         this.sex = sex;
     }
 
-    public boolean getIsGuest() {
+    public int getIsGuest() {
         return is_guest;
     }
 
-    public void setIsGuest(boolean is_guest) {
+    public void setIsGuest(int is_guest) {
         this.is_guest = is_guest;
     }
 
-    public boolean getHasGiftCard() {
+    public void setIsGuest(boolean is_guest) {
+        this.is_guest = is_guest ? 1 : 0;
+    }
+
+    public int getHasGiftCard() {
         return has_gift_card;
     }
 
-    public void setHasGiftCard(boolean has_gift_card) {
+    public void setHasGiftCard(int has_gift_card) {
         this.has_gift_card = has_gift_card;
     }
 
-    public boolean getStudentLevel() {
+    public void setHasGiftCard(boolean has_gift_card) {
+        this.has_gift_card = has_gift_card ? 1 : 0;
+    }
+
+    public int getStudentLevel() {
         return student_level;
     }
 
-    public void setStudentLevel(boolean student_level) {
+    public void setStudentLevel(int student_level) {
         this.student_level = student_level;
+    }
+
+    public void setStudentLevel(boolean student_level) {
+        this.student_level = student_level ? 1 : 0;
     }
 
     public String getEmergingMarkets() {
