@@ -1,6 +1,6 @@
 package com.jalrirex.bean.order;
 
-import app.widget.picker.PickerItem;
+import com.jalrirex.framework.widget.PickerItem;
 
 import java.util.List;
 
