@@ -3,6 +3,8 @@ package com.jalrirex.bean.product.detail;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.jalrirex.bean.product.SlideSizeTip;
+
 /**
  * 商品详情的尺码属性
  */
@@ -20,6 +22,8 @@ public class AttrSizeBean implements Parcelable {
     private String current_attr;
     private int business_way;
     private boolean enabled;
+    private String size_tips;
+    private SlideSizeTip slide_size_tip;
 
     public AttrSizeBean() {
     }
@@ -128,6 +132,14 @@ public class AttrSizeBean implements Parcelable {
         this.enabled = enabled;
     }
 
+    public String getSizeTips() {
+        return size_tips;
+    }
+
+    public SlideSizeTip getSlideSizeTip() {
+        return slide_size_tip;
+    }
+
     protected AttrSizeBean(Parcel in) {
         id = in.readString();
         attr_id = in.readString();
@@ -142,6 +154,8 @@ public class AttrSizeBean implements Parcelable {
         current_attr = in.readString();
         business_way = in.readInt();
         enabled = in.readByte() != 0;
+        size_tips = in.readString();
+        slide_size_tip = in.readParcelable(SlideSizeTip.class.getClassLoader());
     }
 
     @Override
@@ -159,6 +173,8 @@ public class AttrSizeBean implements Parcelable {
         dest.writeString(current_attr);
         dest.writeInt(business_way);
         dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeString(size_tips);
+        dest.writeParcelable(slide_size_tip, flags);
     }
 
     @Override
