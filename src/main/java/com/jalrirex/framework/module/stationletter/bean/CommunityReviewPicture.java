@@ -3,7 +3,7 @@ package com.jalrirex.framework.module.stationletter.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.fz.common.utils.ObjectConverter;
+import com.jalrirex.util.ObjectConverter;
 
 public class CommunityReviewPicture implements Parcelable {
     public String id;
