@@ -1,6 +1,6 @@
 package app.model;
 
-import bean.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.review;
 
-import bean.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

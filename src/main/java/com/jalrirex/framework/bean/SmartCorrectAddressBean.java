@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 public class SmartCorrectAddressBean extends BaseBean {
 

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.bean.address;
 
-import lib.data.common.net.model.base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.jalrirex.framework.bean.cart;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.bean.AddressListBean;
 
-import base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 public class AddressResponse extends BaseBean {
     public AddressData data;

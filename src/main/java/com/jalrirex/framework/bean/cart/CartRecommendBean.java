@@ -2,7 +2,7 @@ package com.jalrirex.framework.bean.cart;
 
 import com.jalrirex.bean.product.AfParamsBean;
 
-import core.app.base.data.model.bean.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.bean.cart;
 
-import base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 import cart.CartData;
 
 public class CartResponse extends BaseBean {

@@ -2,7 +2,7 @@ package com.jalrirex.framework.bean.cart;
 
 import com.jalrirex.framework.bean.order.OrderBean;
 
-import core.app.base.data.model.bean.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 import core.app.list.item.CheckableItem;
 import core.tools.util.StringUtils2;
 

@@ -8,7 +8,7 @@ import com.jalrirex.bean.coupon.CouponBean;
 import com.jalrirex.bean.product.AfParamsBean;
 import com.jalrirex.framework.bean.AddressListBean;
 
-import base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 import util.StringUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.bean.cart;
 
-import core.app.base.data.model.bean.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 public class EditCartResponse extends BaseBean {
 

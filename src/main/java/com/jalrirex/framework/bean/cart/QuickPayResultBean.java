@@ -3,7 +3,7 @@ package com.jalrirex.framework.bean.cart;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.bean.AddressListBean;
 
-import core.app.base.data.model.bean.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 public class QuickPayResultBean extends BaseBean {
 

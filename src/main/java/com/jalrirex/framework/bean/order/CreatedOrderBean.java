@@ -2,7 +2,7 @@ package com.jalrirex.framework.bean.order;
 
 import com.jalrirex.bean.order.HackerOrderBean;
 
-import lib.core.net.data.model.base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class CreatedOrderBean extends BaseBean {

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.bean.order;
 
-import lib.core.net.data.model.base.BaseBean;
+import com.jalrirex.framework.bean.BaseBean;
 
 public class OrderRefundBean extends BaseBean {
     public static int SUCCESS_STATUS = 1;
