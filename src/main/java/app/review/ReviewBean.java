@@ -2,7 +2,7 @@ package app.review;
 
 import android.text.TextUtils;
 
-import com.fz.common.utils.ObjectConverter;
+import com.jalrirex.util.ObjectConverter;
 import com.jalrirex.bean.community.ReviewSizeBean;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.jalrirex.deeplink;
 
-import common.kit.utils.ParseUtil2;
+import com.jalrirex.util.ParseUtil2;
 
 public enum DeepLinkActionType {
     HOME(0),                     //首页 跳转到home主页

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 
 import com.jalrirex.R;
 
-import common.kit.utils.StringUtils2;
+import com.jalrirex.util.StringUtils2;
 
 public enum UserGender {
 

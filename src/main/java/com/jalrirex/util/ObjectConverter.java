@@ -24,4 +24,21 @@ public final class ObjectConverter {
             return 0f;
         }
     }
+
+    /**
+     * 转为 double，空值或无法解析时返回 0
+     */
+    public static double toDouble(Object value) {
+        if (value == null) {
+            return 0d;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return Double.parseDouble(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
 }

@@ -7,4 +7,7 @@ import java.io.Serializable;
  * 子类各自声明 error / msg / data 等字段。
  */
 public class BaseBean implements Serializable {
+
+    /** 数据是否来自本地缓存（非接口字段） */
+    public boolean isCacheData;
 }

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.bean;
 
-import lib.data.common.utils.SizeTipUtils;
+import com.jalrirex.util.SizeTipUtils;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.jalrirex.framework.bean.order;
 
+import com.jalrirex.bean.order.OrderBean;
+
 import java.util.List;
 
 @SuppressWarnings("unused")

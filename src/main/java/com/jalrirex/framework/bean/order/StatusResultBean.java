@@ -1,6 +1,6 @@
 package com.jalrirex.framework.bean.order;
 
-public class StatusResultBean extends base.BaseBean {
+public class StatusResultBean extends com.jalrirex.framework.bean.BaseBean {
 
     public int status;
     public String msg;

@@ -1,0 +1,27 @@
+package com.jalrirex.util;
+
+/**
+ * 字符串转数值，解析失败时返回 0，不抛异常
+ */
+public final class ParseUtil2 {
+
+    private ParseUtil2() {
+    }
+
+    /**
+     * 整数或小数（取整数部分）；null、空串与非数字为 0
+     */
+    public static int parseInteger(String value) {
+        if (value == null) return 0;
+        String s = value.trim();
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            try {
+                return (int) Double.parseDouble(s);
+            } catch (NumberFormatException e2) {
+                return 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalrirex.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * 集合判空与参数表复制
+ */
+public final class SizeTipUtils {
+
+    private SizeTipUtils() {
+    }
+
+    /**
+     * null 或没有元素
+     */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * 把 from 的每一项（值非 null）复制到 to，同名键以 from 为准
+     */
+    public static <K, V> void copyParams(Map<? extends K, ? extends V> from, Map<K, V> to) {
+        if (from == null || to == null) return;
+        for (Map.Entry<? extends K, ? extends V> entry : from.entrySet()) {
+            if (entry.getKey() != null && entry.getValue() != null) {
+                to.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrirex.util;
+
+/**
+ * 字符串判空
+ */
+public final class StringUtils2 {
+
+    private StringUtils2() {
+    }
+
+    /**
+     * null 或长度为 0
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
