@@ -1,6 +1,5 @@
 package com.jalrirex.framework.remote.config.base;
 
-import common.base.data.bean.BaseResponseBean;
 
 import java.io.Serializable;
 

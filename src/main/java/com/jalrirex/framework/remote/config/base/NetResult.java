@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.jalrirex.R;
 
-import common.app.event.StatusAcceptedEvent;
-import common.app.util.text.StringChecker;
-import common.base.ui.ToastUtil;
+import com.jalrirex.framework.event.StatusAcceptedEvent;
+import com.jalrirex.util.StringChecker;
+import com.jalrirex.util.ToastUtil;
 
 import java.util.Collection;
 import java.util.Map;
