@@ -1,16 +1,15 @@
 package com.jalrirex.framework.remote.config;
 
-import com.fz.network.params.VpRequestParams;
 import com.jalrirex.MainApplication;
 
-import app.common.network.util.SizeTipUtils;
+import com.jalrirex.util.SizeTipUtils;
 import app.cookie.core.http.util.CookieUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.c0;
-import k.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class BtsRequestParam extends VpRequestParams{
 
@@ -54,13 +53,13 @@ public class BtsRequestParam extends VpRequestParams{
     }
 
     @Override
-    public c0 createFileRequestBody() {
+    public MultipartBody createFileRequestBody() {
         urlParams.putAll(publicParams);
         return super.createFileRequestBody();
     }
 
     @Override
-    public g0 createRequestBody() {
+    public RequestBody createRequestBody() {
         removeNullParams();
         SizeTipUtils.copyParams(urlParams, data);
         HashMap<String, ConcurrentHashMap<String, Object>> dataParams = new HashMap<>();

@@ -4,9 +4,9 @@ import com.jalrirex.MainApplication;
 import com.jalrirex.framework.remote.model.LoginManager;
 
 import app.common.device.DeviceUtils;
-import app.common.network.util.SizeTipUtils;
+import com.jalrirex.util.SizeTipUtils;
 
-import k.g0;
+import okhttp3.RequestBody;
 
 public class CommunityRequestParam extends RequestParam {
 
@@ -29,7 +29,7 @@ public class CommunityRequestParam extends RequestParam {
     }
 
     @Override
-    public g0 createRequestBody() {
+    public RequestBody createRequestBody() {
         SizeTipUtils.copyParams(publicParams, urlParams);
         return super.createRequestBody();
     }

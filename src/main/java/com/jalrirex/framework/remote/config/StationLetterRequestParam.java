@@ -2,9 +2,9 @@ package com.jalrirex.framework.remote.config;
 
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import app.common.network.util.SizeTipUtils;
+import com.jalrirex.util.SizeTipUtils;
 
-import k.g0;
+import okhttp3.RequestBody;
 
 public class StationLetterRequestParam extends RequestParam {
 
@@ -22,7 +22,7 @@ public class StationLetterRequestParam extends RequestParam {
     }
 
     @Override
-    public g0 createRequestBody() {
+    public RequestBody createRequestBody() {
         SizeTipUtils.copyParams(publicParams, urlParams);
         return super.createRequestBody();
     }

@@ -1,6 +1,5 @@
 package com.jalrirex.framework.remote.config
 
-import com.fz.network.params.VpRequestParams
 import com.jalrirex.MainApplication
 import core.base.util.support.data.CacheStore
 import core.base.util.support.data.LocationManager
