@@ -1,36 +1,33 @@
 package com.jalrirex.bean.order;
 
-import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * 评论奖励的优惠券提示
+ * 评论奖励的优惠券信息（待评论商品的 coupon_msg）
+ * 与优惠券列表的 coupon_msg 同形：金额、文案、文案中待替换的占位符
  */
-public class ReviewRewardCoupon implements Serializable {
-    private String msg;
-    private String coupon_amount;
-    private long expire_time;
+public class ReviewRewardCoupon {
 
-    public String getMsg() {
-        return msg;
+    public String amount;
+    public String msg;
+    public String replace;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ReviewRewardCoupon)) return false;
+        ReviewRewardCoupon that = (ReviewRewardCoupon) o;
+        return Objects.equals(amount, that.amount) && Objects.equals(msg, that.msg)
+                && Objects.equals(replace, that.replace);
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
+    @Override
+    public int hashCode() {
+        return Objects.hash(amount, msg, replace);
     }
 
-    public String getCouponAmount() {
-        return coupon_amount;
-    }
-
-    public void setCouponAmount(String coupon_amount) {
-        this.coupon_amount = coupon_amount;
-    }
-
-    public long getExpireTime() {
-        return expire_time;
-    }
-
-    public void setExpireTime(long expire_time) {
-        this.expire_time = expire_time;
+    @Override
+    public String toString() {
+        return "ReviewRewardCoupon{amount='" + amount + "', msg='" + msg + "', replace='" + replace + "'}";
     }
 }
