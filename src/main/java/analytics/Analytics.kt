@@ -3,9 +3,9 @@ package analytics
 import com.fz.analysis.entity.TrackingEvent
 import com.fz.analysis.event.BaseEvent
 import com.jalrirex.api.AsyncExecutor
-import config.AnalysisConfig
-import config.ChannelType
-import logging.Logger
+import com.fz.analysis.config.AnalysisConfig
+import app.analytics.ChannelType
+import com.jalrirex.util.Logger
 
 /**
  * 统计入口，按配置把数据分发到各个渠道，上传在后台执行。

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import com.franmontiel.persistentcookiejar.R;
-import com.valvato.utils.ResUtils;
+import com.jalrirex.util.ResUtils;
 import com.jalrirex.MainApplication;
 
 import io.reactivex.Observable;
@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
-import validation.ValidationUtils;
+import com.jalrirex.util.Logger;
+import com.jalrirex.util.ValidationUtils;
 
 /**
  * 需要延迟的上报事件，在首页展示前不上报，等首页展示再上报

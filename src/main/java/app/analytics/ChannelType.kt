@@ -4,7 +4,7 @@ import com.fz.analysis.appsflyer.AppsFlyerChannel
 import com.fz.analysis.event.AnalyticsChannel
 import com.fz.analysis.facebook.FacebookChannel
 import com.fz.analysis.firebase.FirebaseAnalyticsChannel
-import datatrack.GlaDataTrackChannel
+import com.fz.analysis.datatrack.GlaDataTrackChannel
 
 enum class ChannelType(val channel: AnalyticsChannel) {
     FireBase(FirebaseAnalyticsChannel()),

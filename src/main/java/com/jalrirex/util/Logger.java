@@ -21,4 +21,14 @@ public final class Logger {
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
+
+    /** 带 tag 的信息日志 */
+    public static void info(String tag, String msg) {
+        Log.i(tag == null ? TAG : tag, String.valueOf(msg));
+    }
+
+    /** 警告日志 */
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
 }

@@ -14,4 +14,8 @@ public final class ValidationUtils {
     public static boolean hasItems(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
 }

@@ -9,9 +9,9 @@ import com.fz.analysis.event.BaseEvent;
 import com.fz.analysis.facebook.FacebookEvent;
 import com.fz.analysis.firebase.FirebaseEvent;
 
-import channel.ChannelType;
+import app.analytics.ChannelType;
 
-import errors.NotSupportedException;
+import com.fz.analysis.exception.NotSupportedException;
 
 /**
  * 打点事件，按渠道持有各自的参数包
@@ -73,5 +73,28 @@ public final class TrackingEvent extends BaseEvent {
     private FirebaseEvent fireBaseBundle;
     private AppsFlyerEvent galTrackBundle;
 
+    public Builder setCommonParams(CommonParams commonParams) {
+      this.commonParams = commonParams;
+      return this;
+    }
+
+    public Builder setFacebookBundle(FacebookEvent facebookBundle) {
+      this.facebookBundle = facebookBundle;
+      return this;
+    }
+
+    public Builder setFireBaseBundle(FirebaseEvent fireBaseBundle) {
+      this.fireBaseBundle = fireBaseBundle;
+      return this;
+    }
+
+    public Builder setGalTrackBundle(AppsFlyerEvent galTrackBundle) {
+      this.galTrackBundle = galTrackBundle;
+      return this;
+    }
+
+    public TrackingEvent build() {
+      return new TrackingEvent(this);
+    }
   }
 }

@@ -6,9 +6,9 @@ import com.fz.analysis.entity.GoodsItem;
 import com.fz.analysis.event.BaseEvent;
 import com.fz.analysis.event.BaseEventBuilder;
 
-import annotation.ParamKey;
+import com.fz.analysis.annotation.ParamKey;
 
-import channel.ChannelType;
+import app.analytics.ChannelType;
 
 import java.util.List;
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import analytics.BundleMapper;
-import channel.ChannelType;
+import com.fz.analysis.event.BundleMapper;
+import app.analytics.ChannelType;
 import com.fz.analysis.event.BaseEvent;
 import com.fz.analysis.event.BaseEventBuilder;
-import param.ParamKey;
+import com.fz.analysis.annotation.ParamKey;
 
 import java.util.HashMap;
 
@@ -20,13 +20,13 @@ public class FirebaseEvent extends BaseEvent {
 
     @Override
     @NonNull
-    public ChannelType getPlatform() {
+    public ChannelType getChannel() {
         return ChannelType.FireBase;
     }
 
     @Override
     @NonNull
-    public String getName() {
+    public String getEventName() {
         return name;
     }
 
@@ -318,7 +318,7 @@ public class FirebaseEvent extends BaseEvent {
         screenClass = Builder.getScreenClass(builder);
         screenName = Builder.getScreenName(builder);
         shippingTier = Builder.getShippingTier(builder);
-        setName(builder.getName());
+        setExtraParams(builder.getExtraParams());
     }
 
     public static Builder newBuilder() {
@@ -711,7 +711,7 @@ public class FirebaseEvent extends BaseEvent {
 
         @Override
         @NonNull
-        public Builder getBuilder() {
+        public Builder self() {
             return this;
         }
 
