@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.session.AppSession;
-import app.view.ViewInflater;
+import com.valvato.hqpay.AppSession;
+import com.valvato.hqpay.utils.ViewInflater;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.utils.ConfigUtils;
 

@@ -17,9 +17,9 @@ import com.fz.multistateview.MultiStateView;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
 import com.jalrirex.R;
 
-import common.core.widget.loadmore.DefaultLoadMoreView;
-import common.kit.utils.LoginChecker;
-import common.kit.view.listener.ClickListener;
+import com.jalrirex.framework.widget.DefaultLoadMoreView;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ClickListener;
 
 import java.util.List;
 import java.util.Objects;

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
 
-import lib.ui.toolbar.base.host.ToolbarHelper;
-import lib.ui.toolbar.base.host.ToolbarHost;
+import com.jalrirex.util.ToolbarHelper;
+import com.jalrirex.util.ToolbarHost;
 
 public abstract class ZFToolbarBaseFragment extends ZFBaseFragment implements ToolbarHost {
     public TextView titleView;

@@ -1,0 +1,29 @@
+package com.jalrirex.util;
+
+import android.content.Context;
+
+import com.jalrirex.MainApplication;
+
+/**
+ * 操作前的检查: 网络是否可用 (不可用时可提示用户)
+ */
+public final class LoginChecker {
+
+    private LoginChecker() {
+    }
+
+    /**
+     * 检查网络; 不可用且 showToast 为 true 时提示
+     */
+    public static boolean check(Context context, boolean showToast) {
+        return NetworkUtils.isAvailable(context, showToast);
+    }
+
+    /**
+     * 应用当前是否有可用网络 (不提示)
+     */
+    public static boolean isAvailable() {
+        Context context = MainApplication.getInstance() == null ? null : MainApplication.getAppContext();
+        return NetworkUtils.isAvailable(context, false);
+    }
+}
