@@ -27,9 +27,9 @@ import com.valvato.hqpay.utils.DisplayUtils;
 import com.valvato.hqpay.utils.StringUtils;
 import com.valvato.hqpay.utils.TrackingUtils;
 
-import config.AppConfig;
+import com.valvato.hqpay.AppConfig;
 
-import filter.TrimSpaceFilter;
+import com.valvato.hqpay.utils.TrimSpaceFilter;
 
 import image.ImageManager;
 import image.RequestOptions;
@@ -38,12 +38,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import listener.CardNumMatchListener;
-import listener.CardTypeMatchListener;
+import com.valvato.hqpay.listener.CardNumMatchListener;
+import com.valvato.hqpay.listener.CardTypeMatchListener;
 
 import org.json.JSONObject;
 
-import session.AppSession;
+import com.valvato.hqpay.AppSession;
 
 public class HQPayInputView extends ConstraintLayout implements View.OnClickListener, TextWatcher {
 
