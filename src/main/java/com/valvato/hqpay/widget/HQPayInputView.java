@@ -169,7 +169,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
                 hideCardImg();
             }
             if (!realValue.contains("*")) {
-                this.cardTypeMatchListener.onCardTypeMatch(cardTypeIcon, realValue, true);
+                this.cardTypeMatchListener.match(cardTypeIcon, realValue, true);
             }
         }
         if ("cardNumber".equalsIgnoreCase(fieldName)) {
@@ -500,7 +500,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
         if (this.cardTypeMatchListener != null && openMatchCardType && matchSource == 1) {
             String bin = val.replaceAll(" ", "");
             if (!bin.contains("*")) {
-                this.cardTypeMatchListener.onCardTypeMatch(cardTypeIcon, bin, false);
+                this.cardTypeMatchListener.match(cardTypeIcon, bin, false);
             }
         }
     }
@@ -831,8 +831,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
 
     public void setCardImg(String url) {
         this.cardTypeIcon.setVisibility(View.VISIBLE);
-        ImageManager.getInstance().load(new RequestOptions.RequestOptionsBuilder()
-                .setImageUrl(url).setTargetView(cardTypeIcon).build());
+        ImageManager.getInstance().loadImage(cardTypeIcon, url, 0);
     }
 
     public void setCardTypeImg(String type) {
@@ -842,8 +841,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
         if (!TextUtils.isEmpty(type)) {
             this.cardTypeIcon.setVisibility(View.VISIBLE);
             String url = DisplayUtils.getCardImageUrl(context, type);
-            ImageManager.getInstance().load(new RequestOptions
-                    .RequestOptionsBuilder().setImageUrl(url).setTargetView(cardTypeIcon).build());
+            ImageManager.getInstance().loadImage(cardTypeIcon, url, 0);
         }
     }
 
