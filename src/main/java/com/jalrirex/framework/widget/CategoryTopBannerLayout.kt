@@ -1,19 +1,19 @@
 package com.jalrirex.framework.widget
 
-import ad.LoginEvent
+import com.jalrirex.framework.event.LoginEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
-import ck.hasContent
+import com.jalrirex.util.hasContent
 import com.jalrirex.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p4.MathUtils
-import vc.TopBannerLayoutBinding
+import com.jalrirex.util.MathUtils
+import com.jalrirex.databinding.TopBannerLayoutBinding
 
 class CategoryTopBannerLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defAttrStyle: Int = 0

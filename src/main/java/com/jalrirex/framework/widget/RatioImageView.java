@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * 按宽高比测量的 ImageView：设置了比例后，高度 = 宽度 * ratioHeight / ratioWidth。
  */
@@ -13,6 +16,7 @@ public class RatioImageView extends AppCompatImageView {
 
     private int ratioWidth;
     private int ratioHeight;
+    private boolean cropCircle;
 
     public RatioImageView(Context context) {
         this(context, null);
@@ -40,6 +44,32 @@ public class RatioImageView extends AppCompatImageView {
             int width = getMeasuredWidth();
             int height = (int) ((long) width * ratioHeight / ratioWidth);
             setMeasuredDimension(width, height);
+        }
+    }
+
+    /** 之后加载的图片是否裁成圆形 */
+    public void setCropCircle(boolean cropCircle) {
+        this.cropCircle = cropCircle;
+    }
+
+    /** 加载网络图片 */
+    public void setImageUrl(String url) {
+        load(url);
+    }
+
+    /** 加载本地图片资源 */
+    public void setImageUrl(int resId) {
+        load(resId);
+    }
+
+    private void load(Object model) {
+        try {
+            Glide.with(this).load(model)
+                    .apply(cropCircle ? RequestOptions.circleCropTransform() : new RequestOptions())
+                    .into(this);
+        } catch (IllegalArgumentException e) {
+            // 所在页面已销毁
+            e.printStackTrace();
         }
     }
 }
