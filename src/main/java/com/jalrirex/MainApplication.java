@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.jalrirex.framework.remote.model.AppPreferenceManager;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -56,6 +58,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppPreferenceManager.initMMKV(this);
         lang = getPreferences().getString("language_code", Locale.getDefault().getLanguage());
         userAgent = "JalriRex/" + getVersionName() + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
@@ -81,7 +84,8 @@ public class MainApplication extends Application {
     }
 
     public static String getCurrentUserId() {
-        return getPreferences().getString("userId", "0");
+        String userId = AppPreferenceManager.getTempPreferenceManager().readString("userId");
+        return TextUtils.isEmpty(userId) ? "0" : userId;
     }
 
     /**

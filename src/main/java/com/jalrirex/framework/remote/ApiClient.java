@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.http2.HttpClientBuilder;
+import api.CollectionApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -48,6 +49,11 @@ public final class ApiClient {
             services.put(clazz, service);
         }
         return (T) service;
+    }
+
+    /** 收藏（心愿单）接口 */
+    public static CollectionApi favoriteApi() {
+        return create(CollectionApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {

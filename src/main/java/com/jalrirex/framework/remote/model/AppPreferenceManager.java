@@ -12,7 +12,6 @@ import com.jalrirex.MainApplication;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.enums.UserGender;
 
-import core.base.storage.MMKVMigrator;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -283,7 +282,7 @@ public class AppPreferenceManager {
                 return null;
             }
 
-            UserBean current = readParcelable("user_info", UserBean.class);
+            UserBean current = read("user_info", UserBean.class);
             if (current == null) {
                 current = new UserBean();
             }

@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
-import core.base.storage.MMKVPreference;
-import core.base.storage.PreferenceUtils;
 
 /**
  * 根据需求，覆盖父类的相关统一实现

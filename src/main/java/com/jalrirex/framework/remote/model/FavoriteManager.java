@@ -4,13 +4,13 @@ import com.jalrirex.bean.response.user.DeleteFavoriteResponse;
 import com.jalrirex.framework.bean.cart.AddOrCancelResponse;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import lib.core.base.result.ApiResult;
-import lib.core.net.api.ApiClient;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.remote.ApiClient;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rx.subscriber.ResultSubscriber;
+import com.jalrirex.framework.remote.ResultSubscriber;
 
 /**
  * 专门处理用户服务相关业务
