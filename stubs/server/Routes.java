@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -15,6 +16,92 @@ final class Routes {
 
     static void registerAll(StandInServer server) {
         registerSystem(server);
+        registerCollection(server);
+    }
+
+    /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
+    static JsonObject ok(JsonElement result) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("statusCode", 200);
+        envelope.addProperty("msg", "Success");
+        envelope.add("result", result);
+        return envelope;
+    }
+
+    /** an error answer: HTTP status and the same envelope with that statusCode */
+    static JsonObject fail(StandInServer.Call call, int status, String msg) {
+        call.status = status;
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("statusCode", status);
+        envelope.addProperty("msg", msg);
+        return envelope;
+    }
+
+    /** a business parameter: RequestParam puts them under "data", some calls at the top level */
+    static String data(StandInServer.Call call, String name) {
+        if (call.body != null && call.body.isJsonObject()) {
+            JsonElement data = call.body.getAsJsonObject().get("data");
+            if (data != null && data.isJsonObject()) {
+                JsonElement value = data.getAsJsonObject().get(name);
+                if (value != null && !value.isJsonNull()) {
+                    return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+                }
+            }
+        }
+        return call.param(name);
+    }
+
+    /** the goods of data.json's catalogue by goods_id, or a bare item with that id */
+    static JsonObject goods(DataStore store, String goodsId) {
+        for (JsonElement element : store.list("goods")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has("goods_id") && goodsId.equals(item.get("goods_id").getAsString())) {
+                return item;
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("goods_id", goodsId);
+        return item;
+    }
+
+    /** wishlist (CollectionApi): wishes are kept in "wishes" */
+    static void registerCollection(StandInServer server) {
+        server.route("POST", "/collection/operation_collection", call -> {
+            String goodsId = data(call, "goods_id");
+            if (goodsId == null || goodsId.isEmpty()) {
+                return fail(call, 400, "goods_id is required");
+            }
+            call.store.remove("wishes", "goods_id", goodsId);
+            call.store.add("wishes", goods(call.store, goodsId));
+            JsonObject favorite = new JsonObject();
+            favorite.addProperty("goods_id", goodsId);
+            favorite.addProperty("fav_count", call.store.list("wishes").size());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", 0);
+            answer.addProperty("msg", "Success");
+            answer.add("result", favorite);
+            return ok(answer);
+        });
+        server.route("POST", "/collection/del_collection", call -> {
+            String goodsId = data(call, "goods_id");
+            if (goodsId == null || goodsId.isEmpty()) {
+                return fail(call, 400, "goods_id is required");
+            }
+            int removed = call.store.remove("wishes", "goods_id", goodsId);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("error", removed > 0 ? 0 : 1);
+            answer.addProperty("msg", removed > 0 ? "Success" : "not in the wishlist");
+            return ok(answer);
+        });
+        server.route("POST", "/collection/get_collection", call -> {
+            JsonArray wishes = call.store.list("wishes");
+            JsonObject page = new JsonObject();
+            page.add("goods_list", wishes);
+            page.addProperty("page", 1);
+            page.addProperty("total_page", 1);
+            page.addProperty("total", wishes.size());
+            return ok(page);
+        });
     }
 
     /** health and echo: the server is up; what is posted to echo is kept and listed */
