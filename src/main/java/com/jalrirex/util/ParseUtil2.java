@@ -36,4 +36,21 @@ public final class ParseUtil2 {
             }
         }
     }
+
+    /** 把字符串转成 double，空或无法转换时返回 0 */
+    public static double parseDouble(String value) {
+        if (value == null) {
+            return 0d;
+        }
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
+    /** NaN 与无穷大当作 0 */
+    public static double toSafeDouble(double value) {
+        return Double.isNaN(value) || Double.isInfinite(value) ? 0d : value;
+    }
 }

@@ -17,6 +17,9 @@ public class ExchangeBean implements Serializable {
     public String thousandSign;
     public String decimalSign;
     public String isZero;
+    /** 商品价格的小数位数，-1 表示与 exponet 相同 */
+    @com.google.gson.annotations.SerializedName("goods_exponet")
+    public int goodsExponent = -1;
     private String decimalPadding;
 
     // 列表中的选中状态，仅界面使用
@@ -58,6 +61,11 @@ public class ExchangeBean implements Serializable {
      */
     public double exchangeRate() {
         return rate > 0 ? rate : 1d;
+    }
+
+    /** 千位分隔符（为空时不分组） */
+    public String thousandFormat() {
+        return thousandSign;
     }
 
     /**

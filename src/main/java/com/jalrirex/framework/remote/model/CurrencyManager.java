@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.jalrirex.bean.stystem.ExchangeBean;
 
-import lib.common.util.ParseUtil2;
+import com.jalrirex.util.ParseUtil2;
 
 import java.math.RoundingMode;
 

@@ -3,13 +3,13 @@ package com.jalrirex.framework.remote.model
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.jalrirex.bean.stystem.ExchangeBean
-import app.core.common.utils.PriceFormatter
-import app.core.common.utils.SizeTipUtils
-import app.base.parse.ParseUtil
+import com.jalrirex.util.PriceFormatter
+import com.jalrirex.util.SizeTipUtils
+import com.jalrirex.util.ParseUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class CurrencyManager2 {
+open class CurrencyManager2 {
     private var exchangeBeans: Array<ExchangeBean>? = null
     private var exchangeBean: ExchangeBean? = null
 
@@ -263,11 +263,11 @@ class CurrencyManager2 {
     }
 
     fun convertPriceText(price: String, currency: String, destCurrency: String):String{
-        val resBean = CurrencyManager.getInstance().getExchangeBeanByName(destCurrency)
+        val resBean = CurrencyManager.getInstance().findExchangeBeanByName(destCurrency)
         if (TextUtils.equals(currency, destCurrency)) {
             return addCurrencySign(price, resBean)
         }
-        val selectedBean = CurrencyManager.getInstance().getExchangeBeanByName(currency)
+        val selectedBean = CurrencyManager.getInstance().findExchangeBeanByName(currency)
         val croRate = resBean.rate / selectedBean.rate
         val exponet = resBean.exponet
         val convertPrice = PriceFormatter.format(BigDecimal(price).multiply(BigDecimal(croRate.toString())), exponet, RoundingMode.FLOOR)
