@@ -87,7 +87,7 @@ import shipping.CheckoutFragmentListener;
 
 import span.CenterImageSpan;
 
-import suit.SuitChildGoods;
+import com.jalrirex.framework.bean.cart.SuitChildGoods;
 
 import textkit.TextChecks;
 
