@@ -1,10 +1,10 @@
 package com.jalrirex.framework.bean.cart;
 
-import com.jalrirex.framework.bean.order.OrderBean;
+import com.jalrirex.bean.order.OrderBean;
 
 import com.jalrirex.bean.BaseBean;
-import core.app.list.item.CheckableItem;
-import core.tools.util.StringUtils2;
+import com.jalrirex.adapter.base.CheckableItem;
+import com.jalrirex.util.StringUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -20,11 +20,11 @@ public class CartResultBean implements CheckableItem {
     public double cart_coupon_amount;
     public double cart_shipping_free_amount;
     public String cart_shipping_free_amount_replace;
-    public CheckoutInfoBean.CouponListBean coupon_list;
+    public CheckoutInfoBean.CouponList coupon_list;
     public CartCoupon coupon;
     public List<GoodsListBean> goods_list;
     public List<OrderBean> order_list;
-    public CheckoutInfoBean.VattaxBean vattax;
+    public CheckoutInfoBean.VatTax vattax;
     public CheckoutInfoBean.PayOffMessage offer_message;
     public String cartRadioHint;
     public String cartUserHint;

@@ -9,7 +9,7 @@ import com.jalrirex.bean.product.AfParamsBean;
 import com.jalrirex.framework.bean.AddressListBean;
 
 import com.jalrirex.bean.BaseBean;
-import util.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
