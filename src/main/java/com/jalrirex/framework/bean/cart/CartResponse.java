@@ -1,7 +1,6 @@
 package com.jalrirex.framework.bean.cart;
 
 import com.jalrirex.bean.BaseBean;
-import cart.CartData;
 
 public class CartResponse extends BaseBean {
     public CartData data;// 数据
