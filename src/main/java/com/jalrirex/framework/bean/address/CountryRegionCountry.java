@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import sortable.KeyedItem;
 
 public class CountryRegionCountry implements Parcelable, KeyedItem {
     public String id;

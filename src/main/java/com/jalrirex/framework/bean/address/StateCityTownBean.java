@@ -3,9 +3,8 @@ package com.jalrirex.framework.bean.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.CollectionUtils;
+import com.jalrirex.util.CollectionUtils;
 
-import sortable.KeyedItem;
 
 public class StateCityTownBean implements Parcelable, KeyedItem {
     public String id;

@@ -2,7 +2,7 @@ package com.jalrirex.framework.bean.order;
 
 import com.jalrirex.bean.order.HackerOrderBean;
 
-public class OrderSubmitResultBean extends base.BaseBean {
+public class OrderSubmitResultBean extends com.jalrirex.bean.BaseBean {
 
     public String msg;
     public int error;

@@ -2,7 +2,7 @@ package com.jalrirex.framework.module.cart.bean;
 
 import com.jalrirex.bean.user.UserBean;
 
-import lib.core.data.remote.rx.response.BaseResponse;
+import com.jalrirex.bean.BaseResponse;
 
 public class GuestRegisterBean extends BaseResponse {
     public int code;
