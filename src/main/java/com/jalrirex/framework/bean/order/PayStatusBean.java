@@ -3,7 +3,7 @@ package com.jalrirex.framework.bean.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import utils.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 /**
  * 支付状态
