@@ -4,7 +4,7 @@ import com.jalrirex.bean.point.PointBean;
 
 import java.util.List;
 
-import points.PointsGuide;
+import com.jalrirex.bean.point.PointsGuideBean;
 
 public class PointsResponse {
 
@@ -14,7 +14,7 @@ public class PointsResponse {
 
     private List<PointBean> data;
 
-    private List<PointsGuide> points_guide_list;
+    private List<PointsGuideBean> points_guide_list;
 
     private String check_in_jump;
 
@@ -32,7 +32,7 @@ public class PointsResponse {
         return data;
     }
 
-    public List<PointsGuide> getPointsGuideList() {
+    public List<PointsGuideBean> getPointsGuideList() {
         return points_guide_list;
     }
 

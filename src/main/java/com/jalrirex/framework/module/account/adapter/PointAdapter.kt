@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.util.dip2px
 import com.chad.library.adapter.base.util.getDrawable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.bean.point.PointBean
-import ac.PointsGuideBean
+import com.jalrirex.bean.point.PointsGuideBean
 import vc.PointItemBinding
 
 class PointAdapter : BaseMultiItemLoadMoreAdapter<CommunityListItem, BaseViewHolder>(mutableListOf()) {
