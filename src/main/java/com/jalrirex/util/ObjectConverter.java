@@ -41,4 +41,14 @@ public final class ObjectConverter {
             return 0d;
         }
     }
+
+    /**
+     * 转为 int（小数四舍五入），空值或无法解析时返回 0
+     */
+    public static int toInt(Object value) {
+        if (value instanceof Number) {
+            return (int) Math.round(((Number) value).doubleValue());
+        }
+        return (int) Math.round(toDouble(value));
+    }
 }

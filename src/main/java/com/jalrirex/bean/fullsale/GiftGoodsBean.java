@@ -19,7 +19,7 @@ import com.jalrirex.framework.module.product.ProductHelper;
 
 import java.util.List;
 
-import product.ProductUtils;
+import com.jalrirex.framework.module.product.ProductUtils;
 
 public class GiftGoodsBean implements Parcelable, MultiItemEntity, IProduct {
 

@@ -17,7 +17,7 @@ import com.jalrirex.framework.module.product.ProductStateUtils;
 
 import java.util.List;
 
-import product.ProductUtils;
+import com.jalrirex.framework.module.product.ProductUtils;
 
 /**
  * 商品详情bean
@@ -103,7 +103,7 @@ public class GoodsBean implements Parcelable, IProduct {
     }
 
     @Override
-    public int getRating() {
+    public double getRating() {
         return ProductUtils.getRating(this);
     }
 
@@ -530,7 +530,7 @@ public class GoodsBean implements Parcelable, IProduct {
     }
 
     public boolean hasGoodsChart() {
-        return goods_chart_arr != null && goods_chart_arr.b();
+        return goods_chart_arr != null && !TextUtils.isEmpty(goods_chart_arr.getChartUrl());
     }
 
     public String getGoodsImg() {

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsUtils;
-import helper.ProductHelper;
+import com.jalrirex.util.AnalyticsUtils;
+import com.jalrirex.framework.module.product.ProductHelper;
 import com.jalrirex.util.ObjectConverter;
 import com.jalrirex.bean.product.DisCountBundlesBean;
 import com.jalrirex.bean.product.GoodCatInfoBean;
@@ -20,7 +20,7 @@ import com.jalrirex.framework.module.product.ProductStatus;
 import java.util.List;
 import java.util.Map;
 
-import model.ProductExtras;
+import com.jalrirex.bean.product.ProductExtras;
 
 import com.jalrirex.util.StringUtils;
 

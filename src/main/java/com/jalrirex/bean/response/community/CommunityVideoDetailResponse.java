@@ -16,7 +16,7 @@ import com.jalrirex.framework.module.product.ProductUtils;
 
 import java.util.List;
 
-import product.ProductHelper;
+import com.jalrirex.framework.module.product.ProductHelper;
 
 import com.jalrirex.util.StringUtils;
 
