@@ -53,4 +53,36 @@ public final class PriceTypeUtils {
         }
         return value instanceof Number && ((Number) value).doubleValue() == 0;
     }
+
+    /**
+     * 把 AB 实验参数（af_plan_id 等）放入上报事件
+     */
+    public static void putAfParams(java.util.Map<String, Object> event, com.jalrirex.bean.product.AfParamsBean afParams) {
+        if (event == null || afParams == null) {
+            return;
+        }
+        event.put("af_plan_id", afParams.planid == null ? "" : afParams.planid);
+        event.put("af_plan_code", afParams.plancode == null ? "" : afParams.plancode);
+        event.put("af_version_id", afParams.versionid == null ? "" : afParams.versionid);
+        event.put("af_bucket_id", afParams.bucketid == null ? "" : afParams.bucketid);
+        event.put("af_policy", afParams.policy == null ? "" : afParams.policy);
+    }
+
+    /**
+     * 同上，事件为 JSONObject 时
+     */
+    public static void putAfParams(org.json.JSONObject event, com.jalrirex.bean.product.AfParamsBean afParams) {
+        if (event == null || afParams == null) {
+            return;
+        }
+        java.util.Map<String, Object> map = new java.util.LinkedHashMap<>();
+        putAfParams(map, afParams);
+        for (java.util.Map.Entry<String, Object> entry : map.entrySet()) {
+            try {
+                event.put(entry.getKey(), entry.getValue());
+            } catch (org.json.JSONException ignored) {
+                // key 非空，不会出现
+            }
+        }
+    }
 }

@@ -260,4 +260,18 @@ public class ProductBean implements Serializable {
     public String getPrice() {
         return isSpecialPrice() ? promote_price : shop_price;
     }
+
+    // 列表曝光上报的商品参数：id、sn、名称、展示价、是否特价、分类
+    public java.util.Map<String, Object> getEventParams() {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("goods_id", getGoodsId() == null ? "" : getGoodsId());
+        params.put("goods_sn", getGoodsSn() == null ? "" : getGoodsSn());
+        params.put("goods_name", getGoodsTitle() == null ? "" : getGoodsTitle());
+        params.put("price", getPrice() == null ? "" : getPrice());
+        params.put("is_special_price", isSpecialPrice());
+        GoodCatInfoBean catInfo = getGoodCatInfo();
+        params.put("category_id", catInfo != null && catInfo.getCategoryId() != null ? catInfo.getCategoryId() : (getCatId() == null ? "" : getCatId()));
+        params.put("category_name", catInfo != null && catInfo.getCategoryName() != null ? catInfo.getCategoryName() : (getCatName() == null ? "" : getCatName()));
+        return params;
+    }
 }

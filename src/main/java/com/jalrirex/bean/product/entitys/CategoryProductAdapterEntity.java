@@ -7,13 +7,13 @@ import com.jalrirex.bean.product.AfParamsBean;
 import com.jalrirex.bean.product.GoodCatInfoBean;
 import com.jalrirex.bean.product.ProductBean;
 
-import app.core.tracking.PriceTypeUtils;
-import app.core.tracking.TrackValueUtils;
-import app.core.platform.analytics.GaTrackable;
-import app.core.platform.analytics.GrowingIoTrackable;
-import app.core.platform.analytics.AppsFlyerTrackable;
-import app.core.stats.EventTracker;
-import app.kit.util.ResourceUtils;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.TrackValueUtils;
+import com.jalrirex.growingio.track.GaTrackable;
+import com.jalrirex.growingio.track.GrowingIoTrackable;
+import com.jalrirex.growingio.track.AppsFlyerTrackable;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,11 +4,11 @@ import com.jalrirex.R;
 import com.jalrirex.bean.product.GoodCatInfoBean;
 import com.jalrirex.bean.product.ProductBean;
 
-import app.core.tracking.PriceTypeUtils;
-import app.core.tracking.TrackValueUtils;
-import app.core.stats.EventTracker;
-import app.kit.util.ResourceUtils;
-import app.kit.util.StringUtils2;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.TrackValueUtils;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
 
 import java.util.HashMap;
 import java.util.List;

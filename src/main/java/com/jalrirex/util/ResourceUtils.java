@@ -1,0 +1,22 @@
+package com.jalrirex.util;
+
+import android.content.Context;
+
+import com.jalrirex.MainApplication;
+
+/**
+ * 通过应用 Context 读取资源
+ */
+public final class ResourceUtils {
+
+    private ResourceUtils() {
+    }
+
+    /**
+     * 读取字符串资源；应用尚未启动时返回空串
+     */
+    public static String getString(int resId) {
+        Context context = MainApplication.getContext();
+        return context == null ? "" : context.getString(resId);
+    }
+}
