@@ -9,7 +9,7 @@ import com.jalrirex.framework.bean.cart.GiftCardData
 import com.jalrirex.framework.bean.order.OrderBean
 import com.jalrirex.framework.bean.user.UpdateVersionBean
 
-import app.response.BaseResultResponse
+import com.jalrirex.bean.response.base.BaseResultResponse
 import app.response.VerifyEmailResponse
 
 import result.ApiResult
