@@ -1,4 +1,4 @@
-package com.jalrirex.bean.response.user;
+package response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -15,8 +15,8 @@ public class LoginResponseTest {
         LoginResponse onlyCode = new Gson().fromJson("{\"returnCode\":1}", LoginResponse.class);
         LoginResponse withError = new Gson().fromJson("{\"returnCode\":1,\"error\":0}", LoginResponse.class);
 
-        assertEquals(1, onlyCode.getResultCode());
-        assertEquals(0, withError.getResultCode());
+        assertEquals(1, onlyCode.getCode());
+        assertEquals(0, withError.getCode());
     }
 
     @Test
