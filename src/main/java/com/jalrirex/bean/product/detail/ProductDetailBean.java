@@ -1,0 +1,120 @@
+package com.jalrirex.bean.product.detail;
+
+import android.text.TextUtils;
+
+import com.jalrirex.bean.product.AfParamsBean;
+import com.jalrirex.bean.product.ProductBean;
+
+import java.util.List;
+
+/**
+ * 商品详情接口的数据：商品信息、图片、颜色与尺码、材质、规格、活动、推荐商品
+ */
+public class ProductDetailBean {
+    public GoodsBean goods_info;
+    public List<Pictures> pictures;
+    public List<AttrColorBean> color_list;
+    public List<AttrSizeBean> size_list;
+    public List<MaterialBean> material_list;
+    public SpecificationBean specification;
+    public ActivityInfo activity_info;
+    public SameGoodsSpec same_goods_spec;
+    public List<ProductBean> recommend_goods;
+    public AfParamsBean af_params;
+
+    public String size_guide_url;
+    public String stock_tips;
+    //当前选中的属性（颜色/尺码）与经营方式
+    public String current_attr;
+    public int business_way;
+    //是否已收藏：1 已收藏
+    public int is_collect;
+
+    public GoodsBean getGoodsInfo() {
+        return goods_info;
+    }
+
+    public GoodsBean getGoods() {
+        return goods_info;
+    }
+
+    public List<Pictures> getPictures() {
+        return pictures;
+    }
+
+    public List<AttrColorBean> getColorList() {
+        return color_list;
+    }
+
+    public List<AttrSizeBean> getSizeList() {
+        return size_list;
+    }
+
+    public List<MaterialBean> getMaterialList() {
+        return material_list;
+    }
+
+    public SpecificationBean getSpecification() {
+        return specification;
+    }
+
+    public ActivityInfo getActivityInfo() {
+        return activity_info;
+    }
+
+    public SameGoodsSpec getSameGoodsSpec() {
+        return same_goods_spec;
+    }
+
+    public List<ProductBean> getRecommendGoods() {
+        return recommend_goods;
+    }
+
+    public AfParamsBean getAfParams() {
+        return af_params;
+    }
+
+    public String getSizeGuideUrl() {
+        return size_guide_url;
+    }
+
+    public String getStockTips() {
+        return stock_tips;
+    }
+
+    public String getCurrentAttr() {
+        return current_attr;
+    }
+
+    public int getBusinessWay() {
+        return business_way;
+    }
+
+    public boolean isCollected() {
+        return is_collect == 1;
+    }
+
+    public void setCollectStatus(int status) {
+        is_collect = status;
+    }
+
+    public void setFavoriteFlag(int flag) {
+        is_collect = flag;
+    }
+
+    /**
+     * 当前商品对应的尺码：尺码列表中商品 id 与当前商品相同的一项，没有时为 null
+     */
+    public AttrSizeBean getSelectedSize() {
+        if (size_list == null || goods_info == null) {
+            return null;
+        }
+        String goodsId = goods_info.getGoodsId();
+        for (AttrSizeBean size : size_list) {
+            if (size != null && !TextUtils.isEmpty(goodsId) && goodsId.equals(size.getGoodsId())) {
+                return size;
+            }
+        }
+        return null;
+    }
+}
