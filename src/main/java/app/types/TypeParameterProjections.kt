@@ -1,16 +1,16 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.descriptors.e1_2
-import kotlin.reflect.jvm.internal.impl.types.checker.e_2
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class TypeParameterProjections(
-    val typeParameter: e1_2,
-    val inProjection: g0_2,
-    val outProjection: g0_2
+    val typeParameter: TypeParameterDescriptor,
+    val inProjection: KotlinType,
+    val outProjection: KotlinType
 ) {
 
     fun areProjectionsEqual(): Boolean {
-        return e_2.a.d(inProjection, outProjection)
+        return KotlinTypeChecker.DEFAULT.equalTypes(inProjection, outProjection)
     }
 }
