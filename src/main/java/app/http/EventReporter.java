@@ -11,9 +11,9 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import session.AppSession;
-import config.AppConfig;
-import logging.Logger;
+import com.valvato.hqpay.AppSession;
+import com.valvato.hqpay.AppConfig;
+import com.jalrirex.util.Logger;
 
 public class EventReporter {
     public static void postEvent(Context context, final JSONObject param) {
@@ -109,7 +109,7 @@ public class EventReporter {
                 event.fpsCounter = ac.fpsCounter;
             }
 
-            param.put("nativePayEvent", event.toJson());
+            param.put("nativePayEvent", event.toJSON());
         } catch (JSONException e) {
             e.printStackTrace();
         }

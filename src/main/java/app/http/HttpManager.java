@@ -27,16 +27,16 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.AppConfig;
-import interceptor.ClientInfoDefaults;
-import interceptor.ClientInfoInterceptor;
-import logging.Logger;
-import session.AppSession;
+import com.valvato.hqpay.AppConfig;
+import com.valvato.hqpay.network.ClientInfoDefaults;
+import com.valvato.hqpay.network.ClientInfoInterceptor;
+import com.jalrirex.util.Logger;
+import com.valvato.hqpay.AppSession;
 
 public class HttpManager
 {
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public static HttpManager instance;
 
@@ -108,19 +108,19 @@ public class HttpManager
                 case 2:
                     // JSON body request
                     final String requestUri=buildUrl(uriBuilder);
-                    Request httpRequest = newRequestBuilder().j(requestBody).r(requestUri).build();
+                    Request httpRequest = newRequestBuilder().post(requestBody).url(requestUri).build();
                     AppSession.getClient().newCall(httpRequest).enqueue(new JsonCallback(this, requestUri, postRequest, callback, uriBuilder, cls));
                     break;
                 case 1:
                     // parameters are sent as query parameters
-                    HttpUrl.Builder urlBuilder =HttpUrl.m(buildUrl(uriBuilder)).newBuilder();
+                    HttpUrl.Builder urlBuilder =HttpUrl.parse(buildUrl(uriBuilder)).newBuilder();
                     if (paramsJson!=null){
                         try
                         {
                             Iterator<String> itr=paramsJson.keys();
                             while (itr.hasNext()){
                                  String key=itr.next();
-                                urlBuilder.b(key,paramsJson.getString(key));
+                                urlBuilder.addQueryParameter(key,paramsJson.getString(key));
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -128,7 +128,7 @@ public class HttpManager
 
                     }
                     HttpUrl httpUrl=urlBuilder.build();
-                    Request httpReq = newRequestBuilder().d().url(httpUrl).build();
+                    Request httpReq = newRequestBuilder().get().url(httpUrl).build();
                     AppSession.getClient().newCall(httpReq).enqueue(new FormCallback(this, uriBuilder, postRequest, callback, cls));
                     break;
             }
@@ -153,7 +153,7 @@ public class HttpManager
             OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
             final AppConfig config = AppSession.getConfig();
             if(config!=null&&config.isTestEnv){
-                newBuilder.b(new ClientInfoInterceptor(new ClientInfoInterceptor.ClientInfoProvider() {
+                newBuilder.addInterceptor(new ClientInfoInterceptor(new ClientInfoInterceptor.ClientInfoProvider() {
                     @Override
                     public String getToken() {
                         return null;
@@ -187,10 +187,10 @@ public class HttpManager
             }
             OkHttpClient httpClient = newBuilder.build();
 
-            MediaType postF = MediaType.g("application/x-www-form-urlencoded");
+            MediaType postF = MediaType.parse("application/x-www-form-urlencoded");
             RequestBody requestBody = RequestBody.create(postF, requestParams);
 
-            Request httpRequest = new Request.Builder().j(requestBody).r(toHttpsUrl(requestUri)).build();
+            Request httpRequest = new Request.Builder().post(requestBody).url(toHttpsUrl(requestUri)).build();
 
             httpClient.newCall(httpRequest).enqueue(new Callback()
             {
@@ -288,7 +288,7 @@ public class HttpManager
                 }
                 final String postRequest=p;
                 RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, p);
-                Request httpRequest = newRequestBuilder().j(requestBody).r(toHttpsUrl(requestUri)).build();
+                Request httpRequest = newRequestBuilder().post(requestBody).url(toHttpsUrl(requestUri)).build();
                 AppSession.getClient().newCall(httpRequest).enqueue(new Callback(){
                     @Override
                     public void onFailure(final Call call, final IOException e) {
@@ -374,7 +374,7 @@ public class HttpManager
         if(reqMap != null && !reqMap.isEmpty()){
             for(String key:reqMap.keySet()){
                 Logger.debug("====="+key+"==="+reqMap.get(key));
-                newBuilder.a(key,reqMap.get(key));
+                newBuilder.add(key,reqMap.get(key));
             }
         }
 

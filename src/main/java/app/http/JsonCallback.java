@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import logging.Logger;
+import com.jalrirex.util.Logger;
 
 public class JsonCallback implements Callback
 {

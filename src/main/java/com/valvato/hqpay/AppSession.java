@@ -1,6 +1,10 @@
 package com.valvato.hqpay;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
+
+import okhttp3.OkHttpClient;
 
 /**
  * 支付 SDK 会话: 接入方 APP 的信息, 当前支付配置与会话 id
@@ -10,6 +14,10 @@ public class AppSession {
     private static volatile String appName;
     private static volatile AppConfig appConfig;
     private static volatile String sessionId;
+    private static volatile String token;
+    private static volatile String sid;
+    private static volatile OkHttpClient client;
+    private static final Map<String, String> headers = new LinkedHashMap<>();
 
     /**
      * 接入方 APP 名 (如 "gearbest", "dresslily"), 会话开始时设置
@@ -52,5 +60,57 @@ public class AppSession {
     public static boolean isErrorTrackingEnabled() {
         AppConfig config = appConfig;
         return config != null && config.firstError;
+    }
+
+    public static AppConfig getConfig() {
+        return appConfig;
+    }
+
+    /** 用户登录 token */
+    public static String getToken() {
+        return token;
+    }
+
+    public static void setToken(String value) {
+        token = value;
+    }
+
+    /** 支付单 sid, 每个请求都带上 */
+    public static String getSid() {
+        return sid;
+    }
+
+    public static void setSid(String value) {
+        sid = value;
+    }
+
+    /** 链路追踪 id: 即当前会话 id */
+    public static String getTraceId() {
+        return sessionId;
+    }
+
+    /** 每个请求都带上的请求头 */
+    public static Map<String, String> getHeaders() {
+        synchronized (headers) {
+            return new LinkedHashMap<>(headers);
+        }
+    }
+
+    public static void putHeader(String name, String value) {
+        synchronized (headers) {
+            headers.put(name, value);
+        }
+    }
+
+    /** 共用的 OkHttpClient */
+    public static OkHttpClient getClient() {
+        if (client == null) {
+            synchronized (AppSession.class) {
+                if (client == null) {
+                    client = new OkHttpClient.Builder().build();
+                }
+            }
+        }
+        return client;
     }
 }
