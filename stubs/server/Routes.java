@@ -17,6 +17,8 @@ final class Routes {
     static void registerAll(StandInServer server) {
         registerSystem(server);
         registerCollection(server);
+        registerHqPay(server);
+        registerPaymentSurvey(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -119,5 +121,85 @@ final class Routes {
             echo.add("body", call.body);
             return call.store.add("echo", echo);
         });
+    }
+
+    /** the payment SDK's envelope (app/http): {"code":0,"message":"success","data":...} */
+    static JsonObject hqPayOk(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", 0);
+        envelope.addProperty("message", "success");
+        envelope.add("data", data);
+        return envelope;
+    }
+
+    /** a top-level field of a JSON body (the payment SDK posts its params unwrapped) */
+    static String field(StandInServer.Call call, String name) {
+        if (call.body != null && call.body.isJsonObject()) {
+            JsonElement value = call.body.getAsJsonObject().get(name);
+            if (value != null && !value.isJsonNull()) {
+                return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            }
+        }
+        return call.param(name);
+    }
+
+    /**
+     * payment SDK (app/http HttpManager): tracking events are kept in "hqpay_events", request times in
+     * "hqpay_request_times"; toCashier answers the cashier of the posted sid from "hqpay_cashiers"
+     */
+    static void registerHqPay(StandInServer server) {
+        server.route("POST", "/api/v1/web/info", call -> {
+            if (call.body == null || !call.body.isJsonObject()) {
+                return fail(call, 400, "event body is required");
+            }
+            call.store.add("hqpay_events", call.body.getAsJsonObject());
+            return hqPayOk(new com.google.gson.JsonPrimitive(""));
+        });
+        server.route("GET", "/api/v1/web/info", call -> call.store.list("hqpay_events"));
+        server.route("POST", "/api/v1/requestTime", call -> {
+            if (call.body == null || !call.body.isJsonObject()) {
+                return fail(call, 400, "requestTime body is required");
+            }
+            call.store.add("hqpay_request_times", call.body.getAsJsonObject());
+            return hqPayOk(new com.google.gson.JsonPrimitive(""));
+        });
+        server.route("*", "/api/v1/toCashier", call -> {
+            String sid = field(call, "sid");
+            if (sid == null || sid.isEmpty()) {
+                return fail(call, 400, "sid is required");
+            }
+            for (JsonElement element : call.store.list("hqpay_cashiers")) {
+                JsonObject cashier = element.getAsJsonObject();
+                if (cashier.has("sid") && sid.equals(cashier.get("sid").getAsString())) {
+                    return hqPayOk(cashier);
+                }
+            }
+            return fail(call, 404, "no cashier for sid " + sid);
+        });
+    }
+
+    /** payment survey (PaymentSurveyApi): each posted answer of data.survey is kept in "payment_surveys" */
+    static void registerPaymentSurvey(StandInServer server) {
+        server.route("POST", "/order/payment_survey", call -> {
+            JsonElement survey = null;
+            if (call.body != null && call.body.isJsonObject()) {
+                JsonElement data = call.body.getAsJsonObject().get("data");
+                if (data != null && data.isJsonObject()) {
+                    survey = data.getAsJsonObject().get("survey");
+                }
+            }
+            if (survey == null || !survey.isJsonArray() || survey.getAsJsonArray().size() == 0) {
+                return fail(call, 400, "survey is required");
+            }
+            for (JsonElement item : survey.getAsJsonArray()) {
+                if (item.isJsonObject()) {
+                    call.store.add("payment_surveys", item.getAsJsonObject());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", call.store.list("payment_surveys").size());
+            return ok(answer);
+        });
+        server.route("GET", "/order/payment_survey", call -> ok(call.store.list("payment_surveys")));
     }
 }

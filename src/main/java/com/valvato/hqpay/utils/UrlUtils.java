@@ -12,9 +12,9 @@ public class UrlUtils {
         return ApiHost.getBaseUrl(null);
     }
 
-    /** 埋点事件上报 */
+    /** 埋点事件上报 (与 HostUtils.getPointHost 同一路径) */
     public static String getEventUrl() {
-        return getBaseUrl() + "api/v1/event";
+        return getBaseUrl() + "api/v1/web/info";
     }
 
     /** 请求耗时上报 */

@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.model.SurveyItem;
-import app.model.SurveyType;
-import com.valvato.utils.ResUtils;
+import com.jalrirex.framework.bean.SurveyItem;
+import com.jalrirex.framework.bean.SurveyType;
+import com.jalrirex.util.ResUtils;
 import com.jalrirex.framework.module.browser.payment.PaymentBrowserActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.ApiCallback;
 import com.jalrirex.framework.remote.config.RequestParams;
 
-import fz.cache.FineCache;
+import com.jalrirex.util.FineCache;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -21,8 +21,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import response.ApiResponse;
-import validation.ValidationUtils;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.ValidationUtils;
 
 public class PaymentSurveyManager {
 
@@ -112,7 +112,7 @@ public class PaymentSurveyManager {
         try {
             RequestParams requestParams = new RequestParams();
             requestParams.putData("survey", paymentSurveyList);
-            ApiClient.getService().submitPaymentSurvey(requestParams.createRequestBody())
+            ApiClient.paymentSurveyApi().submitPaymentSurvey(requestParams.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback);
