@@ -19,6 +19,7 @@ final class Routes {
         registerCollection(server);
         registerHqPay(server);
         registerPaymentSurvey(server);
+        registerGoogleAd(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -201,5 +202,33 @@ final class Routes {
             return ok(answer);
         });
         server.route("GET", "/order/payment_survey", call -> ok(call.store.list("payment_surveys")));
+    }
+
+    /**
+     * Google Ads s2s (GoogleAdApi): data.google_params is the JSON of the attribution request; the
+     * deeplink of its rdid (advertising id) comes from "google_ad_links", none when not attributed
+     */
+    static void registerGoogleAd(StandInServer server) {
+        server.route("POST", "/common/get_google_deeplink", call -> {
+            String params = data(call, "google_params");
+            if (params == null || params.isEmpty()) {
+                return fail(call, 400, "google_params is required");
+            }
+            JsonObject google = com.google.gson.JsonParser.parseString(params).getAsJsonObject();
+            String rdid = google.has("rdid") && !google.get("rdid").isJsonNull() ? google.get("rdid").getAsString() : "";
+            JsonObject result = new JsonObject();
+            result.addProperty("deeplink", "");
+            for (JsonElement element : call.store.list("google_ad_links")) {
+                JsonObject link = element.getAsJsonObject();
+                if (link.has("rdid") && rdid.equals(link.get("rdid").getAsString())) {
+                    result.addProperty("deeplink", link.get("deeplink").getAsString());
+                    JsonObject info = new JsonObject();
+                    info.addProperty("attributed", true);
+                    result.add("google_info", info);
+                }
+            }
+            call.store.add("google_ad_requests", google);
+            return ok(result);
+        });
     }
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.http2.HttpClientBuilder;
 import api.CollectionApi;
 import api.PaymentSurveyApi;
+import api.GoogleAdApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -60,6 +61,11 @@ public final class ApiClient {
     /** 支付问卷接口 */
     public static PaymentSurveyApi paymentSurveyApi() {
         return create(PaymentSurveyApi.class);
+    }
+
+    /** Google 广告 s2s 深链接口 */
+    public static GoogleAdApi googleAdApi() {
+        return create(GoogleAdApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {

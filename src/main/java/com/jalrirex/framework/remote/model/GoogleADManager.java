@@ -5,12 +5,12 @@ import android.os.Build;
 import com.jalrirex.R;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import lib.common.util.ResourceUtils;
-import lib.core.analytics.AdvertisingUtils;
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.function.RequestParamFunctions;
-import lib.core.net.api.model.RequestObserver;
-import lib.logging.core.Logger;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.AdvertisingUtils;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.config.RequestParamFunctions;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
