@@ -31,4 +31,9 @@ public final class Logger {
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
+
+    /** 带 tag 的调试日志 */
+    public static void logWithTag(String tag, String msg) {
+        Log.d(tag == null ? TAG : tag, String.valueOf(msg));
+    }
 }

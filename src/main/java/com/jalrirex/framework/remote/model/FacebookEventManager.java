@@ -8,12 +8,12 @@ import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.enums.UserGender;
 import com.jalrirex.framework.bean.FbTrackSwitchData;
 
-import fz.cache.FineCache;
+import com.jalrirex.util.FineCache;
 
-import lib.core.net.api.model.OrderParams;
-import lib.core.net.api.model.FacebookEventParams;
-import lib.core.net.util.SizeTipUtils;
-import lib.logging.core.Logger;
+import com.jalrirex.framework.remote.config.OrderParams;
+import com.jalrirex.framework.remote.config.FacebookEventParams;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.Logger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
