@@ -36,4 +36,19 @@ public final class Logger {
     public static void logWithTag(String tag, String msg) {
         Log.d(tag == null ? TAG : tag, String.valueOf(msg));
     }
+
+    /** 带 tag 的调试日志 */
+    public static void debug(String tag, String msg) {
+        Log.d(tag == null ? TAG : tag, String.valueOf(msg));
+    }
+
+    /** 打印日志 */
+    public static void print(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    /** 带 tag 的开关状态日志 */
+    public static void debugFlag(String tag, boolean flag) {
+        Log.d(tag == null ? TAG : tag, String.valueOf(flag));
+    }
 }

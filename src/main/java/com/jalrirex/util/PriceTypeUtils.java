@@ -85,4 +85,18 @@ public final class PriceTypeUtils {
             }
         }
     }
+
+    /** JSONObject 的第一层键值转成 Map (值原样保留) */
+    public static java.util.Map<String, Object> jsonToMap(org.json.JSONObject json) {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        if (json == null) {
+            return map;
+        }
+        java.util.Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, json.opt(key));
+        }
+        return map;
+    }
 }

@@ -2,7 +2,7 @@ package com.jalrirex.framework.remote.config;
 
 import com.jalrirex.framework.remote.config.base.NetBaseBean;
 
-import common.app.util.storage.prefs.AppPreferences;
+import com.jalrirex.framework.remote.model.AppPreferenceManager;
 
 public class BranchEventParams extends NetBaseBean {
     public String userType = getUserType();
@@ -17,7 +17,7 @@ public class BranchEventParams extends NetBaseBean {
     public String payMethod;//支付方式
 
     public static String getUserType() {
-        return AppPreferences.getInstance().getInt("_is_new_user", 1) + "";
+        return AppPreferenceManager.getForeverPreferenceManager().getInt("_is_new_user", 1) + "";
     }
 
     @Override

@@ -146,6 +146,10 @@ public class AppPreferenceManager {
         return getForeverPreferenceManager().write(key, value);
     }
 
+    public static String getForeverString(@NonNull String key, String defaultValue) {
+        return getForeverPreferenceManager().getString(key, defaultValue);
+    }
+
     public static boolean removeForeverValue(@NonNull String key) {
         ForeverPreferenceManager preference = getForeverPreferenceManager();
         preference.remove(key);

@@ -18,21 +18,21 @@ import com.jalrirex.MainApplication;
 import com.jalrirex.R;
 import com.jalrirex.bean.ParcelableHashSet;
 
-import fz.cache.FineCache;
+import com.jalrirex.util.FineCache;
 
-import base.app.util.EncodeUtils;
-import base.app.util.DeepLinkRouter;
-import base.app.util.PriceTypeUtils;
-import base.app.track.event.params.AdLinkParams;
-import base.app.track.event.params.BranchEventParams;
-import base.app.track.event.params.FacebookEventParams;
-import base.app.track.helper.SizeTipUtils;
-import base.app.stat.AfTracker;
-import base.app.stat.GoodsTracker;
-import base.vendor.sdk.device.info.DeviceInfoUtils;
-import base.support.utils.ParseUtil2;
-import base.support.utils.ResourceUtils;
-import base.log.core.Logger;
+import com.jalrirex.util.EncodeUtils;
+import com.jalrirex.util.DeepLinkRouter;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.framework.remote.config.AdLinkParams;
+import com.jalrirex.framework.remote.config.BranchEventParams;
+import com.jalrirex.framework.remote.config.FacebookEventParams;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.DeviceInfoUtils;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.Logger;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;

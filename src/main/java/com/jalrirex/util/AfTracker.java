@@ -1,0 +1,32 @@
+package com.jalrirex.util;
+
+import android.content.Context;
+
+import com.appsflyer.AppsFlyerLib;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * AppsFlyer 事件上报
+ */
+public final class AfTracker {
+
+    private static final AfTracker INSTANCE = new AfTracker();
+
+    private AfTracker() {
+    }
+
+    public static AfTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /** 上报事件 eventName, 参数为 values (可为 null) */
+    public void trackEvent(Context context, String eventName, Map<String, Object> values) {
+        if (context == null || eventName == null || eventName.isEmpty()) {
+            return;
+        }
+        AppsFlyerLib.getInstance().logEvent(context, eventName,
+                values == null ? new HashMap<String, Object>() : values);
+    }
+}
