@@ -17,6 +17,9 @@ final class Routes {
     static void registerAll(StandInServer server) {
         registerSystem(server);
         registerCollection(server);
+        registerHqPay(server);
+        registerPaymentSurvey(server);
+        registerGoogleAd(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -118,6 +121,114 @@ final class Routes {
             echo.add("query", new Gson().toJsonTree(call.query));
             echo.add("body", call.body);
             return call.store.add("echo", echo);
+        });
+    }
+
+    /** the payment SDK's envelope (app/http): {"code":0,"message":"success","data":...} */
+    static JsonObject hqPayOk(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", 0);
+        envelope.addProperty("message", "success");
+        envelope.add("data", data);
+        return envelope;
+    }
+
+    /** a top-level field of a JSON body (the payment SDK posts its params unwrapped) */
+    static String field(StandInServer.Call call, String name) {
+        if (call.body != null && call.body.isJsonObject()) {
+            JsonElement value = call.body.getAsJsonObject().get(name);
+            if (value != null && !value.isJsonNull()) {
+                return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            }
+        }
+        return call.param(name);
+    }
+
+    /**
+     * payment SDK (app/http HttpManager): tracking events are kept in "hqpay_events", request times in
+     * "hqpay_request_times"; toCashier answers the cashier of the posted sid from "hqpay_cashiers"
+     */
+    static void registerHqPay(StandInServer server) {
+        server.route("POST", "/api/v1/web/info", call -> {
+            if (call.body == null || !call.body.isJsonObject()) {
+                return fail(call, 400, "event body is required");
+            }
+            call.store.add("hqpay_events", call.body.getAsJsonObject());
+            return hqPayOk(new com.google.gson.JsonPrimitive(""));
+        });
+        server.route("GET", "/api/v1/web/info", call -> call.store.list("hqpay_events"));
+        server.route("POST", "/api/v1/requestTime", call -> {
+            if (call.body == null || !call.body.isJsonObject()) {
+                return fail(call, 400, "requestTime body is required");
+            }
+            call.store.add("hqpay_request_times", call.body.getAsJsonObject());
+            return hqPayOk(new com.google.gson.JsonPrimitive(""));
+        });
+        server.route("*", "/api/v1/toCashier", call -> {
+            String sid = field(call, "sid");
+            if (sid == null || sid.isEmpty()) {
+                return fail(call, 400, "sid is required");
+            }
+            for (JsonElement element : call.store.list("hqpay_cashiers")) {
+                JsonObject cashier = element.getAsJsonObject();
+                if (cashier.has("sid") && sid.equals(cashier.get("sid").getAsString())) {
+                    return hqPayOk(cashier);
+                }
+            }
+            return fail(call, 404, "no cashier for sid " + sid);
+        });
+    }
+
+    /** payment survey (PaymentSurveyApi): each posted answer of data.survey is kept in "payment_surveys" */
+    static void registerPaymentSurvey(StandInServer server) {
+        server.route("POST", "/order/payment_survey", call -> {
+            JsonElement survey = null;
+            if (call.body != null && call.body.isJsonObject()) {
+                JsonElement data = call.body.getAsJsonObject().get("data");
+                if (data != null && data.isJsonObject()) {
+                    survey = data.getAsJsonObject().get("survey");
+                }
+            }
+            if (survey == null || !survey.isJsonArray() || survey.getAsJsonArray().size() == 0) {
+                return fail(call, 400, "survey is required");
+            }
+            for (JsonElement item : survey.getAsJsonArray()) {
+                if (item.isJsonObject()) {
+                    call.store.add("payment_surveys", item.getAsJsonObject());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", call.store.list("payment_surveys").size());
+            return ok(answer);
+        });
+        server.route("GET", "/order/payment_survey", call -> ok(call.store.list("payment_surveys")));
+    }
+
+    /**
+     * Google Ads s2s (GoogleAdApi): data.google_params is the JSON of the attribution request; the
+     * deeplink of its rdid (advertising id) comes from "google_ad_links", none when not attributed
+     */
+    static void registerGoogleAd(StandInServer server) {
+        server.route("POST", "/common/get_google_deeplink", call -> {
+            String params = data(call, "google_params");
+            if (params == null || params.isEmpty()) {
+                return fail(call, 400, "google_params is required");
+            }
+            JsonObject google = com.google.gson.JsonParser.parseString(params).getAsJsonObject();
+            String rdid = google.has("rdid") && !google.get("rdid").isJsonNull() ? google.get("rdid").getAsString() : "";
+            JsonObject result = new JsonObject();
+            result.addProperty("deeplink", "");
+            for (JsonElement element : call.store.list("google_ad_links")) {
+                JsonObject link = element.getAsJsonObject();
+                if (link.has("rdid") && rdid.equals(link.get("rdid").getAsString())) {
+                    result.addProperty("deeplink", link.get("deeplink").getAsString());
+                    JsonObject info = new JsonObject();
+                    info.addProperty("attributed", true);
+                    result.add("google_info", info);
+                }
+            }
+            call.store.add("google_ad_requests", google);
+            return ok(result);
         });
     }
 }

@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.http2.HttpClientBuilder;
 import api.CollectionApi;
+import api.PaymentSurveyApi;
+import api.GoogleAdApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -54,6 +56,16 @@ public final class ApiClient {
     /** 收藏（心愿单）接口 */
     public static CollectionApi favoriteApi() {
         return create(CollectionApi.class);
+    }
+
+    /** 支付问卷接口 */
+    public static PaymentSurveyApi paymentSurveyApi() {
+        return create(PaymentSurveyApi.class);
+    }
+
+    /** Google 广告 s2s 深链接口 */
+    public static GoogleAdApi googleAdApi() {
+        return create(GoogleAdApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {
