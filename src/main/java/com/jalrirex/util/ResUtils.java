@@ -2,6 +2,7 @@ package com.jalrirex.util;
 
 import android.content.Context;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.StringRes;
 
@@ -22,6 +23,11 @@ public final class ResUtils {
     /** 读取字符串资源 */
     public static String getString(@StringRes int resId) {
         return context().getString(resId);
+    }
+
+    /** 读取颜色资源 */
+    public static int getColor(@ColorRes int resId) {
+        return androidx.core.content.ContextCompat.getColor(context(), resId);
     }
 
     /** 读取尺寸资源（像素，取整） */

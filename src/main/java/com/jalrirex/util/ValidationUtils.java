@@ -11,6 +11,19 @@ public final class ValidationUtils {
         return text != null && text.length() > 0;
     }
 
+    /** 含有非空白字符 */
+    public static boolean hasText(CharSequence text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean hasItems(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }

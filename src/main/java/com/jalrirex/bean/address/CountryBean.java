@@ -6,9 +6,9 @@ import java.io.Serializable;
  * 国家/地区
  */
 public class CountryBean implements Serializable {
-    private String region_id;
-    private String region_code;
-    private String region_name;
+    public String region_id;
+    public String region_code;
+    public String region_name;
     private int is_emerging;
 
     public String getRegionId() {

@@ -11,16 +11,16 @@ import com.jalrirex.bean.address.CountryBean;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.db.Database;
 import com.jalrirex.util.AccountNavigator;
-import com.valvato.utils.ResUtils;
+import com.jalrirex.util.ResUtils;
 
 import analytics.Analytics;
 
-import bus.EventHub;
+import com.jalrirex.util.EventHub;
 
-import eventbus.index.LogoutEvent;
-import eventbus.index.ReceiveMessageEvent;
+import com.jalrirex.framework.event.LogoutEvent;
+import com.jalrirex.framework.event.ReceiveMessageEvent;
 
-import validation.ValidationUtils;
+import com.jalrirex.util.ValidationUtils;
 
 public class UserManager {
 
@@ -171,7 +171,7 @@ public class UserManager {
 
 
     public boolean isLogin() {
-        return PreferenceStore.getUserStore().putBoolean("isLogin", true);
+        return PreferenceStore.getUserStore().getBoolean("isLogin", false);
     }
 
 
