@@ -17,6 +17,7 @@ final class Routes {
     static void registerAll(StandInServer server) {
         registerSystem(server);
         registerCollection(server);
+        registerUser(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -118,6 +119,56 @@ final class Routes {
             echo.add("query", new Gson().toJsonTree(call.query));
             echo.add("body", call.body);
             return call.store.add("echo", echo);
+        });
+    }
+
+    /** the account of data.json's "users" whose field equals value, or null */
+    static JsonObject user(DataStore store, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : store.list("users")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && value.equalsIgnoreCase(item.get(field).getAsString())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** a copy of the account without its password, as the user API returns it */
+    static JsonObject publicUser(JsonObject account) {
+        JsonObject copy = account.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    /** user/sign (email + password -> returnInfo with the account and its token) and user/get_user_info (by token) */
+    static void registerUser(StandInServer server) {
+        server.route("POST", "/user/sign", call -> {
+            JsonObject account = user(call.store, "email", data(call, "email"));
+            String password = data(call, "password");
+            if (account == null || password == null || !password.equals(account.get("password").getAsString())) {
+                JsonObject result = new JsonObject();
+                result.addProperty("error", 1);
+                result.addProperty("msg", "Incorrect email or password");
+                return ok(result);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("error", 0);
+            result.addProperty("msg", "Success");
+            result.add("returnInfo", publicUser(account));
+            return ok(result);
+        });
+        server.route("POST", "/user/get_user_info", call -> {
+            JsonObject account = user(call.store, "token", data(call, "token"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonObject result = new JsonObject();
+            result.add("user_info", publicUser(account));
+            result.addProperty("not_paying_order", 0);
+            return ok(result);
         });
     }
 }

@@ -2,33 +2,33 @@ package api
 
 import androidx.annotation.NonNull
 
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.jalrirex.framework.bean.cart.GiftCardData
-import com.jalrirex.framework.bean.order.OrderBean
+import com.jalrirex.bean.order.OrderBean
 import com.jalrirex.framework.bean.user.UpdateVersionBean
 
 import com.jalrirex.bean.response.base.BaseResultResponse
-import app.response.VerifyEmailResponse
+import com.jalrirex.bean.response.user.VerifyEmailResponse
 
-import result.ApiResult
+import com.jalrirex.framework.remote.ApiResult
 
 import okhttp3.RequestBody
 
-import newuser.ChangeNewUserResult
+import com.jalrirex.framework.bean.cart.ChangeNewUserResult
 
-import remote.ApiResponse
+import com.jalrirex.framework.remote.ApiResponse
 
-import response.ForgetPasswordBean
+import com.jalrirex.bean.response.user.ForgetPasswordBean
 import response.LoginResponse
 import response.PointsResponse
-import response.UpdatePictureResponse
+import com.jalrirex.bean.response.user.UpdatePictureResponse
 import response.UserInfoResponse
 
-import bean.GuestLoginBean
+import com.jalrirex.bean.user.GuestLoginBean
 
-import common.CacheUpdateBean
+import com.jalrirex.bean.response.base.CacheUpdateBean
 
 interface UserApi {
     @POST("user/facebookLogin")

@@ -1,0 +1,9 @@
+package com.jalrirex.framework.bean.cart;
+
+/**
+ * 加购/新人价切换接口的结果：error 为 0 表示成功，否则 msg 为提示
+ */
+public class ChangeNewUserResult {
+    public int error;
+    public String msg;
+}
