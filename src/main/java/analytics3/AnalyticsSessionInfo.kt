@@ -11,7 +11,7 @@ class AnalyticsSessionInfo : CommonParams {
     }
 
     override fun getUserId(): String {
-        return UserManager.getInstance().readLoginUserId()
+        return UserManager.getInstance().getUserId()
     }
 
     override fun getUserType(): String {

@@ -9,23 +9,23 @@ class AnalyticsUserProfile : UserProfileFields {
     }
 
     override fun getFirstname(): String {
-        return UserManager.getInstance().readUserFirstName()
+        return UserManager.getInstance().getFirstname()
     }
 
     override fun getLastname(): String {
-        return UserManager.getInstance().readUserLastName()
+        return UserManager.getInstance().getLastname()
     }
 
     override fun getEmail(): String {
-        return UserManager.getInstance().readUserEmail()
+        return UserManager.getInstance().getEmail()
     }
 
     override fun getPhone(): String {
-        return UserManager.getInstance().readUserPhone()
+        return UserManager.getInstance().getPhone()
     }
 
     override fun getCountryName(): String {
-        return UserManager.getInstance().readCountryName()
+        return UserManager.getInstance().getCountryName()
     }
 
     override fun getState(): String {
@@ -33,11 +33,11 @@ class AnalyticsUserProfile : UserProfileFields {
     }
 
     override fun getBirthday(): String {
-        return UserManager.getInstance().readUserBirthday()
+        return UserManager.getInstance().getBirthday()
     }
 
     override fun getSex(): String {
-        return UserManager.getInstance().readUserGender()
+        return UserManager.getInstance().getSex()
     }
 
     override fun getAvatar(): String {
