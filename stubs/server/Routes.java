@@ -18,6 +18,7 @@ final class Routes {
         registerSystem(server);
         registerCollection(server);
         registerUser(server);
+        registerBts(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -169,6 +170,54 @@ final class Routes {
             result.add("user_info", publicUser(account));
             result.addProperty("not_paying_order", 0);
             return ok(result);
+        });
+    }
+
+    /** the experiment of data.json's "bts" with this plan code, or null */
+    static JsonObject btsPlan(DataStore store, String planCode) {
+        if (planCode == null) {
+            return null;
+        }
+        for (JsonElement element : store.list("bts")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (planCode.equals(plan.get("plancode").getAsString())) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /** BTS: bts/get_bts_result (one plan code) and bts/get_bts_list_result (engineShuntParams); unknown codes get no result */
+    static void registerBts(StandInServer server) {
+        server.route("POST", "/bts/get_bts_result", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "200");
+            answer.addProperty("desc", "success");
+            JsonObject plan = btsPlan(call.store, call.param("plancode"));
+            if (plan != null) {
+                answer.add("result", plan);
+            }
+            return answer;
+        });
+        server.route("POST", "/bts/get_bts_list_result", call -> {
+            com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+            if (call.body != null && call.body.isJsonObject()) {
+                JsonElement asked = call.body.getAsJsonObject().get("engineShuntParams");
+                if (asked != null && asked.isJsonArray()) {
+                    for (JsonElement element : asked.getAsJsonArray()) {
+                        JsonElement code = element.isJsonObject() ? element.getAsJsonObject().get("plancode") : null;
+                        JsonObject plan = code == null ? null : btsPlan(call.store, code.getAsString());
+                        if (plan != null) {
+                            result.add(plan);
+                        }
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "200");
+            answer.addProperty("desc", "success");
+            answer.add("result", result);
+            return answer;
         });
     }
 }

@@ -15,6 +15,11 @@ public final class SizeTipUtils {
         return text != null && text.length() > 0;
     }
 
+    /** null 或只含空白 */
+    public static boolean isEmptyText(CharSequence text) {
+        return text == null || text.toString().trim().length() == 0;
+    }
+
     /** null 或空串 */
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;

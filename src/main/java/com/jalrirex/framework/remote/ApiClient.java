@@ -62,6 +62,11 @@ public final class ApiClient {
         return create(UserApi.class);
     }
 
+    /** 通用接口（BTS 实验等） */
+    public static ApiService getService() {
+        return create(ApiService.class);
+    }
+
     public static synchronized ApiFactory getFactory() {
         String baseUrl = getBaseUrl();
         if (factory == null || !baseUrl.equals(factoryBaseUrl)) {

@@ -3,7 +3,7 @@ package com.jalrirex.framework.bean.bts;
 import com.jalrirex.MainApplication;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 
-import lib.net.http.client.cookie.CookieHelper;
+import com.jalrirex.util.CookieUtils;
 
 public class BtsMultiParams {
     private String plancode;
@@ -12,7 +12,7 @@ public class BtsMultiParams {
     private BtsParams params;
 
     public BtsMultiParams(String plan_code, BtsParams params) {
-        this.cookie = CookieHelper.getCookie(MainApplication.getContext());
+        this.cookie = CookieUtils.getCookie(MainApplication.getContext());
         this.appkey = "ZF";
         this.plancode = plan_code;
         this.params = params;

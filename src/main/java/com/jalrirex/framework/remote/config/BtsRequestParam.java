@@ -3,7 +3,7 @@ package com.jalrirex.framework.remote.config;
 import com.jalrirex.MainApplication;
 
 import com.jalrirex.util.SizeTipUtils;
-import app.cookie.core.http.util.CookieUtils;
+import com.jalrirex.util.CookieUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;

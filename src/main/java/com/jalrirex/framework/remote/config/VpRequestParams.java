@@ -129,4 +129,34 @@ public class VpRequestParams {
     public String toString() {
         return toJson();
     }
+
+    // region 单次请求的超时设置（毫秒，0 表示用客户端默认值）
+    private long connectTimeoutMillis;
+    private long readTimeoutMillis;
+    private long writeTimeoutMillis;
+
+    public void connectTimeoutMillis(long millis) {
+        connectTimeoutMillis = Math.max(0, millis);
+    }
+
+    public void readTimeoutMillis(long millis) {
+        readTimeoutMillis = Math.max(0, millis);
+    }
+
+    public void writeTimeoutMillis(long millis) {
+        writeTimeoutMillis = Math.max(0, millis);
+    }
+
+    public long getConnectTimeoutMillis() {
+        return connectTimeoutMillis;
+    }
+
+    public long getReadTimeoutMillis() {
+        return readTimeoutMillis;
+    }
+
+    public long getWriteTimeoutMillis() {
+        return writeTimeoutMillis;
+    }
+    // endregion
 }

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.fz.network.params.VpRequestParams;
-import com.fz.okhttp.params.OkRequestParams;
+import com.jalrirex.framework.remote.config.VpRequestParams;
 import com.jalrirex.bean.product.AfParamsBean;
 import com.jalrirex.bean.response.BtsResponse;
 import com.jalrirex.framework.bean.bts.BtsListResponse;
@@ -14,11 +13,11 @@ import com.jalrirex.framework.bean.bts.BtsMultiParams;
 import com.jalrirex.framework.remote.config.BtsParamsToJalrirexPHP;
 import com.jalrirex.framework.remote.config.BtsRequestParam;
 
-import common.rx.lifecycle.AutoDisposeHelper;
-import common.base.core.network.ApiClient;
-import common.base.core.network.observer.EmptyObserver;
-import common.base.core.util.SizeTipUtils;
-import common.text.util.StringUtils2;
+import com.jalrirex.util.AutoDisposeHelper;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.EmptyObserver;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.StringUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,7 +33,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import reactive.observer.ResultObserver;
+import com.jalrirex.framework.remote.ResultObserver;
 
 import org.json.JSONObject;
 
@@ -62,7 +61,7 @@ public class BtsManager {
         return null;
     }
 
-    private Map handleBatchResponse(List remainCodes, Map resMap, BtsListResponse response) throws Exception {
+    private Map<String, BtsResponse.BtsResultData> handleBatchResponse(List<String> remainCodes, Map<String, BtsResponse.BtsResultData> resMap, BtsListResponse response) throws Exception {
         if (response == null || SizeTipUtils.isEmpty(response.result)) {
             invalidPlanCodes.addAll(remainCodes);
             return null;
@@ -203,7 +202,7 @@ public class BtsManager {
         params.writeTimeoutMillis(3000);
         params.connectTimeoutMillis(3000);
         params.readTimeoutMillis(3000);
-        params.put("nationstation", AppPreferenceManager.getInstance().getString("_loc_country_code", "US"));
+        params.put("nationstation", AppPreferenceManager.getForeverPreferenceManager().getString("_loc_country_code", "US"));
         ApiClient.getService().getBtsResult(params.createRequestBody())
                 .map(btsResponse -> handleSingleResponse(planCode, btsResponse))
                 .subscribeOn(Schedulers.io())
@@ -262,7 +261,7 @@ public class BtsManager {
                 observer.onNext(cache);
                 return;
             }
-            OkRequestParams params = new VpRequestParams();
+            VpRequestParams params = new VpRequestParams();
             params.put("engineShuntParams", list);
             params.writeTimeoutMillis(3000);
             params.connectTimeoutMillis(3000);
@@ -306,14 +305,19 @@ public class BtsManager {
     }
 
     public final void loadBtsResultAsMap(LifecycleOwner owner, String planCodes, ResultObserver<Map<String, BtsResponse.BtsResultData>> observer) {
-        loadBtsResult(owner, planCodes, new EmptyObserver<BtsResponse.BtsResultData, Map<String, BtsResponse.BtsResultData>>(observer) {
+        loadBtsResult(owner, planCodes, new ResultObserver<BtsResponse.BtsResultData>() {
             @Override
             public void onNext(BtsResponse.BtsResultData btsResultData) {
                 Map<String, BtsResponse.BtsResultData> resultData = new HashMap<>();
                 if (btsResultData != null) {
                     resultData.put(btsResultData.plancode, btsResultData);
                 }
-                onResult(resultData);
+                observer.onNext(resultData);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
             }
         });
     }
