@@ -19,6 +19,7 @@ final class Routes {
         registerCollection(server);
         registerUser(server);
         registerBts(server);
+        registerCms(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -218,6 +219,38 @@ final class Routes {
             answer.addProperty("desc", "success");
             answer.add("result", result);
             return answer;
+        });
+    }
+
+    /** the CMS envelope {"status":200,"msg","data","serverTime"} */
+    static JsonObject cms(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", 200);
+        envelope.addProperty("msg", "success");
+        envelope.add("data", data);
+        envelope.addProperty("serverTime", System.currentTimeMillis() / 1000);
+        return envelope;
+    }
+
+    /** CMS: menus and page components from data.json's "cms_menus"/"cms_pages", adverts by adverts_id from "cms_adverts" */
+    static void registerCms(StandInServer server) {
+        server.route("POST", "/cms-api/get-menu", call -> cms(call.store.list("cms_menus")));
+        server.route("POST", "/cms-api/get-page", call -> {
+            String menuId = data(call, "menu_id");
+            JsonElement pages = call.store.get("cms_pages");
+            JsonElement page = pages != null && pages.isJsonObject() && menuId != null ? pages.getAsJsonObject().get(menuId) : null;
+            return cms(page != null ? page : new com.google.gson.JsonArray());
+        });
+        server.route("POST", "/app-adverts/adverts", call -> {
+            String advertsId = data(call, "adverts_id");
+            com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+            for (JsonElement element : call.store.list("cms_adverts")) {
+                JsonObject advert = element.getAsJsonObject();
+                if (advertsId == null || advertsId.equals(advert.get("adverts_id").getAsString())) {
+                    result.add(advert);
+                }
+            }
+            return cms(result);
         });
     }
 }

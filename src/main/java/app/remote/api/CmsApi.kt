@@ -1,10 +1,10 @@
 package app.remote.api
 
-import cms.CmsAdvert
-import cms.CmsMenu
-import cms.CmsResponse
+import com.jalrirex.framework.bean.home.CmsAdvertising as CmsAdvert
+import com.jalrirex.framework.bean.home.CmsMenu
+import com.jalrirex.framework.bean.home.CmsResponse
 import com.jalrirex.framework.bean.home.MenuData
-import menu.CmsOneMenu
+import com.jalrirex.framework.bean.home.CmsOneMenu
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.http2.HttpClientBuilder;
 import api.CollectionApi;
 import api.UserApi;
+import app.remote.api.CmsApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -65,6 +66,11 @@ public final class ApiClient {
     /** 通用接口（BTS 实验等） */
     public static ApiService getService() {
         return create(ApiService.class);
+    }
+
+    /** CMS（页面、菜单、广告位）接口 */
+    public static CmsApi cmsApi() {
+        return create(CmsApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {

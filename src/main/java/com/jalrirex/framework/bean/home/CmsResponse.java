@@ -1,12 +1,12 @@
 package com.jalrirex.framework.bean.home;
 
-import core.app.event.CmsStatusEvent;
-import core.net.http.model.BaseResponse;
+import com.jalrirex.framework.event.CmsStatusEvent;
+import com.jalrirex.bean.BaseResponse;
 
 import java.util.Collection;
 import java.util.Map;
 
-import events.bus.api.EventDispatcher;
+import com.jalrirex.util.EventHub;
 
 /**
  * Cms Response
@@ -49,7 +49,7 @@ public class CmsResponse<RESULT> extends BaseResponse {
         boolean success = status == 200;
         // status 202 is not a success but is broadcast as an event
         if (!success && status == 202) {
-            EventDispatcher.getDefault().post(new CmsStatusEvent());
+            EventHub.getDefault().post(new CmsStatusEvent());
         }
         return success;
     }
