@@ -20,6 +20,9 @@ final class Routes {
         registerHqPay(server);
         registerPaymentSurvey(server);
         registerGoogleAd(server);
+        registerUser(server);
+        registerBts(server);
+        registerCms(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -229,6 +232,136 @@ final class Routes {
             }
             call.store.add("google_ad_requests", google);
             return ok(result);
+        });
+    }
+
+    /** the account of data.json's "users" whose field equals value, or null */
+    static JsonObject user(DataStore store, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : store.list("users")) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && value.equalsIgnoreCase(item.get(field).getAsString())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** a copy of the account without its password, as the user API returns it */
+    static JsonObject publicUser(JsonObject account) {
+        JsonObject copy = account.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    /** user/sign (email + password -> returnInfo with the account and its token) and user/get_user_info (by token) */
+    static void registerUser(StandInServer server) {
+        server.route("POST", "/user/sign", call -> {
+            JsonObject account = user(call.store, "email", data(call, "email"));
+            String password = data(call, "password");
+            if (account == null || password == null || !password.equals(account.get("password").getAsString())) {
+                JsonObject result = new JsonObject();
+                result.addProperty("error", 1);
+                result.addProperty("msg", "Incorrect email or password");
+                return ok(result);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("error", 0);
+            result.addProperty("msg", "Success");
+            result.add("returnInfo", publicUser(account));
+            return ok(result);
+        });
+        server.route("POST", "/user/get_user_info", call -> {
+            JsonObject account = user(call.store, "token", data(call, "token"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonObject result = new JsonObject();
+            result.add("user_info", publicUser(account));
+            result.addProperty("not_paying_order", 0);
+            return ok(result);
+        });
+    }
+
+    /** the experiment of data.json's "bts" with this plan code, or null */
+    static JsonObject btsPlan(DataStore store, String planCode) {
+        if (planCode == null) {
+            return null;
+        }
+        for (JsonElement element : store.list("bts")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (planCode.equals(plan.get("plancode").getAsString())) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /** BTS: bts/get_bts_result (one plan code) and bts/get_bts_list_result (engineShuntParams); unknown codes get no result */
+    static void registerBts(StandInServer server) {
+        server.route("POST", "/bts/get_bts_result", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "200");
+            answer.addProperty("desc", "success");
+            JsonObject plan = btsPlan(call.store, call.param("plancode"));
+            if (plan != null) {
+                answer.add("result", plan);
+            }
+            return answer;
+        });
+        server.route("POST", "/bts/get_bts_list_result", call -> {
+            com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+            if (call.body != null && call.body.isJsonObject()) {
+                JsonElement asked = call.body.getAsJsonObject().get("engineShuntParams");
+                if (asked != null && asked.isJsonArray()) {
+                    for (JsonElement element : asked.getAsJsonArray()) {
+                        JsonElement code = element.isJsonObject() ? element.getAsJsonObject().get("plancode") : null;
+                        JsonObject plan = code == null ? null : btsPlan(call.store, code.getAsString());
+                        if (plan != null) {
+                            result.add(plan);
+                        }
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "200");
+            answer.addProperty("desc", "success");
+            answer.add("result", result);
+            return answer;
+        });
+    }
+
+    /** the CMS envelope {"status":200,"msg","data","serverTime"} */
+    static JsonObject cms(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", 200);
+        envelope.addProperty("msg", "success");
+        envelope.add("data", data);
+        envelope.addProperty("serverTime", System.currentTimeMillis() / 1000);
+        return envelope;
+    }
+
+    /** CMS: menus and page components from data.json's "cms_menus"/"cms_pages", adverts by adverts_id from "cms_adverts" */
+    static void registerCms(StandInServer server) {
+        server.route("POST", "/cms-api/get-menu", call -> cms(call.store.list("cms_menus")));
+        server.route("POST", "/cms-api/get-page", call -> {
+            String menuId = data(call, "menu_id");
+            JsonElement pages = call.store.get("cms_pages");
+            JsonElement page = pages != null && pages.isJsonObject() && menuId != null ? pages.getAsJsonObject().get(menuId) : null;
+            return cms(page != null ? page : new com.google.gson.JsonArray());
+        });
+        server.route("POST", "/app-adverts/adverts", call -> {
+            String advertsId = data(call, "adverts_id");
+            com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+            for (JsonElement element : call.store.list("cms_adverts")) {
+                JsonObject advert = element.getAsJsonObject();
+                if (advertsId == null || advertsId.equals(advert.get("adverts_id").getAsString())) {
+                    result.add(advert);
+                }
+            }
+            return cms(result);
         });
     }
 }

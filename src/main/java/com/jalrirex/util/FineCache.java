@@ -1,10 +1,13 @@
 package com.jalrirex.util;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 分组的键值缓存 (进程内): put(分组, 键, 有效秒数, 值), 有效秒数 <= 0 表示不过期
+ * 分组的键值缓存 (进程内): put(分组, 键, 有效秒数, 值), 有效秒数 <= 0 表示不过期;
+ * 另按 分组 + key 保存列表 (lpush/lrange), 每项可带标记与有效期
  */
 public final class FineCache {
 
@@ -76,5 +79,54 @@ public final class FineCache {
         if (entries != null) {
             entries.remove(key);
         }
+    }
+
+    private static final Map<String, Map<String, List<Entry>>> LISTS = new ConcurrentHashMap<>();
+
+    /**
+     * 向列表尾部追加一项
+     *
+     * @param expireMillis 有效时长（毫秒），0 表示不过期
+     */
+    public static void lpush(String group, String key, String tag, long expireMillis, Object value) {
+        long expireAt = expireMillis > 0 ? System.currentTimeMillis() + expireMillis : 0;
+        Map<String, List<Entry>> map = LISTS.computeIfAbsent(group, g -> new ConcurrentHashMap<>());
+        List<Entry> list = map.computeIfAbsent(key, k -> new ArrayList<>());
+        synchronized (list) {
+            list.add(new Entry(value, expireAt));
+        }
+    }
+
+    /** 读取列表中未过期的项 */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> lrange(String group, String key) {
+        List<T> result = new ArrayList<>();
+        Map<String, List<Entry>> map = LISTS.get(group);
+        List<Entry> list = map == null ? null : map.get(key);
+        if (list == null) {
+            return result;
+        }
+        synchronized (list) {
+            for (Entry entry : list) {
+                if (!entry.expired()) {
+                    result.add((T) entry.value);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** 删除整个列表 */
+    public static void lremove(String group, String key) {
+        Map<String, List<Entry>> map = LISTS.get(group);
+        if (map != null) {
+            map.remove(key);
+        }
+    }
+
+    /** 清空全部缓存 */
+    public static void clear() {
+        GROUPS.clear();
+        LISTS.clear();
     }
 }

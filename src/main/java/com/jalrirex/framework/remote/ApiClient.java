@@ -15,6 +15,8 @@ import app.http2.HttpClientBuilder;
 import api.CollectionApi;
 import api.PaymentSurveyApi;
 import api.GoogleAdApi;
+import api.UserApi;
+import app.remote.api.CmsApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -66,6 +68,21 @@ public final class ApiClient {
     /** Google 广告 s2s 深链接口 */
     public static GoogleAdApi googleAdApi() {
         return create(GoogleAdApi.class);
+    }
+
+    /** 用户（登录、用户信息）接口 */
+    public static UserApi userApi() {
+        return create(UserApi.class);
+    }
+
+    /** 通用接口（BTS 实验等） */
+    public static ApiService getService() {
+        return create(ApiService.class);
+    }
+
+    /** CMS（页面、菜单、广告位）接口 */
+    public static CmsApi cmsApi() {
+        return create(CmsApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {
