@@ -1,10 +1,10 @@
 package api
 
-import app.cart.ChangeNewUserResult
-import app.net.ApiResponse
-import app.result.ApiResult
-import cl.a_2
-import cl.o_2
+import com.jalrirex.bean.response.cart.ChangeNewUserResult
+import com.jalrirex.framework.remote.ApiResponse
+import com.jalrirex.framework.remote.ApiResult
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.jalrirex.bean.fullsale.GiftListBean
 import com.jalrirex.bean.response.product.SearchListResponse
 import com.jalrirex.framework.bean.CouponPopWindow
@@ -21,81 +21,110 @@ import com.jalrirex.framework.bean.order.OrderGoodUnavailableBean
 import com.jalrirex.framework.bean.order.OrderSubmitResultBean
 import com.jalrirex.framework.module.cart.bean.NewUserProductBean
 import io.reactivex.rxjava3.core.Flowable
-import okhttp3.c0_2
+import okhttp3.RequestBody
+import com.jalrirex.bean.response.cart.OperateResponse
+import com.jalrirex.bean.response.product.TrendsProductResponse
+import com.jalrirex.bean.response.product.UploadProductSearchImageResponse
+import com.jalrirex.framework.bean.cart.CartRecommendBean
+import com.jalrirex.framework.bean.cart.CartResultBean
 
 interface CartApi {
-    @o_2("cart/get_checkout_flow")
-    suspend fun getCheckoutFlow(@a_2 params: c0_2): ApiResponse<CheckFlowBean>
+    @POST("cart/get_checkout_flow")
+    suspend fun getCheckoutFlow(@Body params: RequestBody): ApiResponse<CheckFlowBean>
 
-    @o_2("cart/new_user_price_goods_list")
-    suspend fun getNewUserPriceGoodsList(@a_2 params: c0_2): ApiResult<List<NewUserProductBean>>
+    @POST("cart/new_user_price_goods_list")
+    suspend fun getNewUserPriceGoodsList(@Body params: RequestBody): ApiResult<List<NewUserProductBean>>
 
-    @o_2("goods/goods_activity_list")
-    suspend fun getActivityGoodsList(@a_2 params: c0_2): ApiResponse<SearchListResponse>
+    @POST("goods/goods_activity_list")
+    suspend fun getActivityGoodsList(@Body params: RequestBody): ApiResponse<SearchListResponse>
 
-    @o_2("recommend/get_cart_goods")
-    suspend fun getCartRecommendGoods(@a_2 params: c0_2): ApiResponse<RecommendCart>
+    @POST("recommend/get_cart_goods")
+    suspend fun getCartRecommendGoods(@Body params: RequestBody): ApiResponse<RecommendCart>
 
-    @o_2("cart/add_to_cart")
-    suspend fun addToCart(@a_2 request: c0_2): ApiResult<ChangeNewUserResult>
+    @POST("cart/add_to_cart")
+    suspend fun addToCart(@Body request: RequestBody): ApiResult<ChangeNewUserResult>
 
-    @o_2("cart/done")
-    suspend fun checkoutDone(@a_2 params: c0_2): ApiResponse<OrderSubmitResultBean>
+    @POST("cart/done")
+    suspend fun checkoutDone(@Body params: RequestBody): ApiResponse<OrderSubmitResultBean>
 
-    @o_2("cart/pop_coupon_window")
-    fun popCouponWindow(@a_2 params: c0_2): Flowable<ApiResult<MutableList<CouponPopWindow>?>>
+    @POST("cart/pop_coupon_window")
+    fun popCouponWindow(@Body params: RequestBody): Flowable<ApiResult<MutableList<CouponPopWindow>?>>
 
-    @o_2("cart/checkout_info")
-    suspend fun getCheckoutInfo(@a_2 params: c0_2): ApiResponse<CheckoutInfoBean>
+    @POST("cart/checkout_info")
+    suspend fun getCheckoutInfo(@Body params: RequestBody): ApiResponse<CheckoutInfoBean>
 
-    @o_2("cart/del_cart")
-    suspend fun deleteCart(@a_2 params: c0_2): ApiResponse<EditCartData>
+    @POST("cart/del_cart")
+    suspend fun deleteCart(@Body params: RequestBody): ApiResponse<EditCartData>
 
-    @o_2("cart/get_cart_num")
-    fun getCartNum(@a_2 params: c0_2): Flowable<ApiResponse<Int>>
+    @POST("cart/get_cart_num")
+    fun getCartNum(@Body params: RequestBody): Flowable<ApiResponse<Int>>
 
-    @o_2("fullsales/add_goods")
-    suspend fun addGiftGoods(@a_2 request: c0_2): ApiResult<ChangeNewUserResult>
+    @POST("fullsales/add_goods")
+    suspend fun addGiftGoods(@Body request: RequestBody): ApiResult<ChangeNewUserResult>
 
-    @o_2("cart/checkout_verify")
-    suspend fun checkoutVerify(@a_2 params: c0_2): ApiResponse<CartErrorBean>
+    @POST("cart/checkout_verify")
+    suspend fun checkoutVerify(@Body params: RequestBody): ApiResponse<CartErrorBean>
 
-    @o_2("cart/quick_checkout")
-    suspend fun quickCheckout(@a_2 params: c0_2): ApiResponse<AddressResponse>
+    @POST("cart/quick_checkout")
+    suspend fun quickCheckout(@Body params: RequestBody): ApiResponse<AddressResponse>
 
-    @o_2("fullsales/get_manzeng_set_data")
-    suspend fun getGiftSetData(@a_2 params: c0_2): ApiResponse<SearchListResponse>
+    @POST("fullsales/get_manzeng_set_data")
+    suspend fun getGiftSetData(@Body params: RequestBody): ApiResponse<SearchListResponse>
 
-    @o_2("cart/edit_cart")
-    suspend fun editCart(@a_2 params: c0_2): ApiResponse<EditCartData>
+    @POST("cart/edit_cart")
+    suspend fun editCart(@Body params: RequestBody): ApiResponse<EditCartData>
 
-    @o_2("cart/del_gift_goods")
-    suspend fun deleteGiftGoods(@a_2 params: c0_2): ApiResponse<EditCartData>
+    @POST("cart/del_gift_goods")
+    suspend fun deleteGiftGoods(@Body params: RequestBody): ApiResponse<EditCartData>
 
-    @o_2("fullsales/get_list")
-    suspend fun getGiftList(@a_2 params: c0_2): ApiResult<ArrayList<GiftListBean>?>
+    @POST("fullsales/get_list")
+    suspend fun getGiftList(@Body params: RequestBody): ApiResult<ArrayList<GiftListBean>?>
 
-    @o_2("fullsales/add_goods")
-    fun addGiftGoodsReactive(@a_2 request: c0_2): Flowable<ApiResponse<ChangeNewUserResult>>
+    @POST("fullsales/add_goods")
+    fun addGiftGoodsReactive(@Body request: RequestBody): Flowable<ApiResponse<ChangeNewUserResult>>
 
-    @o_2("cart/update_cart_goods")
-    suspend fun updateCartGoods(@a_2 params: c0_2): ApiResponse<UpdateCartGoodsResult>
+    @POST("cart/update_cart_goods")
+    suspend fun updateCartGoods(@Body params: RequestBody): ApiResponse<UpdateCartGoodsResult>
 
-    @o_2("cart/exp_check_cart")
-    suspend fun checkExpCart(@a_2 params: c0_2): ApiResponse<CheckoutFlowBean>
+    @POST("cart/exp_check_cart")
+    suspend fun checkExpCart(@Body params: RequestBody): ApiResponse<CheckoutFlowBean>
 
-    @o_2("recommend/get_cart_empty_goods")
-    suspend fun getCartEmptyGoods(@a_2 params: c0_2): ApiResponse<RecommendCart>
+    @POST("recommend/get_cart_empty_goods")
+    suspend fun getCartEmptyGoods(@Body params: RequestBody): ApiResponse<RecommendCart>
 
-    @o_2("cart/add_to_cart")
-    fun addToCartReactive(@a_2 request: c0_2): Flowable<ApiResult<ChangeNewUserResult>>
+    @POST("cart/add_to_cart")
+    fun addToCartReactive(@Body request: RequestBody): Flowable<ApiResult<ChangeNewUserResult>>
 
-    @o_2("cart/get_group_cart_info")
-    suspend fun getGroupCartInfo(@a_2 params: c0_2): ApiResponse<CartResult>
+    @POST("cart/get_group_cart_info")
+    suspend fun getGroupCartInfo(@Body params: RequestBody): ApiResponse<CartResult>
 
-    @o_2("cart/switch_new_user_price")
-    suspend fun switchNewUserPrice(@a_2 params: c0_2): ApiResult<ChangeNewUserResult>
+    @POST("cart/switch_new_user_price")
+    suspend fun switchNewUserPrice(@Body params: RequestBody): ApiResult<ChangeNewUserResult>
 
-    @o_2("cart/checkout_order_info")
-    suspend fun getCheckoutOrderInfo(@a_2 params: c0_2): ApiResponse<OrderGoodUnavailableBean>
+    @POST("cart/checkout_order_info")
+    suspend fun getCheckoutOrderInfo(@Body params: RequestBody): ApiResponse<OrderGoodUnavailableBean>
+
+    @POST("cart/add_to_cart_by_sku")
+    fun addToCartBySku(@Body params: RequestBody): Flowable<ApiResponse<OperateResponse>>
+
+    @POST("cart/get_cart_list")
+    fun getCartList(@Body params: RequestBody): Flowable<ApiResponse<CartResultBean>>
+
+    @POST("cart/get_cart_info")
+    fun getCartInfo(@Body params: RequestBody): Flowable<ApiResponse<CartResultBean>>
+
+    @POST("cart/get_cart_goods")
+    fun getCartGoods(@Body params: RequestBody): Flowable<ApiResponse<CartResultBean>>
+
+    @POST("recommend/get_trends_goods")
+    fun getTrendsProducts(@Body params: RequestBody): Flowable<ApiResponse<TrendsProductResponse>>
+
+    @POST("recommend/get_cart_recommend")
+    fun getCartRecommend(@Body params: RequestBody): Flowable<ApiResponse<CartRecommendBean>>
+
+    @POST("cart/get_cart_summary")
+    fun getCartSummary(@Body params: RequestBody): Flowable<ApiResponse<CartResultBean>>
+
+    @POST("goods/get_similar_goods")
+    fun getSimilarProducts(@Body params: RequestBody): Flowable<ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>>>
 }

@@ -31,4 +31,9 @@ public final class Logger {
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
+
+    /** 错误日志 */
+    public static void error(String msg) {
+        android.util.Log.e(TAG, String.valueOf(msg));
+    }
 }

@@ -53,4 +53,16 @@ public final class ParseUtil2 {
     public static double toSafeDouble(double value) {
         return Double.isNaN(value) || Double.isInfinite(value) ? 0d : value;
     }
+
+    /** 把字符串转成 double，空或无法转换时返回 defaultValue */
+    public static double parseDouble(String value, double defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

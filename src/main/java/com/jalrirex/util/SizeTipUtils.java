@@ -38,4 +38,9 @@ public final class SizeTipUtils {
             }
         }
     }
+
+    /** 非 null 且至少有一个元素 */
+    public static boolean hasItems(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
 }

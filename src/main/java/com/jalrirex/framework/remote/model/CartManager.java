@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.fz.dialog.LoadingDialogFragment;
+import com.valvato.view.dialog.LoadingDialogFragment;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLException;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -36,28 +36,31 @@ import com.jalrirex.framework.module.product.activity.HwSimilarProductActivity;
 import com.jalrirex.framework.module.product.activity.SimilarProductActivity;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import common.analytics.sdk.core.UserTracker;
-import common.app.constant.ExtraKeys;
-import common.app.event.CartCountEvent;
-import common.app.network.api.ApiClient;
-import common.app.network.api.mapper.CartListMapper;
-import common.app.network.api.mapper.TrendsProductMapper;
-import common.app.network.api.observer.ApiObserver;
-import common.app.network.api.observer.EmptyObserver;
-import common.app.network.api.observer.RequestObserver;
-import common.app.network.api.observer.model.ApiResponse;
-import common.app.network.util.SizeTipUtils;
-import common.base.event.EventMessage;
-import common.base.util.ParseUtil2;
-import common.base.util.ResourceUtils;
-import common.base.util.StringUtils2;
-import common.log.core.Logger;
-import common.ui.lifecycle.AutoDisposeHelper;
-import common.ui.toast.ToastUtils;
+import com.jalrirex.googleanalytics.UserTracker;
+import com.jalrirex.framework.base.ExtraKeys;
+import com.jalrirex.framework.event.CartCountEvent;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.CartListMapper;
+import com.jalrirex.framework.remote.TrendsProductMapper;
+import com.jalrirex.framework.remote.ApiObserver;
+import com.jalrirex.framework.remote.EmptyObserver;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.Logger;
+import com.jalrirex.framework.remote.AutoDisposeHelper;
+import com.jalrirex.util.ToastUtils;
+import com.jalrirex.framework.remote.ResultSubscriber;
 
-import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +85,7 @@ public class CartManager {
 
 
     public boolean isAutoCouponEnabled() {
-        return AppPreferenceManager.getTempPreferenceManager().getInt("AUTO_COUPON") == 1;
+        return AppPreferenceManager.getTempPreferenceManager().getInt("AUTO_COUPON", 0) == 1;
 
 
     }
@@ -100,7 +103,7 @@ public class CartManager {
             LoginManager.getInstance().clearLoginUser();
             LoginManager.getInstance().saveUser(userBean);
             UserTracker.getInstance().setUserId(userBean.getUserId());
-            m.c.a.c_2.d().m(new EventMessage(59, userBean));
+            EventBus.getDefault().post(new EventMessage(59, userBean));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +116,7 @@ public class CartManager {
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             if (loadingDialogFragment == null) {
                 loadingDialogFragment = new LoadingDialogFragment();
-                loadingDialogFragment.setOutsideCancelable(false);
+                loadingDialogFragment.setCanceledOnTouchOutside(false);
             }
             if (loadingDialogFragment != null) {
                 loadingDialogFragment.show(fragmentManager, "loading_dialog");
@@ -150,7 +153,7 @@ public class CartManager {
             return;
         }
 
-        Flowable.just(imageUrl).map(s -> (Bitmap) Glide.with(context).c().apply(new RequestOptions().h()).load(s).O0().get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bindLifecycle((LifecycleOwner) context)).subscribe(new RequestObserver<Bitmap>(context) {
+        Flowable.just(imageUrl).map(s -> (Bitmap) Glide.with(context).asBitmap().apply(new RequestOptions().dontTransform()).load(s).submit().get()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDisposeHelper.bindLifecycle((LifecycleOwner) context)).subscribe(new RequestObserver<Bitmap>(context) {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 MLRemoteProductVisionSearchAnalyzerSetting setting = new MLRemoteProductVisionSearchAnalyzerSetting.Factory().setLargestNumOfReturns(100).setProductSetId("jalrirex_products1").setRegion(1004).create();
@@ -204,7 +207,7 @@ public class CartManager {
         }
         RequestParam requestParam = new RequestParam();
         requestParam.put("sku", productSku);
-        ApiClient.getProductService().getSimilarProducts(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>>>(context, false) {
+        ApiClient.getCartService().getSimilarProducts(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>>>(context, false) {
             @Override
             public void onResult(ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>> response) {
                 if (response == null || !SizeTipUtils.hasItems(response.result)) {
@@ -288,11 +291,11 @@ public class CartManager {
         ApiClient.getCartService().getCartRecommend(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    public void addGoodsByParam(Context context, RequestParam requestParam, boolean showTip, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsByParam(Context context, RequestParam requestParam, boolean showTip, ResultSubscriber<OperateResponse> callback) {
         postCartRequest(context, null, showTip, requestParam, callback);
     }
 
-    public void addGoodsWithNum(Context context, String manzengId, String goodsId, String attrs, int num, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsWithNum(Context context, String manzengId, String goodsId, String attrs, int num, ResultSubscriber<OperateResponse> callback) {
         addGoodsToCartFull(context, manzengId, true, false, goodsId, attrs, num, callback);
     }
 
@@ -302,13 +305,13 @@ public class CartManager {
             @Override
             public void onResult(ApiResponse<Integer> response) {
                 if (response.isSuccess() && null != response.result) {
-                    m.c.a.c_2.d().p(new CartCountEvent(response.result));
+                    EventBus.getDefault().postSticky(new CartCountEvent(response.result));
                 }
             }
         });
     }
 
-    public void addSkuToCartWithManzeng(LifecycleOwner lifecycleOwner, String sku, String manzengId, String source, m.e.c_2<OperateResponse> callback) {
+    public void addSkuToCartWithManzeng(LifecycleOwner lifecycleOwner, String sku, String manzengId, String source, ResultSubscriber<OperateResponse> callback) {
         RequestParam params = new RequestParam();
         params.put("sku", sku);
         if (StringUtils2.isNotEmpty(manzengId)) {
@@ -322,7 +325,7 @@ public class CartManager {
                 }
             }
             return new OperateResponse(-1, apiResponse.msg);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDisposeHelper.bindLifecycle(lifecycleOwner)).subscribe(new EmptyObserver<OperateResponse, OperateResponse>(callback) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDisposeHelper.bindLifecycle(lifecycleOwner)).subscribe(new EmptyObserver<OperateResponse, OperateResponse>(callback) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -337,7 +340,7 @@ public class CartManager {
                     Logger.debug("写入数据");
                     LoginManager.getInstance().setSessionId(sessId);
                     ToastUtils.showTextGlobal(ResourceUtils.getString(R.string.t0346));
-                    m.c.a.c_2.d().m(new EventMessage(61));
+                    EventBus.getDefault().post(new EventMessage(61));
                 } else {
                     ToastUtils.showTextGlobal(ResourceUtils.getString(R.string.t0347) + " " + operateResponse.msg);
                 }
@@ -346,19 +349,19 @@ public class CartManager {
         });
     }
 
-    public void addGoodsWithSource(Context context, String source, boolean showTip, String goodsId, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsWithSource(Context context, String source, boolean showTip, String goodsId, ResultSubscriber<OperateResponse> callback) {
         addGoodsWithManzeng(context, source, showTip, goodsId, "", callback);
     }
 
-    public void addGoodsNoManzeng(Context context, String goodsId, boolean showTip, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsNoManzeng(Context context, String goodsId, boolean showTip, ResultSubscriber<OperateResponse> callback) {
         addGoodsWithSource(context, "", showTip, goodsId, callback);
     }
 
-    public void addGoods(Context context, String goodsId, m.e.c_2<OperateResponse> callback) {
+    public void addGoods(Context context, String goodsId, ResultSubscriber<OperateResponse> callback) {
         addGoodsWithSource(context, "", false, goodsId, callback);
     }
 
-    public void addGoodsToCartFull(Context context, String cat_id, boolean show_tip, boolean check_goods, String goods_id, String manzeng_id, int goods_num, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsToCartFull(Context context, String cat_id, boolean show_tip, boolean check_goods, String goods_id, String manzeng_id, int goods_num, ResultSubscriber<OperateResponse> callback) {
         RequestParam params = new RequestParam();
         params.put("goods_id", goods_id);
         if (StringUtils2.isNotEmpty(manzeng_id)) {
@@ -374,7 +377,7 @@ public class CartManager {
         }
     }
 
-    public void addGoodsWithCoupon(Context context, boolean showTip, String goodsId, String couponCode, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsWithCoupon(Context context, boolean showTip, String goodsId, String couponCode, ResultSubscriber<OperateResponse> callback) {
         addGoodsToCartFull(context, couponCode, showTip, false, goodsId, null, 1, callback);
     }
 
@@ -394,7 +397,7 @@ public class CartManager {
             List<CartResultBean.GoodsListBean> goodsList = result.goods_list;
             if (null != goodsList && goodsList.size() > 0) {
                 for (CartResultBean.GoodsListBean goods : goodsList) {
-                    goods.currencySymbol = CurrencyManager.getInstance().getCurrencySymbol(goods.currency);
+                    goods.currencySymbol = CurrencyManager.getInstance().getSignByName(goods.currency);
                 }
                 CurrencyManager.getInstance().refreshCurrency();
 
@@ -412,7 +415,7 @@ public class CartManager {
                     List<CartResultBean.GoodsListBean> goodsList = cartResultBean.goods_list;
                     if (null != goodsList && goodsList.size() > 0) {
                         for (CartResultBean.GoodsListBean goods : goodsList) {
-                            goods.currencySymbol = CurrencyManager.getInstance().getCurrencySymbol(goods.currency);
+                            goods.currencySymbol = CurrencyManager.getInstance().getSignByName(goods.currency);
                         }
                         CurrencyManager.getInstance().refreshCurrency();
                     }
@@ -422,16 +425,16 @@ public class CartManager {
         return apiResponse;
     }
 
-    public void addGoodsWithOptions(Context context, String goods_id, boolean check_goods, String fix_key, String goods_attr, int goods_num, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsWithOptions(Context context, String goods_id, boolean check_goods, String fix_key, String goods_attr, int goods_num, ResultSubscriber<OperateResponse> callback) {
         addGoodsToCartFull(context, goods_id, check_goods, false, fix_key, goods_attr, goods_num, callback);
     }
 
-    public void addGoodsWithManzeng(Context context, String manzeng_id, boolean filter_invalid_goods, String fix_key, String goods_attr, m.e.c_2<OperateResponse> callback) {
+    public void addGoodsWithManzeng(Context context, String manzeng_id, boolean filter_invalid_goods, String fix_key, String goods_attr, ResultSubscriber<OperateResponse> callback) {
         addGoodsToCartFull(context, manzeng_id, true, filter_invalid_goods, fix_key, goods_attr, 1, callback);
     }
 
-    public void postCartRequest(Context context, String cat_id, boolean check_goods, RequestParam requestParam, m.e.c_2<OperateResponse> callback) {
-        ApiClient.getCartService().addToCart(requestParam.createRequestBody()).map(apiResponse -> {
+    public void postCartRequest(Context context, String cat_id, boolean check_goods, RequestParam requestParam, ResultSubscriber<OperateResponse> callback) {
+        ApiClient.getCartService().addToCartReactive(requestParam.createRequestBody()).map(apiResponse -> {
             if (apiResponse.isSuccess()) {
                 OperateResponse result = apiResponse.getResult();
                 if (null != result) {
@@ -461,7 +464,7 @@ public class CartManager {
                     if (check_goods) {
                         ToastUtils.showText(context, ResourceUtils.getString(R.string.t0346));
                     }
-                    m.c.a.c_2.d().m(new EventMessage(61));
+                    EventBus.getDefault().post(new EventMessage(61));
                     CartManager.getInstance().refreshCart();
                 } else {
                     if (check_goods) {
@@ -540,7 +543,7 @@ public class CartManager {
     }
 
     public void requestCartSummary(RequestParam requestParam, RequestObserver observer) {
-        ApiClient.getProductService().getCartSummary(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        ApiClient.getCartService().getCartSummary(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public int countCartItems(List<CartResultBean.GoodsListBean> list) {

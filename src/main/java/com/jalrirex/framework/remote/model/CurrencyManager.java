@@ -129,4 +129,19 @@ public class CurrencyManager extends CurrencyManager2{
     public double roundUp(double value, int precision) {
         return roundValue(ParseUtil2.toSafeDouble(value), RoundingMode.UP, precision);
     }
+
+    /** 按币种列表里的最新数据刷新当前币种（列表里没有当前币种时不变） */
+    public void refreshCurrency() {
+        String name = getCurrencyName();
+        ExchangeBean[] beans = getExchangeBeans();
+        if (beans == null || name == null) {
+            return;
+        }
+        for (ExchangeBean bean : beans) {
+            if (bean != null && name.equals(bean.getName())) {
+                setExchangeBean(bean);
+                return;
+            }
+        }
+    }
 }
