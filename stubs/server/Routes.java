@@ -17,6 +17,7 @@ final class Routes {
     static void registerAll(StandInServer server) {
         registerSystem(server);
         registerCollection(server);
+        registerCart(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -119,5 +120,123 @@ final class Routes {
             echo.add("body", call.body);
             return call.store.add("echo", echo);
         });
+    }
+
+    /** a cart line's buy_number (0 when missing) */
+    static int buyNumber(JsonObject line) {
+        return line.has("buy_number") ? line.get("buy_number").getAsInt() : 0;
+    }
+
+    /** the cart as CartResultBean: one goods_list group holding the lines of "cart" */
+    static JsonObject cartResult(DataStore store) {
+        JsonArray lines = store.list("cart");
+        int total = 0;
+        double amount = 0;
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            int number = buyNumber(line);
+            total += number;
+            if (line.has("shop_price")) {
+                try {
+                    amount += number * Double.parseDouble(line.get("shop_price").getAsString());
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("goods_module_type", 1);
+        group.addProperty("currency", "USD");
+        group.add("cart_list", lines);
+        JsonArray groups = new JsonArray();
+        if (lines.size() > 0) {
+            groups.add(group);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("cart_total_number", total);
+        result.addProperty("cart_total_amount", String.format(java.util.Locale.US, "%.2f", amount));
+        result.add("goods_list", groups);
+        return result;
+    }
+
+    /** puts num of the catalogue's goods in "cart" (adding to the line of the same goods); answers OperateResponse */
+    static JsonObject addToCart(StandInServer.Call call, JsonObject goods, String num) {
+        JsonObject answer = new JsonObject();
+        if (!goods.has("goods_title")) {
+            answer.addProperty("error", 1);
+            answer.addProperty("msg", "goods not on sale");
+            return ok(answer);
+        }
+        int count = 1;
+        try {
+            if (num != null) count = Integer.parseInt(num);
+        } catch (NumberFormatException ignored) {
+        }
+        if (count <= 0) {
+            answer.addProperty("error", 1);
+            answer.addProperty("msg", "num must be positive");
+            return ok(answer);
+        }
+        String goodsId = goods.get("goods_id").getAsString();
+        for (JsonElement element : call.store.list("cart")) {
+            JsonObject line = element.getAsJsonObject();
+            if (goodsId.equals(line.get("goods_id").getAsString())) {
+                count += buyNumber(line);
+            }
+        }
+        call.store.remove("cart", "goods_id", goodsId);
+        JsonObject line = new JsonObject();
+        line.addProperty("rec_id", goodsId);
+        line.addProperty("goods_id", goodsId);
+        for (String key : new String[]{"goods_sn", "goods_title", "goods_img", "shop_price", "cat_id"}) {
+            if (goods.has(key)) line.add(key, goods.get(key));
+        }
+        if (goods.has("goods_title")) line.add("goods_name", goods.get("goods_title"));
+        line.addProperty("buy_number", count);
+        line.addProperty("is_select", 1);
+        line.addProperty("is_valid", 1);
+        line.addProperty("is_on_sale", 1);
+        String manzengId = data(call, "manzeng_id");
+        if (manzengId != null) line.addProperty("manzeng_id", manzengId);
+        call.store.add("cart", line);
+        answer.addProperty("error", 0);
+        answer.addProperty("msg", "Success");
+        answer.addProperty("sess_id", "standin-session");
+        return ok(answer);
+    }
+
+    /** cart (CartApi): lines are kept in "cart"; adding then listing shows the line */
+    static void registerCart(StandInServer server) {
+        server.route("POST", "/cart/add_to_cart", call -> {
+            String goodsId = data(call, "goods_id");
+            if (goodsId == null || goodsId.isEmpty()) {
+                return fail(call, 400, "goods_id is required");
+            }
+            return addToCart(call, goods(call.store, goodsId), data(call, "num"));
+        });
+        server.route("POST", "/cart/add_to_cart_by_sku", call -> {
+            String sku = data(call, "sku");
+            if (sku == null || sku.isEmpty()) {
+                return fail(call, 400, "sku is required");
+            }
+            JsonObject found = new JsonObject();
+            found.addProperty("goods_id", sku);
+            for (JsonElement element : call.store.list("goods")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.has("goods_sn") && sku.equals(item.get("goods_sn").getAsString())) {
+                    found = item;
+                }
+            }
+            return addToCart(call, found, data(call, "num"));
+        });
+        server.route("POST", "/cart/get_cart_num", call -> {
+            int total = 0;
+            for (JsonElement element : call.store.list("cart")) {
+                total += buyNumber(element.getAsJsonObject());
+            }
+            return ok(new com.google.gson.JsonPrimitive(total));
+        });
+        for (String path : new String[]{"/cart/get_cart_list", "/cart/get_cart_info", "/cart/get_cart_goods", "/cart/get_cart_summary"}) {
+            server.route("POST", path, call -> ok(cartResult(call.store)));
+        }
     }
 }

@@ -1,0 +1,114 @@
+package com.jalrirex.framework.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jalrirex.bean.response.cart.ChangeNewUserResult;
+import com.jalrirex.framework.bean.cart.CartGoodsBean;
+import com.jalrirex.framework.remote.config.ApiHost;
+import com.jalrirex.framework.remote.config.RequestParam;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.StandInServer;
+
+/**
+ * 购物车接口（CartManager 的调用方式）：加购后购物车商品与数量里有这一行；错误应答走 onError
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartServiceTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.startDefault(0);
+        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.stop();
+    }
+
+    static class Recorder<T> extends RequestObserver<T> {
+        volatile boolean done;
+        final AtomicReference<T> value = new AtomicReference<>();
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+
+        @Override
+        public void onSuccess(T t) {
+            value.set(t);
+            done = true;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            error.set(e);
+            done = true;
+        }
+
+        Recorder<T> await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (!done && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertTrue("no answer", done);
+            return this;
+        }
+    }
+
+    private ApiResult<ChangeNewUserResult> add(String goodsId, int num) throws InterruptedException {
+        RequestParam params = new RequestParam();
+        if (goodsId != null) {
+            params.put("goods_id", goodsId);
+        }
+        params.put("num", num);
+        Recorder<ApiResult<ChangeNewUserResult>> added = new Recorder<>();
+        ApiClient.getCartService().addToCartReactive(params.createRequestBody()).subscribe(added);
+        added.await();
+        return added.value.get();
+    }
+
+    @Test
+    public void addedGoodsShowInCartGoodsAndNum() throws Exception {
+        ApiResult<ChangeNewUserResult> answer = add("101", 2);
+        assertTrue(answer.isSuccess());
+        assertEquals(0, answer.getResult().error);
+
+        Recorder<List<CartGoodsBean>> goods = new Recorder<>();
+        ApiClient.getCartService().getCartGoods(new RequestParam().createRequestBody()).map(CartListMapper.INSTANCE).subscribe(goods);
+        List<CartGoodsBean> lines = goods.await().value.get();
+        assertEquals(1, lines.size());
+        assertEquals("101", lines.get(0).goods_id);
+        assertEquals(2, lines.get(0).buy_number);
+
+        Recorder<ApiResponse<Integer>> num = new Recorder<>();
+        ApiClient.getCartService().getCartNum(new RequestParam().createRequestBody()).subscribe(num);
+        assertEquals(Integer.valueOf(2), num.await().value.get().result);
+    }
+
+    @Test
+    public void errorAnswersReachTheErrorPath() throws Exception {
+        // 商品不在售：业务错误（error != 0）
+        ApiResult<ChangeNewUserResult> answer = add("999", 1);
+        assertEquals(1, answer.getResult().error);
+        assertNotNull(answer.getResult().msg);
+
+        // 缺少 goods_id：HTTP 400 走 onError
+        RequestParam params = new RequestParam();
+        Recorder<ApiResult<ChangeNewUserResult>> failed = new Recorder<>();
+        ApiClient.getCartService().addToCartReactive(params.createRequestBody()).subscribe(failed);
+        assertNotNull(failed.await().error.get());
+    }
+}
