@@ -51,4 +51,9 @@ public final class Logger {
     public static void debugFlag(String tag, boolean flag) {
         Log.d(tag == null ? TAG : tag, String.valueOf(flag));
     }
+
+    /** 错误日志 */
+    public static void error(String msg) {
+        android.util.Log.e(TAG, String.valueOf(msg));
+    }
 }

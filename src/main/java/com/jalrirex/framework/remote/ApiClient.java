@@ -17,6 +17,7 @@ import api.PaymentSurveyApi;
 import api.GoogleAdApi;
 import api.UserApi;
 import app.remote.api.CmsApi;
+import api.CartApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -83,6 +84,11 @@ public final class ApiClient {
     /** CMS（页面、菜单、广告位）接口 */
     public static CmsApi cmsApi() {
         return create(CmsApi.class);
+    }
+
+    /** 购物车接口 */
+    public static CartApi getCartService() {
+        return create(CartApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {

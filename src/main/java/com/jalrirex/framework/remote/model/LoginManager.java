@@ -30,15 +30,33 @@ public class LoginManager {
         return instance;
     }
 
-    /** 保存登录用户 (null 表示退出) */
+    /** 保存登录用户并标记为已登录 (null 表示退出) */
     public void saveUser(UserBean user) {
+        AppPreferenceManager.TempPreferenceManager preference = AppPreferenceManager.getTempPreferenceManager();
         if (user == null) {
-            AppPreferenceManager.getTempPreferenceManager().putString(KEY_USER, "");
-            AppPreferenceManager.getTempPreferenceManager().putString(KEY_USER_ID, "");
+            preference.putString(KEY_USER, "");
+            preference.putString(KEY_USER_ID, "");
+            preference.putBoolean("isLogin", false);
             return;
         }
-        AppPreferenceManager.getTempPreferenceManager().putString(KEY_USER, GSON.toJson(user));
-        AppPreferenceManager.getTempPreferenceManager().putString(KEY_USER_ID, user.getUserId());
+        preference.saveUserBean(user);
+        preference.putString(KEY_USER, GSON.toJson(user));
+        preference.putString(KEY_USER_ID, user.getUserId());
+        preference.putBoolean("isLogin", true);
+    }
+
+    /** 清除登录用户（保留登录邮箱） */
+    public void clearLoginUser() {
+        AppPreferenceManager.getTempPreferenceManager().clearKeepingEmail();
+    }
+
+    /** 会话 id（加购后由接口下发，未登录时用它识别购物车） */
+    public void setSessionId(String sessionId) {
+        AppPreferenceManager.getTempPreferenceManager().putString("sess_id", sessionId == null ? "" : sessionId);
+    }
+
+    public String getSessionId() {
+        return AppPreferenceManager.getTempPreferenceManager().getString("sess_id", "");
     }
 
     /** 当前登录用户, 未登录为 null */
