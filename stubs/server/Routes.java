@@ -364,6 +364,7 @@ final class Routes {
             }
             return cms(result);
         });
+    }
 
     /** a cart line's buy_number (0 when missing) */
     static int buyNumber(JsonObject line) {

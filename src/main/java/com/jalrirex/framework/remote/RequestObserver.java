@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 接口请求观察者（见 {@link ResultSubscriber}）
  */
-public class RequestObserver<T> extends ResultSubscriber<T> {
+public class RequestObserver<T> extends ResultObserver<T> {
 
     public RequestObserver() {
         super();
