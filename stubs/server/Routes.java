@@ -17,6 +17,7 @@ final class Routes {
     static void registerAll(StandInServer server) {
         registerSystem(server);
         registerCollection(server);
+        registerAddress(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -118,6 +119,93 @@ final class Routes {
             echo.add("query", new Gson().toJsonTree(call.query));
             echo.add("body", call.body);
             return call.store.add("echo", echo);
+        });
+    }
+
+    /** addresses (AddressApi): the user's addresses are kept in "addresses"; countries and regions from data.json */
+    static void registerAddress(StandInServer server) {
+        String[] fields = {"firstname", "lastname", "email", "code", "supplier_number", "tel", "addressline1",
+                "addressline2", "barangay", "city", "province", "country_id", "country_code", "country_name", "zipcode"};
+        server.route("POST", "/address/edit_address", call -> {
+            String first = data(call, "firstname");
+            String line1 = data(call, "addressline1");
+            String country = data(call, "country_id");
+            if (first == null || first.isEmpty() || line1 == null || line1.isEmpty() || country == null || country.isEmpty()) {
+                return fail(call, 400, "firstname, addressline1 and country_id are required");
+            }
+            String addressId = data(call, "address_id");
+            boolean isNew = addressId == null || addressId.isEmpty() || "0".equals(addressId);
+            if (isNew) {
+                int next = 1;
+                for (JsonElement element : call.store.list("addresses")) {
+                    next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
+                }
+                addressId = String.valueOf(next);
+            } else if (call.store.remove("addresses", "address_id", addressId) == 0) {
+                return fail(call, 404, "address " + addressId + " not found");
+            }
+            JsonObject address = new JsonObject();
+            address.addProperty("address_id", addressId);
+            for (String field : fields) {
+                String value = data(call, field);
+                address.addProperty(field, value == null ? "" : value);
+            }
+            boolean makeDefault = "1".equals(data(call, "is_default_address")) || call.store.list("addresses").size() == 0;
+            if (makeDefault) {
+                for (JsonElement element : call.store.list("addresses")) {
+                    element.getAsJsonObject().addProperty("is_default_address", 0);
+                }
+            }
+            address.addProperty("is_default_address", makeDefault ? 1 : 0);
+            call.store.add("addresses", address);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("error", 0);
+            answer.addProperty("msg", "Success");
+            answer.addProperty("address_id", addressId);
+            return ok(answer);
+        });
+        server.route("POST", "/address/get_address_list", call -> {
+            JsonObject list = new JsonObject();
+            list.add("address_list", call.store.list("addresses"));
+            return ok(list);
+        });
+        server.route("POST", "/address/del_address", call -> {
+            String addressId = data(call, "address_id");
+            if (addressId == null || addressId.isEmpty()) {
+                return fail(call, 400, "address_id is required");
+            }
+            if (call.store.remove("addresses", "address_id", addressId) == 0) {
+                return fail(call, 404, "address " + addressId + " not found");
+            }
+            return ok(new com.google.gson.JsonPrimitive(addressId));
+        });
+        server.route("POST", "/address/default_address", call -> {
+            String addressId = data(call, "address_id");
+            boolean found = false;
+            for (JsonElement element : call.store.list("addresses")) {
+                JsonObject address = element.getAsJsonObject();
+                boolean match = address.get("address_id").getAsString().equals(addressId);
+                found |= match;
+                address.addProperty("is_default_address", match ? 1 : 0);
+            }
+            if (!found) {
+                return fail(call, 404, "address " + addressId + " not found");
+            }
+            return ok(new com.google.gson.JsonPrimitive(addressId));
+        });
+        server.route("POST", "/common/get_country_list", call -> ok(call.store.list("countries")));
+        server.route("POST", "/address/get_region_list", call -> {
+            String regionCode = data(call, "region_code");
+            JsonArray regions = new JsonArray();
+            for (JsonElement element : call.store.list("regions")) {
+                JsonObject region = element.getAsJsonObject();
+                if (regionCode == null || regionCode.isEmpty() || regionCode.equals(region.get("rc").getAsString())) {
+                    regions.add(region);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", regions);
+            return ok(answer);
         });
     }
 }

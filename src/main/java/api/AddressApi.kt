@@ -1,23 +1,25 @@
 package api
 
-import app.address.AddressRuleBean
-import app.address.EditAddressResult
-import app.location.EmergingCountryBean
-import app.location.OmsOrderAddressBean
-import app.location.OrderChangeAddressBean
-import app.location.ZipCodeBean
+import com.jalrirex.framework.bean.address.AddressRuleBean
+import com.jalrirex.bean.response.address.EditAddressResponse as EditAddressResult
+import com.jalrirex.framework.bean.address.EmergingCountryBean
+import com.jalrirex.framework.bean.address.OmsOrderAddressBean
+import com.jalrirex.framework.bean.address.OrderChangeAddressBean
+import com.jalrirex.framework.bean.address.ZipCodeResponse.ZipCodeBean
 import app.model.CityListBean
 import app.model.PlacePredictionBean
-import app.net.ApiResponse
-import app.result.ApiResult
-import cl.a_2
-import cl.o_2
+import com.jalrirex.framework.remote.ApiResponse
+import com.jalrirex.framework.remote.ApiResult
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import com.jalrirex.bean.address.CountryCurrrentBean
 import com.jalrirex.bean.address.CountryNew
 import com.jalrirex.framework.bean.AddressListBean
 import com.jalrirex.framework.bean.SmartCorrectAddressBean
 import com.jalrirex.framework.bean.address.CountryRegionResponse
-import okhttp3.c0_2
+import okhttp3.RequestBody as c0_2
+import io.reactivex.Observable
+import com.google.gson.JsonObject
 
 interface AddressApi {
     @o_2("address/get_address_rule")
@@ -64,4 +66,32 @@ interface AddressApi {
 
     @o_2("address/get_google_state")
     suspend fun getGoogleState(@a_2 params: c0_2): ApiResult<PlacePredictionBean>
+
+    // AddressManager 的 RxJava 调用形式
+    @o_2("address/edit_address")
+    fun saveAddress(@a_2 params: c0_2): Observable<ApiResult<EditAddressResult>>
+
+    @o_2("address/edit_address")
+    fun editAddressRx(@a_2 params: c0_2): Observable<ApiResult<EditAddressResult>>
+
+    @o_2("address/del_address")
+    fun deleteAddressRx(@a_2 params: c0_2): Observable<ApiResponse<String>>
+
+    @o_2("address/default_address")
+    fun setDefaultAddressRx(@a_2 params: c0_2): Observable<ApiResponse<String>>
+
+    @o_2("address/get_address_list")
+    fun requestAddressList(@a_2 params: c0_2): Observable<ApiResponse<AddressListBean>>
+
+    @o_2("common/get_country_list")
+    fun getCountryList(@a_2 params: c0_2): Observable<ApiResult<List<CountryNew>>>
+
+    @o_2("address/get_region_list")
+    fun getRegionList(@a_2 params: c0_2): Observable<ApiResult<CountryRegionResponse>>
+
+    @o_2("address/get_oms_order_address")
+    fun getOrderAddress(@a_2 params: c0_2): Observable<ApiResponse<OmsOrderAddressBean>>
+
+    @o_2("address/get_place_detail")
+    fun getPlaceDetail(@a_2 params: c0_2): Observable<ApiResult<JsonObject>>
 }

@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.http2.HttpClientBuilder;
 import api.CollectionApi;
+import api.AddressApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -54,6 +55,11 @@ public final class ApiClient {
     /** 收藏（心愿单）接口 */
     public static CollectionApi favoriteApi() {
         return create(CollectionApi.class);
+    }
+
+    /** 地址接口 */
+    public static AddressApi addressApi() {
+        return create(AddressApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {

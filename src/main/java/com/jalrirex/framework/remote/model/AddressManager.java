@@ -23,21 +23,19 @@ import com.jalrirex.framework.bean.address.OmsOrderAddressBean;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
 import com.jalrirex.framework.remote.config.RequestParam;
+import com.jalrirex.framework.remote.config.UrlConstants;
 import com.jalrirex.framework.widget.ClearAppCompatEditText;
 
-import core.app.constants.IntentKeys;
-import core.app.constants.UrlConstants;
-import core.app.router.DeepLinkRouter;
-import core.app.service.data.manager.AddressManagerListener;
-import core.app.service.data.manager.CartManager;
-import core.app.service.network.ApiClient;
-import core.app.service.network.subscriber.ApiSubscriber;
-import core.app.service.network.subscriber.response.ApiResponse;
-import core.app.service.util.StringUtils;
-import core.base.rx.RxLifecycleUtils;
-import core.log.logger.LogUtils;
-import core.ui.utils.KeyboardUtils;
-import core.ui.utils.ResUtils;
+import com.jalrirex.framework.base.IntentKeys;
+import com.jalrirex.deeplink.DeepLinkRouter;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiSubscriber;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.StringUtils;
+import com.jalrirex.util.RxLifecycleUtils;
+import com.jalrirex.util.LogUtil;
+import com.jalrirex.util.KeyboardUtils;
+import com.jalrirex.util.ResUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -105,7 +103,7 @@ public class AddressManager {
         param.put("place_id", placeId);
         param.put("country_code", StringUtils.isNotEmpty(countryCode) ? countryCode : "");
 
-        ApiClient.getApi()
+        ApiClient.addressApi()
                 .getPlaceDetail(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,13 +159,13 @@ public class AddressManager {
 
     public void clearLoginCache(boolean isNewUser) {
         if (LoginManager.getInstance().isLogin() && isNewUser) {
-            CartManager.getInstance().refresh();
+            CartManager.getInstance().refreshCart();
         }
     }
 
     public void requestCountryList(ApiSubscriber subscriber) {
         RequestParam param = new RequestParam();
-        ApiClient.getApi()
+        ApiClient.addressApi()
                 .getCountryList(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,12 +175,12 @@ public class AddressManager {
     public void checkOrderAddress(final FragmentActivity mActivity, final String orderSn, final int orderStatus) {
         if (LoginManager.getInstance().isLogin()) {
             if (onAddressManagerListener != null) {
-                CartManager.getInstance().refresh();
+                CartManager.getInstance().refreshCart();
                 onAddressManagerListener.onOrderAddressLoading();
 
                 RequestParam param = new RequestParam();
                 param.put("order_sn", orderSn);
-                ApiClient.getApi()
+                ApiClient.addressApi()
                         .getOrderAddress(param.createRequestBody())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +214,7 @@ public class AddressManager {
 
 
     public void saveAddress(RequestParam param, ApiSubscriber subscriber) {
-        ApiClient.getApi()
+        ApiClient.addressApi()
                 .saveAddress(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,16 +222,16 @@ public class AddressManager {
     }
 
     public void setDefaultAddress(RequestParam param, ApiSubscriber subscriber) {
-        ApiClient.getApi()
-                .setDefaultAddress(param.createRequestBody())
+        ApiClient.addressApi()
+                .setDefaultAddressRx(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     public void deleteAddress(RequestParam param, ApiSubscriber subscriber) {
-        ApiClient.getApi()
-                .deleteAddress(param.createRequestBody())
+        ApiClient.addressApi()
+                .deleteAddressRx(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -246,7 +244,7 @@ public class AddressManager {
         param.put("provinc_id", StringUtils.isNotEmpty(provinceId) ? provinceId : "");
         param.put("city", city);
 
-        ApiClient.getApi()
+        ApiClient.addressApi()
                 .getRegionList(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,8 +252,8 @@ public class AddressManager {
     }
 
     public void editAddress(RequestParam param, ApiSubscriber subscriber) {
-        ApiClient.getApi()
-                .editAddress(param.createRequestBody())
+        ApiClient.addressApi()
+                .editAddressRx(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -325,9 +323,9 @@ public class AddressManager {
                 }
             }
             if (needVerify) {
-                LogUtils.debug("该国家需要身份证验证");
+                LogUtil.debug("该国家需要身份证验证");
             } else {
-                LogUtils.debug("该国家不需要身份证验证");
+                LogUtil.debug("该国家不需要身份证验证");
             }
             return needVerify;
         } catch (Exception e) {
