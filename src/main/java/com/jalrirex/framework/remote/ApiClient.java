@@ -18,6 +18,7 @@ import api.GoogleAdApi;
 import api.UserApi;
 import app.remote.api.CmsApi;
 import api.CartApi;
+import api.AddressApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -89,6 +90,11 @@ public final class ApiClient {
     /** 购物车接口 */
     public static CartApi getCartService() {
         return create(CartApi.class);
+    }
+
+    /** 地址接口 */
+    public static AddressApi addressApi() {
+        return create(AddressApi.class);
     }
 
     public static synchronized ApiFactory getFactory() {

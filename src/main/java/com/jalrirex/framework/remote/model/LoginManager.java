@@ -108,6 +108,22 @@ public class LoginManager {
         return user == null ? "" : nonNull(user.getSex());
     }
 
+    /** 是否已登录 */
+    public boolean isLogin() {
+        return AppPreferenceManager.getTempPreferenceManager().isLoggedIn();
+    }
+
+    /** 当前登录邮箱，未保存时为空串 */
+    public String getUserEmail() {
+        String email = AppPreferenceManager.getTempPreferenceManager().readString("userEmail");
+        return email == null ? "" : email;
+    }
+
+    /** 登录邮箱是否为空 */
+    public boolean isEmailEmpty() {
+        return TextUtils.isEmpty(getUserEmail());
+    }
+
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }
