@@ -1,7 +1,8 @@
 package com.jalrirex.framework.remote.config;
 
 /**
- * H5 页面地址（调用方会拼上 MainApplication#getUrlSuffix 的公共参数）
+ * H5 页面地址（调用方会拼上 MainApplication#getUrlSuffix 的公共参数）；页面与接口同在
+ * {@link ApiHost} 设置的服务器上，代码里不写死任何服务器地址
  */
 public final class UrlConstants {
 
@@ -11,9 +12,9 @@ public final class UrlConstants {
     /** 帮助中心 */
     public static final class HelpUrls {
         /** 运费政策 */
-        public static final String primary = "https://www.jalrirex.com/shipping-policy.html";
+        public static final String primary = ApiHost.getBaseUrl(null) + "shipping-policy.html";
         /** 常见问题 */
-        public static final String secondary = "https://www.jalrirex.com/faq.html";
+        public static final String secondary = ApiHost.getBaseUrl(null) + "faq.html";
 
         private HelpUrls() {
         }
