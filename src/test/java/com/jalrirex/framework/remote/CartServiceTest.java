@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.jalrirex.bean.response.cart.ChangeNewUserResult;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalrirex.bean.response.cart.OperateResponse;
 import com.jalrirex.framework.bean.cart.CartGoodsBean;
 import com.jalrirex.framework.remote.config.ApiHost;
+import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.remote.config.RequestParam;
 
 import org.junit.After;
@@ -68,23 +72,18 @@ public class CartServiceTest {
         }
     }
 
-    private ApiResult<ChangeNewUserResult> add(String goodsId, int num) throws InterruptedException {
-        RequestParam params = new RequestParam();
-        if (goodsId != null) {
-            params.put("goods_id", goodsId);
-        }
-        params.put("num", num);
-        Recorder<ApiResult<ChangeNewUserResult>> added = new Recorder<>();
-        ApiClient.getCartService().addToCartReactive(params.createRequestBody()).subscribe(added);
-        added.await();
-        return added.value.get();
+    /** 加购：经 CartManager，与商品页一样 */
+    private Recorder<OperateResponse> add(String goodsId, int num) throws InterruptedException {
+        Recorder<OperateResponse> added = new Recorder<>();
+        CartManager.getInstance().addGoodsToCartFull(ApplicationProvider.getApplicationContext(), "cart", false, false,
+                goodsId, "", num, added);
+        return added.await();
     }
 
     @Test
     public void addedGoodsShowInCartGoodsAndNum() throws Exception {
-        ApiResult<ChangeNewUserResult> answer = add("101", 2);
-        assertTrue(answer.isSuccess());
-        assertEquals(0, answer.getResult().error);
+        OperateResponse answer = add("101", 2).value.get();
+        assertEquals(0, answer.error);
 
         Recorder<List<CartGoodsBean>> goods = new Recorder<>();
         ApiClient.getCartService().getCartGoods(new RequestParam().createRequestBody()).map(CartListMapper.INSTANCE).subscribe(goods);
@@ -101,14 +100,11 @@ public class CartServiceTest {
     @Test
     public void errorAnswersReachTheErrorPath() throws Exception {
         // 商品不在售：业务错误（error != 0）
-        ApiResult<ChangeNewUserResult> answer = add("999", 1);
-        assertEquals(1, answer.getResult().error);
-        assertNotNull(answer.getResult().msg);
+        OperateResponse answer = add("999", 1).value.get();
+        assertEquals(1, answer.error);
+        assertNotNull(answer.msg);
 
         // 缺少 goods_id：HTTP 400 走 onError
-        RequestParam params = new RequestParam();
-        Recorder<ApiResult<ChangeNewUserResult>> failed = new Recorder<>();
-        ApiClient.getCartService().addToCartReactive(params.createRequestBody()).subscribe(failed);
-        assertNotNull(failed.await().error.get());
+        assertNotNull(add(null, 1).error.get());
     }
 }
