@@ -1,10 +1,10 @@
 package app.remote.api
 
-import bean.UnreadTotal
+import com.jalrirex.framework.module.stationletter.bean.UnreadTotal
 import com.jalrirex.framework.module.stationletter.bean.StationLetter
 import com.jalrirex.framework.module.stationletter.bean.response.CommunitySystemMessageResponse
 import okhttp3.RequestBody
-import result.ApiResult
+import com.jalrirex.framework.remote.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
