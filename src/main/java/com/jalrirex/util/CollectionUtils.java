@@ -1,5 +1,7 @@
 package com.jalrirex.util;
 
+import java.util.Collection;
+
 /**
  * 集合与字符串判空
  */
@@ -13,5 +15,12 @@ public final class CollectionUtils {
      */
     public static boolean isNotEmpty(CharSequence text) {
         return text != null && text.length() > 0;
+    }
+
+    /**
+     * 集合非 null 且不为空
+     */
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 }

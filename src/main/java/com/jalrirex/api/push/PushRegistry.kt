@@ -1,10 +1,10 @@
 package com.jalrirex.api.push
 
 import android.content.Context
-import log.Logger
-import push.PushChannel
-import push.PushManager
-import util.CollectionUtils
+import com.jalrirex.util.Logger
+import com.jalrirex.push.PushChannel
+import com.jalrirex.push.PushManager
+import com.jalrirex.util.CollectionUtils
 
 class PushRegistry {
     @JvmField
