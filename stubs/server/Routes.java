@@ -25,6 +25,7 @@ final class Routes {
         registerCms(server);
         registerCart(server);
         registerAddress(server);
+        registerStationLetter(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -569,6 +570,36 @@ final class Routes {
             JsonObject answer = new JsonObject();
             answer.add("list", regions);
             return ok(answer);
+        });
+    }
+
+    /** station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus" */
+    static void registerStationLetter(StandInServer server) {
+        server.route("POST", "/api/letter/menu", call -> ok(call.store.list("letter_menus")));
+        server.route("POST", "/api/letter/unread-total", call -> {
+            int total = 0;
+            for (JsonElement element : call.store.list("letter_menus")) {
+                JsonObject menu = element.getAsJsonObject();
+                if (menu.has("unread")) {
+                    total += menu.get("unread").getAsInt();
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", total);
+            return ok(answer);
+        });
+        // clear: the unread count of one menu (menu_id), or of all menus without it
+        server.route("POST", "/api/letter/clear", call -> {
+            String menuId = data(call, "menu_id");
+            JsonArray menus = call.store.list("letter_menus");
+            for (JsonElement element : menus) {
+                JsonObject menu = element.getAsJsonObject();
+                if (menuId == null || menuId.isEmpty() || menuId.equals(menu.get("menu_id").getAsString())) {
+                    menu.addProperty("unread", 0);
+                }
+            }
+            call.store.put("letter_menus", menus);
+            return ok(new com.google.gson.JsonPrimitive("Success"));
         });
     }
 }

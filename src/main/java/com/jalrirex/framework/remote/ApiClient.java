@@ -97,6 +97,11 @@ public final class ApiClient {
         return create(AddressApi.class);
     }
 
+    /** 站内信接口 */
+    public static app.remote.api.StationLetterApi stationLetterApi() {
+        return create(app.remote.api.StationLetterApi.class);
+    }
+
     public static synchronized ApiFactory getFactory() {
         String baseUrl = getBaseUrl();
         if (factory == null || !baseUrl.equals(factoryBaseUrl)) {
