@@ -1,0 +1,59 @@
+package app.remote.api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.jalrirex.framework.module.stationletter.bean.UnreadTotal;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.remote.config.ApiHost;
+import com.jalrirex.framework.remote.config.RequestParam;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import server.StandInServer;
+
+/**
+ * 站内信未读总数：各菜单未读数之和；清除一个菜单后只剩其余菜单的未读
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StationLetterApiTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.startDefault(0);
+        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiHost.PROPERTY);
+        server.stop();
+    }
+
+    private static int unreadTotal() throws InterruptedException {
+        ApiResult<UnreadTotal> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiClient.stationLetterApi()
+                        .fetchUnreadTotal(new RequestParam().createRequestBody(), continuation));
+        assertEquals(ApiResult.CODE_SUCCESS, result.statusCode);
+        return result.result.total;
+    }
+
+    @Test
+    public void unreadTotalSumsTheMenusAndDropsAClearedOne() throws InterruptedException {
+        assertEquals(5, unreadTotal());
+
+        RequestParam clear = new RequestParam();
+        clear.put("menu_id", "1");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiClient.stationLetterApi().clearLetters(clear.createRequestBody(), continuation));
+
+        assertEquals(2, unreadTotal());
+    }
+}
