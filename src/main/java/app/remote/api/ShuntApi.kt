@@ -3,8 +3,8 @@ package app.remote.api
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
-import shunt.ShuntResponse
-import shuntlist.ShuntListResponse
+import com.jalrirex.bean.response.BtsResponse as ShuntResponse
+import com.jalrirex.framework.bean.bts.BtsListResponse as ShuntListResponse
 
 interface ShuntApi {
     @POST("gateway/shuntList")
