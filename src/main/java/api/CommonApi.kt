@@ -1,7 +1,7 @@
 package api
 
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.jalrirex.bean.stystem.CpCurrencyBean
 import com.jalrirex.bean.stystem.ExchangeBean
@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.core.Flowable
 
 import app.model.ConsentModeDesc
 
-import result.ApiResult
+import com.jalrirex.framework.remote.ApiResult
 
-import verify.VerifyCodeBean
+import com.jalrirex.bean.user.VerifyCodeBean
 
 import okhttp3.RequestBody
 
-import remote.ApiResponse
+import com.jalrirex.framework.remote.ApiResponse
 
-import common.ArticleIndexBean
-import common.NewUserStatusBean
+import com.jalrirex.bean.stystem.ArticleIndexBean
+import com.jalrirex.bean.user.NewUserStatusBean
 
-import launch.DeferredDeeplinkBean
-import launch.LocationInfoBean
+import com.jalrirex.bean.deeplink.DeferredDeeplinkBean
+import com.jalrirex.bean.stystem.LocationInfoBean
 
 interface CommonApi {
     @POST("selection/get_deferred_deeplink_api")

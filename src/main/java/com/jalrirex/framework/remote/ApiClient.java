@@ -19,6 +19,7 @@ import api.UserApi;
 import app.remote.api.CmsApi;
 import api.CartApi;
 import api.AddressApi;
+import api.CommonApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -95,6 +96,16 @@ public final class ApiClient {
     /** 地址接口 */
     public static AddressApi addressApi() {
         return create(AddressApi.class);
+    }
+
+    /** 通用接口（初始化配置、汇率、验证码等） */
+    public static CommonApi commonApi() {
+        return create(CommonApi.class);
+    }
+
+    /** 系统接口：与 commonApi() 同一接口 */
+    public static CommonApi systemApi() {
+        return commonApi();
     }
 
     public static synchronized ApiFactory getFactory() {
