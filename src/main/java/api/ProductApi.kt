@@ -1,9 +1,9 @@
 package api
 
-import http.Body
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import com.jalrirex.bean.coupon.CmsCouponBean
 import com.jalrirex.bean.coupon.CouponListBean
@@ -31,27 +31,27 @@ import com.jalrirex.framework.bean.product.ShareActivityBean
 
 import io.reactivex.rxjava3.core.Flowable
 
-import result.ApiResult
+import com.jalrirex.framework.remote.ApiResult
 
 import okhttp3.RequestBody
 
-import remote.ApiResponse
+import com.jalrirex.framework.remote.ApiResponse
 
-import goods.ActivityJoinStatus
-import goods.MatchTypeBean
-import goods.SpecListBean
-import goods.StyleWithGoodsBean
+import com.jalrirex.bean.product.ActivityJoinStatus
+import com.jalrirex.bean.product.MatchTypeBean
+import com.jalrirex.bean.product.SpecListBean
+import com.jalrirex.bean.product.StyleWithGoodsBean
 
-import coupon.GoodsCouponBean
-import coupon.SpecialCouponBean
+import com.jalrirex.bean.coupon.GoodsCouponBean
+import com.jalrirex.bean.coupon.SpecialCouponBean
 
-import special.ExclusiveListBean
-import special.NavGoodsListBean
-import special.ReceivingStatusBean
-import special.SecKillListBean
-import special.SpecialIndexBean
+import com.jalrirex.bean.product.ExclusiveListBean
+import com.jalrirex.bean.product.NavGoodsListBean
+import com.jalrirex.bean.product.ReceivingStatusBean
+import com.jalrirex.bean.product.SecKillListBean
+import com.jalrirex.bean.product.SpecialIndexBean
 
-import bean.ShippingGoodsBean
+import com.jalrirex.bean.cart.ShippingGoodsBean
 
 interface ProductApi {
     //游泳专区

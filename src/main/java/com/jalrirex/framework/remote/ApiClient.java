@@ -20,6 +20,7 @@ import app.remote.api.CmsApi;
 import api.CartApi;
 import api.AddressApi;
 import api.CommonApi;
+import api.ProductApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -106,6 +107,16 @@ public final class ApiClient {
     /** 系统接口：与 commonApi() 同一接口 */
     public static CommonApi systemApi() {
         return commonApi();
+    }
+
+    /** 商品（列表、详情、推荐）接口 */
+    public static ProductApi productApi() {
+        return create(ProductApi.class);
+    }
+
+    /** 商品接口：与 productApi() 同一接口 */
+    public static ProductApi getProductApi() {
+        return productApi();
     }
 
     public static synchronized ApiFactory getFactory() {
