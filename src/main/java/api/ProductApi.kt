@@ -117,6 +117,9 @@ interface ProductApi {
     suspend fun getCategoryList(@Body request: RequestBody): ApiResult<SearchListResponse>
 
     @POST("channel/getGoodsList")
+    fun getRecommendProducts(@Body request: RequestBody): io.reactivex.Flowable<ApiResponse<TrendsProductResponse>>
+
+    @POST("channel/getGoodsList")
     suspend fun getChannelGoods(@Body request: RequestBody): ApiResponse<TrendsProductResponse>
 
     @POST("GoodsStockNotify/notify")

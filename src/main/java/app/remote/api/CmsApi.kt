@@ -30,6 +30,9 @@ interface CmsApi {
     @POST("app-adverts/adverts")
     suspend fun fetchAdverts(@Body request: RequestBody): CmsResponse<List<CmsAdvert>>
 
+    @POST("app-adverts/adverts")
+    fun getAdvertising(@Body request: RequestBody): io.reactivex.Flowable<CmsResponse<List<CmsAdvert>>>
+
     @GET
     suspend fun fetchMenuByUrl(@Url url: String): CmsResponse<List<CmsMenu>>
 }

@@ -1,5 +1,11 @@
 package com.jalrirex.growingio;
 
+import android.util.Log;
+
+import com.jalrirex.growingio.entity.BannerImpClickEntity;
+import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
+
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -53,5 +59,57 @@ public final class EventTracker {
     public String getActivityType(String goodsSn) {
         String type = goodsSn == null ? null : activityTypes.get(goodsSn);
         return type == null ? "" : type;
+    }
+
+    /** 首页/个人中心 banner 曝光 */
+    public void trackBannerImpression(BannerImpClickEntity entity) {
+        track("bannerImp", bannerAttributes(entity));
+    }
+
+    /** 频道页 banner 曝光 */
+    public void trackChannelBannerImpression(BannerImpClickEntity entity) {
+        track("channelBannerImp", bannerAttributes(entity));
+    }
+
+    /** 来源入口（转化变量） */
+    public void trackSourceEntry(SourceEntryEvarEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        Map<String, Object> evars = new LinkedHashMap<>();
+        putVar(evars, "firstSourceName_evar", entity.firstSourceName);
+        putVar(evars, "sndSourceId_evar", entity.sndSourceId);
+        putVar(evars, "sndSourceName_evar", entity.sndSourceName);
+        putVar(evars, "thirdSourceId_evar", entity.thirdSourceId);
+        putVar(evars, "thirdSourceName_evar", entity.thirdSourceName);
+        putVar(evars, "goodsSourceType_evar", entity.goodsSourceType);
+        putVar(evars, "goodSourceName_evar", entity.goodSourceName);
+        track("evar", evars);
+    }
+
+    static Map<String, Object> bannerAttributes(BannerImpClickEntity entity) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        if (entity != null) {
+            putVar(attributes, "bannerId_var", entity.bannerId);
+            putVar(attributes, "bannerName_var", entity.bannerName);
+            putVar(attributes, "channelId_var", entity.channelId);
+            putVar(attributes, "bannerFromPage_var", entity.bannerFromPage);
+            putVar(attributes, "componentId_var", entity.componentId);
+            putVar(attributes, "colId_var", entity.colId);
+            putVar(attributes, "floorId_var", entity.floorId);
+            putVar(attributes, "positionVar", entity.positionVar);
+        }
+        return attributes;
+    }
+
+    private static void putVar(Map<String, Object> map, String key, String value) {
+        if (value != null && !value.isEmpty()) {
+            map.put(key, value);
+        }
+    }
+
+    /** 上报一个事件（无 GrowingIO SDK 时写入日志） */
+    private void track(String eventName, Map<String, Object> attributes) {
+        Log.d("EventTracker", eventName + " " + attributes);
     }
 }

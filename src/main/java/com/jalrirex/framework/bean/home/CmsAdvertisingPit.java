@@ -21,6 +21,13 @@ public class CmsAdvertisingPit implements Serializable {
     public String url;
     //完整的跳转链接
     public String link;
+    //埋点：广告位 id、所在频道（菜单）、组件与坑位 id
+    public String advertsId;
+    public String menuId;
+    public String componentId;
+    public String colId;
+    //弹窗（浮窗）最多展示次数
+    public int alertNum;
 
     /**
      * 图片高宽比：有宽高时按宽高计算，否则用 ratio，都没有时按 1:1

@@ -18,19 +18,19 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.growingio.entity.BannerImpClickEntity;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
-import fz.cache.FineCache;
+import com.jalrirex.util.FineCache;
 
-import lib.common.util.ResourceUtils;
-import lib.common.util.StringUtils2;
-import lib.core.analytics.AfTracker;
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.model.response.ApiResponse;
-import lib.core.net.request.params.RequestParamHelper;
-import lib.core.net.util.SizeTipUtils;
-import lib.core.tracking.EventTracker;
-import lib.image.loader.ImageLoader;
-import lib.lifecycle.dispose.AutoDisposeHelper;
-import lib.logging.core.Logger;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.config.RequestParamHelper;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.growingio.EventTracker;
+import com.bumptech.glide.Glide;
+import com.jalrirex.util.AutoDisposeHelper;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,7 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.subscriber.ResultSubscriber;
+import com.jalrirex.framework.remote.ResultSubscriber;
+
+import org.reactivestreams.Subscriber;
 
 public class CmsManager {
     private CmsManager() {
@@ -71,7 +73,7 @@ public class CmsManager {
                                     String category_id,
                                     boolean isRequestCatProducts,
                                     Function<? super CmsResponse<List<CmsAdvertising>>, ? extends T> fun,
-                                    ResultSubscriber<T> subscriber) {
+                                    Subscriber<? super T> subscriber) {
         fetchAdvertising(adverts_id, category_id, isRequestCatProducts)
                 .map(fun)
                 .subscribeOn(Schedulers.io())
@@ -92,7 +94,7 @@ public class CmsManager {
                     if (StringUtils2.isNotEmpty(image)) {
                         SystemManager.getInstance().updateMainUserLauncherCount(pit.alertNum, pit.colId);
                         try {
-                            File file = ImageLoader.with(MainApplication.getAppContext()).asFile().load(image).submit().get();
+                            File file = Glide.with(MainApplication.getAppContext()).asFile().load(image).submit().get();
                             if (file != null && file.exists() && StringUtils2.isNotEmpty(file.getAbsolutePath())) {
                                 return menuData;
                             }
@@ -153,8 +155,8 @@ public class CmsManager {
                             final String image = pit.image;
                             if (StringUtils2.isNotEmpty(image)) {
                                 //缓存到资源缓存地址
-                                ImageLoader.with(MainApplication.getAppContext())
-                                        .loadImage(image)
+                                Glide.with(MainApplication.getAppContext())
+                                        .load(image)
                                         .submit();
                                 //记录资源缓存信息
                                 FineCache.lpush("Advertising", key, null, 0, pit);
