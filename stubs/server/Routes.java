@@ -25,6 +25,7 @@ final class Routes {
         registerCms(server);
         registerCart(server);
         registerAddress(server);
+        registerChannelGoods(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -570,5 +571,37 @@ final class Routes {
             answer.add("list", regions);
             return ok(answer);
         });
+    }
+
+    /** channel (CMS recommend) goods: data.json's "channel_goods" by channel_id, paged by page/page_size, as TrendsProductResponse */
+    static void registerChannelGoods(StandInServer server) {
+        server.route("POST", "/channel/getGoodsList", call -> {
+            String channelId = data(call, "channel_id");
+            JsonElement all = call.store.get("channel_goods");
+            JsonElement goods = all != null && all.isJsonObject() && channelId != null ? all.getAsJsonObject().get(channelId) : null;
+            JsonArray list = goods != null && goods.isJsonArray() ? goods.getAsJsonArray() : new JsonArray();
+            int page = parseIntOr(data(call, "page"), 1);
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            if (page < 1) page = 1;
+            if (pageSize < 1) pageSize = 20;
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < list.size() && i < page * pageSize; i++) {
+                pageList.add(list.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("result_num", list.size());
+            result.addProperty("cur_page", page);
+            result.addProperty("total_page", (list.size() + pageSize - 1) / pageSize);
+            result.add("goods_list", pageList);
+            return ok(result);
+        });
+    }
+
+    static int parseIntOr(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 }
