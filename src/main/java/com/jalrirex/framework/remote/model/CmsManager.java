@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.im.sdk.utils.SafeSubscriber;
 import com.jalrirex.MainApplication;
+import com.jalrirex.R;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.response.product.TrendsProductResponse;
 import com.jalrirex.framework.bean.home.CmsAdvertising;
@@ -230,7 +231,7 @@ public class CmsManager {
 
     //埋点:展示广告
     public void showBannerAndTrack(String channel_first, String channel_second, String goodsListShowPageName, @NonNull CmsAdvertisingPit advertising) {
-        AfTracker.getInstance().trackEvent(MainApplication.getAppContext(), ResourceUtils.getString(2131886531), buildBannerParams(channel_first, channel_second, advertising));
+        AfTracker.getInstance().trackEvent(MainApplication.getAppContext(), ResourceUtils.getString(R.string.af_event_channel_banner_impression), buildBannerParams(channel_first, channel_second, advertising));
         trackBannerEvent(false, advertising, goodsListShowPageName);
     }
 
@@ -246,7 +247,7 @@ public class CmsManager {
 
     //埋点:展示广告
     public void showBanner(@NonNull Context context, @NonNull CmsAdvertisingPit advertising, @NonNull String goodsListShowPageName, @NonNull String bannerFromPage) {
-        AfTracker.getInstance().trackEvent(context, ResourceUtils.getString(2131886532), buildBannerParams(goodsListShowPageName, null, advertising));
+        AfTracker.getInstance().trackEvent(context, ResourceUtils.getString(R.string.af_event_banner_impression), buildBannerParams(goodsListShowPageName, null, advertising));
         trackBannerEvent(true, advertising, bannerFromPage);
     }
 
