@@ -19,6 +19,8 @@ import api.UserApi;
 import app.remote.api.CmsApi;
 import api.CartApi;
 import api.AddressApi;
+import api.CommonApi;
+import api.ProductApi;
 import network.ApiFactory;
 import network.GsonConverterFactory;
 import okhttp3.OkHttpClient;
@@ -100,6 +102,26 @@ public final class ApiClient {
     /** 站内信接口 */
     public static app.remote.api.StationLetterApi stationLetterApi() {
         return create(app.remote.api.StationLetterApi.class);
+    }
+
+    /** 通用接口（初始化配置、汇率、验证码等） */
+    public static CommonApi commonApi() {
+        return create(CommonApi.class);
+    }
+
+    /** 系统接口：与 commonApi() 同一接口 */
+    public static CommonApi systemApi() {
+        return commonApi();
+    }
+
+    /** 商品（列表、详情、推荐）接口 */
+    public static ProductApi productApi() {
+        return create(ProductApi.class);
+    }
+
+    /** 商品接口：与 productApi() 同一接口 */
+    public static ProductApi getProductApi() {
+        return productApi();
     }
 
     public static synchronized ApiFactory getFactory() {
