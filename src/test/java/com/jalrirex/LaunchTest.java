@@ -16,16 +16,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.jalrirex.framework.remote.config.ApiHost;
-
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * Starts the stand-in back end, then the app as the launcher does, and prints what the screen shows.
@@ -33,19 +30,8 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    private StandInServer server;
-
-    @Before
-    public void startBackEnd() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopBackEnd() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     @SuppressWarnings("unchecked")
     static Activity launch() throws Exception {

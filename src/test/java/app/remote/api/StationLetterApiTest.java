@@ -5,37 +5,24 @@ import static org.junit.Assert.assertEquals;
 import com.jalrirex.framework.module.stationletter.bean.UnreadTotal;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
-import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * 站内信未读总数：各菜单未读数之和；清除一个菜单后只剩其余菜单的未读
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationLetterApiTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     private static int unreadTotal() throws InterruptedException {
         ApiResult<UnreadTotal> result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

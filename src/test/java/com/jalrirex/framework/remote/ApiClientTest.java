@@ -7,8 +7,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrirex.framework.remote.config.ApiHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * ApiClient, pointed by the base-URL setting at the stand-in back end, calls it through the app's
@@ -55,23 +54,12 @@ public class ApiClientTest {
         String status;
     }
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     @Test
     public void callsTheStandInAndParsesWithTheLenientGson() throws Exception {
-        assertEquals(server.baseUrl(), ApiClient.getBaseUrl());
+        assertEquals(backEnd.server.baseUrl(), ApiClient.getBaseUrl());
         assertEquals("ok", ApiClient.create(EchoApi.class).health().execute().body().status);
 
         Map<String, Object> body = new HashMap<>();
@@ -88,7 +76,7 @@ public class ApiClientTest {
         assertEquals(0, echo.body.count);
         assertEquals(12.5, echo.body.price, 0.0001);
         // what was posted is kept by the stand-in
-        assertEquals(1, server.store().list("echo").size());
+        assertEquals(1, backEnd.server.store().list("echo").size());
     }
 
     @Test

@@ -4,45 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jalrirex.bean.response.cart.OperateResponse;
 import com.jalrirex.framework.bean.cart.CartGoodsBean;
-import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * 购物车接口（CartManager 的调用方式）：加购后购物车商品与数量里有这一行；错误应答走 onError
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartServiceTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     static class Recorder<T> extends RequestObserver<T> {
         volatile boolean done;
@@ -62,12 +47,7 @@ public class CartServiceTest {
         }
 
         Recorder<T> await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+            StandInBackEnd.await(() -> done);
             return this;
         }
     }

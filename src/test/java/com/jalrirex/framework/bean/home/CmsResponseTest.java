@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalrirex.framework.remote.ApiClient;
-import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,26 +16,15 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * CMS：经 CmsApi 读到的广告位与页面组件按 CMS 信封 (status/data) 解析，status 200 为成功，空数据不算可用
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsResponseTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     @Test
     public void parsesAdvertsAndPageComponents() throws Exception {

@@ -11,39 +11,25 @@ import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResponse;
 import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.ApiSubscriber;
-import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.HttpException;
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * 地址：经 AddressManager 保存的地址出现在地址列表里（首个地址为默认）；缺必填项时走 onError
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManagerTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     static class Recorder<T> extends ApiSubscriber<T> {
         volatile boolean done;
@@ -63,12 +49,7 @@ public class AddressManagerTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+            StandInBackEnd.await(() -> done);
         }
     }
 

@@ -8,38 +8,24 @@ import static org.junit.Assert.assertTrue;
 
 import com.jalrirex.bean.response.BtsResponse;
 import com.jalrirex.framework.remote.ResultObserver;
-import com.jalrirex.framework.remote.config.ApiHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * BTS：经 BtsManager 读到的实验方案即后端所给，并被缓存；后端没有的方案代码不出现在结果里
  */
 @RunWith(RobolectricTestRunner.class)
 public class BtsManagerTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     static class Recorder<T> extends ResultObserver<T> {
         volatile boolean done;
@@ -59,12 +45,7 @@ public class BtsManagerTest {
         }
 
         T await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+            StandInBackEnd.await(() -> done);
             assertEquals(null, error.get());
             return value.get();
         }

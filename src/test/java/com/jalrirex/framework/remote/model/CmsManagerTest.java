@@ -9,37 +9,23 @@ import com.jalrirex.bean.response.product.TrendsProductResponse;
 import com.jalrirex.framework.bean.home.CmsAdvertising;
 import com.jalrirex.framework.bean.home.MenuData;
 import com.jalrirex.framework.remote.ResultSubscriber;
-import com.jalrirex.framework.remote.config.ApiHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * CMS：二级广告位（adverts_id=2）取回坑位；推荐商品按频道分页
  */
 @RunWith(RobolectricTestRunner.class)
 public class CmsManagerTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     static class Recorder<T> extends ResultSubscriber<T> {
         volatile boolean done;
@@ -59,12 +45,7 @@ public class CmsManagerTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (!done && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+            StandInBackEnd.await(() -> done);
             assertNull(error.get());
         }
     }

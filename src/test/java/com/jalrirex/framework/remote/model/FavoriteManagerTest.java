@@ -11,11 +11,9 @@ import com.jalrirex.framework.bean.cart.CartGoodsResponse;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.RequestObserver;
-import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,26 +21,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * 收藏：经 FavoriteManager 加入的商品出现在收藏列表里，取消后消失；错误应答走观察者的 onError
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteManagerTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     /** 等待观察者收到结果（主线程回调需要推动主 Looper） */
     static <T> void await(Recorder<T> recorder) throws InterruptedException {

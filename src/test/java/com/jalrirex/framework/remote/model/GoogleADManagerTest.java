@@ -5,34 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.jalrirex.framework.remote.config.ApiHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * Google 广告 s2s: 带上广告 id 的请求取回归因到的深链
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleADManagerTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     @Test
     public void fetchDeepLinkReturnsTheAttributedLink() throws Exception {
@@ -45,7 +32,7 @@ public class GoogleADManagerTest {
 
         assertNull(recorder.error.get());
         assertEquals("jalrirex://action?actiontype=2&url=12&name=Dresses", recorder.value.get());
-        JsonObject sent = server.store().list("google_ad_requests").get(0).getAsJsonObject();
+        JsonObject sent = backEnd.server.store().list("google_ad_requests").get(0).getAsJsonObject();
         assertEquals("0", sent.get("lat").getAsString());
         assertTrue(sent.has("os_version"));
     }

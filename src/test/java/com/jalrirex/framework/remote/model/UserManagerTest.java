@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
-import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +18,15 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import response.LoginResponse;
 import response.UserInfoResponse;
-import server.StandInServer;
+import server.StandInBackEnd;
 
 /**
  * 登录：user/sign 返回的用户经 UserManager 保存后，用户 id、邮箱与会话即为后端所给；凭保存的 token 读回用户信息；退出后会话清空
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.startDefault(0);
-        System.setProperty(ApiHost.PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiHost.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
 
     @Test
     public void signInStoresTheReturnedUser() throws Exception {
