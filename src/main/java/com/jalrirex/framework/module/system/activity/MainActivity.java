@@ -5,6 +5,9 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrirex.R;
@@ -49,7 +52,41 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         currentTab = item.getItemId();
+        showTabFragment(currentTab);
         return true;
+    }
+
+    /**
+     * 显示标签对应的碎片：已建过的复用，其余隐藏
+     */
+    private void showTabFragment(int tabId) {
+        String tag = "tab_" + tabId;
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().startsWith("tab_")) {
+                transaction.hide(fragment);
+            }
+        }
+        Fragment fragment = manager.findFragmentByTag(tag);
+        if (fragment != null) {
+            transaction.show(fragment);
+        } else {
+            fragment = createTabFragment(tabId);
+            if (fragment != null) {
+                transaction.add(R.id.fl_main_content, fragment, tag);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    /**
+     * 各标签的碎片，模块接入后各自加上
+     */
+    @Nullable
+    protected Fragment createTabFragment(int tabId) {
+        // 首页、个人中心等标签在其模块接入时加上
+        return null;
     }
 
     @Override
