@@ -27,6 +27,7 @@ final class Routes {
         registerAddress(server);
         registerStationLetter(server);
         registerChannelGoods(server);
+        registerGeShop(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -634,5 +635,104 @@ final class Routes {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /**
+     * GeShop native pages (ActivityPageApi): data.json's "geshop_pages" by page_id, each with its
+     * "components" (the page structure) and "async_info" by component_id. asyncInfo answers the
+     * requested component_id list (all when absent); a component's goods_list is narrowed by
+     * category_id (goods cat_id) and refine_id (group -> item ids, matched against the goods "attrs"),
+     * ordered by sort_id (price_asc / price_desc) and paged by page_no / page_size; tsk_info's
+     * starts_in / ends_in seconds become begin / end times from now. Unknown page: 404.
+     */
+    static void registerGeShop(StandInServer server) {
+        server.route("POST", "/app/activity/page/detail", call -> {
+            JsonObject page = geShopPage(call);
+            if (page == null) {
+                return fail(call, 404, "no page " + call.param("page_id"));
+            }
+            return ok(page.get("components"));
+        });
+        server.route("POST", "/app/activity/page/asyncInfo", call -> {
+            JsonObject page = geShopPage(call);
+            if (page == null) {
+                return fail(call, 404, "no page " + call.param("page_id"));
+            }
+            JsonObject all = page.getAsJsonObject("async_info");
+            String ids = call.param("component_id");
+            JsonObject result = new JsonObject();
+            for (String id : ids == null ? all.keySet() : java.util.Arrays.asList(ids.split(",\\s*"))) {
+                JsonElement info = all.get(id.trim());
+                if (info != null && info.isJsonObject()) {
+                    result.add(id.trim(), geShopAsyncInfo(call, info.getAsJsonObject().deepCopy()));
+                }
+            }
+            return ok(result);
+        });
+    }
+
+    static JsonObject geShopPage(StandInServer.Call call) {
+        JsonElement pages = call.store.get("geshop_pages");
+        String pageId = call.param("page_id");
+        JsonElement page = pages != null && pages.isJsonObject() && pageId != null ? pages.getAsJsonObject().get(pageId) : null;
+        return page != null && page.isJsonObject() ? page.getAsJsonObject() : null;
+    }
+
+    static JsonObject geShopAsyncInfo(StandInServer.Call call, JsonObject info) {
+        if (info.has("tsk_info")) {
+            JsonObject tsk = info.getAsJsonObject("tsk_info");
+            long now = System.currentTimeMillis() / 1000;
+            tsk.addProperty("tsk_begin_time", now + tsk.get("starts_in").getAsLong());
+            tsk.addProperty("tsk_end_time", now + tsk.get("ends_in").getAsLong());
+        }
+        if (!info.has("goods_list")) {
+            return info;
+        }
+        String categoryId = call.param("category_id");
+        JsonElement refine = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject().get("refine_id") : null;
+        java.util.List<JsonObject> goods = new java.util.ArrayList<>();
+        for (JsonElement element : info.getAsJsonArray("goods_list")) {
+            JsonObject item = element.getAsJsonObject();
+            if (categoryId != null && !(item.has("cat_id") && categoryId.equals(item.get("cat_id").getAsString()))) {
+                continue;
+            }
+            if (refine != null && refine.isJsonObject() && !geShopMatches(item, refine.getAsJsonObject())) {
+                continue;
+            }
+            goods.add(item);
+        }
+        String sortId = call.param("sort_id");
+        if ("price_asc".equals(sortId) || "price_desc".equals(sortId)) {
+            java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(item -> item.get("shop_price").getAsDouble());
+            goods.sort("price_asc".equals(sortId) ? byPrice : byPrice.reversed());
+        }
+        int pageNo = Math.max(1, parseIntOr(call.param("page_no"), 1));
+        int pageSize = Math.max(1, parseIntOr(call.param("page_size"), 20));
+        JsonArray pageList = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < goods.size() && i < pageNo * pageSize; i++) {
+            pageList.add(goods.get(i));
+        }
+        info.add("goods_list", pageList);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("page_no", pageNo);
+        pagination.addProperty("page_size", pageSize);
+        pagination.addProperty("total_count", goods.size());
+        info.add("pagination", pagination);
+        return info;
+    }
+
+    /** every refine group's selected item ids: the goods "attrs" hold at least one of them */
+    static boolean geShopMatches(JsonObject item, JsonObject refine) {
+        JsonArray attrs = item.has("attrs") ? item.getAsJsonArray("attrs") : new JsonArray();
+        for (String group : refine.keySet()) {
+            boolean any = false;
+            for (JsonElement wanted : refine.getAsJsonArray(group)) {
+                any |= attrs.contains(wanted);
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -20,4 +20,27 @@ public final class GoodsTracker {
         values.put("af_deeplink", link == null ? "" : link);
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_deeplink", values);
     }
+
+    /** 点击商品: 商品 sn、来源与附加参数, 经 AppsFlyer 上报 af_content_click */
+    public static void trackGoodsClick(String goodsSn, String source, Map<String, Object> extra) {
+        Map<String, Object> values = new HashMap<>();
+        if (extra != null) {
+            values.putAll(extra);
+        }
+        values.put("af_content_id", goodsSn == null ? "" : goodsSn);
+        values.put("af_inner_mediasource", source == null ? "" : source);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_content_click", values);
+    }
+
+    /** 列表的排序/分类/筛选操作: 页面前缀、操作、排序、分类、价格与已选筛选项, 经 AppsFlyer 上报 af_refine */
+    public static void trackRefineEvent(String prefix, String action, String sort, String category, String price, Map<String, String> filters) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_inner_mediasource", prefix == null ? "" : prefix);
+        values.put("af_refine_action", action);
+        values.put("af_sort", sort == null ? "" : sort);
+        values.put("af_category", category == null ? "" : category);
+        values.put("af_price", price == null ? "" : price);
+        values.put("af_filter", filters == null ? "" : filters.toString());
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_refine", values);
+    }
 }

@@ -56,4 +56,8 @@ public final class Logger {
     public static void error(String msg) {
         android.util.Log.e(TAG, String.valueOf(msg));
     }
+
+    public static void d(String msg) {
+        debug(msg);
+    }
 }

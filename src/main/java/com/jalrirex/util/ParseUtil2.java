@@ -65,4 +65,36 @@ public final class ParseUtil2 {
             return defaultValue;
         }
     }
+
+    /** 任意值转字符串，null 为空串 */
+    public static String parseString(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    public static String toStr(Object value) {
+        return parseString(value);
+    }
+
+    /** 任意值转整数，不能转换时为 defaultValue */
+    public static int parseInt(Object value, int defaultValue) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int toInt(Object value, int defaultValue) {
+        return parseInt(value, defaultValue);
+    }
+
+    public static int toInt(Object value) {
+        return parseInt(value, 0);
+    }
 }

@@ -19,4 +19,9 @@ public final class ResourceUtils {
         Context context = MainApplication.getContext();
         return context == null ? "" : context.getString(resId);
     }
+
+    public static String getString(int resId, Object... formatArgs) {
+        Context context = MainApplication.getContext();
+        return context == null ? "" : context.getString(resId, formatArgs);
+    }
 }

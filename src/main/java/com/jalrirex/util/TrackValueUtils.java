@@ -39,4 +39,11 @@ public final class TrackValueUtils {
         }
         return array.length() == 0 ? EMPTY_VALUE : array.toString();
     }
+
+    /**
+     * 可选值：null 或空串为空串，其余取字符串
+     */
+    public static String formatOptionalValue(Object value) {
+        return value == null ? "" : String.valueOf(value).trim();
+    }
 }

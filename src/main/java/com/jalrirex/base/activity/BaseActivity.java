@@ -17,6 +17,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -179,5 +180,46 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             finish();
         }
+    }
+
+    /**
+     * 带标题地初始化 Toolbar
+     */
+    public void initToolbar(CharSequence title) {
+        initToolbar();
+        setToolbarTitle(title == null ? "" : title);
+    }
+
+    /**
+     * 页面的 Intent 参数，没有时为空 Bundle
+     */
+    @NonNull
+    public Bundle getIntentExtras() {
+        Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
+        return extras != null ? extras : new Bundle();
+    }
+
+    /**
+     * 页面承载的碎片（由 {@link #attachFragment} 装入）
+     */
+    @Nullable
+    public Fragment createFragment() {
+        return null;
+    }
+
+    /**
+     * 把碎片装入碎片容器（{@link #getFragmentContainerId()}，为 0 时用 fl_frame_content）；
+     * 传入 null 时由 {@link #createFragment()} 创建；已装入的不再装入
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T attachFragment(@Nullable T fragment) {
+        if (fragment == null) {
+            fragment = (T) createFragment();
+        }
+        if (fragment != null && !fragment.isAdded()) {
+            int containerId = getFragmentContainerId() != 0 ? getFragmentContainerId() : R.id.fl_frame_content;
+            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
+        }
+        return fragment;
     }
 }

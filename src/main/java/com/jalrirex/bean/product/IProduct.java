@@ -435,4 +435,61 @@ public interface IProduct {
     default boolean hasSmallPrice() {
         return false;
     }
+
+    // 以下为 GeShop 商品(GeShopComponent.ProductBean)等所覆盖的成员
+
+    default int getPriceType() {
+        return ProductHelper.getPromotionType(this);
+    }
+
+    default boolean isGift() {
+        return false;
+    }
+
+    /**
+     * 组合商品与可搭配商品
+     */
+    default List getGroupGoods() {
+        return null;
+    }
+
+    default String getCategoryId() {
+        return null;
+    }
+
+    default int getBusinessType() {
+        return 0;
+    }
+
+    default void setBusinessType(int type) {
+        // 默认不记录
+    }
+
+    default void setAppPromotions(List appPromotions) {
+        ProductHelper.setTagList(this, appPromotions);
+    }
+
+    default int getDiscount() {
+        return ProductHelper.getDiscountPercent(this);
+    }
+
+    default String getSalePrice() {
+        return ProductHelper.getDisplayPrice(this);
+    }
+
+    default void setRefreshInventory(boolean refreshInventory) {
+        // 默认不记录
+    }
+
+    default boolean isNew() {
+        return ProductHelper.isNewArrival(this);
+    }
+
+    default String getSpecText() {
+        return ProductHelper.getSizeText(this);
+    }
+
+    default String getPromotionTags() {
+        return "";
+    }
 }

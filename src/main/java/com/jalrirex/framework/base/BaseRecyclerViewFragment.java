@@ -22,15 +22,15 @@ import com.fz.multistateview.MultiStateView;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
-import com.jalrirex.framework.module.community.fragment.CommunityHomeFragment;
-import com.jalrirex.framework.module.community.fragment.OutfitsBorderChildFragment;
+import com.jalrirex.framework.remote.AutoDisposeHelper;
+import com.jalrirex.framework.widget.ListLoadMoreView;
 import com.jalrirex.framework.widget.MultiStatusView;
+import com.jalrirex.util.LoginChecker;
 
 import java.util.List;
 
-import helper.LoginCheckUtils;
+import org.greenrobot.eventbus.EventBus;
 
-import loadmore.CustomLoadMoreView;
 
 @Deprecated
 public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adapter> extends ZFBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -61,8 +61,15 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     public View floatView;
 
+    /**
+     * 是否为社区模块的某个页面（CommunityHomeFragment、OutfitsBorderChildFragment 随社区模块接入，接入后可改回 instanceof）
+     */
+    private boolean isScreen(String simpleName) {
+        return getClass().getSimpleName().equals(simpleName);
+    }
+
     public boolean isRefreshEnabled() {
-        return !(this instanceof OutfitsBorderChildFragment);
+        return !isScreen("OutfitsBorderChildFragment");
     }
 
     private void handleFloatClick(View view) {
@@ -127,10 +134,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
+        return createLayoutManager();
+    }
+
+    public RecyclerView.LayoutManager createLayoutManager() {
         return new CustomLinearLayoutManager(context);
     }
 
-    public abstract boolean fetchData();
+    public abstract boolean requestData();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +155,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = getRootView();
+        View rootView = this.rootView;
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -180,7 +191,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (getRootView() != null && !loaded && !hidden) {
+        if (rootView != null && !loaded && !hidden) {
             loadData(REQ_TYPE_PAGE);
         }
     }
@@ -225,14 +236,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
         floatView = findViewById(R.id.floatButton);
 
-        boolean loadMoreEnable = !(this instanceof CommunityHomeFragment);//禁用CommunityHome的加载更多
+        boolean loadMoreEnable = !isScreen("CommunityHomeFragment");//禁用CommunityHome的加载更多
 
         if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
             BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
             if (loadMoreEnable) {
                 BaseLoadMoreModule loadMoreModule = quickAdapter.getLoadMoreModule();
                 loadMoreModule.setEnableLoadMore(true);
-                loadMoreModule.setLoadMoreView(new CustomLoadMoreView());
+                loadMoreModule.setLoadMoreView(new ListLoadMoreView());
                 loadMoreModule.setOnLoadMoreListener(this::onLoadMore);
             }
         }
@@ -273,7 +284,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getRootView() != null && !loaded && isVisibleToUser) {
+        if (rootView != null && !loaded && isVisibleToUser) {
             loadData(REQ_TYPE_PAGE);
         }
     }
@@ -354,7 +365,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             }
         }
 
-        if (!(this instanceof CommunityHomeFragment)) {
+        if (!isScreen("CommunityHomeFragment")) {
             if (adapter instanceof LoadMoreModule && adapter instanceof BaseQuickAdapter) {
                 BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
                 if (loadMoreEnabled) {
@@ -382,7 +393,6 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     }
 
 
-    @Override
     public final void onLoadMore() {
         loadData(BaseRecyclerViewFragment.REQ_TYPE_PAGE);
     }
@@ -395,8 +405,8 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             return;
         }
 
-        if (!(this instanceof CommunityHomeFragment)) {
-            if (!LoginCheckUtils.check(context, true)) {
+        if (!isScreen("CommunityHomeFragment")) {
+            if (!LoginChecker.check(context, true)) {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -408,7 +418,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         }
 
         requestType = reqType;
-        loading = fetchData();
+        loading = requestData();
         if (loading && reqType == REQ_TYPE_PAGE) {
             showLoadingView();
         }
@@ -440,4 +450,113 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         loadData(REQ_TYPE_FIRST);
     }
 
+
+    // 以下为列表页(如 GeShopNativePageFragment2)所用的分页加载成员
+
+    /**
+     * 是否为加载下一页（追加）
+     */
+    public final boolean isLoadMore() {
+        return requestType == REQ_TYPE_APPEND;
+    }
+
+    /**
+     * 是否为首次加载或刷新
+     */
+    public final boolean isRefresh() {
+        return !isLoadMore();
+    }
+
+    /**
+     * 按请求类型开始加载
+     */
+    public final void startRequest(int reqType) {
+        loadData(reqType);
+    }
+
+    /**
+     * 结束本次加载（无新数据）
+     */
+    public final void finishRequest() {
+        finishLoading(false, false, true);
+    }
+
+    public final void onRequestFailed(boolean isError) {
+        onLoadFailed(isError);
+    }
+
+    /**
+     * 设置一页数据，totalPages 为总页数
+     */
+    public final void setPageData(List<?> data, int totalPages) {
+        setPagedData(data, totalPages);
+    }
+
+    public final int getPageCount(int totalCount, int pageSize) {
+        return pageSize <= 0 ? 1 : (totalCount + pageSize - 1) / pageSize;
+    }
+
+    public final void reload() {
+        reloadData();
+    }
+
+    public final int getTotalItemCount() {
+        return adapter != null ? adapter.getItemCount() : 0;
+    }
+
+    public final void scrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+
+    /**
+     * 在列表视图上执行（视图已创建时排到其消息队列）
+     */
+    public void runOnView(Runnable runnable) {
+        if (rootView != null) {
+            rootView.post(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    /**
+     * 执行页面的附带任务（如曝光上报）
+     */
+    public final void addTask(Runnable task) {
+        if (task != null) {
+            task.run();
+        }
+    }
+
+    /**
+     * 请求随页面销毁而结束
+     */
+    public final <T> AutoDisposeHelper.LifecycleConverter<T> bindLifecycle() {
+        return AutoDisposeHelper.bindLifecycle(this);
+    }
+
+    /**
+     * 是否接收 EventBus 事件（在 onStart/onStop 间注册）
+     */
+    public boolean registerEventBus() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (registerEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

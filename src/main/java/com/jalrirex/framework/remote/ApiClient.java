@@ -124,6 +124,11 @@ public final class ApiClient {
         return productApi();
     }
 
+    /** GeShop 原生专题页接口（页面结构、组件异步信息） */
+    public static app.remote.api.ActivityPageApi geShopApi() {
+        return create(app.remote.api.ActivityPageApi.class);
+    }
+
     public static synchronized ApiFactory getFactory() {
         String baseUrl = getBaseUrl();
         if (factory == null || !baseUrl.equals(factoryBaseUrl)) {

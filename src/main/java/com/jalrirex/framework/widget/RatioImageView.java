@@ -62,6 +62,14 @@ public class RatioImageView extends AppCompatImageView {
         load(resId);
     }
 
+    /** 按给定宽高(像素)加载网络图片 */
+    public void loadImage(String url, int width, int height) {
+        if (width > 0 && height > 0) {
+            setRatioSize(width, height);
+        }
+        load(url);
+    }
+
     private void load(Object model) {
         try {
             Glide.with(this).load(model)

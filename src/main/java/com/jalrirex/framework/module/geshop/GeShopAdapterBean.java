@@ -6,14 +6,13 @@ import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.framework.module.geshop.entities.GeShopComponent;
 import com.jalrirex.growingio.entity.BannerImpClickEntity;
 
-import base.app.util.TrackValueUtil;
-import base.app.module.analytics.AppsflyerTrackable;
-import base.app.module.analytics.GaProductsTrackable;
-import base.app.module.analytics.GaProductTrackable;
-import base.app.module.analytics.GrowingIoTrackable;
-import base.app.tracking.GrowingIoTracker;
-import base.common.util.ResourceUtil;
-import base.common.util.StringUtil;
+import com.jalrirex.growingio.GrowingIoTracker;
+import com.jalrirex.growingio.track.AppsFlyerTrackable;
+import com.jalrirex.growingio.track.GaTrackable;
+import com.jalrirex.growingio.track.GrowingIoTrackable;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils;
+import com.jalrirex.util.TrackValueUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +22,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTrackable, GaProductsTrackable, GaProductTrackable, AppsflyerTrackable {
+public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTrackable, GaTrackable, AppsFlyerTrackable {
     /**
      * 文本组件
      */
@@ -115,7 +114,7 @@ public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTra
     }
 
     @Override
-    public List<JSONObject> getGrowingIoObject() {
+    public List<JSONObject> getGrowingIoParams() {
 
         List<JSONObject> jsonObjects = new ArrayList<>();
         GeShopComponent geShopComponent = (GeShopComponent) value;
@@ -191,27 +190,27 @@ public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTra
         try {
             for (GeShopComponent.ProductBean productsBean : list) {
                 JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("_growingio_key_id", ResourceUtil.getString(R.string.EVENT_GOODSIMP));
+                jsonObject1.put("_growingio_key_id", ResourceUtils.getString(R.string.EVENT_GOODSIMP));
                 //浏览页面
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_GOODSPAGE_VAR), TrackValueUtil.formatValue(mScreenName));
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_MARKETTYPE_VAR), TrackValueUtil.formatValue(""));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_GOODSPAGE_VAR), TrackValueUtils.formatValue(mScreenName));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_MARKETTYPE_VAR), TrackValueUtils.formatValue(""));
                 //可用库存数
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_STORAGENUM_VAR), "0");
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_STORAGENUM_VAR), "0");
                 //物品四级分类
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_FORTHCAT_VAR), TrackValueUtil.formatValue(productsBean.category));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_FORTHCAT_VAR), TrackValueUtils.formatValue(productsBean.category));
                 //物品所属的SPU
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_SN_VAR), TrackValueUtil.formatValue(productsBean.goods_id));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_SN_VAR), TrackValueUtils.formatValue(productsBean.goods_id));
                 //物品名称
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_GOODSNAME_VAR), TrackValueUtil.formatValue(productsBean.goods_title));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_GOODSNAME_VAR), TrackValueUtils.formatValue(productsBean.goods_title));
                 //物品唯一标识SKU
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_SKU_VAR), TrackValueUtil.formatValue(productsBean.goods_sn));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_SKU_VAR), TrackValueUtils.formatValue(productsBean.goods_sn));
                 //物品曝光所在楼层
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_FLOOR_VAR), position);
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_FLOOR_VAR), position);
                 //坑位标识
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_POSITION_VAR), TrackValueUtil.formatOptionalValue(""));
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_RECOMMENDTYPE_VAR), "Recently Viewed");
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_POSITION_VAR), TrackValueUtils.formatOptionalValue(""));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_RECOMMENDTYPE_VAR), "Recently Viewed");
                 //坑位推荐的标识
-                jsonObject1.put(ResourceUtil.getString(R.string.EVENT_POSTTYPE_VAR), TrackValueUtil.formatOptionalValue(""));
+                jsonObject1.put(ResourceUtils.getString(R.string.EVENT_POSTTYPE_VAR), TrackValueUtils.formatOptionalValue(""));
                 jsonObjects.add(jsonObject1);
             }
         } catch (Exception e) {
@@ -219,7 +218,7 @@ public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTra
     }
 
     @Override
-    public List<Map<String, Object>> getAppflyerMapObject() {
+    public List<Map<String, Object>> getAppsFlyerParams() {
         List<Map<String, Object>> list = new ArrayList<>();
 
         GeShopComponent geShopComponent = (GeShopComponent) value;
@@ -261,17 +260,17 @@ public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTra
         try {
             String sn = productsBean.goods_sn;
             String af_inner_mediasource = "native_topic_" + specialId;
-            Map<String, Object> val = productsBean.getTrackGoodsMap();
-            if (StringUtil.isNotEmpty(sn)) {
+            Map<String, Object> val = productsBean.getTrackParams();
+            if (StringUtils.isNotEmpty(sn)) {
                 Map<String, Object> trackTrendGoodsMap = new HashMap<>();
-                trackTrendGoodsMap.put("_appflyer_key_id", ResourceUtil.getString(R.string.event_name_impression));
+                trackTrendGoodsMap.put("_appflyer_key_id", ResourceUtils.getString(R.string.event_name_impression));
                 trackTrendGoodsMap.put("af_content_id", sn);
                 trackTrendGoodsMap.put("af_inner_mediasource", af_inner_mediasource);                                      //专题id
                 trackTrendGoodsMap.put("af_rank", String.valueOf(position));
                 trackTrendGoodsMap.put("af_sort", sortName);              //筛选排序
                 if (val != null) {
                     //添加浏览页面标识
-                    val.put(ResourceUtil.getString(R.string.EVENT_GOODSPAGE_VAR), mScreenName);
+                    val.put(ResourceUtils.getString(R.string.EVENT_GOODSPAGE_VAR), mScreenName);
                     JSONObject jsonObject = new JSONObject(val);
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(jsonObject);
@@ -319,5 +318,32 @@ public class GeShopAdapterBean<T> extends AdapterBean<T> implements GrowingIoTra
     public GeShopAdapterBean setSpecialId(String specialId) {
         this.specialId = specialId;
         return this;
+    }
+
+    /**
+     * 商品行的第一件商品在组件商品中的序号
+     */
+    public int startIndex;
+    /**
+     * 组件在页面组件中的序号
+     */
+    public int componentIndex;
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public GeShopAdapterBean setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+        return this;
+    }
+
+    public GeShopAdapterBean setComponentIndex(int componentIndex) {
+        this.componentIndex = componentIndex;
+        return this;
+    }
+
+    public GeShopAdapterBean setSourceName(String sourceName) {
+        return setSpecialId(sourceName);
     }
 }

@@ -17,6 +17,10 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    public CustomLinearLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
+    }
+
     public CustomLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }

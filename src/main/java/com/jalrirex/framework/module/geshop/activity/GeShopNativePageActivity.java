@@ -11,16 +11,16 @@ import androidx.core.util.ObjectsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.im.sdk.R;
+import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseActivity;
 import com.jalrirex.framework.module.geshop.entities.GeShopComponent;
 import com.jalrirex.framework.module.geshop.entities.GeShopFilterData;
 import com.jalrirex.framework.module.geshop.fragment.GeShopNativePageFragment2;
 
-import common.app.analytics.GoodsTracker;
-import common.app.module.feature.geshop.component.GeShopComponentHelper;
-import common.app.module.feature.geshop.filter.GeShopFilterHelper;
-import common.base.util.StringUtils2;
+import com.jalrirex.framework.module.geshop.component.GeShopComponentHelper;
+import com.jalrirex.framework.module.geshop.filter.GeShopFilterHelper;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.StringUtils2;
 
 import java.util.HashMap;
 import java.util.List;

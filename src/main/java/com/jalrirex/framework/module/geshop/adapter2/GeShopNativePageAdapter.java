@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fz.countdowntimer.CountdownView;
-import com.fz.imageloader.widget.RatioImageView;
 import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.valvato.view.widget.AutoScrollLoopViewPager;
@@ -36,23 +35,24 @@ import com.jalrirex.framework.module.geshop.widget.CircleFrameLayout;
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.widget.RRPTextView;
+import com.jalrirex.framework.widget.RatioImageView;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
-import common.app.analytics.GoodsTracker;
-import common.app.module.geshop.nativepage.NativeAdapterBean;
-import common.app.module.geshop.nativepage.NativeComponentClickHandler;
-import common.app.module.geshop.nativepage.banner.BannerPagerAdapter;
-import common.app.module.geshop.nativepage.listener.OnComponentBindListener;
-import common.app.module.geshop.paging.DataRangeProvider;
-import common.app.module.view.GeShopViewUtils;
-import common.app.tracking.EventTracker;
-import common.app.transition.ActivityTransitionHelper;
-import common.base.util.DensityUtils;
-import common.base.util.ParseUtil2;
-import common.base.util.ScreenUtils2;
-import common.base.util.StringUtils2;
-import common.timer.countdown.CountdownConfig;
-import common.timer.countdown.OnCountdownListener;
+import com.fz.countdowntimer.CountdownConfig;
+import com.fz.countdowntimer.OnCountdownListener;
+import com.jalrirex.framework.module.geshop.GeShopAdapterBean;
+import com.jalrirex.framework.module.geshop.nativepage.DataRangeProvider;
+import com.jalrirex.framework.module.geshop.nativepage.GeShopViewUtils;
+import com.jalrirex.framework.module.geshop.nativepage.NativeComponentClickHandler;
+import com.jalrirex.framework.module.geshop.nativepage.OnComponentBindListener;
+import com.jalrirex.framework.module.geshop.nativepage.banner.BannerPagerAdapter;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -171,7 +171,7 @@ public class GeShopNativePageAdapter extends GBBaseBindAdapter<AdapterBean, Base
     }
 
     @BindItem(layout = R.layout.item_geshop_components_productlist, type = TYPE_COMP_PRODUCT_LIST)
-    public void bindProducts(@NonNull BaseViewHolder helper, NativeAdapterBean item){
+    public void bindProducts(@NonNull BaseViewHolder helper, GeShopAdapterBean item){
         Object value = item.value;
         if (value == null) {
             return;
@@ -291,7 +291,7 @@ public class GeShopNativePageAdapter extends GBBaseBindAdapter<AdapterBean, Base
 
         RRPTextView mTvPriceOld = productLayout.findViewById(R.id.item_old_price);
         mTvPriceOld.setPriceCurrentcy(bean.getMarketPrice());
-        mTvPriceOld.setRrpText(AppPreferenceManager.getInstance().getString("rrp_price_label"));
+        mTvPriceOld.setRrpText(AppPreferenceManager.getForeverString("rrp_price_label", ""));
         GeShopViewUtils.setHorizontalMargins(mTvPrice, box_is_whole == 0 ? 6 : 0, 0);
         GeShopViewUtils.setHorizontalMargins(mTvPriceOld, box_is_whole == 0 ? 6 : 0, 0);
         //点击事件，分页索引，来源分类
@@ -350,11 +350,11 @@ public class GeShopNativePageAdapter extends GBBaseBindAdapter<AdapterBean, Base
         SourceEntryEvarEntity sourceEntryEvarEntity = new SourceEntryEvarEntity();
         sourceEntryEvarEntity.goodsSourceType = "原生专题";
         sourceEntryEvarEntity.goodSourceName = "native_topic_" + this.sourceName;
-        EventTracker.getInstance().setSourceEntry(sourceEntryEvarEntity);
+        EventTracker.getInstance().trackSourceEntry(sourceEntryEvarEntity);
     }
 
     @BindItem(layout = R.layout.item_geshop_components_spiking_product, type = TYPE_COMP_SPIKE)
-    public void bindSpikeProduct(@NonNull BaseViewHolder helper, NativeAdapterBean item){
+    public void bindSpikeProduct(@NonNull BaseViewHolder helper, GeShopAdapterBean item){
         GeShopComponent component = (GeShopComponent) item.value;
         GeShopComponent.ComponentData data = component.component_data;
         SpikeInfo info = component.tsk_info;

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fz.imageloader.widget.RatioImageView;
 import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.jalrirex.R;
@@ -31,13 +30,14 @@ import com.jalrirex.framework.module.geshop.widget.CircleFrameLayout;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
+import com.jalrirex.framework.widget.RatioImageView;
 
-import common.core.ui.view.ViewUtils;
-import common.base.utils.DensityUtils;
-import common.base.utils.ParseUtil2;
-import common.base.utils.ResourceUtils;
-import common.base.utils.ScreenUtils2;
-import common.base.utils.StringUtils2;
+import com.jalrirex.framework.module.geshop.nativepage.ViewUtils;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.StringUtils2;
 
 import java.util.ArrayList;
 

@@ -28,6 +28,16 @@ public class GeShopAttributes implements Parcelable {
     public String time_text_color;
     public String time_text_bg_color;
     public String shop_price_color;
+    public String market_price_color;
+    public String bar_bg_color;
+    public String bar_left_bg_color;
+    public String bar_text_color;
+    public String buynow_bg_color;
+    public String buynow_text_color;
+    //折扣样式：是否显示、样式类型；价格样式的前缀文字
+    public int show;
+    public int type;
+    public String text;
 
     public GeShopAttributes() {
     }

@@ -6,36 +6,26 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.TrackableItem;
-
-import banner.BannerItem;
-import banner.BannerItemTypes;
-
-import collection.CollectionUtils;
-
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.valvato.utils.ResUtils;
 import com.jalrirex.R;
 import com.jalrirex.bean.product.DisCountBundlesBean;
 import com.jalrirex.bean.product.GoodCatInfoBean;
 import com.jalrirex.bean.product.IProduct;
 import com.jalrirex.bean.product.Instalment;
 import com.jalrirex.framework.module.product.ProductHelper;
+import com.jalrirex.framework.module.geshop.ComponentTypes;
 import com.jalrirex.framework.module.product.ProductStatus;
+import com.jalrirex.growingio.track.TrackableItem;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.ResUtils;
 import com.jalrirex.util.ResultUtils;
-
-import component.ComponentTypes;
-import component.JumpLinkItem;
+import com.jalrirex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import product.ProductSupport;
-
-import text.StringUtils;
 
 public class GeShopComponent {
 
@@ -54,7 +44,7 @@ public class GeShopComponent {
     public List<ProductBean> list;//商品
     public ProductBean productBean;//商品
     public GeShopAttributes discount_style;//商品折扣样式
-    private GeShopAttributes shopPrice_style;//商品价格样式
+    public GeShopAttributes shopPrice_style;//商品价格样式
 
     private int rowType;//行展示类型
     public PageBean pagination;
@@ -90,6 +80,75 @@ public class GeShopComponent {
         multiPeriodSpikeData = component.multiPeriodSpikeData;
         tsk_info = component.tsk_info;
         tpl_name = component.tpl_name;
+    }
+
+    //商品行在组件中是否为第一行、最后一行(列表展示用)
+    private transient boolean first, last;
+
+    public boolean isFirst () {
+        return first;
+    }
+
+    public void setFirst (boolean first) {
+        this.first = first;
+    }
+
+    public boolean isLast () {
+        return last;
+    }
+
+    public void setLast (boolean last) {
+        this.last = last;
+    }
+
+    public boolean hasPagination () {
+        return pagination != null;
+    }
+
+    /**
+     * 筛选组件所筛选的商品列表组件id
+     */
+    public String getSubComponentId () {
+        return component_data != null ? component_data.goods : null;
+    }
+
+    public GeShopAttributes getAttributes () {
+        return getComponentStyle();
+    }
+
+    /**
+     * 秒杀组件的配色(取自组件样式)
+     */
+    public GeShopAttributes getColorStyle () {
+        return getComponentStyle();
+    }
+
+    public List<DataBean> getBannerList () {
+        return getDataList();
+    }
+
+    public void appendGoodsList (List<ProductBean> data) {
+        addProducts(data);
+    }
+
+    public void replaceGoodsList (List<ProductBean> data) {
+        setProductList(data);
+    }
+
+    public void setCategoryList (List<GeShopFilterData> filters) {
+        setCategoryFilters(filters);
+    }
+
+    public void setRefineList (List<GeShopFilterData> filters) {
+        setRefineFilters(filters);
+    }
+
+    public void setSortList (List<GeShopFilterData> filters) {
+        setSortFilters(filters);
+    }
+
+    public void refreshFilterData () {
+        normalizeFilters();
     }
 
     public void addProducts (List<ProductBean> data) {
@@ -753,17 +812,17 @@ public class GeShopComponent {
 
         @Override
         public String getDisplayPrice () {
-            return ProductSupport.getDisplayPrice(this);
+            return ProductHelper.getDisplayPrice(this);
         }
 
         @Override
         public int getPriceType () {
-            return ProductSupport.getPriceType(this);
+            return ProductHelper.getPromotionType(this);
         }
 
         @Override
         public String getCategoryName () {
-            return ProductHelper.getCategoryName(this);
+            return ProductHelper.getCatName(this);
         }
 
         @Override
@@ -793,7 +852,7 @@ public class GeShopComponent {
 
         @Override
         public String getCategoryId () {
-            return ProductHelper.getCategoryId(this);
+            return StringUtils.isNotEmpty(cateid) ? cateid : catid;
         }
 
         @Override
@@ -809,17 +868,17 @@ public class GeShopComponent {
 
         @Override
         public void copyFrom (IProduct product) {
-            ProductSupport.copyFrom(this, product);
+            ProductHelper.copyFrom(this, product);
         }
 
         @Override
         public long getEndTime () {
-            return ProductSupport.getEndTime(this);
+            return ProductHelper.getEndTime(this);
         }
 
         @Override
         public void setAppPromotions (List app_promotions) {
-            ProductSupport.setAppPromotions(this,app_promotions);
+            ProductHelper.setTagList(this,app_promotions);
         }
 
         @Override
@@ -834,22 +893,22 @@ public class GeShopComponent {
 
         @Override
         public List getTagList () {
-            return ProductSupport.getTagList(this);
+            return ProductHelper.getTagList(this);
         }
 
         @Override
         public DisCountBundlesBean getDiscountBundles () {
-            return ProductSupport.getDiscountBundles(this);
+            return ProductHelper.getDiscountBundles(this);
         }
 
         @Override
         public boolean isSoldOut () {
-            return ProductSupport.isSoldOut(this);
+            return ProductHelper.isSoldOut(this);
         }
 
         @Override
         public String getSalePrice () {
-            return ProductSupport.getSalePrice(this);
+            return ProductHelper.getDisplayPrice(this);
         }
 
 
@@ -878,7 +937,7 @@ public class GeShopComponent {
 
         @Override
         public String getStatusText () {
-            return ProductStatus.getStatusText(this);
+            return ProductHelper.getStatusText(this);
         }
 
         @Override
@@ -888,7 +947,7 @@ public class GeShopComponent {
 
         @Override
         public String getPriceLabel () {
-            return ProductSupport.getPriceLabel(this);
+            return ProductHelper.getPromoteLabel(this);
         }
 
         @Override
@@ -898,7 +957,7 @@ public class GeShopComponent {
 
         @Override
         public int getStockCount () {
-            return ProductSupport.getStockCount(this);
+            return ProductHelper.getStockCount(this);
         }
 
         @Override
@@ -908,7 +967,7 @@ public class GeShopComponent {
 
         @Override
         public boolean isNew () {
-            return ProductHelper.isNew(this);
+            return ProductHelper.isNewArrival(this);
         }
 
         @Override
@@ -929,7 +988,7 @@ public class GeShopComponent {
 
         @Override
         public boolean isOnSale () {
-            return ProductSupport.isOnSale(this);
+            return ProductHelper.isOnSale(this);
         }
 
         @NonNull
@@ -990,12 +1049,12 @@ public class GeShopComponent {
 
         @Override
         public GoodCatInfoBean getGoodCatInfo () {
-            return ProductSupport.getGoodCatInfo(this);
+            return ProductHelper.getGoodCatInfo(this);
         }
 
         @Override
         public String getSpecText () {
-            return ProductSupport.getSpecText(this);
+            return ProductHelper.getSizeText(this);
         }
 
         @Nullable
@@ -1004,12 +1063,12 @@ public class GeShopComponent {
             if (!CollectionUtils.isNotEmpty(app_promotions)) {
                 return "";
             }
-            return CollectionUtils.join(app_promotions, ",");
+            return android.text.TextUtils.join(",", app_promotions);
         }
 
         @Override
         public double getPriceValue () {
-            return ProductSupport.getPriceValue(this);
+            return ProductHelper.getPriceValue(this);
         }
 
         @Override
@@ -1019,7 +1078,15 @@ public class GeShopComponent {
 
         @Override
         public Instalment getInstalment () {
-            return ProductSupport.getInstalment(this);
+            return ProductHelper.getInstalment(this);
+        }
+
+        public GeShopAttributes getAttributes () {
+            return attributes;
+        }
+
+        public String getTitle () {
+            return goods_title;
         }
 
         public void setAttributes (GeShopAttributes attributes) {

@@ -30,23 +30,23 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.remote.model.BtsManager;
 
-import common.app.framework.api.ApiClient;
-import common.app.framework.api.observer.RequestObserver;
-import common.app.framework.module.geshop.ComponentTypes;
-import common.app.framework.module.geshop.GeShopAdapterBean;
-import common.app.framework.module.geshop.GoodsItemBuilder;
-import common.app.framework.module.geshop.navigation.GeShopNavigationHelper;
-import common.app.framework.module.geshop.navigation.StickyBuilder;
-import common.app.framework.module.geshop.navigation.StickyHelper;
-import common.app.framework.module.tracking.ExposureTracker;
-import common.app.framework.module.tracking.PageTrackHelper;
-import common.app.util.RecyclerViewUtils;
-import common.base.event.EventMessage;
-import common.base.util.ListUtils;
-import common.base.util.ParseUtil2;
-import common.base.util.StringUtils2;
-import common.device.sdk.core.identity.DeviceIdUtils;
-import common.logging.core.Logger;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.framework.module.geshop.ComponentTypes;
+import com.jalrirex.framework.module.geshop.GeShopAdapterBean;
+import com.jalrirex.framework.module.geshop.GoodsItemBuilder;
+import com.jalrirex.framework.module.geshop.navigation.GeShopNavigationHelper;
+import com.jalrirex.framework.module.geshop.navigation.StickyBuilder;
+import com.jalrirex.framework.module.geshop.navigation.StickyHelper;
+import com.jalrirex.framework.module.geshop.tracking.ExposureTracker;
+import com.jalrirex.framework.module.geshop.tracking.PageTrackHelper;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.DeviceInfoUtils;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.util.Logger;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.RecyclerViewUtils;
+import com.jalrirex.util.StringUtils2;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -145,7 +145,7 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
 
     private ArrayList<AdapterBean> parseAsyncComponents(final String[] componentIdArray, final GeShopResponse response) throws Exception {
         //异步请求返回的component的数据Map
-        Map<String, AsyncInfoBean> map = (Map<String, AsyncInfoBean>) response.p();
+        Map<String, AsyncInfoBean> map = (Map<String, AsyncInfoBean>) response.getResult();
         ArrayList<AdapterBean> beans = new ArrayList<>();
         if (map != null && map.size() > 0) {
             for (String componentId : componentIdArray) {
@@ -201,8 +201,8 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
     private List mergeInitialResponses(final GeShopResponse structureRes,
                                        final GeShopResponse asyncRes) throws Exception {
         if (structureRes != null && structureRes.isSuccess() && asyncRes != null && asyncRes.isSuccess()) {
-            List<GeShopComponent> componentList = (List<GeShopComponent>) structureRes.p();
-            Map<String, AsyncInfoBean> asyncInfo = (Map<String, AsyncInfoBean>) asyncRes.p();
+            List<GeShopComponent> componentList = (List<GeShopComponent>) structureRes.getResult();
+            Map<String, AsyncInfoBean> asyncInfo = (Map<String, AsyncInfoBean>) asyncRes.getResult();
             if (componentList != null && componentList.size() > 0 && asyncInfo != null && asyncInfo.size() > 0) {
                 //存档异步返回的af打点信息
                 if (isRefresh()) {
@@ -347,7 +347,7 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
         param.put("site_code", "zf-app");
         param.put("page_id", specialId);
         param.put("api_version ", "v1");
-        param.put("cookie_id", DeviceIdUtils.getDeviceId(MainApplication.getApp()));
+        param.put("cookie_id", DeviceInfoUtils.getCustomUserId(MainApplication.getApp()));
         param.put("agent","Android");
         param.put("pipeline", AppPreferenceManager.getForeverValueOrDefault("_loc_pipeline", "ZF"));
         param.put("user_group", getUserGroup());
@@ -561,7 +561,7 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
     }
 
     public void startLoadMore() {
-        pageNo = 1;
+        page = 1;
         loadingMore = true;
         startRequest(17);
     }
@@ -578,7 +578,7 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
         param.put("site_code", "zf-app");
         param.put("page_id", specialId);
         param.put("api_version ", "v1");
-        param.put("cookie_id", DeviceIdUtils.getDeviceId(MainApplication.getApp()));
+        param.put("cookie_id", DeviceInfoUtils.getCustomUserId(MainApplication.getApp()));
         param.put("agent", "Android");
         if (StringUtils2.isNotEmpty(categoryId)) {
             param.put("category_id", categoryId);
@@ -596,7 +596,7 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
             param.put("refine_id", refineMap);
         }
         param.put("page_size", pageSize);
-        param.put("page_no", pageNo);
+        param.put("page_no", page);
         param.put("pipeline", AppPreferenceManager.getForeverValueOrDefault("_loc_pipeline", "ZF"));
         param.put("user_group",getUserGroup());
         if (componentIdArray.length == 0){

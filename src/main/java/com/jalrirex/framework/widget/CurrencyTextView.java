@@ -1,0 +1,37 @@
+package com.jalrirex.framework.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.jalrirex.framework.remote.model.CurrencyManager;
+import com.jalrirex.util.ParseUtil2;
+
+/**
+ * 按当前货币显示价格(美元原价)的文字
+ */
+public class CurrencyTextView extends AppCompatTextView {
+    private int priceExponentType;
+
+    public CurrencyTextView(Context context) {
+        super(context);
+    }
+
+    public CurrencyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CurrencyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** 价格小数位的显示方式 */
+    public void setConfigPriceExponentType(int type) {
+        this.priceExponentType = type;
+    }
+
+    public void setCurrency(String price) {
+        setText(CurrencyManager.getInstance().formatDefault(ParseUtil2.parseDouble(price), 2));
+    }
+}
