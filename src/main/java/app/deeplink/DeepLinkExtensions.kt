@@ -1,10 +1,10 @@
 package app.deeplink
 
-import arrays.ArrayUtils
 import com.fz.common.utils.urlDecode
 import com.jalrirex.deeplink.DeepLinkBean
 import java.lang.reflect.Field
-import strings.StringUtils
+import com.jalrirex.util.CollectionUtils
+import com.jalrirex.util.StringUtils
 
 fun String.decodeUrl(): String {
     return this.urlDecode().urlDecode()
@@ -51,7 +51,7 @@ fun DeepLinkBean.parseQueryInto(rawQuery: CharSequence) {
         }
     }
     val array = queryUrl.split("&".toRegex()).toTypedArray()
-    if (ArrayUtils.isNotEmpty(array)) {
+    if (CollectionUtils.isNotEmpty(array)) {
         for (string in array) {
             val parameter = string.split("=".toRegex()).toTypedArray()
             if (parameter.size == 2) {

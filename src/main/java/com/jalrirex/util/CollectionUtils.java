@@ -23,4 +23,11 @@ public final class CollectionUtils {
     public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
+
+    /**
+     * 数组非 null 且不为空
+     */
+    public static boolean isNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
 }

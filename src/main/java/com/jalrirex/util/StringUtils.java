@@ -12,4 +12,11 @@ public final class StringUtils {
     public static boolean isNotEmpty(CharSequence text) {
         return text != null && text.length() > 0;
     }
+
+    /**
+     * 有效的字符串: 非空且不是 "null"
+     */
+    public static boolean isValid(CharSequence text) {
+        return isNotEmpty(text) && !"null".contentEquals(text);
+    }
 }

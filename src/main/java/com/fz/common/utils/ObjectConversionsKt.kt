@@ -69,3 +69,7 @@ fun Any?.asStringOrDefault(defaultVal: String): String {
         else -> return toString()
     }
 }
+
+fun String?.toInt(defaultVal: Int): Int {
+    return this?.trim()?.toIntOrNull() ?: defaultVal
+}

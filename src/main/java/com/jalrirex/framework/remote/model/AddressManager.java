@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
 
+import app.deeplink.DeepLinkLauncher;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.textfield.TextInputLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -27,7 +28,6 @@ import com.jalrirex.framework.remote.config.UrlConstants;
 import com.jalrirex.framework.widget.ClearAppCompatEditText;
 
 import com.jalrirex.framework.base.IntentKeys;
-import com.jalrirex.deeplink.DeepLinkRouter;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiSubscriber;
 import com.jalrirex.framework.remote.ApiResponse;
@@ -301,7 +301,7 @@ public class AddressManager {
     private void onAddressDialogClick(int showType, FragmentActivity mActivity, String orderSn, int type, DialogInterface dialog, int which) {
         VdsAgent.lambdaOnDialogClick(dialog, which);
         if (showType == 1) {
-            DeepLinkRouter.open(mActivity, "jalrirex://action?actiontype=21&source=deepLink");
+            DeepLinkLauncher.openUrl(mActivity, "shopapp://action?actiontype=21&source=deepLink");
             mActivity.finish();
         } else if (showType == 2) {
             mActivity.finish();

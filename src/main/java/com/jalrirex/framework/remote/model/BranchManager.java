@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
+import app.deeplink.DeepLinkLauncher;
 import com.jalrirex.MainApplication;
 import com.jalrirex.R;
 import com.jalrirex.bean.ParcelableHashSet;
@@ -21,7 +22,6 @@ import com.jalrirex.bean.ParcelableHashSet;
 import com.jalrirex.util.FineCache;
 
 import com.jalrirex.util.EncodeUtils;
-import com.jalrirex.util.DeepLinkRouter;
 import com.jalrirex.util.PriceTypeUtils;
 import com.jalrirex.framework.remote.config.AdLinkParams;
 import com.jalrirex.framework.remote.config.BranchEventParams;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 public class BranchManager {
-    private static String DEEP_LINK_PREF = ("storeapp://action?");
+    private static String DEEP_LINK_PREF = ("shopapp://action?");
     private int expire = (30 * 24 * 60 * 60);
 
     /**
@@ -419,7 +419,7 @@ public class BranchManager {
                 saveAdParams(referringParams);
                 if (SizeTipUtils.isNotEmpty(branch_dp)) {
                     Uri data = Uri.parse(branch_dp);
-                    DeepLinkRouter.route(activity, data, true);
+                    DeepLinkLauncher.openDeepLinkUrl(activity, data.toString(), true);
                     GoodsTracker.trackDeepLink("branch", data.toString());
                 }
                 boolean is_first_session = referringParams.optBoolean("+is_first_session");

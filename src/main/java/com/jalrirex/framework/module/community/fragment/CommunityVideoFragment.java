@@ -16,7 +16,7 @@ import com.jalrirex.framework.base.BaseRecyclerViewFragment;
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity;
 import com.jalrirex.framework.remote.config.CommunityRequestParam;
 
-import common.core.router.DeepLinkHelper;
+import app.deeplink.DeepLinkLauncher;
 import common.core.listener.BannerClickListener;
 import common.core.module.api.ApiClient;
 import common.core.module.api.observer.RequestObserver;
@@ -146,7 +146,7 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
         String deeplink_uri = bannerBean.getDeeplinkUri();
         Logger.debug("show log,community live page click deeplink_uri:" + deeplink_uri);
 
-        DeepLinkHelper.open(getContext(), deeplink_uri);
+        DeepLinkLauncher.openUrl(getContext(), deeplink_uri);
         Map map = new HashMap();
         map.put("af_content_type", bannerBean.getName() + "");
         AfTracker.getInstance().trackEvent(context, ResourceUtils.getString(2131886557), map);

@@ -76,7 +76,7 @@ import lib.app.module.goods.detail.SizeTipItemDecoration;
 import lib.app.module.goods.detail.pager.ProductImagePagerAdapter;
 import lib.app.module.goods.post.track.PostExposureTracker;
 import lib.app.util.DateUtil;
-import lib.app.util.DeeplinkUtil;
+import app.deeplink.DeepLinkLauncher;
 import lib.app.util.PriceUtil;
 import lib.base.util.DimenUtil;
 import lib.base.util.HtmlUtil;
@@ -311,7 +311,7 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
         mRatioImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DeeplinkUtil.open(mContext, activityInfo.getLink());
+                DeepLinkLauncher.openUrl(mContext, activityInfo.getLink());
             }
         });
         if (activityInfo.getWidth() == 0 || activityInfo.getHeight() == 0) {
@@ -391,7 +391,7 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
                             intent.putExtra("catch_title", true);
                             mContext.startActivity(intent);
                         } else if (discountUrl.startsWith("jalrirex:")) {
-                            DeeplinkUtil.open(mContext, discountUrl);
+                            DeepLinkLauncher.openUrl(mContext, discountUrl);
                         }
                     } else if (hasSale) {
                         Intent intent = new Intent(mContext, SaleActivity.class);

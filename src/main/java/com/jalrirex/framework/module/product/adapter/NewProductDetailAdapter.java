@@ -71,7 +71,7 @@ import common.app.framework.module.product.pager.ProductImagePagerAdapter;
 import common.app.label.DiscountLabelUtil;
 import common.app.label.LabelTagHelper;
 import common.app.util.DateUtil;
-import common.app.util.DeepLinkUtil;
+import app.deeplink.DeepLinkLauncher;
 import common.app.util.PriceUtil;
 import common.base.image.loader.ImageLoadListener;
 import common.base.image.loader.ImageLoader;
@@ -201,7 +201,7 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Base
                         intent.putExtra("catch_title", true);
                         mContext.startActivity(intent);
                     } else if (discountScheme.startsWith("jalrirex:")) {
-                        DeepLinkUtil.open(mContext, discountScheme);
+                        DeepLinkLauncher.openUrl(mContext, discountScheme);
                     }
                 } else if (finalHasSale) {
                     Intent intent = new Intent(mContext, SaleActivity.class);
@@ -220,7 +220,7 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Base
         final ActivityInfo activityInfo = (ActivityInfo) weight.value;
         RatioImageView imageView = viewHolder.getView(R.id.image_view);
         imageView.setOnClickListener(v ->
-                DeepLinkUtil.open(mContext, activityInfo.getDeepLink()));
+                DeepLinkLauncher.openUrl(mContext, activityInfo.getDeepLink()));
 
         if (activityInfo.getWidth() != 0 && activityInfo.getHeight() != 0) {
             imageView.setRatio(activityInfo.getWidth(), activityInfo.getHeight());

@@ -70,7 +70,7 @@ import shared.app.ui.widget.list.SizeTipItemDecoration
 import shared.app.ui.widget.list.pager.ProductPictureAdapter
 import shared.app.ui.widget.track.exposure.ExposureTracker
 import shared.app.util.DateFormats
-import shared.app.util.DeepLinkRouter
+import app.deeplink.DeepLinkLauncher
 import shared.app.util.DisplayRules
 import shared.app.util.ProductHelper
 import shared.app.util.TextDrawables
@@ -444,7 +444,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             if (hasJump) {
                 itemView.setOnClickListener(object : ClickListener() {
                     override fun onSingleClick(view: View) {
-                        DeepLinkRouter.open(mContext, url)
+                        DeepLinkLauncher.openUrl(mContext, url)
                     }
                 })
             }
@@ -795,7 +795,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val imageView = holder.getView<RatioImageView>(R.id.act_img)
         imageView.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
-                DeepLinkRouter.open(mContext, info.getUrl())
+                DeepLinkLauncher.openUrl(mContext, info.getUrl())
             }
         })
         if (info.width != 0 && info.height != 0) {
@@ -858,7 +858,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                         intent.putExtra("catch_title", true)
                         mContext.startActivity(intent)
                     } else if (url.startsWith("appscheme:")) {
-                        DeepLinkRouter.open(mContext, url)
+                        DeepLinkLauncher.openUrl(mContext, url)
                     }
                 } else if (infoFlag) {
                     val intent = Intent(mContext, SaleActivity::class.java)
@@ -882,7 +882,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 holder.getView<View>(R.id.op_order_clock)?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (Checks.hasText(url)) {
-                            DeepLinkRouter.open(mContext, url)
+                            DeepLinkLauncher.openUrl(mContext, url)
                         }
                     }
                 })

@@ -1,6 +1,9 @@
 package com.jalrirex.framework.module.system.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -12,6 +15,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrirex.R;
 import com.jalrirex.base.activity.BaseActivity;
+import com.jalrirex.framework.remote.model.BranchManager;
+
+import app.deeplink.DeepLinkLauncher;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -36,6 +42,32 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             currentTab = savedInstanceState.getInt(KEY_TAB, currentTab);
         }
         selectTab(currentTab);
+        routeDeepLink(getIntent());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Branch 链接由归因会话取得其中的 deep link 再打开
+        BranchManager.getInstance().startSession(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        routeDeepLink(intent);
+    }
+
+    /**
+     * 打开启动本页的 deep link：应用 scheme 的 data，或推送带来的 "url"
+     */
+    private void routeDeepLink(Intent intent) {
+        Uri data = intent.getData();
+        String url = data != null ? data.toString() : intent.getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            DeepLinkLauncher.openDeepLinkUrl(this, url, false);
+        }
     }
 
     /**

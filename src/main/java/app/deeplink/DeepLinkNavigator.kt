@@ -1,0 +1,69 @@
+package app.deeplink
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.jalrirex.deeplink.DeepLinkBean
+import com.jalrirex.framework.module.browser.BrowserActivity
+import com.jalrirex.framework.module.cart.activity.CartActivity
+import com.jalrirex.framework.module.system.activity.MainActivity
+import com.jalrirex.util.Logger
+
+/**
+ * 按 deep link 的类型打开对应页面；链接先经 [DeepLinkDispatcher] 解析成 [DeepLinkBean]
+ */
+class DeepLinkNavigator private constructor(
+    private val activity: Activity,
+    private val bean: DeepLinkBean?,
+    private val url: String?
+) {
+    private var external = false
+
+    constructor(activity: Activity, bean: DeepLinkBean) : this(activity, bean, null)
+
+    constructor(activity: Activity, url: String) : this(activity, null, url)
+
+    /**
+     * 外部（推送、归因平台）来的链接在新任务栈中打开
+     */
+    fun externalDeepLink(isExternalDeepLink: Boolean): DeepLinkNavigator {
+        external = isExternalDeepLink
+        return this
+    }
+
+    fun navigate() {
+        if (bean != null) {
+            open(bean)
+            return
+        }
+        val dispatcher = object : DeepLinkDispatcher() {
+            override fun handle(context: Context, deepLinkBean: DeepLinkBean) {
+                open(deepLinkBean)
+            }
+        }
+        if (dispatcher.canHandle(url)) {
+            dispatcher.dispatch(activity, Uri.parse(url))
+        }
+    }
+
+    private fun open(deepLinkBean: DeepLinkBean) {
+        val intent = when (deepLinkBean.type) {
+            DeepLinkType.HOME -> Intent(activity, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            DeepLinkType.HTML5, DeepLinkType.LINK -> Intent(activity, BrowserActivity::class.java)
+                .putExtra(BrowserActivity.EXTRA_URL, deepLinkBean.url)
+                .putExtra(BrowserActivity.EXTRA_TITLE, deepLinkBean.name)
+            DeepLinkType.CART -> Intent(activity, CartActivity::class.java)
+            else -> null
+        }
+        if (intent == null) {
+            Logger.log("deep link 没有可打开的页面: ${deepLinkBean.type}")
+            return
+        }
+        if (external) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        activity.startActivity(intent)
+    }
+}
