@@ -27,4 +27,8 @@ public class AppsFlyerLib {
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
         Log.d(TAG, "logEvent " + eventName + " " + eventValues + " customer=" + customerUserId);
     }
+
+    public void updateServerUninstallToken(Context context, String token) {
+        Log.d(TAG, "updateServerUninstallToken " + token);
+    }
 }

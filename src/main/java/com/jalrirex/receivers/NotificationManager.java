@@ -19,16 +19,16 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.gms.common.util.PlatformVersion;
 import com.jalrirex.R;
+import com.jalrirex.framework.event.CommunityMessageRefreshEvent;
 import com.jalrirex.framework.module.system.activity.SplashActivity;
-
-import common.app.event.CommunityMessageRefreshEvent;
-import common.app.system.AppInfoUtil;
-import common.logging.core.LogUtil;
-import common.tools.utils.DimenUtil;
-import common.tools.utils.StringUtil;
+import com.jalrirex.util.AppInfoUtil;
+import com.jalrirex.util.DimenUtils;
+import com.jalrirex.util.LogUtil;
+import com.jalrirex.util.StringUtils;
 
 import java.util.List;
 
@@ -47,13 +47,13 @@ public class NotificationManager {
         String message = bundle.getString("body");
         String title = bundle.getString("title");
         LogUtil.debug(logTag, "LockFireBaseMessage>>>Message Notification Body: " + message);
-        if (StringUtil.isNotEmpty(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             try {
                 Intent intent = new Intent();
                 String wap = bundle.getString("url");// 通知的跳转地址
                 String sound = bundle.getString("sound");// 自定义铃声
                 String imageType = bundle.getString("image_type", "1");
-                if (StringUtil.isNotEmpty(wap)) {
+                if (StringUtils.isNotEmpty(wap)) {
                     intent.setData(Uri.parse(wap));
                     if (wap.contains("actiontype=8")) {
                         LogUtil.log("接收到社区类型的通知后，通知重新获取社区message总数");
@@ -160,6 +160,13 @@ public class NotificationManager {
     }
 
     /**
+     * 系统通知是否开启
+     */
+    public static boolean areNotificationsEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
      * 判断app是否在前台
      */
     public static boolean isAppInForeground(Context context) {
@@ -203,7 +210,7 @@ public class NotificationManager {
         }
 
         public static Sound fromValue(String value) {
-            if (StringUtil.isNotEmpty(value)) {
+            if (StringUtils.isNotEmpty(value)) {
                 int index = value.indexOf(".");
                 if (index > 0) {
                     value = value.substring(0, index);
@@ -225,28 +232,28 @@ public class NotificationManager {
             int bigImageHeight = bitmap == null ? 1 : bitmap.getHeight();
             boolean isBigPicture = bigImageWidth == bigImageHeight || !(bigImageWidth > (bigImageHeight * 3 / 2));
             RemoteViews smallRemoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_small_template);
-            smallRemoteViews.setTextViewText(R.ViewIds.title, title);
-            smallRemoteViews.setTextViewText(R.ViewIds.big_text, content);
+            smallRemoteViews.setTextViewText(R.id.title, title);
+            smallRemoteViews.setTextViewText(R.id.big_text, content);
 
             int rightIconRes = R.layout.notification_bit_text_template;
             if (bitmap != null)
                 rightIconRes = isBigPicture ? R.layout.notification_rigth_bit_picture_template : R.layout.notification_big_picture_template;
             RemoteViews bigRemoteViews = new RemoteViews(context.getPackageName(), rightIconRes);
             if (bitmap != null) {
-                smallRemoteViews.setImageViewBitmap(R.ViewIds.right_icon, bitmap);
-                bigRemoteViews.setImageViewBitmap(R.ViewIds.big_picture, bitmap);
+                smallRemoteViews.setImageViewBitmap(R.id.right_icon, bitmap);
+                bigRemoteViews.setImageViewBitmap(R.id.big_picture, bitmap);
             }
-            bigRemoteViews.setTextViewText(R.ViewIds.big_text, content);
-            bigRemoteViews.setTextViewText(R.ViewIds.title, title);
+            bigRemoteViews.setTextViewText(R.id.big_text, content);
+            bigRemoteViews.setTextViewText(R.id.title, title);
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
             if (Build.VERSION.SDK_INT >= 24) {
                 builder.setCustomContentView(smallRemoteViews);
                 builder.setCustomBigContentView(bigRemoteViews);
                 return builder.build();
             } else {
-                int normalPadding = DimenUtil.dp2px(16);
-                bigRemoteViews.setViewPadding(R.ViewIds.container, normalPadding, normalPadding, normalPadding, normalPadding);
-                smallRemoteViews.setViewPadding(R.ViewIds.container, normalPadding, normalPadding / 2, normalPadding, normalPadding / 2);
+                int normalPadding = DimenUtils.dpToPx(context, 16);
+                bigRemoteViews.setViewPadding(R.id.container, normalPadding, normalPadding, normalPadding, normalPadding);
+                smallRemoteViews.setViewPadding(R.id.container, normalPadding, normalPadding / 2, normalPadding, normalPadding / 2);
                 builder.setContent(smallRemoteViews);
                 Notification notification = builder.build();
                 notification.bigContentView = bigRemoteViews;

@@ -7,20 +7,23 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.jalrirex.framework.remote.model.PreferenceStore;
+import com.jalrirex.push.PushHandler;
+import com.jalrirex.push.PushStatistics;
 import com.jalrirex.receivers.NotificationManager;
-
-import core.app.data.local.store.PreferenceStore;
-import core.app.data.local.store.PushStatistics;
-import core.app.push.PushHandler;
-import core.image.loader.request.ImageLoadListener;
-import core.image.loader.request.ImageLoader;
-import core.lang.text.StringChecker;
-import core.lang.text.StringConverter;
-import core.log.debug.DebugLog;
+import com.jalrirex.util.DebugLog;
+import com.jalrirex.util.StringChecker;
+import com.jalrirex.util.StringConverter;
 
 import java.util.Map;
 
@@ -66,23 +69,19 @@ public class JalrirexFirebaseMessagingService extends FirebaseMessagingService {
         }
         extras.putLong("receiverTime", System.currentTimeMillis());
         String readImage = extras.getString("image", "");
-        ImageLoader.Builder bitmapManager = ImageLoader.with(this);
-        bitmapManager.asType(Bitmap.class);
-        bitmapManager.load((Object) readImage);
-        bitmapManager.listener(new ImageLoadListener<Bitmap>() {
+        Glide.with(this).asBitmap().load((Object) readImage).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onError(Exception e) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     onMessageReady(null, extras);
                     return true;
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, final int width, final int height) {
+                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     onMessageReady(resource, extras);
                     return true;
                 }
-            });
-        bitmapManager.submit();
+            }).submit();
     }
 
     @Override
@@ -127,6 +126,6 @@ public class JalrirexFirebaseMessagingService extends FirebaseMessagingService {
 
         PushHandler.getInstance().handle(false, pid, cate);
         NotificationManager notificationManager = new NotificationManager(context);
-        notificationManager.show(extras, bitmap);
+        notificationManager.showMessageNotification(extras, bitmap);
     }
 }

@@ -16,6 +16,10 @@ public final class DebugLog {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag == null ? TAG : tag, String.valueOf(msg));
     }

@@ -20,6 +20,10 @@ public final class LogUtil {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void debug(String tag, String msg) {
+        Log.d(tag == null ? TAG : tag, String.valueOf(msg));
+    }
+
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -29,6 +29,11 @@ public final class PreferenceStore {
         return getAppStore().getWithDefault(key, defaultValue);
     }
 
+    /** 写入长期保存的应用配置（如推送 token） */
+    public static boolean putString(@NonNull String key, @NonNull String value) {
+        return getAppStore().putString(key, value);
+    }
+
     /** 从用户存储读取字符串，不存在时返回默认值 */
     public static String readString(@NonNull String key, String defaultValue) {
         return getUserStore().getString(key, defaultValue);
