@@ -33,6 +33,12 @@ interface CmsApi {
     @POST("app-adverts/adverts")
     fun getAdvertising(@Body request: RequestBody): io.reactivex.Flowable<CmsResponse<List<CmsAdvert>>>
 
+    @POST("cms-api/get-menu")
+    fun getMenu(@Body request: RequestBody): io.reactivex.Flowable<CmsResponse<List<CmsMenu>>>
+
+    @POST("cms-api/get-page")
+    fun getPage(@Body request: RequestBody): io.reactivex.Flowable<CmsResponse<List<MenuData>>>
+
     @GET
     suspend fun fetchMenuByUrl(@Url url: String): CmsResponse<List<CmsMenu>>
 }

@@ -13,6 +13,7 @@ import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.response.product.TrendsProductResponse;
 import com.jalrirex.framework.bean.home.CmsAdvertising;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
+import com.jalrirex.framework.bean.home.CmsMenu;
 import com.jalrirex.framework.bean.home.CmsResponse;
 import com.jalrirex.framework.bean.home.MenuData;
 import com.jalrirex.framework.remote.config.RequestParam;
@@ -290,6 +291,35 @@ public class CmsManager {
         entity.sndSourceName = sndSourceName;
         EventTracker.getInstance().trackSourceEntry(entity);
 
+    }
+
+    /**
+     * 首页频道（CMS 菜单）列表
+     */
+    public void loadMenus(ResultSubscriber<List<CmsMenu>> subscriber) {
+        RequestParam param = new RequestParam();
+        param.setHasData(false);
+        RequestParamHelper.addCommonParams(param);
+        ApiClient.cmsApi().getMenu(param.createRequestBody())
+                .map(response -> response.isSuccess() && response.getData() != null ? response.getData() : new ArrayList<CmsMenu>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 频道页面的组件（菜单块）
+     */
+    public void loadPage(String menuId, ResultSubscriber<List<MenuData>> subscriber) {
+        RequestParam param = new RequestParam();
+        param.setHasData(false);
+        RequestParamHelper.addCommonParams(param);
+        param.put("menu_id", menuId);
+        ApiClient.cmsApi().getPage(param.createRequestBody())
+                .map(response -> response.isSuccess() && response.getData() != null ? response.getData() : new ArrayList<MenuData>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public static class InstanceHelper {
