@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrirex.R;
 import com.jalrirex.base.fragment.BaseFragment;
+import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.bean.home.MenuData;
 import com.jalrirex.framework.bean.home.MenuListData;
 import com.jalrirex.framework.module.home.adapter.HomeChannelAdapter;
@@ -18,6 +19,8 @@ import com.jalrirex.framework.remote.model.CmsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.deeplink.DeepLinkLauncher;
 
 /**
  * 首页的一个频道（CMS 菜单）：按页面组件列出坑位，点击坑位打开其深链接
@@ -90,6 +93,6 @@ public class HomeChannelFragment extends BaseFragment {
     }
 
     public void onBannerClick(MenuListData banner) {
-        //TODO 深链接：DeepLinkLauncher
+        DeepLinkLauncher.openDeepLink(getContext(), new DeepLinkBean(banner.actionType, banner.url, banner.name));
     }
 }

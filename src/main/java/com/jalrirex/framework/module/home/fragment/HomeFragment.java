@@ -21,12 +21,14 @@ import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
 import com.jalrirex.framework.bean.home.CmsMenu;
 import com.jalrirex.framework.remote.ResultSubscriber;
 import com.jalrirex.framework.remote.model.CmsManager;
+import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.view.widget.ClickImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import analytics2.DelayedEventTracker;
+import app.deeplink.DeepLinkLauncher;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -122,7 +124,7 @@ public class HomeFragment extends BaseFragment {
 
     public void onBannerClick(View view) {
         if (overlayPit == null) return;
-        //TODO 深链接：DeepLinkLauncher
+        DeepLinkLauncher.openDeepLink(getContext(), new DeepLinkBean(overlayPit.actionType, overlayPit.url, overlayPit.name));
     }
 
     public void onClick(View view) {

@@ -2,10 +2,17 @@ package com.jalrirex.framework.module.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.fz.multistateview.MultiStateView;
 import com.jalrirex.R;
+import com.jalrirex.framework.module.cart.activity.CartActivity;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
 import org.junit.Rule;
@@ -31,7 +38,20 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeTabShowsTheChannelsAndTheirBanners() throws Exception {
+    public void homeTabShowsTheChannelsAndTheirBannersAndTheFloatingBannerOpensItsDeepLink() throws Exception {
+        //浮窗广告（adverts_id=1）：点击打开购物车（deep link 类型 12）
+        backEnd.server.route("GET", "/images/floating.png", call -> new JsonObject());
+        JsonObject pit = new JsonObject();
+        pit.addProperty("name", "Bag deal");
+        pit.addProperty("image", backEnd.server.baseUrl() + "images/floating.png");
+        pit.addProperty("actionType", "12");
+        JsonArray pits = new JsonArray();
+        pits.add(pit);
+        JsonObject floating = new JsonObject();
+        floating.addProperty("adverts_id", "1");
+        floating.add("list", pits);
+        backEnd.server.store().add("cms_adverts", floating);
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(activity);
         assertNotNull(home);
@@ -42,6 +62,11 @@ public class HomeFragmentTest {
         HomeChannelFragment women = (HomeChannelFragment) home.pagerAdapter.getItem(0);
         StandInBackEnd.await(() -> women.adapter != null && women.adapter.getData().size() == 1);
         assertEquals("New in", women.adapter.getData().get(0).name);
+
+        StandInBackEnd.await(() -> home.overlayBanner.getVisibility() == View.VISIBLE);
+        home.overlayBanner.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
