@@ -27,6 +27,7 @@ final class Routes {
         registerAddress(server);
         registerStationLetter(server);
         registerChannelGoods(server);
+        registerLogin(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -634,5 +635,81 @@ final class Routes {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** a new account of "users" (user_id 3001, 3002, ... with token tok-<id>), as register and guest sign-in create it */
+    static JsonObject newAccount(DataStore store, String email, String password, int guest, String sex) {
+        String userId = String.valueOf(3001 + store.list("users").size());
+        JsonObject account = new JsonObject();
+        account.addProperty("user_id", userId);
+        account.addProperty("email", email);
+        account.addProperty("password", password == null ? "" : password);
+        account.addProperty("token", "tok-" + userId);
+        account.addProperty("sess_id", "sess-" + userId);
+        account.addProperty("is_guest", guest);
+        account.addProperty("sex", sex == null ? "0" : sex);
+        return store.add("users", account);
+    }
+
+    /** {"error":0|1,"msg":...} with the account as returnInfo on success, as user/sign answers */
+    static JsonObject loginAnswer(JsonObject account, String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("error", account == null ? 1 : 0);
+        result.addProperty("msg", msg);
+        if (account != null) {
+            result.add("returnInfo", publicUser(account));
+        }
+        return ok(result);
+    }
+
+    /**
+     * the sign-in screens: user/register (a new e-mail), user/forgetPassword (a known e-mail), guest/login
+     * (the guest account of an e-mail), common/get_emerging_country (data.json's "emerging_countries"),
+     * common/send_verify_code
+     */
+    static void registerLogin(StandInServer server) {
+        server.route("POST", "/user/register", call -> {
+            String email = data(call, "email");
+            String password = data(call, "password");
+            if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
+                return loginAnswer(null, "Please enter your email and password");
+            }
+            if (user(call.store, "email", email) != null) {
+                return loginAnswer(null, "This email address has already been registered");
+            }
+            JsonObject account = newAccount(call.store, email, password, 0, data(call, "sex"));
+            return loginAnswer(account, "Success");
+        });
+        server.route("POST", "/user/forgetPassword", call -> {
+            boolean known = user(call.store, "email", data(call, "email")) != null;
+            JsonObject result = new JsonObject();
+            result.addProperty("error", known ? 0 : 1);
+            result.addProperty("msg", known ? "A password reset link has been sent to your email" : "This email address is not registered");
+            return ok(result);
+        });
+        server.route("POST", "/guest/login", call -> {
+            String email = data(call, "email");
+            if (email == null || email.isEmpty()) {
+                return fail(call, 400, "email is required");
+            }
+            JsonObject account = user(call.store, "email", email);
+            if (account == null) {
+                account = newAccount(call.store, email, null, 1, null);
+            }
+            JsonObject result = new JsonObject();
+            result.add("user_info", publicUser(account));
+            return ok(result);
+        });
+        server.route("POST", "/common/get_emerging_country", call -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("returnCode", 0);
+            result.add("returnInfo", call.store.list("emerging_countries"));
+            return ok(result);
+        });
+        server.route("POST", "/common/send_verify_code", call -> {
+            JsonObject answer = ok(new JsonObject());
+            answer.addProperty("msg", "The verification code has been sent");
+            return answer;
+        });
     }
 }

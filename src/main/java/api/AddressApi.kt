@@ -94,4 +94,8 @@ interface AddressApi {
 
     @o_2("address/get_place_detail")
     fun getPlaceDetail(@a_2 params: c0_2): Observable<ApiResult<JsonObject>>
+
+    // 登录页手机号国家列表的 RxJava 调用形式
+    @o_2("common/get_emerging_country")
+    fun requestEmergingCountry(@a_2 params: c0_2): Observable<ApiResponse<EmergingCountryBean>>
 }

@@ -8,6 +8,7 @@ import com.jalrirex.bean.stystem.ExchangeBean
 import com.jalrirex.bean.stystem.InitConfigBean
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Observable
 
 import app.model.ConsentModeDesc
 
@@ -57,4 +58,7 @@ interface CommonApi {
     @POST("common/get_exchange_rate")
     suspend fun getExchangeRates(@Body request: RequestBody?): ApiResponse<List<ExchangeBean>>
 
+    // 登录页手机号登录的 RxJava 调用形式
+    @POST("common/send_verify_code")
+    fun sendVerifyCodeRx(@Body params: RequestBody?): Observable<ApiResponse<VerifyCodeBean>>
 }

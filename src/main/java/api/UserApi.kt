@@ -30,6 +30,8 @@ import com.jalrirex.bean.user.GuestLoginBean
 
 import com.jalrirex.bean.response.base.CacheUpdateBean
 
+import io.reactivex.Observable
+
 interface UserApi {
     @POST("user/facebookLogin")
     suspend fun facebookLogin(@Body request: RequestBody?): ApiResult<LoginResponse>
@@ -93,4 +95,26 @@ interface UserApi {
 
     @POST("user/send_verify_email")
     suspend fun sendVerifyEmail(@Body request: RequestBody?): ApiResult<VerifyEmailResponse>
+
+    // 登录页（LoginFragment / RegisterFragment）的 RxJava 调用形式
+    @POST("user/sign")
+    fun signInRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("user/register")
+    fun registerRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("user/forgetPassword")
+    fun forgetPasswordRx(@Body request: RequestBody?): Observable<ApiResult<ForgetPasswordBean>>
+
+    @POST("guest/login")
+    fun guestLoginRx(@Body params: RequestBody?): Observable<ApiResponse<GuestLoginBean>>
+
+    @POST("user/facebookLogin")
+    fun facebookLoginRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("User/googleLogin")
+    fun googleLoginRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("user/vk_login")
+    fun vkLoginRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
 }

@@ -15,8 +15,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
 import com.jalrirex.framework.bean.address.PhoneLoginCountryBean;
 
-import common.media.image.loader.ImageLoader;
-import common.app.shared.utils.SizeTipUtils;
+import com.jalrirex.util.ImageLoader;
+import com.jalrirex.util.SizeTipUtils;
 
 import java.util.List;
 

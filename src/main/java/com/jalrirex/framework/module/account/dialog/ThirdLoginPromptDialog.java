@@ -18,9 +18,12 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jalrirex.R;
 
 public class ThirdLoginPromptDialog extends DialogFragment implements View.OnClickListener {
-    @BindView
+    /** 提示文字（参数） */
+    public static final String EXTRA_TITLE = "title";
+
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_ok)
     public TextView tvOk;
 
     public OkListener listener;
@@ -29,7 +32,7 @@ public class ThirdLoginPromptDialog extends DialogFragment implements View.OnCli
         void onConfirm();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ok)
     @Override
     @Instrumented
     public void onClick(View view) {
@@ -51,6 +54,9 @@ public class ThirdLoginPromptDialog extends DialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_third_login_prompt_layout, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            tvTitle.setText(getArguments().getString(EXTRA_TITLE));
+        }
         setCancelable(true);
         return view;
     }

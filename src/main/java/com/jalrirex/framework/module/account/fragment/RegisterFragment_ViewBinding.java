@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBinder;
+import com.jalrirex.util.ViewBinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalrirex.R;
