@@ -663,9 +663,9 @@ final class Routes {
     }
 
     /**
-     * the sign-in screens: user/register (a new e-mail), user/forgetPassword (a known e-mail), guest/login
-     * (the guest account of an e-mail), common/get_emerging_country (data.json's "emerging_countries"),
-     * common/send_verify_code
+     * the sign-in screens: user/register (a new e-mail, or a guest's, who then gets a password),
+     * user/forgetPassword (a known e-mail), guest/login (the guest account of an e-mail),
+     * common/get_emerging_country (data.json's "emerging_countries"), common/send_verify_code
      */
     static void registerLogin(StandInServer server) {
         server.route("POST", "/user/register", call -> {
@@ -674,8 +674,16 @@ final class Routes {
             if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
                 return loginAnswer(null, "Please enter your email and password");
             }
-            if (user(call.store, "email", email) != null) {
+            JsonObject known = user(call.store, "email", email);
+            if (known != null && !(known.has("is_guest") && known.get("is_guest").getAsInt() == 1)) {
                 return loginAnswer(null, "This email address has already been registered");
+            }
+            if (known != null) {
+                // a guest sets a password: the guest account becomes a full one
+                call.store.remove("users", "email", known.get("email").getAsString());
+                known.addProperty("password", password);
+                known.addProperty("is_guest", 0);
+                return loginAnswer(call.store.add("users", known), "Success");
             }
             JsonObject account = newAccount(call.store, email, password, 0, data(call, "sex"));
             return loginAnswer(account, "Success");

@@ -216,6 +216,8 @@ public abstract class BaseLoginFragment extends BaseFragment {
      */
     public void onLoginSuccess(UserBean user) {
         UserManager.getInstance().saveUser(user);
+        // 订单详情等页面经 LoginManager 读取登录用户（"user"）
+        com.jalrirex.framework.remote.model.LoginManager.getInstance().saveUser(user);
         EventHub.getDefault().post(new LoginEvent(true));
         Activity activity = getActivity();
         if (activity != null) {

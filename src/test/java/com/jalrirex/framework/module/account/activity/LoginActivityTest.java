@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.dialog.ThirdLoginPromptDialog;
+import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.remote.model.UserManager;
 
 import org.junit.Rule;
@@ -56,6 +57,7 @@ public class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("2001", UserManager.getInstance().getUserId());
+        assertTrue(LoginManager.getInstance().isUserValid());
     }
 
     @Test
