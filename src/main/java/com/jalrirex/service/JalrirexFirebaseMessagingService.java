@@ -7,14 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.appsflyer.AppsFlyerLib;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalrirex.framework.remote.model.PreferenceStore;
@@ -22,6 +16,8 @@ import com.jalrirex.push.PushHandler;
 import com.jalrirex.push.PushStatistics;
 import com.jalrirex.receivers.NotificationManager;
 import com.jalrirex.util.DebugLog;
+import com.jalrirex.util.ImageLoadListener;
+import com.jalrirex.util.ImageLoader;
 import com.jalrirex.util.StringChecker;
 import com.jalrirex.util.StringConverter;
 
@@ -69,19 +65,23 @@ public class JalrirexFirebaseMessagingService extends FirebaseMessagingService {
         }
         extras.putLong("receiverTime", System.currentTimeMillis());
         String readImage = extras.getString("image", "");
-        Glide.with(this).asBitmap().load((Object) readImage).listener(new RequestListener<Bitmap>() {
+        ImageLoader.Builder bitmapManager = ImageLoader.with(this);
+        bitmapManager.asType(Bitmap.class);
+        bitmapManager.load((Object) readImage);
+        bitmapManager.listener(new ImageLoadListener<Bitmap>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onError(Exception e) {
                     onMessageReady(null, extras);
                     return true;
                 }
 
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, final int width, final int height) {
                     onMessageReady(resource, extras);
                     return true;
                 }
-            }).submit();
+            });
+        bitmapManager.submit();
     }
 
     @Override

@@ -1,12 +1,20 @@
 package com.jalrirex.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * 图片加载（Glide）：ImageLoader.with(context).url(url).into(imageView).show()
+ * 图片加载（Glide）：ImageLoader.with(context).url(url).into(imageView).show()，
+ * 或不显示只取图：asType(Bitmap.class).load(model).listener(listener).submit()
  */
 public final class ImageLoader {
 
@@ -21,6 +29,9 @@ public final class ImageLoader {
         private final Context context;
         private String url;
         private ImageView target;
+        private Class<?> type = Object.class;
+        private Object model;
+        private ImageLoadListener<?> listener;
 
         Builder(Context context) {
             this.context = context;
@@ -34,6 +45,40 @@ public final class ImageLoader {
         public Builder into(ImageView target) {
             this.target = target;
             return this;
+        }
+
+        public Builder asType(Class<?> type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder load(Object model) {
+            this.model = model;
+            return this;
+        }
+
+        public Builder listener(ImageLoadListener<?> listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** 按 asType 的类型取图，结果交给 listener */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public void submit() {
+            final ImageLoadListener callback = listener;
+            Glide.with(context).as(type).load(model).listener(new RequestListener() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                    return callback != null && callback.onError(e);
+                }
+
+                @Override
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    int width = resource instanceof Bitmap ? ((Bitmap) resource).getWidth() : 0;
+                    int height = resource instanceof Bitmap ? ((Bitmap) resource).getHeight() : 0;
+                    return callback != null && callback.onResourceReady(resource, width, height);
+                }
+            }).submit();
         }
 
         /** 把 url 的图片加载到 into 给出的控件 */
