@@ -1,15 +1,14 @@
 package com.jalrirex.framework.module.geshop.nativepage;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.deeplink.DeepLinkLauncher;
 import com.jalrirex.framework.module.geshop.entities.GeShopComponent;
 import com.jalrirex.framework.module.geshop.entities.JumpLinkItem;
 import com.jalrirex.growingio.EventTracker;
 import com.jalrirex.growingio.entity.BannerImpClickEntity;
-import com.jalrirex.util.DeepLinkRouter;
 
 /**
  * 原生专题组件(文本、banner)的点击：按组件数据的跳转链接打开深链，并记下点击的 banner
@@ -37,6 +36,6 @@ public class NativeComponentClickHandler {
         entity.componentId = component == null ? null : component.component_id;
         entity.positionVar = String.valueOf(position);
         EventTracker.getInstance().trackChannelBannerImpression(entity);
-        DeepLinkRouter.route(context, Uri.parse(data.getJumpLink()), false);
+        DeepLinkLauncher.openUrl(context, data.getJumpLink());
     }
 }
