@@ -94,6 +94,9 @@ public class GeShopNativePageActivityTest {
         assertEquals(Arrays.asList("Linen shirt", "Denim shorts", "Straw hat"), goodsTitles(list));
         TextView title = activity.findViewById(R.id.tv_ac_title);
         assertEquals("Summer picks", title.getText().toString());
+        ViewGroup tabs = activity.findViewById(R.id.lv_ac_tab);
+        assertEquals("Flash sale", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertNotNull(activity.findViewById(R.id.slide_banner));
 
         // 秒杀组件：进行中，显示距结束的倒计时
         assertEquals(activity.getString(R.string.countdown_ends_time), ((TextView) activity.findViewById(R.id.tv_sp_ac_status)).getText().toString());
