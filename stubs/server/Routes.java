@@ -27,6 +27,7 @@ final class Routes {
         registerAddress(server);
         registerStationLetter(server);
         registerChannelGoods(server);
+        registerSettings(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -634,5 +635,68 @@ final class Routes {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** a public (top-level) parameter of the request body, as RequestParam puts lang, country_code, user_id, token */
+    static String top(StandInServer.Call call, String name) {
+        if (call.body != null && call.body.isJsonObject()) {
+            JsonElement value = call.body.getAsJsonObject().get(name);
+            if (value != null && value.isJsonPrimitive()) {
+                return value.getAsString();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Settings: common/get_exchange_rate (the currencies), common/get_help_list (help pages on this server;
+     * each request is kept under "help_requests" with its country and language), setting/get_upgrade_data
+     * (data.json's "app_upgrades": empty = no newer version) and user/edit_password (the signed-in user_id,
+     * old_password and new_password)
+     */
+    static void registerSettings(StandInServer server) {
+        server.route("POST", "/common/get_exchange_rate", call -> ok(call.store.list("exchange_rates")));
+        server.route("POST", "/common/get_help_list", call -> {
+            JsonObject request = new JsonObject();
+            request.addProperty("country_code", top(call, "country_code"));
+            request.addProperty("lang", top(call, "lang"));
+            call.store.add("help_requests", request);
+            JsonArray pages = new JsonArray();
+            for (JsonElement element : call.store.list("help_pages")) {
+                JsonObject page = element.getAsJsonObject();
+                page.addProperty("url", server.baseUrl() + page.get("url").getAsString());
+                pages.add(page);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("returnCode", 0);
+            result.add("returnInfo", pages);
+            return ok(result);
+        });
+        server.route("POST", "/setting/get_upgrade_data", call -> ok(call.store.list("app_upgrades")));
+        server.route("POST", "/user/edit_password", call -> {
+            JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonObject result = new JsonObject();
+            String oldPassword = data(call, "old_password");
+            String newPassword = data(call, "new_password");
+            if (oldPassword == null || !oldPassword.equals(account.get("password").getAsString())) {
+                result.addProperty("error", "1");
+                result.addProperty("msg", "Incorrect current password");
+                return ok(result);
+            }
+            if (newPassword == null || newPassword.isEmpty()) {
+                result.addProperty("error", "1");
+                result.addProperty("msg", "Please enter a new password");
+                return ok(result);
+            }
+            call.store.remove("users", "user_id", account.get("user_id").getAsString());
+            account.addProperty("password", newPassword);
+            call.store.add("users", account);
+            result.addProperty("error", "0");
+            result.addProperty("msg", "Success");
+            return ok(result);
+        });
     }
 }

@@ -94,4 +94,8 @@ interface AddressApi {
 
     @o_2("address/get_place_detail")
     fun getPlaceDetail(@a_2 params: c0_2): Observable<ApiResult<JsonObject>>
+
+    // 设置页切换国家（ChangeCountryFragment）
+    @o_2("common/get_country_list")
+    fun getCountries(@a_2 params: c0_2): Observable<ApiResponse<List<CountryNew>>>
 }

@@ -8,6 +8,8 @@ import com.jalrirex.bean.stystem.ExchangeBean
 import com.jalrirex.bean.stystem.InitConfigBean
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Observable
+import com.jalrirex.bean.response.stystem.HelpResult
 
 import app.model.ConsentModeDesc
 
@@ -55,6 +57,10 @@ interface CommonApi {
 
     @JvmSuppressWildcards
     @POST("common/get_exchange_rate")
-    suspend fun getExchangeRates(@Body request: RequestBody?): ApiResponse<List<ExchangeBean>>
+    fun getExchangeRates(@Body request: RequestBody?): Observable<ApiResponse<List<ExchangeBean>>>
+
+    // 设置页的帮助列表（HelpFragment）
+    @POST("common/get_help_list")
+    fun getHelpList(@Body request: RequestBody?): Observable<ApiResponse<HelpResult>>
 
 }

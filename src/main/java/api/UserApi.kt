@@ -15,6 +15,7 @@ import com.jalrirex.bean.response.user.VerifyEmailResponse
 import com.jalrirex.framework.remote.ApiResult
 
 import okhttp3.RequestBody
+import io.reactivex.Observable
 
 import com.jalrirex.framework.bean.cart.ChangeNewUserResult
 
@@ -93,4 +94,11 @@ interface UserApi {
 
     @POST("user/send_verify_email")
     suspend fun sendVerifyEmail(@Body request: RequestBody?): ApiResult<VerifyEmailResponse>
+
+    // 设置页的 RxJava 调用形式（SystemManager.checkVersion、ChangePwdActivity）
+    @POST("setting/get_upgrade_data")
+    fun getUpgradeDataRx(@Body params: RequestBody?): Observable<ApiResult<MutableList<UpdateVersionBean>>>
+
+    @POST("user/edit_password")
+    fun editPasswordRx(@Body request: RequestBody?): Observable<ApiResponse<BaseResultResponse>>
 }

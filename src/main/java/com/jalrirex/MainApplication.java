@@ -2,13 +2,18 @@ package com.jalrirex;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.jalrirex.bean.stystem.LanguageBean;
+import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
+import com.jalrirex.framework.remote.model.LanguageManager;
 
 import java.io.File;
 import java.util.Locale;
@@ -73,6 +78,40 @@ public class MainApplication extends Application {
     public static String getLanguageCode() {
         String lang = instance.lang;
         return TextUtils.isEmpty(lang) ? "en" : lang;
+    }
+
+    /** 当前语言 */
+    public static LanguageBean getCurrentLanguage() {
+        return LanguageManager.getInstance().findLanguage(getLanguageCode());
+    }
+
+    /**
+     * 切换应用语言：之后的界面与请求（RequestParam 的 lang）用它
+     *
+     * @param restartMain 是否重新打开首页，让已打开的界面换成新语言
+     */
+    public static void applyLanguage(LanguageBean language, boolean restartMain) {
+        if (language == null || TextUtils.isEmpty(language.code)) {
+            return;
+        }
+        instance.lang = language.code;
+        getPreferences().edit().putString("language_code", language.code).apply();
+        Locale locale = language.locale != null ? language.locale : new Locale(language.code);
+        Locale.setDefault(locale);
+        Resources resources = instance.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        if (restartMain) {
+            Intent intent = new Intent(instance, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            instance.startActivity(intent);
+        }
+    }
+
+    /** 应用的发布渠道 */
+    public String getChannel() {
+        return "googleplay";
     }
 
     public static String getCountryCode() {

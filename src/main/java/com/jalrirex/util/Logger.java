@@ -22,6 +22,16 @@ public final class Logger {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    /** 信息日志 */
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    /** 跟踪日志 */
+    public static void trace(String msg) {
+        Log.v(TAG, String.valueOf(msg));
+    }
+
     /** 带 tag 的信息日志 */
     public static void info(String tag, String msg) {
         Log.i(tag == null ? TAG : tag, String.valueOf(msg));

@@ -19,4 +19,12 @@ public final class ResourceUtils {
         Context context = MainApplication.getContext();
         return context == null ? "" : context.getString(resId);
     }
+
+    /**
+     * 读取颜色资源；应用尚未启动时返回 0
+     */
+    public static int getColor(int resId) {
+        Context context = MainApplication.getContext();
+        return context == null ? 0 : androidx.core.content.ContextCompat.getColor(context, resId);
+    }
 }

@@ -15,6 +15,20 @@ public final class SizeTipUtils {
         return text != null && text.length() > 0;
     }
 
+    /** 集合非 null 且有元素 */
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+
+    /** 有非空白的文字 */
+    public static boolean hasText(CharSequence text) {
+        return !isEmptyText(text);
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return !isEmptyText(text);
+    }
+
     /** null 或只含空白 */
     public static boolean isEmptyText(CharSequence text) {
         return text == null || text.toString().trim().length() == 0;

@@ -10,6 +10,19 @@ public class CountryBean implements Serializable {
     public String region_code;
     public String region_name;
     private int is_emerging;
+    /** 该国支持的语言代码（逗号分隔） */
+    public String support_lang;
+
+    public CountryBean() {
+    }
+
+    /** 由国家列表的一项生成 */
+    public CountryBean(CountryNew country) {
+        this.region_id = country.region_id;
+        this.region_code = country.region_code;
+        this.region_name = country.region_name;
+        this.support_lang = country.support_lang;
+    }
 
     public String getRegionId() {
         return region_id;

@@ -1,6 +1,7 @@
 package com.jalrirex.bean.stystem;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * 可选语言
@@ -8,6 +9,16 @@ import java.io.Serializable;
 public class LanguageBean implements Serializable {
     public String name;
     public String code;
+    public Locale locale;
+
+    public LanguageBean() {
+    }
+
+    public LanguageBean(String code, String name, Locale locale) {
+        this.code = code;
+        this.name = name;
+        this.locale = locale;
+    }
 
     public String getName() {
         return name;

@@ -22,15 +22,12 @@ import com.fz.multistateview.MultiStateView;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
-import com.jalrirex.framework.module.community.fragment.CommunityHomeFragment;
-import com.jalrirex.framework.module.community.fragment.OutfitsBorderChildFragment;
+import com.jalrirex.framework.widget.ListLoadMoreView;
 import com.jalrirex.framework.widget.MultiStatusView;
+import com.jalrirex.util.LoginChecker;
 
 import java.util.List;
 
-import helper.LoginCheckUtils;
-
-import loadmore.CustomLoadMoreView;
 
 @Deprecated
 public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adapter> extends ZFBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -51,6 +48,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public int pageSize = 20;
 
     public ADAPTER adapter;
+    public ADAPTER listAdapter;
     public boolean loading = false;
     public boolean loaded = false;
     public boolean failed = false;
@@ -58,11 +56,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public MultiStateView stateView;
+    /** 空数据页（可改提示文字） */
+    public MultiStatusView emptyStateView;
 
     public View floatView;
 
     public boolean isRefreshEnabled() {
-        return !(this instanceof OutfitsBorderChildFragment);
+        // 社区页面不在本构建中，按类名判断
+        return !"OutfitsBorderChildFragment".equals(getClass().getSimpleName());
     }
 
     private void handleFloatClick(View view) {
@@ -130,13 +131,35 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         return new CustomLinearLayoutManager(context);
     }
 
-    public abstract boolean fetchData();
+    public abstract boolean requestData();
+
+    /** 是否分页加载（上拉加载更多） */
+    public boolean isPagingEnabled() {
+        return true;
+    }
+
+    public void setListBackgroundColor(int color) {
+        if (recyclerView != null) {
+            recyclerView.setBackgroundColor(color);
+        }
+    }
+
+    public void scrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+
+    /** 没有数据时显示空数据页 */
+    public void showEmptyState() {
+        showEmptyView();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loaded = false;
-        adapter = createAdapter();
+        adapter = listAdapter = createAdapter();
         if (adapter == null) {
             throw new NullPointerException("RecyclerView adapter can't be null.");
         }
@@ -166,6 +189,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
                     rootView = stateView;
                 }
             }
+        }
+        if (stateView instanceof MultiStatusView) {
+            emptyStateView = (MultiStatusView) stateView;
         }
         this.rootView = rootView;
         return rootView;
@@ -225,14 +251,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
         floatView = findViewById(R.id.floatButton);
 
-        boolean loadMoreEnable = !(this instanceof CommunityHomeFragment);//禁用CommunityHome的加载更多
+        boolean loadMoreEnable = isPagingEnabled() && !isCommunityHome();//禁用CommunityHome的加载更多
 
         if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
             BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
             if (loadMoreEnable) {
                 BaseLoadMoreModule loadMoreModule = quickAdapter.getLoadMoreModule();
                 loadMoreModule.setEnableLoadMore(true);
-                loadMoreModule.setLoadMoreView(new CustomLoadMoreView());
+                loadMoreModule.setLoadMoreView(new ListLoadMoreView());
                 loadMoreModule.setOnLoadMoreListener(this::onLoadMore);
             }
         }
@@ -350,11 +376,11 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             if (isError) {
                 showErrorView();
             } else {
-                showEmptyView();
+                showEmptyState();
             }
         }
 
-        if (!(this instanceof CommunityHomeFragment)) {
+        if (!isCommunityHome()) {
             if (adapter instanceof LoadMoreModule && adapter instanceof BaseQuickAdapter) {
                 BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
                 if (loadMoreEnabled) {
@@ -382,7 +408,6 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     }
 
 
-    @Override
     public final void onLoadMore() {
         loadData(BaseRecyclerViewFragment.REQ_TYPE_PAGE);
     }
@@ -395,8 +420,8 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             return;
         }
 
-        if (!(this instanceof CommunityHomeFragment)) {
-            if (!LoginCheckUtils.check(context, true)) {
+        if (!isCommunityHome()) {
+            if (!LoginChecker.check(context, true)) {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -408,7 +433,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         }
 
         requestType = reqType;
-        loading = fetchData();
+        loading = requestData();
         if (loading && reqType == REQ_TYPE_PAGE) {
             showLoadingView();
         }
@@ -433,6 +458,11 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         final ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhAlpha, pvhScaleX, pvhScaleY);
         objectAnimator.addListener(new HideOnAnimationEnd(view));
         objectAnimator.setDuration(400).start();
+    }
+
+    // 社区首页（不在本构建中）按类名判断
+    private boolean isCommunityHome() {
+        return "CommunityHomeFragment".equals(getClass().getSimpleName());
     }
 
     public final void reloadData() {

@@ -6,13 +6,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fz.multistateview.MultiStateView;
 import com.jalrirex.base.fragment.BaseFragment;
+import com.jalrirex.framework.remote.AutoDisposeHelper;
 import com.jalrirex.framework.widget.MultiStatusView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 
 /**
@@ -24,18 +35,45 @@ public abstract class ZFBaseFragment extends BaseFragment {
     public FragmentListener listener;
     public Context context;
     public MultiStatusView statusView;
+    public Context mContext;
+    public FragmentActivity mActivity;
+    public ZFBaseActivity mBaseActivity;
+    /** 页面的多状态布局（加载中、内容、出错） */
+    public MultiStateView stateLayout;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
+        if (context instanceof ZFBaseActivity) {
+            mBaseActivity = (ZFBaseActivity) context;
+        }
 
         if (context instanceof FragmentListener) {
             listener = (FragmentListener) context;
         }
         if (context instanceof FragmentActivity) {
             activity = (FragmentActivity) context;
+            mActivity = activity;
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 有 @Subscribe 方法的页面接收 EventBus 事件
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // 没有订阅方法
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -60,5 +98,64 @@ public abstract class ZFBaseFragment extends BaseFragment {
         } else if (multiStateView instanceof MultiStatusView) {
             statusView = (MultiStatusView) multiStateView;
         }
+        stateLayout = multiStateView;
+    }
+
+    /** 出错页：带重新加载按钮（tv_reload） */
+    @Override
+    public int getErrorViewResId() {
+        return com.jalrirex.R.layout.view_page_error;
+    }
+
+    /** 加载失败时更新页面（如标题） */
+    public void showLoadError() {
+    }
+
+    /** 提示（可在任意线程调用） */
+    public void showToast(@StringRes int resId) {
+        final Context appContext = context == null ? null : context.getApplicationContext();
+        if (appContext != null) {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(appContext, resId, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    public void setResultCode(int resultCode) {
+        setResultData(resultCode, null);
+    }
+
+    public void setResultData(int resultCode, Intent data) {
+        Activity host = getActivity();
+        if (host != null) {
+            host.setResult(resultCode, data);
+        }
+    }
+
+    public void finishActivity() {
+        Activity host = getActivity();
+        if (host != null) {
+            host.finish();
+        }
+    }
+
+    /** 请求随页面销毁而结束 */
+    public <T> AutoDisposeHelper.LifecycleConverter<T> bindLifecycle() {
+        return AutoDisposeHelper.bindLifecycle(this);
+    }
+
+    public <T> AutoDisposeHelper.LifecycleConverter<T> autoDispose() {
+        return bindLifecycle();
+    }
+
+    /** 请求随页面视图销毁而结束 */
+    public <T> AutoDisposeHelper.LifecycleConverter<T> bindViewLifecycle() {
+        return AutoDisposeHelper.bindLifecycle(getViewLifecycleOwner());
     }
 }

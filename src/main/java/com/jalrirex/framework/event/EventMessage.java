@@ -7,6 +7,8 @@ public class EventMessage {
     public final int type;
     public final int code;
     public final Object data;
+    /** 附带的文字（如选中的币种） */
+    public String text;
 
     public EventMessage(int type) {
         this(type, null);

@@ -28,6 +28,13 @@ public class ApiResult<T> {
         return statusCode == CODE_SUCCESS;
     }
 
+    /** 提示接口返回的错误信息 */
+    public void showErrorMessage(android.content.Context context) {
+        if (context != null && msg != null && !msg.isEmpty()) {
+            android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /** 成功且（要求时）带有结果 */
     public boolean isSuccess(boolean requireResult) {
         return isSuccess() && (!requireResult || result != null);

@@ -130,6 +130,40 @@ public class CurrencyManager extends CurrencyManager2{
         return roundValue(ParseUtil2.toSafeDouble(value), RoundingMode.UP, precision);
     }
 
+    /** 当前币种 */
+    public ExchangeBean getCurrentExchange() {
+        return getExchangeBean();
+    }
+
+    /** 保存用户选择的币种 */
+    public void saveExchange(ExchangeBean exchangeBean) {
+        setExchangeBean(exchangeBean);
+    }
+
+    /** 用户是否手动选过币种 */
+    public void setUserChanged(boolean changed) {
+        AppPreferenceManager.getForeverPreferenceManager().putBoolean("currency_user_changed", changed);
+    }
+
+    /** 币种列表里名称为 name 的一项，没有时为 null */
+    public ExchangeBean findExchange(String name) {
+        ExchangeBean[] beans = getExchangeBeans();
+        if (beans == null || name == null) {
+            return null;
+        }
+        for (ExchangeBean bean : beans) {
+            if (bean != null && name.equals(bean.getName())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /** 切换币种后按币种列表刷新当前币种 */
+    public void refreshExchange() {
+        refreshCurrency();
+    }
+
     /** 按币种列表里的最新数据刷新当前币种（列表里没有当前币种时不变） */
     public void refreshCurrency() {
         String name = getCurrencyName();

@@ -1,9 +1,15 @@
 package com.jalrirex.framework.remote.model;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.jalrirex.MainApplication;
+import com.jalrirex.bean.address.CountryBean;
 import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.framework.event.LogoutEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录用户: 登录后的用户资料存在临时配置 "user" (JSON) 里, 用户 id 存在 "userId" (MainApplication 也从这里读)
@@ -122,6 +128,65 @@ public class LoginManager {
     /** 登录邮箱是否为空 */
     public boolean isEmailEmpty() {
         return TextUtils.isEmpty(getUserEmail());
+    }
+
+    /** 登录方式：1 为游客登录，其余为账号登录 */
+    public int getLoginType() {
+        UserBean user = getUser();
+        return user != null && user.getIsGuest() == 1 ? 1 : 0;
+    }
+
+    public String getEmail(boolean decrypt) {
+        return getEmail();
+    }
+
+    /** 是否第三方账号（Facebook、VK 等）登录：由登录流程记在临时配置 "isThirdPartyLogin" */
+    public boolean isThirdPartyLogin() {
+        return AppPreferenceManager.getTempPreferenceManager().getBoolean("isThirdPartyLogin", false);
+    }
+
+    /** 用户是否开通礼品卡 */
+    public boolean isGiftCardEnabled() {
+        UserBean user = getUser();
+        return user != null && user.getHasGiftCard() == 1;
+    }
+
+    /**
+     * 退出登录：清除登录用户（保留登录邮箱）并通知各页面
+     *
+     * @param closeActivity 是否关闭当前页面
+     */
+    public void logout(Activity activity, boolean closeActivity) {
+        clearLoginUser();
+        EventBus.getDefault().post(new LogoutEvent());
+        if (closeActivity && activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 保存用户选择的国家/地区：写在应用首选项里，RequestParam 的 country_code 从这里读
+     */
+    public void saveCountry(CountryBean country) {
+        MainApplication.getPreferences().edit()
+                .putString("user_country_id", nonNull(country.region_id))
+                .putString("user_country_code", nonNull(country.region_code))
+                .putString("user_country_name", nonNull(country.region_name))
+                .putString("user_country_lang", nonNull(country.support_lang))
+                .apply();
+    }
+
+    /** 用户是否已选过国家 */
+    public void setCountrySelected(boolean selected) {
+        MainApplication.getPreferences().edit().putBoolean("user_country_selected", selected).apply();
+    }
+
+    public String getCountryName() {
+        return MainApplication.getPreferences().getString("user_country_name", "");
+    }
+
+    public String getSavedCountryName() {
+        return getCountryName();
     }
 
     private static String nonNull(String value) {

@@ -29,17 +29,17 @@ import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.remote.model.SystemManager;
 import com.jalrirex.framework.widget.indexablerv.IndexableLayout;
 
-import lib.app.core.module.setting.adapter.CountryIndexAdapter;
-import lib.app.core.remote.ApiClient;
-import lib.app.core.remote.observer.ResponseObserver;
-import lib.app.core.remote.observer.response.ApiResponse;
-import lib.app.core.util.SizeTipUtils;
-import lib.app.core.widget.indexable.IndexHeaderAdapter;
-import lib.app.event.CountryChangedEvent;
-import lib.app.helper.ActivityTransitionHelper;
-import lib.framework.res.ResourceUtils;
-import lib.framework.view.listener.ClickListener;
-import lib.log.core.Logger;
+import com.jalrirex.framework.module.setting.adapter.CountryIndexAdapter;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.framework.widget.indexablerv.IndexHeaderAdapter;
+import com.jalrirex.framework.event.ChangeCountryEvent;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ClickListener;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -116,7 +116,7 @@ public class ChangeCountryFragment extends ZFBaseFragment {
         ApiClient.addressApi().getCountries(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .subscribe(new ResponseObserver
+                .subscribe(new RequestObserver
                         <ApiResponse<List<CountryNew>>>(getContext(), false) {
 
                     private void updateCountries(List list) {
@@ -197,7 +197,7 @@ public class ChangeCountryFragment extends ZFBaseFragment {
         syncCurrency(item);
         SystemManager.getInstance().fetchLocCountryId();
         MainApplication.applyLanguage(languageBean, restartMain);
-        postEvent(new CountryChangedEvent());
+        postEvent(new ChangeCountryEvent());
         setResultData(Activity.RESULT_OK, intent);
         finishActivity();
     }

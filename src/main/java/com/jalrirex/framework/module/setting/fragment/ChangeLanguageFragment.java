@@ -16,10 +16,10 @@ import com.jalrirex.framework.base.ZFBaseListFragment;
 import com.jalrirex.framework.module.setting.adapter.ChangeLanguageAdapter;
 import com.jalrirex.framework.remote.model.LanguageManager;
 
-import lib.app.core.module.setting.adapter.AdapterItem;
-import lib.app.core.util.SizeTipUtils;
-import lib.log.core.Logger;
-import lib.tracker.core.GrowingIOTracker;
+import com.jalrirex.framework.module.setting.adapter.AdapterItem;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.Logger;
+import com.jalrirex.util.GrowingIOTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ChangeLanguageFragment extends ZFBaseListFragment {
         recyclerView.setBackgroundColor(context.getResources().getColor(R.color.white));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(languageAdapter);
-        refreshLayout.setEnabled(false);
+        swipeRefreshLayout.setEnabled(false);
         stateLayout.showLoading();
         loadLanguages();
         bindListeners();

@@ -15,10 +15,10 @@ import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.setting.adapter.HelpAdapter;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import lib.app.core.remote.ApiClient;
-import lib.app.core.remote.observer.DataObserver;
-import lib.app.core.remote.observer.response.ApiResponse;
-import lib.framework.res.ResourceUtils;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.ResourceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -30,8 +30,8 @@ public class HelpFragment
         implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
-    public int getContainerLayoutId() {
-        return super.getContainerLayoutId();
+    public int getLayoutResId() {
+        return super.getLayoutResId();
     }
 
     @Override
@@ -45,14 +45,14 @@ public class HelpFragment
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindViewLifecycle())
-                .subscribe(new DataObserver<ApiResponse<HelpResult>>(context, false) {
+                .subscribe(new RequestObserver<ApiResponse<HelpResult>>(context, false) {
                     @Override
                     public void onSuccess(ApiResponse<HelpResult> result) {
                         List<HelpBean> list = null;
                         if (result != null && result.result != null) {
                             list = result.result.getReturnInfo();
                         }
-                        showData(list, 1);
+                        setPagedData(list, 1);
                     }
                 });
         return true;

@@ -15,11 +15,11 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.remote.model.CurrencyManager;
 
-import lib.app.core.remote.ApiClient;
-import lib.app.core.remote.observer.DataObserver;
-import lib.framework.event.EventMessage;
-import lib.framework.res.ResourceUtils;
-import lib.log.core.Logger;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -57,14 +57,14 @@ public class SelectExchangesFragment
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .subscribe(new DataObserver<List<ExchangeBean>>(context, false) {
+                .subscribe(new RequestObserver<List<ExchangeBean>>(context, false) {
                     @Override
                     public void onSuccess(List<ExchangeBean> list) {
                         AppPreferenceManager.getForeverPreferenceManager()
                                 .putLong("getHuilvLastTime", System.currentTimeMillis());
 
                         int exchangePosition = AppPreferenceManager.getForeverPreferenceManager().getInt("exchangePosition", -1);
-                        showData(list, 1);
+                        setPagedData(list, 1);
                         if (exchangePosition >= 0) {
                             scrollToPosition(exchangePosition);
                         }

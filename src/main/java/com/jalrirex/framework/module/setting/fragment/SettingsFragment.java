@@ -26,10 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.valvato.BaseApplication;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.im.sdk.utils.RxJavaUtil;
 import com.jalrirex.MainApplication;
 import com.jalrirex.R;
 import com.jalrirex.bean.stystem.InitConfigBean;
@@ -51,20 +49,21 @@ import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.remote.model.SystemManager;
 import com.jalrirex.view.dialog.ForceUpdateDialog;
 
-import fz.cache.FineCache;
+import com.jalrirex.util.FineCache;
 
-import app.core.event.EventMessage;
-import app.core.utils.ClickUtils;
-import app.core.utils.FileUtils;
-import app.core.utils.LayoutDirectionUtils;
-import app.core.utils.StringUtils2;
-import app.log.core.Logger;
-import app.module.event.ChangeCountryEvent;
-import app.module.net.request.callback.RequestObserver;
-import app.module.net.utils.SizeTipUtils;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.FileUtils;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.Logger;
+import com.jalrirex.framework.event.ChangeCountryEvent;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.SizeTipUtils;
 
-import g.d.a.c_2;
+import com.bumptech.glide.Glide;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -74,7 +73,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m.c.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -132,11 +131,10 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
         if (mBaseActivity == null || isHidden()) {
             return;
         }
-        mBaseActivity.setToolbarTitle(R.string.string_key_3382);
-        mBaseActivity.refreshToolbar();
+        mBaseActivity.setToolbarTitleRes(R.string.string_key_3382);
+        mBaseActivity.invalidateOptionsMenu();
     }
 
-    @Override
     public int getPageTitleResId() {
         return 0;
     }
@@ -162,7 +160,7 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
         }
 
         // 非 googleplay 渠道隐藏去商店评分入口
-        if (!"googleplay".equals(((MainApplication) BaseApplication.getApp()).getChannel())) {
+        if (!"googleplay".equals(((MainApplication) MainApplication.getApp()).getChannel())) {
             tvRate.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(tvRate, View.GONE);
             tvRateDiv.setVisibility(View.GONE);
@@ -197,7 +195,7 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(@NonNull EventMessage messageEvent) {
         switch (messageEvent.type) {
             case 59:
@@ -209,7 +207,7 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeCountryEvent(ChangeCountryEvent event) {
         updateCountryView();
     }
@@ -229,7 +227,6 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
         super.onResume();
     }
 
-    @Override
     public boolean enableLazyLoad() {
         return true;
     }
@@ -392,7 +389,7 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
     }
 
     private List loadSettingsUrls(String s) throws Exception {
-        List list = null;
+        List list = new ArrayList();
         satisfactionSurveyUrl = FineCache.get("settings",
                 "satisfaction_survey_url", "");
         list = FineCache.get(s,
@@ -475,12 +472,12 @@ public class SettingsFragment extends ZFBaseFragment implements View.OnClickList
 
     private void onClearCacheConfirmed(DialogInterface dialog, int which) {
         VdsAgent.lambdaOnDialogClick(dialog, which);
-        c_2.d(MainApplication.getInstance()).c();
-        RxJavaUtil.flowableCallable(() -> clearCache());
+        Glide.get(MainApplication.getInstance()).clearMemory();
+        Flowable.fromCallable(() -> clearCache()).subscribeOn(Schedulers.io()).subscribe(r -> { }, Throwable::printStackTrace);
     }
 
     private Boolean clearCache() throws Exception {
-        c_2.d(MainApplication.getInstance()).b();
+        Glide.get(MainApplication.getInstance()).clearDiskCache();
         FileUtils.delete(new File(MainApplication.getInstance().getCachePath("diskCache")),
                false);
         showToast(R.string.string_key_1350);

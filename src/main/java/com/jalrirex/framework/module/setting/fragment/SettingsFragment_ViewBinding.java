@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.jalrirex.R;
 
-import f.c.b_2;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingsFragment_ViewBinding implements Unbinder {
     public SettingsFragment target;
@@ -36,116 +36,116 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.rlCountry, "field 'rlCountry' and method 'onClick'");
-        target.rlCountry = c_2.a(view, R.id.rlCountry, "field 'rlCountry'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlCountry, "field 'rlCountry' and method 'onClick'");
+        target.rlCountry = Utils.castView(view, R.id.rlCountry, "field 'rlCountry'", RelativeLayout.class);
         rlCountryView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.llCurrency, "field 'llCurrency' and method 'onClick'");
-        target.llCurrency = c_2.a(view, R.id.llCurrency, "field 'llCurrency'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.llCurrency, "field 'llCurrency' and method 'onClick'");
+        target.llCurrency = Utils.castView(view, R.id.llCurrency, "field 'llCurrency'", RelativeLayout.class);
         llCurrencyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.llLanguage, "field 'llLanguage' and method 'onClick'");
-        target.llLanguage = c_2.a(view, R.id.llLanguage, "field 'llLanguage'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llLanguage, "field 'llLanguage' and method 'onClick'");
+        target.llLanguage = Utils.castView(view, R.id.llLanguage, "field 'llLanguage'", LinearLayout.class);
         llLanguageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvCountry = c_2.d(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
-        target.tvCurrency = c_2.d(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
-        target.tvLanguage = c_2.d(source, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
-        target.tvCache = c_2.d(source, R.id.tvCache, "field 'tvCache'", TextView.class);
-        view = c_2.c(source, R.id.tvRate, "field 'tvRate' and method 'onClick'");
-        target.tvRate = c_2.a(view, R.id.tvRate, "field 'tvRate'", TextView.class);
+        target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+        target.tvCurrency = Utils.findRequiredViewAsType(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
+        target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvRate, "field 'tvRate' and method 'onClick'");
+        target.tvRate = Utils.castView(view, R.id.tvRate, "field 'tvRate'", TextView.class);
         tvRateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvRateDiv = c_2.c(source, R.id.tvRateDiv, "field 'tvRateDiv'");
-        view = c_2.c(source, R.id.flVersion, "field 'flVersion' and method 'onClick'");
-        target.flVersion = c_2.a(view, R.id.flVersion, "field 'flVersion'", RelativeLayout.class);
+        target.tvRateDiv = Utils.findRequiredView(source, R.id.tvRateDiv, "field 'tvRateDiv'");
+        view = Utils.findRequiredView(source, R.id.flVersion, "field 'flVersion' and method 'onClick'");
+        target.flVersion = Utils.castView(view, R.id.flVersion, "field 'flVersion'", RelativeLayout.class);
         flVersionView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvHasNewVersion = c_2.d(source, R.id.tvHasNewVersion, "field 'tvHasNewVersion'", TextView.class);
-        target.tvCurrentVersionName = c_2.d(source, R.id.tvCurrentVersionName, "field 'tvCurrentVersionName'", TextView.class);
-        view = c_2.c(source, R.id.tvSignOut, "field 'tvSignOut' and method 'onClick'");
-        target.tvSignOut = c_2.a(view, R.id.tvSignOut, "field 'tvSignOut'", TextView.class);
+        target.tvHasNewVersion = Utils.findRequiredViewAsType(source, R.id.tvHasNewVersion, "field 'tvHasNewVersion'", TextView.class);
+        target.tvCurrentVersionName = Utils.findRequiredViewAsType(source, R.id.tvCurrentVersionName, "field 'tvCurrentVersionName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSignOut, "field 'tvSignOut' and method 'onClick'");
+        target.tvSignOut = Utils.castView(view, R.id.tvSignOut, "field 'tvSignOut'", TextView.class);
         tvSignOutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.viewStub = c_2.d(source, R.id.viewStub, "field 'viewStub'", ViewStub.class);
-        view = c_2.c(source, R.id.tvChangePwd, "field 'tvChangePwd' and method 'onClick'");
-        target.tvChangePwd = c_2.a(view, R.id.tvChangePwd, "field 'tvChangePwd'", TextView.class);
+        target.viewStub = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'viewStub'", ViewStub.class);
+        view = Utils.findRequiredView(source, R.id.tvChangePwd, "field 'tvChangePwd' and method 'onClick'");
+        target.tvChangePwd = Utils.castView(view, R.id.tvChangePwd, "field 'tvChangePwd'", TextView.class);
         tvChangePwdView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.viewDivider = c_2.c(source, R.id.viewDivider, "field 'viewDivider'");
-        view = c_2.c(source, R.id.tvShopAddress, "field 'tvShopAddress' and method 'onClick'");
-        target.tvShopAddress = c_2.a(view, R.id.tvShopAddress, "field 'tvShopAddress'", TextView.class);
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+        view = Utils.findRequiredView(source, R.id.tvShopAddress, "field 'tvShopAddress' and method 'onClick'");
+        target.tvShopAddress = Utils.castView(view, R.id.tvShopAddress, "field 'tvShopAddress'", TextView.class);
         tvShopAddressView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.llSettingsUrl = c_2.d(source, R.id.ll_settings_url, "field 'llSettingsUrl'", LinearLayout.class);
-        view = c_2.c(source, R.id.tvSurvey, "field 'tvSurvey' and method 'onClick'");
-        target.tvSurvey = c_2.a(view, R.id.tvSurvey, "field 'tvSurvey'", TextView.class);
+        target.llSettingsUrl = Utils.findRequiredViewAsType(source, R.id.ll_settings_url, "field 'llSettingsUrl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tvSurvey, "field 'tvSurvey' and method 'onClick'");
+        target.tvSurvey = Utils.castView(view, R.id.tvSurvey, "field 'tvSurvey'", TextView.class);
         tvSurveyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.tvAboutJalrirex, "field 'tvAboutJalrirex' and method 'onClick'");
-        target.tvAboutJalrirex = c_2.a(view, R.id.tvAboutJalrirex, "field 'tvAboutJalrirex'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAboutJalrirex, "field 'tvAboutJalrirex' and method 'onClick'");
+        target.tvAboutJalrirex = Utils.castView(view, R.id.tvAboutJalrirex, "field 'tvAboutJalrirex'", TextView.class);
         tvAboutJalrirexView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.tvGiftCard, "field 'tvGiftCard' and method 'onClick'");
-        target.tvGiftCard = c_2.a(view, R.id.tvGiftCard, "field 'tvGiftCard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvGiftCard, "field 'tvGiftCard' and method 'onClick'");
+        target.tvGiftCard = Utils.castView(view, R.id.tvGiftCard, "field 'tvGiftCard'", TextView.class);
         tvGiftCardView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.viewGiftCard = c_2.c(source, R.id.viewGiftCard, "field 'viewGiftCard'");
+        target.viewGiftCard = Utils.findRequiredView(source, R.id.viewGiftCard, "field 'viewGiftCard'");
     }
 
     @Override

@@ -1,0 +1,255 @@
+package com.jalrirex.framework.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.jalrirex.MainApplication;
+import com.jalrirex.R;
+import com.jalrirex.bean.address.CountryBean;
+import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.framework.module.account.activity.ChangePwdActivity;
+import com.jalrirex.framework.module.browser.BrowserActivity;
+import com.jalrirex.framework.module.setting.activity.ChangeCountryActivity;
+import com.jalrirex.framework.module.setting.activity.ChangeLanguageActivity;
+import com.jalrirex.framework.module.setting.activity.HelpActivity;
+import com.jalrirex.framework.module.setting.activity.SelectExchangesActivity;
+import com.jalrirex.framework.module.setting.activity.SettingsActivity;
+import com.jalrirex.framework.remote.model.CurrencyManager;
+import com.jalrirex.framework.remote.model.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import server.StandInBackEnd;
+
+/**
+ * The settings screen as the account tab opens it (SettingsActivity by Intent): currency, language,
+ * country, help, version check, clear cache, sign out and change password, against the stand-in back end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    private final Locale locale = Locale.getDefault();
+
+    private static int testsRun;
+
+    /**
+     * each test's clock starts again at the same time, while the settings' fast-click guard (ClickUtils) keeps the
+     * last click's time: start each test a minute later than the one before
+     */
+    @Before
+    public void moveClockOn() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(++testsRun));
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** runs what is posted, with time for the click guards (ButterKnife, ClickUtils) to let the next click through */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** the row of a list that shows this text */
+    static View row(RecyclerView list, String text) throws Exception {
+        StandInBackEnd.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (contains(child, text)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static SettingsActivity settings() {
+        return start(SettingsActivity.class, new Intent(MainApplication.getInstance(), SettingsActivity.class));
+    }
+
+    static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void signIn() {
+        UserBean user = new UserBean();
+        user.setUserId("2001");
+        user.setEmail("amy@example.com");
+        user.setToken("tok-2001");
+        LoginManager.getInstance().saveUser(user);
+    }
+
+    @Test
+    public void pickedCurrencyIsKeptAndShown() throws Exception {
+        SettingsActivity activity = settings();
+        click(activity, R.id.llCurrency);
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SelectExchangesActivity.class.getName(), intent.getComponent().getClassName());
+
+        SelectExchangesActivity exchanges = start(SelectExchangesActivity.class, intent);
+        row(exchanges.findViewById(R.id.recyclerView), "€ EUR").performClick();
+        assertEquals("EUR", CurrencyManager.getInstance().getCurrencyName());
+        assertTrue(exchanges.isFinishing());
+
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals("€ EUR", ((TextView) activity.findViewById(R.id.tvCurrency)).getText().toString());
+    }
+
+    @Test
+    public void changedLanguageIsTheAppsLanguage() throws Exception {
+        CountryBean france = new CountryBean();
+        france.region_code = "FR";
+        france.region_name = "France";
+        france.support_lang = "fr,en";
+        LoginManager.getInstance().saveCountry(france);
+
+        SettingsActivity activity = settings();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llLanguage).getVisibility());
+        click(activity, R.id.llLanguage);
+        ChangeLanguageActivity languages = start(ChangeLanguageActivity.class, next(activity, ChangeLanguageActivity.class));
+        row(languages.findViewById(R.id.recyclerView), "Français").performClick();
+
+        assertEquals("fr", MainApplication.getLanguageCode());
+        assertTrue(languages.isFinishing());
+    }
+
+    @Test
+    public void changedCountryGoesWithLaterRequests() throws Exception {
+        SettingsActivity activity = settings();
+        click(activity, R.id.rlCountry);
+        ChangeCountryActivity countries = start(ChangeCountryActivity.class, next(activity, ChangeCountryActivity.class));
+        RecyclerView list = ((com.jalrirex.framework.widget.indexablerv.IndexableLayout)
+                countries.findViewById(R.id.wil_country)).getRecyclerView();
+        row(list, "United Kingdom").performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(countries.isFinishing());
+        assertEquals("United Kingdom", ((TextView) activity.findViewById(R.id.tvCountry)).getText().toString());
+        start(HelpActivity.class, new Intent(activity, HelpActivity.class));
+        StandInBackEnd.await(() -> backEnd.server.store().list("help_requests").size() > 0);
+        JsonArray requests = backEnd.server.store().list("help_requests");
+        JsonElement last = requests.get(requests.size() - 1);
+        assertEquals("GB", last.getAsJsonObject().get("country_code").getAsString());
+    }
+
+    @Test
+    public void helpListsItsPagesAndOpensThem() throws Exception {
+        SettingsActivity activity = settings();
+        click(activity, R.id.tvAboutJalrirex);
+        HelpActivity help = start(HelpActivity.class, next(activity, HelpActivity.class));
+        row(help.findViewById(R.id.recyclerView), "FAQ").performClick();
+
+        Intent page = next(help, BrowserActivity.class);
+        assertEquals("FAQ", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("faq.html"));
+    }
+
+    @Test
+    public void versionCheckClearCacheAndSignOut() throws Exception {
+        signIn();
+        SettingsActivity activity = settings();
+        StandInBackEnd.await(() -> true);
+
+        click(activity, R.id.flVersion);
+        StandInBackEnd.await(() -> activity.getString(R.string.string_key_4416).equals(ShadowToast.getTextOfLatestToast()));
+
+        click(activity, R.id.tvCache);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInBackEnd.await(() -> activity.getString(R.string.string_key_1350).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSignOut).getVisibility());
+        click(activity, R.id.tvSignOut);
+        assertFalse(LoginManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void changePasswordChecksItsFieldsAndSavesAtTheBackEnd() throws Exception {
+        signIn();
+        SettingsActivity activity = settings();
+        click(activity, R.id.tvChangePwd);
+        ChangePwdActivity screen = start(ChangePwdActivity.class, next(activity, ChangePwdActivity.class));
+
+        click(screen, R.id.btn_change_pwd);
+        assertEquals(screen.getString(R.string.change_pwd_empty), ShadowToast.getTextOfLatestToast());
+
+        screen.etOldPwd.setText("wrong");
+        screen.etNewPwd.setText("newpass1");
+        screen.etConfirmPwd.setText("newpass2");
+        click(screen, R.id.btn_change_pwd);
+        assertEquals(screen.getString(R.string.change_pwd_mismatch), ShadowToast.getTextOfLatestToast());
+
+        screen.etConfirmPwd.setText("newpass1");
+        click(screen, R.id.btn_change_pwd);
+        StandInBackEnd.await(() -> "Incorrect current password".equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.etOldPwd.setText("secret123");
+        click(screen, R.id.btn_change_pwd);
+        StandInBackEnd.await(screen::isFinishing);
+        assertEquals(screen.getString(R.string.change_pwd_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass1", backEnd.server.store().list("users").get(0).getAsJsonObject().get("password").getAsString());
+    }
+}
