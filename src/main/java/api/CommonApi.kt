@@ -63,4 +63,7 @@ interface CommonApi {
     @POST("common/get_help_list")
     fun getHelpList(@Body request: RequestBody?): Observable<ApiResponse<HelpResult>>
 
+    // 登录页手机号登录的 RxJava 调用形式
+    @POST("common/send_verify_code")
+    fun sendVerifyCodeRx(@Body params: RequestBody?): Observable<ApiResponse<VerifyCodeBean>>
 }

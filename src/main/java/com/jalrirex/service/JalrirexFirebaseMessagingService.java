@@ -11,16 +11,15 @@ import androidx.annotation.NonNull;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.jalrirex.framework.remote.model.PreferenceStore;
+import com.jalrirex.push.PushHandler;
+import com.jalrirex.push.PushStatistics;
 import com.jalrirex.receivers.NotificationManager;
-
-import core.app.data.local.store.PreferenceStore;
-import core.app.data.local.store.PushStatistics;
-import core.app.push.PushHandler;
-import core.image.loader.request.ImageLoadListener;
-import core.image.loader.request.ImageLoader;
-import core.lang.text.StringChecker;
-import core.lang.text.StringConverter;
-import core.log.debug.DebugLog;
+import com.jalrirex.util.DebugLog;
+import com.jalrirex.util.ImageLoadListener;
+import com.jalrirex.util.ImageLoader;
+import com.jalrirex.util.StringChecker;
+import com.jalrirex.util.StringConverter;
 
 import java.util.Map;
 
@@ -127,6 +126,6 @@ public class JalrirexFirebaseMessagingService extends FirebaseMessagingService {
 
         PushHandler.getInstance().handle(false, pid, cate);
         NotificationManager notificationManager = new NotificationManager(context);
-        notificationManager.show(extras, bitmap);
+        notificationManager.showMessageNotification(extras, bitmap);
     }
 }
