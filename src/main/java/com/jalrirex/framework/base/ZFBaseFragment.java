@@ -64,7 +64,9 @@ public abstract class ZFBaseFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // 有 @Subscribe 方法的页面接收 EventBus 事件
         try {
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         } catch (EventBusException e) {
             // 没有订阅方法
         }
@@ -104,7 +106,7 @@ public abstract class ZFBaseFragment extends BaseFragment {
     /** 出错页：带重新加载按钮（tv_reload） */
     @Override
     public int getErrorViewResId() {
-        return com.jalrirex.R.layout.view_page_error;
+        return com.jalrirex.R.layout.layout_page_reload;
     }
 
     /** 加载失败时更新页面（如标题） */

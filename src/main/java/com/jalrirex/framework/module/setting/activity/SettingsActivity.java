@@ -2,6 +2,7 @@ package com.jalrirex.framework.module.setting.activity;
 
 import android.os.Bundle;
 
+import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
 import com.jalrirex.framework.module.setting.fragment.SettingsFragment;
 
@@ -13,6 +14,7 @@ public class SettingsActivity extends ZFBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.string_key_3382);
         showFragment(savedInstanceState, new SettingsFragment());
     }
 }
