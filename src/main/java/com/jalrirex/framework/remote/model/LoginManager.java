@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.jalrirex.MainApplication;
 import com.jalrirex.bean.address.CountryBean;
 import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.framework.event.EventMessage;
 import com.jalrirex.framework.event.LogoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -159,6 +160,8 @@ public class LoginManager {
     public void logout(Activity activity, boolean closeActivity) {
         clearLoginUser();
         EventBus.getDefault().post(new LogoutEvent());
+        // 62：退出登录（与 59 登录成对，设置页、商品详情页据此刷新）
+        EventBus.getDefault().post(new EventMessage(62));
         if (closeActivity && activity != null) {
             activity.finish();
         }

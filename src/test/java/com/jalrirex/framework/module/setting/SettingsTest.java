@@ -224,6 +224,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSignOut).getVisibility());
         click(activity, R.id.tvSignOut);
         assertFalse(LoginManager.getInstance().isLogin());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSignOut).getVisibility());
     }
 
     @Test
