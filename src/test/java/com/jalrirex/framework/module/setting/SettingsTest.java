@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,7 @@ import com.jalrirex.framework.module.setting.activity.SelectExchangesActivity;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.remote.model.CurrencyManager;
 import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.view.dialog.ForceUpdateDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -216,6 +218,11 @@ public class SettingsTest {
 
         click(activity, R.id.flVersion);
         StandInBackEnd.await(() -> activity.getString(R.string.string_key_4416).equals(ShadowToast.getTextOfLatestToast()));
+        backEnd.server.store().put("app_upgrades", com.google.gson.JsonParser.parseString(
+                "[{\"version\":\"V6.9.0\",\"content\":\"New looks\",\"url\":\"market://details\"}]"));
+        click(activity, R.id.flVersion);
+        StandInBackEnd.await(() -> activity.getSupportFragmentManager().findFragmentByTag(ForceUpdateDialog.TAG) != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ForceUpdateDialog.TAG)).dismiss();
 
         click(activity, R.id.tvCache);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
