@@ -214,7 +214,6 @@ public class SettingsTest {
     public void versionCheckClearCacheAndSignOut() throws Exception {
         signIn();
         SettingsActivity activity = settings();
-        StandInBackEnd.await(() -> true);
 
         click(activity, R.id.flVersion);
         StandInBackEnd.await(() -> activity.getString(R.string.string_key_4416).equals(ShadowToast.getTextOfLatestToast()));
