@@ -9,6 +9,7 @@ import com.jalrirex.bean.stystem.InitConfigBean
 
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.Observable
+import com.jalrirex.bean.response.stystem.HelpResult
 
 import app.model.ConsentModeDesc
 
@@ -56,7 +57,11 @@ interface CommonApi {
 
     @JvmSuppressWildcards
     @POST("common/get_exchange_rate")
-    suspend fun getExchangeRates(@Body request: RequestBody?): ApiResponse<List<ExchangeBean>>
+    fun getExchangeRates(@Body request: RequestBody?): Observable<ApiResponse<List<ExchangeBean>>>
+
+    // 设置页的帮助列表（HelpFragment）
+    @POST("common/get_help_list")
+    fun getHelpList(@Body request: RequestBody?): Observable<ApiResponse<HelpResult>>
 
     // 登录页手机号登录的 RxJava 调用形式
     @POST("common/send_verify_code")
