@@ -36,6 +36,9 @@ public class CountdownView extends AppCompatTextView {
         if (config.timeTextColor != 0) {
             setTextColor(config.timeTextColor);
         }
+        if (config.timeBgColor != 0) {
+            setBackgroundColor(config.timeBgColor);
+        }
         endAt = SystemClock.elapsedRealtime() + Math.max(0, config.countdownTime);
         tick();
     }

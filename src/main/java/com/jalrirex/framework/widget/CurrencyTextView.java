@@ -12,8 +12,6 @@ import com.jalrirex.util.ParseUtil2;
  * 按当前货币显示价格(美元原价)的文字
  */
 public class CurrencyTextView extends AppCompatTextView {
-    private int priceExponentType;
-
     public CurrencyTextView(Context context) {
         super(context);
     }
@@ -26,9 +24,8 @@ public class CurrencyTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** 价格小数位的显示方式 */
+    /** 价格小数位的显示方式：这里总按货币的两位小数显示 */
     public void setConfigPriceExponentType(int type) {
-        this.priceExponentType = type;
     }
 
     public void setCurrency(String price) {
