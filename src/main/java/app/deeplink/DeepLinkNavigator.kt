@@ -7,6 +7,7 @@ import android.net.Uri
 import com.jalrirex.deeplink.DeepLinkBean
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
+import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
 import com.jalrirex.util.Logger
 
@@ -55,6 +56,9 @@ class DeepLinkNavigator private constructor(
                 .putExtra(BrowserActivity.EXTRA_URL, deepLinkBean.url)
                 .putExtra(BrowserActivity.EXTRA_TITLE, deepLinkBean.name)
             DeepLinkType.CART -> Intent(activity, CartActivity::class.java)
+            DeepLinkType.GESHOP_NATIVE_PAGE -> Intent(activity, GeShopNativePageActivity::class.java)
+                .putExtra("SPECIAL_ID", deepLinkBean.url)
+                .putExtra("SPECIAL_TITLE", deepLinkBean.name)
             else -> null
         }
         if (intent == null) {
