@@ -27,6 +27,7 @@ final class Routes {
         registerAddress(server);
         registerStationLetter(server);
         registerChannelGoods(server);
+        registerAccount(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -634,5 +635,51 @@ final class Routes {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /**
+     * account tab and points (UserApi): user/get_order_index_prompt answers the signed-in user's first
+     * unpaid order of "unpaid_orders" (none: no result), user/get_points_record a page of "points";
+     * both know the user by the public user_id and refuse with 401 when nobody is signed in
+     */
+    static void registerAccount(StandInServer server) {
+        server.route("POST", "/user/get_order_index_prompt", call -> {
+            JsonObject account = user(call.store, "user_id", data(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String userId = account.get("user_id").getAsString();
+            for (JsonElement element : call.store.list("unpaid_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                if (userId.equals(order.get("user_id").getAsString())) {
+                    return ok(order);
+                }
+            }
+            return ok(null);
+        });
+        server.route("POST", "/user/get_points_record", call -> {
+            JsonObject account = user(call.store, "user_id", data(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonElement all = call.store.get("points");
+            JsonElement mine = all != null && all.isJsonObject() ? all.getAsJsonObject().get(account.get("user_id").getAsString()) : null;
+            JsonObject points = mine != null && mine.isJsonObject() ? mine.getAsJsonObject().deepCopy() : new JsonObject();
+            JsonArray records = points.has("data") ? points.getAsJsonArray("data") : new JsonArray();
+            int page = parseIntOr(data(call, "page"), 1);
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            if (page < 1) page = 1;
+            if (pageSize < 1) pageSize = 20;
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < records.size() && i < page * pageSize; i++) {
+                pageList.add(records.get(i));
+            }
+            points.add("data", pageList);
+            points.addProperty("page", page);
+            points.addProperty("page_size", pageSize);
+            points.addProperty("total", records.size());
+            points.addProperty("total_page", Math.max(1, (records.size() + pageSize - 1) / pageSize));
+            return ok(points);
+        });
     }
 }

@@ -30,6 +30,9 @@ import com.jalrirex.bean.user.GuestLoginBean
 
 import com.jalrirex.bean.response.base.CacheUpdateBean
 
+import com.jalrirex.bean.response.user.PointResponse
+import io.reactivex.Observable
+
 interface UserApi {
     @POST("user/facebookLogin")
     suspend fun facebookLogin(@Body request: RequestBody?): ApiResult<LoginResponse>
@@ -93,4 +96,14 @@ interface UserApi {
 
     @POST("user/send_verify_email")
     suspend fun sendVerifyEmail(@Body request: RequestBody?): ApiResult<VerifyEmailResponse>
+
+    // 个人中心与积分页的 RxJava 调用形式
+    @POST("user/get_user_info")
+    fun requestUserInfo(@Body request: RequestBody?): Observable<ApiResult<UserInfoResponse>>
+
+    @POST("user/get_order_index_prompt")
+    fun requestOrderIndexPrompt(@Body params: RequestBody?): Observable<ApiResult<OrderBean>>
+
+    @POST("user/get_points_record")
+    fun getPointList(@Body request: RequestBody?): Observable<ApiResponse<PointResponse>>
 }

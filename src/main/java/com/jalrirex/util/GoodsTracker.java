@@ -20,4 +20,11 @@ public final class GoodsTracker {
         values.put("af_deeplink", link == null ? "" : link);
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_deeplink", values);
     }
+
+    /** 点击购物车入口: 所在页面, 经 AppsFlyer 上报 */
+    public static void trackCartClick(String page) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_page", page == null ? "" : page);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_cart_click", values);
+    }
 }

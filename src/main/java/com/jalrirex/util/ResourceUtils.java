@@ -19,4 +19,12 @@ public final class ResourceUtils {
         Context context = MainApplication.getContext();
         return context == null ? "" : context.getString(resId);
     }
+
+    /**
+     * 读取尺寸资源（像素）；应用尚未启动时返回 0
+     */
+    public static int getDimensionPixelSize(int resId) {
+        Context context = MainApplication.getContext();
+        return context == null ? 0 : context.getResources().getDimensionPixelSize(resId);
+    }
 }

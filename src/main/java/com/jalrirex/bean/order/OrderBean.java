@@ -46,6 +46,18 @@ public class OrderBean implements Parcelable {
                 '}';
     }
 
+    public String getOrderStatusStr() {
+        return order_status_str;
+    }
+
+    public String getTotalFee() {
+        return total_fee;
+    }
+
+    public List<Goods> getGoods() {
+        return goods;
+    }
+
     public static class Goods implements Parcelable {
         private String order_id;
         private String goods_id;
@@ -58,6 +70,14 @@ public class OrderBean implements Parcelable {
         private String goods_name;
         private String cat_name;
         private String shop_price;
+
+        public String getGoodsTitle() {
+            return goods_title;
+        }
+
+        public int getGoodsNumber() {
+            return goods_number;
+        }
 
         @Override
         public String toString() {

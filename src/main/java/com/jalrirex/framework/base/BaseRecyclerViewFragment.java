@@ -22,15 +22,12 @@ import com.fz.multistateview.MultiStateView;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
-import com.jalrirex.framework.module.community.fragment.CommunityHomeFragment;
-import com.jalrirex.framework.module.community.fragment.OutfitsBorderChildFragment;
+import com.jalrirex.framework.widget.ListLoadMoreView;
 import com.jalrirex.framework.widget.MultiStatusView;
+import com.jalrirex.util.LoginChecker;
 
 import java.util.List;
 
-import helper.LoginCheckUtils;
-
-import loadmore.CustomLoadMoreView;
 
 @Deprecated
 public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adapter> extends ZFBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -61,8 +58,15 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     public View floatView;
 
+    /**
+     * 是否为社区模块的某个页面（CommunityHomeFragment、OutfitsBorderChildFragment 随社区模块接入，接入后可改回 instanceof）
+     */
+    private boolean isScreen(String simpleName) {
+        return getClass().getSimpleName().equals(simpleName);
+    }
+
     public boolean isRefreshEnabled() {
-        return !(this instanceof OutfitsBorderChildFragment);
+        return !isScreen("OutfitsBorderChildFragment");
     }
 
     private void handleFloatClick(View view) {
@@ -130,7 +134,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         return new CustomLinearLayoutManager(context);
     }
 
-    public abstract boolean fetchData();
+    public abstract boolean requestData();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +148,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = getRootView();
+        View rootView = this.rootView;
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -180,7 +184,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (getRootView() != null && !loaded && !hidden) {
+        if (rootView != null && !loaded && !hidden) {
             loadData(REQ_TYPE_PAGE);
         }
     }
@@ -225,14 +229,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
         floatView = findViewById(R.id.floatButton);
 
-        boolean loadMoreEnable = !(this instanceof CommunityHomeFragment);//禁用CommunityHome的加载更多
+        boolean loadMoreEnable = !isScreen("CommunityHomeFragment");//禁用CommunityHome的加载更多
 
         if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
             BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
             if (loadMoreEnable) {
                 BaseLoadMoreModule loadMoreModule = quickAdapter.getLoadMoreModule();
                 loadMoreModule.setEnableLoadMore(true);
-                loadMoreModule.setLoadMoreView(new CustomLoadMoreView());
+                loadMoreModule.setLoadMoreView(new ListLoadMoreView());
                 loadMoreModule.setOnLoadMoreListener(this::onLoadMore);
             }
         }
@@ -273,7 +277,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getRootView() != null && !loaded && isVisibleToUser) {
+        if (rootView != null && !loaded && isVisibleToUser) {
             loadData(REQ_TYPE_PAGE);
         }
     }
@@ -354,7 +358,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             }
         }
 
-        if (!(this instanceof CommunityHomeFragment)) {
+        if (!isScreen("CommunityHomeFragment")) {
             if (adapter instanceof LoadMoreModule && adapter instanceof BaseQuickAdapter) {
                 BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
                 if (loadMoreEnabled) {
@@ -382,7 +386,6 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     }
 
 
-    @Override
     public final void onLoadMore() {
         loadData(BaseRecyclerViewFragment.REQ_TYPE_PAGE);
     }
@@ -395,8 +398,8 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             return;
         }
 
-        if (!(this instanceof CommunityHomeFragment)) {
-            if (!LoginCheckUtils.check(context, true)) {
+        if (!isScreen("CommunityHomeFragment")) {
+            if (!LoginChecker.check(context, true)) {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -408,7 +411,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         }
 
         requestType = reqType;
-        loading = fetchData();
+        loading = requestData();
         if (loading && reqType == REQ_TYPE_PAGE) {
             showLoadingView();
         }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.im.sdk.R;
 import com.jalrirex.view.widget.countdown.CountdownView;
 
-import f.c.c_2;
+import butterknife.internal.Utils;
 
 public class UnPayOrderView_ViewBinding implements Unbinder {
     public UnPayOrderView target;
@@ -20,14 +20,14 @@ public class UnPayOrderView_ViewBinding implements Unbinder {
     @UiThread
     public UnPayOrderView_ViewBinding(UnPayOrderView unPayOrderView, View view) {
         this.target = unPayOrderView;
-        unPayOrderView.tvStatus = c_2.d(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        unPayOrderView.countdownView = c_2.d(view, R.id.countdownView, "field 'countdownView'", CountdownView.class);
-        unPayOrderView.llPrice = c_2.c(view, R.id.ll_price, "field 'llPrice'");
-        unPayOrderView.tvPay = c_2.d(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
-        unPayOrderView.rvGoodsImg = c_2.d(view, R.id.rv_goods_img, "field 'rvGoodsImg'", RecyclerView.class);
-        unPayOrderView.tvGoodsName = c_2.d(view, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        unPayOrderView.tvPrice = c_2.d(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        unPayOrderView.tvCount = c_2.d(view, R.id.tv_count, "field 'tvCount'", TextView.class);
+        unPayOrderView.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        unPayOrderView.countdownView = Utils.findRequiredViewAsType(view, R.id.countdownView, "field 'countdownView'", CountdownView.class);
+        unPayOrderView.llPrice = Utils.findRequiredView(view, R.id.ll_price, "field 'llPrice'");
+        unPayOrderView.tvPay = Utils.findRequiredViewAsType(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
+        unPayOrderView.rvGoodsImg = Utils.findRequiredViewAsType(view, R.id.rv_goods_img, "field 'rvGoodsImg'", RecyclerView.class);
+        unPayOrderView.tvGoodsName = Utils.findRequiredViewAsType(view, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        unPayOrderView.tvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        unPayOrderView.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_count, "field 'tvCount'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

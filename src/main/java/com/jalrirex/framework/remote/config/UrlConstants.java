@@ -19,4 +19,13 @@ public final class UrlConstants {
         private HelpUrls() {
         }
     }
+
+    /** 其他 H5 页面 */
+    public static final class Links {
+        /** 积分规则 */
+        public static final String pointsRulesUrl = ApiHost.getBaseUrl(null) + "points-rules.html";
+
+        private Links() {
+        }
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fz.imageloader.widget.RatioImageView;
 import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -14,8 +13,9 @@ import com.jalrirex.R;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.framework.bean.home.CmsAdvertising;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
+import com.jalrirex.framework.widget.RatioImageView;
 
-import common.ui.display.ScreenUtils2;
+import com.jalrirex.util.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class NewAccountBannerAdapter extends GBBaseBindAdapter<AdapterBean, Base
             int next = i;
             view.setOnClickListener(v -> notifyItemClick(view, size, next, pit, v));
 
-            ratioImageView.loadImage(pit.image, width, height);
+            ratioImageView.setImageUrl(pit.image);
         }
     }
 

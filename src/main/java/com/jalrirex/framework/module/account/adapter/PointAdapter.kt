@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import bc.CommunityListItem
+import com.jalrirex.bean.community.CommunityListItem
 import com.jalrirex.R
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter
 import com.chad.library.adapter.base.util.dip2px
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.util.getDrawable
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.bean.point.PointBean
 import com.jalrirex.bean.point.PointsGuideBean
-import vc.PointItemBinding
+import com.jalrirex.databinding.PointItemBinding
 
 class PointAdapter : BaseMultiItemLoadMoreAdapter<CommunityListItem, BaseViewHolder>(mutableListOf()) {
 
@@ -40,11 +40,11 @@ class PointAdapter : BaseMultiItemLoadMoreAdapter<CommunityListItem, BaseViewHol
                 val guide = item.value as PointsGuideBean
 
                 holder.itemView.apply {
-                    findViewById<TextView>(R.id.tvTitle).text = guide.title
-                    findViewById<TextView>(R.id.tvInfo).text = guide.info
-                    findViewById<AppCompatImageView>(R.id.iv_credit).background = getDrawable(if (guide.creditType == 1) R.drawable.ic_point_guide_marketing else R.drawable.ic_point_guide_font_award)
+                    findViewById<TextView>(R.id.tvTitle)!!.text = guide.title
+                    findViewById<TextView>(R.id.tvInfo)!!.text = guide.info
+                    findViewById<AppCompatImageView>(R.id.iv_credit)!!.background = getDrawable(if (guide.creditType == 1) R.drawable.ic_point_guide_marketing else R.drawable.ic_point_guide_font_award)
 
-                    findViewById<AppCompatImageView>(R.id.icon).background = when (guide.taskType) {
+                    findViewById<AppCompatImageView>(R.id.icon)!!.background = when (guide.taskType) {
                         "check_in" -> {
                             getDrawable(R.drawable.ic_point_guide_check_in)
                         }
@@ -111,9 +111,9 @@ class PointAdapter : BaseMultiItemLoadMoreAdapter<CommunityListItem, BaseViewHol
             }
             1002 -> {
                 val pointBean = item.value as PointBean
-                val txtPoint = holder.itemView.findViewById<TextView>(2131364271)
-                val txtTop = holder.itemView.findViewById<TextView>(2131364303)
-                val txtBottom = holder.itemView.findViewById<TextView>(2131364515)
+                val txtPoint = holder.itemView.findViewById<TextView>(2131364271)!!
+                val txtTop = holder.itemView.findViewById<TextView>(2131364303)!!
+                val txtBottom = holder.itemView.findViewById<TextView>(2131364515)!!
                 txtTop.text = pointBean.topText
                 txtBottom.text = pointBean.bottomText
                 txtPoint.text = pointBean.pointText

@@ -24,22 +24,24 @@ import butterknife.Unbinder;
 import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragment;
 import com.jalrirex.framework.module.cart.fragement.WishListFragment;
-import com.jalrirex.framework.module.community.fragment.CommunityWishHomeFragment;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.view.ToolbarMenuActionProvider;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.ClickListener;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ToolbarHost;
 import com.jalrirex.view.widget.badge.BadgeView;
 
-import common.business.analytics.GoodsTracker;
 import com.jalrirex.adapter.FragmentTabAdapter;
-import common.core.event.EventMessage;
-import common.core.ui.host.toolbar.ToolbarHost;
-import common.core.ui.listener.ClickListener;
-import common.core.util.ResourceUtils;
 
 import java.util.ArrayList;
 
-import messaging.bus.annotation.EventSubscribe;
+import androidx.core.view.MenuItemCompat;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,7 +73,6 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
         return R.layout.fragment_wish_home;
     }
 
-    @Override
     public boolean useLazyLoad() {
         return true;
     }
@@ -108,8 +109,9 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
         wishListFragment.setArguments(bundle);
         fragments.add(wishListFragment);
 
-        CommunityWishHomeFragment communityWishHomeFragment = new CommunityWishHomeFragment();
-        fragments.add(communityWishHomeFragment);
+        // 社区收藏标签（CommunityWishHomeFragment）随社区模块接入
+        // CommunityWishHomeFragment communityWishHomeFragment = new CommunityWishHomeFragment();
+        // fragments.add(communityWishHomeFragment);
 
         pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
@@ -156,7 +158,6 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
         });
     }
 
-    @Override
     public void refreshData() {
         if (host!=null&&!isHidden()) {
             host.setToolbarTitle("");
@@ -177,7 +178,7 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
         inflater.inflate(R.menu.menu_fragment_bag, menu);
 
         MenuItem cartMenuItem = menu.findItem(R.id.menu_bag);
-        cartMenuProvider = getActionProvider(cartMenuItem, ToolbarMenuActionProvider.class);
+        cartMenuProvider = (ToolbarMenuActionProvider) MenuItemCompat.getActionProvider(cartMenuItem);
         if (cartMenuProvider != null) {
             cartMenuProvider.setOnClickListener(new ClickListener() {
                 @Override
@@ -225,14 +226,14 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
                 if (wishViewPager != null) {
                     wishViewPager.setCurrentItem(1);
                     // Mark the collected community posts as seen and refresh the badge
-                    AppPreferenceManager.put("is_view_community_post_collect", true);
-                    postEvent(new EventMessage(84));
+                    AppPreferenceManager.getForeverPreferenceManager().putBoolean("is_view_community_post_collect", true);
+                    EventBus.getDefault().post(new EventMessage(84));
                 }
                 break;
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(@NonNull EventMessage event) {
         switch (event.type) {
             case 84:
@@ -242,8 +243,8 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
     }
 
     public final void updateBadge() {
-        boolean isViewed = AppPreferenceManager.getBoolean("is_view_community_post_collect", false).booleanValue();
-        boolean isCollected = AppPreferenceManager.getBoolean("is_community_post_collected", false).booleanValue();
+        boolean isViewed = AppPreferenceManager.getForeverPreferenceManager().getBoolean("is_view_community_post_collect", false);
+        boolean isCollected = AppPreferenceManager.getForeverPreferenceManager().getBoolean("is_community_post_collected", false);
         if (!isViewed && isCollected) {
             showBadge(true);
         } else {

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.jalrirex.R;
 
@@ -19,7 +19,7 @@ public class NewWishHomeFragment_ViewBinding implements Unbinder {
   public NewWishHomeFragment_ViewBinding(NewWishHomeFragment target, View source) {
     this.target = target;
 
-    target.wishViewPager = ViewBinder.findViewAsType(source, R.id.wish_view_pager, "field 'wishViewPager'", ViewPager.class);
+    target.wishViewPager = Utils.findRequiredViewAsType(source, R.id.wish_view_pager, "field 'wishViewPager'", ViewPager.class);
   }
 
   @Override

@@ -13,26 +13,28 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.jalrirex.MainApplication;
 import com.jalrirex.R;
+import com.jalrirex.bean.community.CommunityListItem;
 import com.jalrirex.bean.point.PointBean;
 import com.jalrirex.bean.response.user.PointResponse;
 import com.jalrirex.framework.base.BaseRecyclerViewFragment;
 import com.jalrirex.framework.module.account.adapter.PointAdapter;
 import com.jalrirex.framework.module.browser.BrowserActivity;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.config.RequestParam;
+import com.jalrirex.framework.remote.config.UrlConstants;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 
-import common.business.config.UrlConfig;
-import common.business.network.api.ApiClient;
-import common.business.network.api.observer.RequestObserver;
-import common.business.network.api.observer.model.ApiResponse;
-import common.core.util.DensityUtils;
-import common.core.util.ResourceUtils;
-import common.core.util.ScreenUtils2;
-import common.rx.lifecycle.AutoDisposeHelper;
+import com.jalrirex.util.AutoDisposeHelper;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ScreenUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
@@ -47,11 +49,10 @@ public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
     }
 
     @Override
-    public int getEmptyLayoutId() {
+    public int getEmptyViewResId() {
         return R.layout.empty_layout_default;
     }
 
-    @Override
     public boolean useLazyLoad() {
         return true;
     }
@@ -75,9 +76,9 @@ public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
     @Override
     public boolean requestData() {
         RequestParam param = new RequestParam();
-        param.put("page", currentPage);
+        param.put("page", page);
         param.put("page_size", pageSize);
-        ApiClient.getApi().getPointList(param.createRequestBody())
+        ApiClient.userApi().getPointList(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDisposeHelper.bindLifecycle(this))
@@ -94,7 +95,7 @@ public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
                         if (response != null) {
                             pointBeans = response.getData();
                             totalPage = response.getTotalPage();
-                            if (currentPage == 1) {
+                            if (page == 1) {
                                 titleView.setText(response.getAvaidPoint());
                                 if (TextUtils.isEmpty(response.getRewardsTips())){
                                     subtitleView.setVisibility(View.GONE);
@@ -114,7 +115,13 @@ public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
                             }
                         }
 
-                        onDataLoaded(pointBeans, totalPage);
+                        List<CommunityListItem> items = new ArrayList<>();
+                        if (pointBeans != null) {
+                            for (PointBean pointBean : pointBeans) {
+                                items.add(new CommunityListItem(1002, pointBean));
+                            }
+                        }
+                        setPagedData(items, totalPage);
                     }
 
                     private void relayoutTitle(){
@@ -140,14 +147,14 @@ public class PointFragment extends BaseRecyclerViewFragment<PointAdapter> {
             constraintSet.connect(R.id.subtitleView, ConstraintSet.TOP,R.id.titleView,ConstraintSet.BOTTOM);
             constraintSet.connect(R.id.subtitleView, ConstraintSet.BOTTOM,-1,ConstraintSet.BOTTOM);
             constraintSet.connect(R.id.subtitleView, ConstraintSet.START,ConstraintSet.PARENT_ID,ConstraintSet.START);
-            constraintSet.setMargin(R.id.subtitleView,ConstraintSet.START,DensityUtils.dp2px(10));
+            constraintSet.setMargin(R.id.subtitleView,ConstraintSet.START,DensityUtils.dpToPx(10));
             constraintSet.applyTo(rootLayout);
         }
     }
 
     private void openPointsRules(View view) {
         Intent intent = new Intent(getContext(), BrowserActivity.class);
-        intent.putExtra("url",UrlConfig.Links.pointsRulesUrl+MainApplication.getInstance().getUrlSuffix()+"&pipeline="+AppPreferenceManager.getPreferences().getString("_loc_pipeline","ZF"));
+        intent.putExtra("url",UrlConstants.Links.pointsRulesUrl+MainApplication.getInstance().getUrlSuffix()+"&pipeline="+AppPreferenceManager.getPreferences(getContext()).getString("_loc_pipeline","ZF"));
         intent.putExtra("title", ResourceUtils.getString(R.string.string_152));
         startActivity(intent);
     }

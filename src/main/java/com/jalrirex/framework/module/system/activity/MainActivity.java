@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrirex.R;
 import com.jalrirex.base.activity.BaseActivity;
+import com.jalrirex.framework.module.account.fragment.AccountFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -86,6 +87,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     @Nullable
     protected Fragment createTabFragment(int tabId) {
         // 首页、个人中心等标签在其模块接入时加上
+        if (tabId == R.id.tab_main_account) {
+            return new AccountFragment();
+        }
         return null;
     }
 

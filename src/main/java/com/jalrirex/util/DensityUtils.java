@@ -1,0 +1,20 @@
+package com.jalrirex.util;
+
+import android.content.res.Resources;
+
+/**
+ * dp 与像素换算（按系统屏幕密度）
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static float dpToPxFloat(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int dpToPx(float dp) {
+        return Math.round(dpToPxFloat(dp));
+    }
+}

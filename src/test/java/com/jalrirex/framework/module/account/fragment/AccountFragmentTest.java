@@ -1,0 +1,62 @@
+package com.jalrirex.framework.module.account.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrirex.R;
+import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.system.activity.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInBackEnd;
+
+/**
+ * 个人中心标签：未登录时显示登录引导，点击打开登录页；登录后显示替身后端给出的用户名、订单数、积分与未付款订单
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFragmentTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    static MainActivity openAccountTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(R.id.tab_main_account);
+        return activity;
+    }
+
+    @Test
+    public void signedOutTheTabPromptsToSignIn() {
+        MainActivity activity = openAccountTab();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_login_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_account_layout).getVisibility());
+
+        activity.findViewById(R.id.ll_login_guide).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInTheTabShowsTheUserAndCounts() throws Exception {
+        AccountSignIn.signIn();
+        MainActivity activity = openAccountTab();
+        TextView points = activity.findViewById(R.id.tv_points_num);
+        View unpaid = activity.findViewById(R.id.unPayOrderView);
+        StandInBackEnd.await(() -> "120".contentEquals(points.getText()) && unpaid.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_no_login_layout).getVisibility());
+        assertEquals("amy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals("Unpaid", ((TextView) unpaid.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((TextView) unpaid.findViewById(R.id.tv_goods_name)).getText().toString().contains("Midi Dress"));
+    }
+}
