@@ -31,6 +31,7 @@ import com.jalrirex.bean.user.GuestLoginBean
 import com.jalrirex.bean.response.base.CacheUpdateBean
 
 import com.jalrirex.bean.response.user.PointResponse
+
 import io.reactivex.Observable
 
 interface UserApi {
@@ -106,4 +107,26 @@ interface UserApi {
 
     @POST("user/get_points_record")
     fun getPointList(@Body request: RequestBody?): Observable<ApiResponse<PointResponse>>
+
+    // 登录页（LoginFragment / RegisterFragment）的 RxJava 调用形式
+    @POST("user/sign")
+    fun signInRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("user/register")
+    fun registerRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("user/forgetPassword")
+    fun forgetPasswordRx(@Body request: RequestBody?): Observable<ApiResult<ForgetPasswordBean>>
+
+    @POST("guest/login")
+    fun guestLoginRx(@Body params: RequestBody?): Observable<ApiResponse<GuestLoginBean>>
+
+    @POST("user/facebookLogin")
+    fun facebookLoginRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("User/googleLogin")
+    fun googleLoginRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
+
+    @POST("user/vk_login")
+    fun vkLoginRx(@Body request: RequestBody?): Observable<ApiResult<LoginResponse>>
 }

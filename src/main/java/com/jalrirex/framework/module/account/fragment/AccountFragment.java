@@ -26,6 +26,8 @@ import com.jalrirex.R;
 import com.jalrirex.bean.order.OrderBean;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.deeplink.DeepLinkBean;
+import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
 import com.jalrirex.framework.base.ZFBaseFragment;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.activity.NewWishListActivity;
@@ -45,6 +47,8 @@ import com.jalrirex.view.widget.CircleImageView;
 import com.jalrirex.view.widget.badge.BadgeFrameLayout;
 
 import java.util.List;
+
+import app.deeplink.DeepLinkLauncher;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -244,8 +248,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
         });
     }
 
-    private void onBannerClick(@NonNull View view, int size, int position, @NonNull com.jalrirex.framework.bean.home.CmsAdvertisingPit item) {
-        // 广告位的深链接由 app/deeplink 打开，该模块接入后加上
+    private void onBannerClick(@NonNull View view, int size, int position, @NonNull CmsAdvertisingPit item) {
+        DeepLinkLauncher.openDeepLink(context, new DeepLinkBean(item.actionType, item.url, item.name));
     }
 
     private boolean checkLogin() {
@@ -258,7 +262,7 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
 
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.ll_login_guide || id == R.id.tv_guest_user || id == R.id.toolbar_guest) {
+        if (id == R.id.ll_login_guide || id == R.id.tv_sign_in || id == R.id.tv_guest_user || id == R.id.toolbar_guest) {
             startActivity(new Intent(context, LoginActivity.class));
         } else if (id == R.id.ll_wish_entry) {
             if (checkLogin()) {
@@ -274,15 +278,15 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
             }
             startActivity(intent);
-        } else if (id == R.id.iv_close_notification) {
+        } else if (id == R.id.iv_close) {
             clNotificationTips.setVisibility(View.GONE);
         } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders || id == R.id.ll_order_entry || id == R.id.ll_coupons_entry
-                || id == R.id.ll_address_entry) {
-            // 资料编辑、订单、优惠券、地址页面随各自模块接入；未登录时先去登录
+                || id == R.id.view_orders || id == R.id.ll_coupons_entry || id == R.id.ll_address_entry
+                || id == R.id.ll_inv_status) {
+            // 资料编辑、订单、优惠券、地址与邀请页面随各自模块接入；未登录时先去登录
             checkLogin();
         }
-        // 设置、站内信与社区风格页面随各自模块接入
+        // 站内信与社区风格页面随各自模块接入
     }
 
     @Override

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInBackEnd;
 
@@ -34,13 +35,19 @@ public class AccountFragmentTest {
         return activity;
     }
 
+    /** 点击后推动主 Looper：ButterKnife 的防连点在下一轮消息里才重新放开点击 */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void signedOutTheTabPromptsToSignIn() {
         MainActivity activity = openAccountTab();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_login_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_account_layout).getVisibility());
 
-        activity.findViewById(R.id.ll_login_guide).performClick();
+        click(activity.findViewById(R.id.ll_login_guide));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -48,7 +48,7 @@ public class NewWishHomeFragmentTest {
         StandInBackEnd.await(added::get);
 
         MainActivity main = AccountFragmentTest.openAccountTab();
-        main.findViewById(R.id.ll_wish_entry).performClick();
+        AccountFragmentTest.click(main.findViewById(R.id.ll_wish_entry));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewWishListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -66,7 +66,7 @@ public class NewWishHomeFragmentTest {
     @Test
     public void signedOutTheWishEntryAsksToSignIn() {
         MainActivity main = AccountFragmentTest.openAccountTab();
-        main.findViewById(R.id.ll_wish_entry).performClick();
+        AccountFragmentTest.click(main.findViewById(R.id.ll_wish_entry));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -35,7 +35,7 @@ public class PointFragmentTest {
     public void thePointsEntryShowsThePoints() throws Exception {
         AccountSignIn.signIn();
         MainActivity main = AccountFragmentTest.openAccountTab();
-        main.findViewById(R.id.ll_points_entry).performClick();
+        AccountFragmentTest.click(main.findViewById(R.id.ll_points_entry));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PointActivity.class.getName(), next.getComponent().getClassName());
 
@@ -48,7 +48,7 @@ public class PointFragmentTest {
         records.layout(0, 0, 1080, 1920);
         assertEquals("-20", ((TextView) records.getChildAt(2).findViewById(R.id.tv_point)).getText().toString());
 
-        points.findViewById(R.id.ruleView).performClick();
+        AccountFragmentTest.click(points.findViewById(R.id.ruleView));
         Intent rules = shadowOf(points).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(points.getString(R.string.string_152), rules.getStringExtra("title"));
