@@ -95,6 +95,10 @@ interface AddressApi {
     @o_2("address/get_place_detail")
     fun getPlaceDetail(@a_2 params: c0_2): Observable<ApiResult<JsonObject>>
 
+    // 设置页切换国家（ChangeCountryFragment）
+    @o_2("common/get_country_list")
+    fun getCountries(@a_2 params: c0_2): Observable<ApiResponse<List<CountryNew>>>
+
     // 登录页手机号国家列表的 RxJava 调用形式
     @o_2("common/get_emerging_country")
     fun requestEmergingCountry(@a_2 params: c0_2): Observable<ApiResponse<EmergingCountryBean>>

@@ -15,6 +15,7 @@ import com.jalrirex.bean.response.user.VerifyEmailResponse
 import com.jalrirex.framework.remote.ApiResult
 
 import okhttp3.RequestBody
+import io.reactivex.Observable
 
 import com.jalrirex.framework.bean.cart.ChangeNewUserResult
 
@@ -32,7 +33,6 @@ import com.jalrirex.bean.response.base.CacheUpdateBean
 
 import com.jalrirex.bean.response.user.PointResponse
 
-import io.reactivex.Observable
 
 interface UserApi {
     @POST("user/facebookLogin")
@@ -97,6 +97,13 @@ interface UserApi {
 
     @POST("user/send_verify_email")
     suspend fun sendVerifyEmail(@Body request: RequestBody?): ApiResult<VerifyEmailResponse>
+
+    // 设置页的 RxJava 调用形式（SystemManager.checkVersion、ChangePwdActivity）
+    @POST("setting/get_upgrade_data")
+    fun getUpgradeDataRx(@Body params: RequestBody?): Observable<ApiResult<MutableList<UpdateVersionBean>>>
+
+    @POST("user/edit_password")
+    fun editPasswordRx(@Body request: RequestBody?): Observable<ApiResponse<BaseResultResponse>>
 
     // 个人中心与积分页的 RxJava 调用形式
     @POST("user/get_user_info")

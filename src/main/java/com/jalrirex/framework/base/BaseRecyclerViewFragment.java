@@ -48,6 +48,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public int pageSize = 20;
 
     public ADAPTER adapter;
+    public ADAPTER listAdapter;
     public boolean loading = false;
     public boolean loaded = false;
     public boolean failed = false;
@@ -55,18 +56,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public MultiStateView stateView;
+    /** 空数据页（可改提示文字） */
+    public MultiStatusView emptyStateView;
 
     public View floatView;
 
-    /**
-     * 是否为社区模块的某个页面（CommunityHomeFragment、OutfitsBorderChildFragment 随社区模块接入，接入后可改回 instanceof）
-     */
-    private boolean isScreen(String simpleName) {
-        return getClass().getSimpleName().equals(simpleName);
-    }
-
     public boolean isRefreshEnabled() {
-        return !isScreen("OutfitsBorderChildFragment");
+        // 社区页面不在本构建中，按类名判断
+        return !"OutfitsBorderChildFragment".equals(getClass().getSimpleName());
     }
 
     private void handleFloatClick(View view) {
@@ -136,11 +133,33 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     public abstract boolean requestData();
 
+    /** 是否分页加载（上拉加载更多） */
+    public boolean isPagingEnabled() {
+        return true;
+    }
+
+    public void setListBackgroundColor(int color) {
+        if (recyclerView != null) {
+            recyclerView.setBackgroundColor(color);
+        }
+    }
+
+    public void scrollToPosition(int position) {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+
+    /** 没有数据时显示空数据页 */
+    public void showEmptyState() {
+        showEmptyView();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loaded = false;
-        adapter = createAdapter();
+        adapter = listAdapter = createAdapter();
         if (adapter == null) {
             throw new NullPointerException("RecyclerView adapter can't be null.");
         }
@@ -148,7 +167,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = this.rootView;
+        View rootView = getRootView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -171,6 +190,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
                 }
             }
         }
+        if (stateView instanceof MultiStatusView) {
+            emptyStateView = (MultiStatusView) stateView;
+        }
         this.rootView = rootView;
         return rootView;
     }
@@ -184,7 +206,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (rootView != null && !loaded && !hidden) {
+        if (getRootView() != null && !loaded && !hidden) {
             loadData(REQ_TYPE_PAGE);
         }
     }
@@ -229,7 +251,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
         floatView = findViewById(R.id.floatButton);
 
-        boolean loadMoreEnable = !isScreen("CommunityHomeFragment");//禁用CommunityHome的加载更多
+        boolean loadMoreEnable = isPagingEnabled() && !isCommunityHome();//禁用CommunityHome的加载更多
 
         if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
             BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
@@ -277,7 +299,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (rootView != null && !loaded && isVisibleToUser) {
+        if (getRootView() != null && !loaded && isVisibleToUser) {
             loadData(REQ_TYPE_PAGE);
         }
     }
@@ -354,11 +376,11 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             if (isError) {
                 showErrorView();
             } else {
-                showEmptyView();
+                showEmptyState();
             }
         }
 
-        if (!isScreen("CommunityHomeFragment")) {
+        if (!isCommunityHome()) {
             if (adapter instanceof LoadMoreModule && adapter instanceof BaseQuickAdapter) {
                 BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
                 if (loadMoreEnabled) {
@@ -398,7 +420,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             return;
         }
 
-        if (!isScreen("CommunityHomeFragment")) {
+        if (!isCommunityHome()) {
             if (!LoginChecker.check(context, true)) {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
@@ -436,6 +458,11 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         final ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhAlpha, pvhScaleX, pvhScaleY);
         objectAnimator.addListener(new HideOnAnimationEnd(view));
         objectAnimator.setDuration(400).start();
+    }
+
+    // 社区首页（不在本构建中）按类名判断
+    private boolean isCommunityHome() {
+        return "CommunityHomeFragment".equals(getClass().getSimpleName());
     }
 
     public final void reloadData() {

@@ -34,6 +34,7 @@ import com.jalrirex.framework.module.account.activity.NewWishListActivity;
 import com.jalrirex.framework.module.account.activity.PointActivity;
 import com.jalrirex.framework.module.account.adapter.NewAccountBannerAdapter;
 import com.jalrirex.framework.module.account.appbar.AccountHeaderLayout;
+import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.RequestObserver;
@@ -272,6 +273,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
             if (checkLogin()) {
                 startActivity(new Intent(context, PointActivity.class));
             }
+        } else if (id == R.id.ll_setting_entry) {
+            startActivity(new Intent(context, SettingsActivity.class));
         } else if (id == R.id.tv_turn_on_notification) {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -281,9 +284,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
         } else if (id == R.id.iv_close) {
             clNotificationTips.setVisibility(View.GONE);
         } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders || id == R.id.ll_coupons_entry || id == R.id.ll_address_entry
-                || id == R.id.ll_inv_status) {
-            // 资料编辑、订单、优惠券、地址与邀请页面随各自模块接入；未登录时先去登录
+                || id == R.id.view_orders || id == R.id.ll_coupons_entry || id == R.id.ll_address_entry) {
+            // 资料编辑、订单、优惠券与地址页面随各自模块接入；未登录时先去登录
             checkLogin();
         }
         // 站内信与社区风格页面随各自模块接入

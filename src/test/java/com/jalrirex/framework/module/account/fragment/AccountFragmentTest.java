@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
 import org.junit.Rule;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StandInBackEnd;
 
 /**
- * 个人中心标签：未登录时显示登录引导，点击打开登录页；登录后显示替身后端给出的用户名、订单数、积分与未付款订单
+ * 个人中心标签：未登录时显示登录引导，点击打开登录页；登录后显示替身后端给出的用户名、订单数、积分与未付款订单，设置入口打开设置页
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
@@ -65,5 +66,8 @@ public class AccountFragmentTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.tv_orders_num)).getText().toString());
         assertEquals("Unpaid", ((TextView) unpaid.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(((TextView) unpaid.findViewById(R.id.tv_goods_name)).getText().toString().contains("Midi Dress"));
+
+        click(activity.findViewById(R.id.ll_setting_entry));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
