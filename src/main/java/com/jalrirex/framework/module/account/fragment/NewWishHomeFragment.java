@@ -40,7 +40,6 @@ import java.util.ArrayList;
 
 import androidx.core.view.MenuItemCompat;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -227,7 +226,7 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
                     wishViewPager.setCurrentItem(1);
                     // Mark the collected community posts as seen and refresh the badge
                     AppPreferenceManager.getForeverPreferenceManager().putBoolean("is_view_community_post_collect", true);
-                    EventBus.getDefault().post(new EventMessage(84));
+                    postEvent(new EventMessage(84));
                 }
                 break;
         }
