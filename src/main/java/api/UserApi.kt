@@ -31,6 +31,8 @@ import com.jalrirex.bean.user.GuestLoginBean
 
 import com.jalrirex.bean.response.base.CacheUpdateBean
 
+import com.jalrirex.bean.response.user.PointResponse
+
 
 interface UserApi {
     @POST("user/facebookLogin")
@@ -102,6 +104,16 @@ interface UserApi {
 
     @POST("user/edit_password")
     fun editPasswordRx(@Body request: RequestBody?): Observable<ApiResponse<BaseResultResponse>>
+
+    // 个人中心与积分页的 RxJava 调用形式
+    @POST("user/get_user_info")
+    fun requestUserInfo(@Body request: RequestBody?): Observable<ApiResult<UserInfoResponse>>
+
+    @POST("user/get_order_index_prompt")
+    fun requestOrderIndexPrompt(@Body params: RequestBody?): Observable<ApiResult<OrderBean>>
+
+    @POST("user/get_points_record")
+    fun getPointList(@Body request: RequestBody?): Observable<ApiResponse<PointResponse>>
 
     // 登录页（LoginFragment / RegisterFragment）的 RxJava 调用形式
     @POST("user/sign")

@@ -43,4 +43,11 @@ public final class GoodsTracker {
         values.put("af_filter", filters == null ? "" : filters.toString());
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_refine", values);
     }
+
+    /** 点击购物车入口: 所在页面, 经 AppsFlyer 上报 */
+    public static void trackCartClick(String page) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_page", page == null ? "" : page);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_cart_click", values);
+    }
 }

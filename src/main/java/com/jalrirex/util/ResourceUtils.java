@@ -26,6 +26,14 @@ public final class ResourceUtils {
     }
 
     /**
+     * 读取尺寸资源（像素）；应用尚未启动时返回 0
+     */
+    public static int getDimensionPixelSize(int resId) {
+        Context context = MainApplication.getContext();
+        return context == null ? 0 : context.getResources().getDimensionPixelSize(resId);
+    }
+
+    /**
      * 读取颜色资源；应用尚未启动时返回 0
      */
     public static int getColor(int resId) {

@@ -31,7 +31,7 @@ public class GoogleADManagerTest {
         FavoriteManagerTest.await(recorder);
 
         assertNull(recorder.error.get());
-        assertEquals("jalrirex://action?actiontype=2&url=12&name=Dresses", recorder.value.get());
+        assertEquals("shopapp://action?actiontype=2&url=12&name=Dresses", recorder.value.get());
         JsonObject sent = backEnd.server.store().list("google_ad_requests").get(0).getAsJsonObject();
         assertEquals("0", sent.get("lat").getAsString());
         assertTrue(sent.has("os_version"));
