@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.jalrirex.deeplink.DeepLinkBean
+import com.jalrirex.framework.module.account.activity.NewWishListActivity
+import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
@@ -56,6 +58,8 @@ class DeepLinkNavigator private constructor(
                 .putExtra(BrowserActivity.EXTRA_URL, deepLinkBean.url)
                 .putExtra(BrowserActivity.EXTRA_TITLE, deepLinkBean.name)
             DeepLinkType.CART -> Intent(activity, CartActivity::class.java)
+            DeepLinkType.COLLECTION -> Intent(activity, NewWishListActivity::class.java)
+            DeepLinkType.INTEGRAL_LIST -> Intent(activity, PointActivity::class.java)
             DeepLinkType.GESHOP_NATIVE_PAGE -> Intent(activity, GeShopNativePageActivity::class.java)
                 .putExtra("SPECIAL_ID", deepLinkBean.url)
                 .putExtra("SPECIAL_TITLE", deepLinkBean.name)
