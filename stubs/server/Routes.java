@@ -31,6 +31,7 @@ final class Routes {
         registerLogin(server);
         registerGeShop(server);
         registerAccount(server);
+        registerImageSearch(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -929,6 +930,38 @@ final class Routes {
             points.addProperty("total", records.size());
             points.addProperty("total_page", Math.max(1, (records.size() + pageSize - 1) / pageSize));
             return ok(points);
+        });
+    }
+
+    /**
+     * Similar goods and search by image (issue 9i): goods/get_similar_goods answers data.json's "similar_goods"
+     * of the posted sku (the SKUs found for it, an empty list for an unknown sku); search/get_goods_by_sku answers
+     * the catalogue's goods of the posted comma-separated goods_sn, in that order.
+     */
+    static void registerImageSearch(StandInServer server) {
+        server.route("POST", "/goods/get_similar_goods", call -> {
+            String sku = data(call, "sku");
+            JsonElement all = call.store.get("similar_goods");
+            JsonElement similar = all != null && all.isJsonObject() && sku != null ? all.getAsJsonObject().get(sku) : null;
+            return ok(similar != null && similar.isJsonArray() ? similar : new JsonArray());
+        });
+        server.route("POST", "/search/get_goods_by_sku", call -> {
+            String goodsSn = data(call, "goods_sn");
+            JsonArray goodsList = new JsonArray();
+            if (goodsSn != null) {
+                for (String sn : goodsSn.split(",")) {
+                    for (JsonElement element : call.store.list("goods")) {
+                        JsonObject item = element.getAsJsonObject();
+                        if (item.has("goods_sn") && sn.trim().equals(item.get("goods_sn").getAsString())) {
+                            goodsList.add(item);
+                        }
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("status", 0);
+            result.add("goods_list", goodsList);
+            return ok(result);
         });
     }
 }

@@ -232,4 +232,8 @@ interface ProductApi {
      */
     @POST("common/get_cms_coupon_list")
     suspend fun getCmsCouponList(@Body request: RequestBody): ApiResult<MutableList<CmsCouponBean>>
+
+    //按 goods_sn 批量查询商品（以图搜图、找相似的结果页）
+    @POST("search/get_goods_by_sku")
+    fun searchProductListBySku(@Body params: RequestBody): io.reactivex.Flowable<ApiResponse<com.jalrirex.bean.response.product.SearchProductListBySkuResponse>>
 }

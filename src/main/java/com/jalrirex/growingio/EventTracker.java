@@ -112,4 +112,13 @@ public final class EventTracker {
     private void track(String eventName, Map<String, Object> attributes) {
         Log.d("EventTracker", eventName + " " + attributes);
     }
+
+    /**
+     * 商品曝光（isClick 为 false）或点击的 GrowingIO 上报；GrowingIO SDK 不在本工程中，只写入日志
+     */
+    public void trackGoods(boolean isClick, com.jalrirex.bean.product.GrowingGoodsBean goods) {
+        if (goods != null) {
+            Log.d("GrowingIO", (isClick ? "goods click: " : "goods impression: ") + goods.getGoodsSn());
+        }
+    }
 }

@@ -29,4 +29,13 @@ public final class AfTracker {
         AppsFlyerLib.getInstance().logEvent(context, eventName,
                 values == null ? new HashMap<String, Object>() : values);
     }
+
+    /** 上报带商品列表的事件：items 为每个商品的参数 */
+    public void trackEventWithItems(Context context, String eventName, Map<String, Object> values, java.util.List<Map> items) {
+        Map<String, Object> all = values == null ? new HashMap<String, Object>() : new HashMap<>(values);
+        if (items != null) {
+            all.put("af_items", items);
+        }
+        trackEvent(context, eventName, all);
+    }
 }

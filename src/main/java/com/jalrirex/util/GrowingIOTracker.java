@@ -32,4 +32,103 @@ public final class GrowingIOTracker {
             Logger.debug("GrowingIO", eventName + "=" + eventValue);
         }
     }
+
+    /** 页面浏览事件 */
+    public static GrowingEventBuilder newPage(Context context) {
+        return new GrowingEventBuilder();
+    }
+
+    /** 自定义事件 */
+    public static GrowingEventBuilder newEvent(Context context) {
+        return new GrowingEventBuilder();
+    }
+
+    /** 事件中的一个商品 */
+    public static GrowingEventBuilder newItem() {
+        return new GrowingEventBuilder();
+    }
+
+    /**
+     * 事件、页面或商品的属性；商品用 build() 取出放进事件，事件和页面只写入日志
+     */
+    public static final class GrowingEventBuilder {
+        private final java.util.Map<String, Object> values = new java.util.LinkedHashMap<>();
+
+        private GrowingEventBuilder put(String key, Object value) {
+            values.put(key, value);
+            return this;
+        }
+
+        public GrowingEventBuilder setPageName(String pageName) {
+            return put("page_name", pageName);
+        }
+
+        public GrowingEventBuilder setPageTitle(String pageTitle) {
+            return put("page_title", pageTitle);
+        }
+
+        public GrowingEventBuilder setScreenName(String screenName) {
+            return put("screen_name", screenName);
+        }
+
+        public GrowingEventBuilder setEventName(String eventName) {
+            return put("event_name", eventName);
+        }
+
+        public GrowingEventBuilder setContentType(String contentType) {
+            return put("content_type", contentType);
+        }
+
+        public GrowingEventBuilder setItemId(String itemId) {
+            return put("item_id", itemId);
+        }
+
+        public GrowingEventBuilder setItemName(String itemName) {
+            return put("item_name", itemName);
+        }
+
+        public GrowingEventBuilder setItemCategory(String itemCategory) {
+            return put("item_category", itemCategory);
+        }
+
+        public GrowingEventBuilder setItem(Object item) {
+            return put("item", item);
+        }
+
+        public GrowingEventBuilder setItems(java.util.List items) {
+            return put("items", items);
+        }
+
+        public GrowingEventBuilder setIndex(int index) {
+            return put("index", index);
+        }
+
+        public GrowingEventBuilder setQuantity(int quantity) {
+            return put("quantity", quantity);
+        }
+
+        public GrowingEventBuilder setCurrency(String currency) {
+            return put("currency", currency);
+        }
+
+        public GrowingEventBuilder setPrice(Object price) {
+            return put("price", price);
+        }
+
+        public GrowingEventBuilder setValue(double value) {
+            return put("value", value);
+        }
+
+        public java.util.Map<String, Object> build() {
+            return values;
+        }
+
+        public void sendEvent() {
+            Logger.debug("GrowingIO", "event " + values);
+        }
+
+        public void sendPageView() {
+            Logger.debug("GrowingIO", "page " + values);
+        }
+    }
 }

@@ -99,4 +99,14 @@ public final class PriceTypeUtils {
         }
         return map;
     }
+
+    /** 总数按每页条数分成的页数（至少一页） */
+    public static int getPageCount(int totalCount, int pageSize) {
+        return pageSize <= 0 || totalCount <= 0 ? 1 : (totalCount + pageSize - 1) / pageSize;
+    }
+
+    /** 会员价（price_type 为 vip）时价格用会员色并显示原价 */
+    public static boolean isVipPrice(String priceType) {
+        return "vip".equalsIgnoreCase(priceType);
+    }
 }

@@ -35,4 +35,8 @@ public final class ValidationUtils {
     public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
+
+    public static boolean isNotNull(Object object) {
+        return object != null;
+    }
 }

@@ -20,10 +20,10 @@ import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import common.app.product.widget.PriceViewHelper;
-import common.app.tag.TagHelper;
-import common.app.util.PriceTypeUtils;
-import common.base.util.ResourceUtils;
+import com.jalrirex.framework.widget.PriceViewHelper;
+import com.jalrirex.framework.widget.TagHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class ImageSearchProductsResultAdapter extends GBBaseBindAdapter<ProductB
             mCurrencyPrice.setCurrency(item.getShopPrice());
             RRPTextView goodsRRP = holder.getView(2131364045);
             goodsRRP.setPriceCurrentcy(item.getMarketPrice());
-            goodsRRP.setRrpText(AppPreferenceManager.getInstance().getString("rrp_price_label"));
+            goodsRRP.setRrpText(AppPreferenceManager.getForeverString("rrp_price_label", ""));
             int rrpVisibility = isPlusVip ? View.VISIBLE : View.GONE;
             goodsRRP.setVisibility(rrpVisibility);
             VdsAgent.onSetViewVisibility(goodsRRP, rrpVisibility);
@@ -88,7 +88,7 @@ public class ImageSearchProductsResultAdapter extends GBBaseBindAdapter<ProductB
             LinearLineWrapLayout ll_tag = holder.getView(R.id.item_tag_wrap);
 
             tagHelp.bindLabel(
-                    tagImage, tagText, item.getLabelImage(), item.getLabelText(), item.getLabelType());
+                    tagImage, tagText, item.getLabelImage(), item.getLabelText(), item.getLabelStyle());
             tagHelp.bindTags(ll_tag);
 
             // 倒计时

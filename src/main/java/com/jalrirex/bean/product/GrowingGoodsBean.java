@@ -187,4 +187,47 @@ public class GrowingGoodsBean implements Parcelable {
             return new GrowingGoodsBean[size];
         }
     };
+
+    // 以图搜图结果页上报的商品信息
+    private String goodsTitle;
+    private String catName;
+    private String marketPrice;
+    private String pageName;
+    private String sourceType;
+    private String sourceName;
+    private String resultCount;
+
+    public final void setGoodsTitle(String goodsTitle) {
+        this.goodsTitle = goodsTitle;
+    }
+
+    public final void setCatName(String catName) {
+        this.catName = catName;
+    }
+
+    public final void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public final void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public final void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public final void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public final void setResultCount(String resultCount) {
+        this.resultCount = resultCount;
+    }
+
+    private String goodsCatKey;
+
+    public final void setGoodsCatKey(String goodsCatKey) {
+        this.goodsCatKey = goodsCatKey;
+    }
 }

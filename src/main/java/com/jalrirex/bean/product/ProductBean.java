@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 商品列表中的商品
  */
-public class ProductBean implements Serializable {
+public class ProductBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
     public String goods_id;
     public String goods_sn;
     public String goods_title;
@@ -273,5 +273,35 @@ public class ProductBean implements Serializable {
         params.put("category_id", catInfo != null && catInfo.getCategoryId() != null ? catInfo.getCategoryId() : (getCatId() == null ? "" : getCatId()));
         params.put("category_name", catInfo != null && catInfo.getCategoryName() != null ? catInfo.getCategoryName() : (getCatName() == null ? "" : getCatName()));
         return params;
+    }
+
+    // 以图搜图结果列表：itemType 1000 为显示结果数的头部
+    public transient int itemType;
+    public String goods_cat_key;
+    public Instalment instalment;
+    public String is_new;
+
+    public ProductBean() {
+    }
+
+    public ProductBean(int itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getGoodsCatKey() {
+        return goods_cat_key;
+    }
+
+    public Instalment getInstalment() {
+        return instalment;
+    }
+
+    public String getIsNew() {
+        return is_new;
     }
 }

@@ -51,5 +51,35 @@ public class AddOrCancelResponse {
         public int getFavCount() {
             return favCount;
         }
+
+        // 收藏成功时带回的商品信息与新令牌（以图搜图结果页读取）
+        public String token;
+        @SerializedName("goods_sn")
+        public String goodsSn;
+        @SerializedName("goods_title")
+        public String goodsTitle;
+        @SerializedName("cat_name")
+        public String catName;
+        public String price;
+
+        public String getToken() {
+            return token;
+        }
+
+        public String getGoodsSn() {
+            return goodsSn;
+        }
+
+        public String getGoodsTitle() {
+            return goodsTitle;
+        }
+
+        public String getCatName() {
+            return catName;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 }

@@ -52,6 +52,11 @@ public class LoginManager {
         preference.putBoolean("isLogin", true);
     }
 
+    /** 接口下发新令牌时更新已保存的令牌 */
+    public void updateToken(String token) {
+        AppPreferenceManager.getTempPreferenceManager().putString("token", token == null ? "" : token);
+    }
+
     /** 清除登录用户（保留登录邮箱） */
     public void clearLoginUser() {
         AppPreferenceManager.getTempPreferenceManager().clearKeepingEmail();

@@ -2,9 +2,11 @@ package com.jalrirex.framework.module.product.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.jalrirex.bean.response.product.UploadProductSearchImageResponse;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
+import com.jalrirex.framework.module.product.fragment.ImageSearchProductsResultFragment;
 
 import java.util.ArrayList;
 
@@ -14,6 +16,20 @@ import java.util.ArrayList;
 public class SimilarProductActivity extends ZFBaseFragmentActivity {
     public static final String EXTRA_PRODUCT_LIST = "product_list";
     public static final String EXTRA_FROM_CART = "from_cart";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            //找相似的结果页：按相似商品的 goods_sn 分页查询商品
+            Bundle args = new Bundle();
+            args.putInt("page_enter", 1);
+            args.putParcelableArrayList("groupData", getIntent().getParcelableArrayListExtra(EXTRA_PRODUCT_LIST));
+            ImageSearchProductsResultFragment fragment = new ImageSearchProductsResultFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment).commit();
+        }
+    }
 
     public static void start(Context context, ArrayList<UploadProductSearchImageResponse.ProductSearchData> productList, boolean fromCart) {
         if (context == null) {

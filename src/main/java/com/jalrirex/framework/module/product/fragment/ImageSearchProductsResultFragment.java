@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.jalrirex.R;
 import com.jalrirex.adapter.product.ImageSearchProductsResultAdapter;
-import com.jalrirex.bean.favorite.AddToFavoriteResultBean;
 import com.jalrirex.bean.product.GrowingGoodsBean;
 import com.jalrirex.bean.product.ProductBean;
 import com.jalrirex.bean.response.BtsResponse;
@@ -31,26 +30,27 @@ import com.jalrirex.framework.remote.model.BtsManager;
 import com.jalrirex.framework.remote.model.FavoriteManager;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import lib.app.analytics.EventTracker;
-import lib.app.base.network.ApiClient;
-import lib.app.base.network.observer.RequestObserver;
-import lib.app.base.network.observer.response.ApiResponse;
-import lib.app.base.ui.decoration.SpaceItemDecoration;
-import lib.app.base.util.SizeTipUtils;
-import lib.app.event.CollectEvent;
-import lib.app.model.result.ApiResult;
-import lib.app.tracker.AfTracker;
-import lib.app.tracker.GaEcommerceTracker;
-import lib.app.tracker.GoodsTracker;
-import lib.app.util.ActivityTransitionHelper;
-import lib.app.util.PriceTypeUtils;
-import lib.common.utils.ObjectUtils;
-import lib.common.utils.ParseUtil2;
-import lib.common.utils.ResourceUtils;
-import lib.common.utils.StringUtils2;
-import lib.growing.tracker.GrowingIOTracker;
-import lib.growing.tracker.GrowingIOTracker.GrowingEventBuilder;
-import lib.logging.core.Logger;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import app.decoration.SpaceItemDecoration;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.framework.event.CollectEvent;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.GaEcommerceTracker;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.ValidationUtils;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.ToastUtils;
+import com.jalrirex.util.GrowingIOTracker;
+import com.jalrirex.util.GrowingIOTracker.GrowingEventBuilder;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -85,11 +85,19 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
     }
 
     @Override
+    public int getLayoutResId() {
+        return getLayoutRes();
+    }
+
     public int getLayoutRes() {
         return 2131558632;
     }
 
     @Override
+    public boolean requestData() {
+        return requestBtsThenLoad();
+    }
+
     public boolean requestBtsThenLoad() {
         if(!isRequesting){
             isRequesting = true;
@@ -122,8 +130,12 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
     }
 
     @Override
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return createItemDecoration();
+    }
+
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return (mRecyclerView.getItemDecorationCount() == 0) ? new SpaceItemDecoration(0) :  null;
+        return (recyclerView.getItemDecorationCount() == 0) ? new SpaceItemDecoration(0) :  null;
     }
 
     @Override
@@ -142,29 +154,29 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
             mediaSource = bundle.getString("open_product_detail_flag", "unknow mediasource");
             showNumber = bundle.getBoolean("IS_SHOW_NUM", false);
         }
-        mCurrentPage = 1;
+        page = 1;
         screenName = "Search - ImageSearch";
         GaEcommerceTracker.getInstance().sendScreenView(mActivity, screenName, null);
         GrowingEventBuilder pageBuilder = GrowingIOTracker.newPage(mActivity);
         pageBuilder.setPageName(screenName);
         pageBuilder.setPageTitle(screenName);
         pageBuilder.sendPageView();
-        mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        mAdapter.setSpanSizeLookup((gridLayoutManager, position) -> getSpanSize(gridLayoutManager, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        adapter.setSpanSizeLookup((gridLayoutManager, position) -> getSpanSize(gridLayoutManager, position));
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView title = (TextView) findViewById(R.id.title_name);
-        title.setText(ResourceUtils.getString(2131887625));
+        title.setText(ResourceUtils.getString(R.string.image_search_result_title));
         addScrollListener();
     }
 
     /*给recyclerview添加监听器,便于宿主页面控制图片搜索图标的显示和隐藏*/
     public final void addScrollListener() {
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -198,7 +210,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ProductBean data = mAdapter.getItem(position);
+        ProductBean data = this.adapter.getItem(position);
         //1000为头部类型
         if((data == null) || (data.getItemType() == 1000)) {
             return;
@@ -210,9 +222,9 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
         sendGrowingEvent(true, data);
 
         if(getActivity() instanceof SimilarProductActivity) {
-            GoodsTracker.trackGoodsClick(data.getGoodsSn(), "unline_similar_page", null, null);
+            GoodsTracker.trackGoodsClick(data.getGoodsSn(), "unline_similar_page", null);
         }else{
-            GoodsTracker.trackGoodsClick(data.getGoodsSn(), "picSearchResult", null, null);
+            GoodsTracker.trackGoodsClick(data.getGoodsSn(), "picSearchResult", null);
         }
 
         Intent intent = new Intent(getContext(), ProductDetailActivity.class);
@@ -224,7 +236,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
         intent.putExtra("productImg", data.getGoodsImg());
         intent.putExtra("open_product_detail_flag", mediaSource);
         intent.putParcelableArrayListExtra("bts_params_to_php", btsParams);
-        ActivityTransitionHelper.startActivityWithSharedElement(mActivity, intent, view.findViewById(R.id.sdv_product_img), 2131887666);
+        ActivityTransitionHelper.startActivityWithTransition(mActivity, intent, view.findViewById(R.id.sdv_product_img), R.string.transition_product_image);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -237,7 +249,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
 
     public void toggleFavorite(int position) {
         selectedPosition = position;
-        final ProductBean bean = mAdapter.getItem(position);
+        final ProductBean bean = adapter.getItem(position);
         if (bean == null){
             return;
         }
@@ -273,7 +285,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                 @Override
                 public void onError(@NonNull Throwable e) {
                     super.onError(e);
-                    showToast(2131887095);
+                    showToast(R.string.add_to_wishlist_failed);
                 }
             };
             FavoriteManager.getInstance().addFavorite("search_image_result_channel", bean.getGoodsId(), observer);
@@ -286,18 +298,18 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
         int position = selectedPosition;
         selectedPosition = 0;
         if(response != null){
-            AddToFavoriteResultBean bean = response.getResult();
-            if(ObjectUtils.isNotNull(bean)){
+            AddOrCancelResponse.FavoriteResult bean = response.getResult();
+            if(ValidationUtils.isNotNull(bean)){
                 if (StringUtils2.isNotEmpty(bean.getToken())){
                     LoginManager.getInstance().updateToken( bean.getToken());
                 }
 
                 if (response.getStatus() == 0) {
-                    showToast(2131887787);
+                    showToast(R.string.add_to_wishlist_success);
                     postEvent(new CollectEvent("PRODUCTS_RESULT_FRAGMENT", 23));
                     String goods_sn = bean.getGoodsSn();
                     String cat_name = bean.getCatName();
-                    final ProductBean data = mAdapter.getItem(position);
+                    final ProductBean data = adapter.getItem(position);
                     if (data != null) {
                         String goods_id = bean.getGoodsId();
                         if (data.getGoodsId().equals(goods_id)) {
@@ -313,7 +325,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                     eventValues.put("af_content_category", cat_name);
                     eventValues.put("af_currency", "USD");
                     eventValues.put("af_inner_mediasource", "pic search");
-                    AfTracker.getInstance().trackEvent(mContext, ResourceUtils.getString(2131886530), eventValues);
+                    AfTracker.getInstance().trackEvent(mContext, ResourceUtils.getString(R.string.af_add_to_wishlist), eventValues);
                     Logger.debug("onAddToFavoriteSuccess,goods_sn:" + goods_sn);
                     //growingIo统计
                     GrowingEventBuilder eventBuilder = GrowingIOTracker.newEvent(mContext);
@@ -326,21 +338,21 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                     eventBuilder.setPrice(ParseUtil2.parseDouble(bean.getPrice()));
                     eventBuilder.setCurrency("USD");
                     eventBuilder.sendEvent();
-                    mAdapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }else {
-                    showMessage(response.getMsg());
+                    ToastUtils.showText(mContext, response.getMsg());
                 }
                 return;
             }
         }
-        showToast(2131887592);
+        showToast(R.string.request_failed_try_again);
     }
 
     //取消收藏结果回调
     public void onDeleteFavoriteResult(@NonNull DeleteFavoriteResponse response, String goodsSn) {
         try {
-            if (response.getStatus() == 0) {
-                final ProductBean data = mAdapter.getItem(selectedPosition);
+            if (response.getError() == 0) {
+                final ProductBean data = adapter.getItem(selectedPosition);
                 if (data != null) {
                     data.setIsCollect(0);
                 }
@@ -348,9 +360,9 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
 
             } else {
                 // 提示取消收藏失败
-                showMessage(response.getMessage());
+                ToastUtils.showText(mContext, response.getMsg());
             }
-            mAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             selectedPosition = 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -365,10 +377,10 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
         int size;
 
         /*position等于getItemCount()时为加载更多视图*/
-        if (position == mAdapter.getItemCount()) {
+        if (position == adapter.getItemCount()) {
             /*加载更多占满一行*/
             size = gridLayoutManager.getSpanCount();
-        } else if (mAdapter.getItemViewType(position) == 1000){
+        } else if (adapter.getItemViewType(position) == 1000){
             size = gridLayoutManager.getSpanCount(); //让头部占满一行
         } else {
             size = 1;//普通商品占一格
@@ -387,23 +399,23 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
 
         Logger.debug("获取产品详情数据 allSearchProducts=" + searchProducts.size());
         final int allCount = searchProducts.size();
-        mAdapter.setTotalCount(showNumber ? allCount : 0);
-        totalPages = PriceTypeUtils.getPageCount(allCount, mPageSize);
-        Logger.debug("totalPage==" + totalPages+ ",currentPage=" + mCurrentPage);
-        int endIndex = mCurrentPage * mPageSize;
-        if (mCurrentPage <= totalPages) {
+        adapter.setCount(showNumber ? allCount : 0);
+        totalPages = PriceTypeUtils.getPageCount(allCount, pageSize);
+        Logger.debug("totalPage==" + totalPages+ ",currentPage=" + page);
+        int endIndex = page * pageSize;
+        if (page <= totalPages) {
             // load page
             RequestParam requestParam = new RequestParam();
-            requestParam.put("page", mCurrentPage);
-            requestParam.put("page_size", mPageSize);
+            requestParam.put("page", page);
+            requestParam.put("page_size", pageSize);
             StringBuffer buffer=new StringBuffer();
             int startIndex ;
             //当剩余数量小于每次单个请求的数量时使用剩余数量作为参数去请求
             if(endIndex < allCount){
-                startIndex = (endIndex - mPageSize);
+                startIndex = (endIndex - pageSize);
                 endIndex = endIndex - 1;
             }else{
-                startIndex = (mCurrentPage - 1) * mPageSize;
+                startIndex = (page - 1) * pageSize;
                 endIndex = allCount - 1;
             }
 
@@ -419,7 +431,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
             if(SizeTipUtils.isNotEmpty(btsParams)) {
                 requestParam.put("bts_test", btsParams);
             }
-            ApiClient.getApiService().searchProductListBySku(requestParam.createRequestBody())
+            ApiClient.getProductApi().searchProductListBySku(requestParam.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(bindLifecycle())
@@ -433,7 +445,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                         @Override
                         public void onError(@NonNull Throwable e) {
                             super.onError(e);
-                            onLoadError(true);
+                            onLoadFailed(true);
                         }
                     });
         }
@@ -444,14 +456,14 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
         if(response != null) {
             resources = response.getGoodsList();
             if(resources != null && resources.size() > 0) {
-                if(isFirstPage() && showNumber){
+                if(page == 1 && showNumber){
                     resources.add(0, new ProductBean(1000));
                 }
 
                 if(showNumber){
-                    mAdapter.setTotalCount(searchProducts.size());
+                    adapter.setCount(searchProducts.size());
                 }else{
-                    mAdapter.setTotalCount(0);
+                    adapter.setCount(0);
                 }
                 trackAppsFlyerItems(resources);
                 trackProductImpressions(resources);
@@ -464,7 +476,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                 }
             }
         }
-        onLoadPageData(resources, mCurrentPage == 1, totalPages);
+        setPagedData(resources, totalPages);
     }
 
     //拼接商品编号用于找相似统计
@@ -485,7 +497,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
         Map<String, Object> eventValues = new HashMap<>();
         eventValues.put("af_content_id", goodsIdsBuilder);
         eventValues.put("af_content_type", "findsimilar");
-        AfTracker.getInstance().trackEvent(mContext, ResourceUtils.getString(2131886539), eventValues);
+        AfTracker.getInstance().trackEvent(mContext, ResourceUtils.getString(R.string.af_find_similar), eventValues);
     }
 
     public final void sendGrowingEvent(boolean isClick, ProductBean bean) {
@@ -498,7 +510,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
             goodsBean.setGoodsSn(bean.getGoodsSn());
             goodsBean.setCatName("");
             goodsBean.setMarketPrice(bean.getMarketPrice());
-            goodsBean.setPageName(ResourceUtils.getString(2131887183));
+            goodsBean.setPageName(ResourceUtils.getString(R.string.image_search_page_name));
             goodsBean.setSourceType("Image Search");
             goodsBean.setSourceName("Image Search");
             goodsBean.setResultCount(searchProducts != null ? String.valueOf(searchProducts.size()) : "0");
@@ -602,8 +614,9 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                     }
                     builder.append(bean.getGoodsSn());
                     builder.append(",");
-                    Map item = bean.getAfParams();
-                    item.put(ResourceUtils.getString(2131886118), screenName);
+                    Map item = new HashMap<>();
+                    PriceTypeUtils.putAfParams(item, bean.getAfParams());
+                    item.put(ResourceUtils.getString(R.string.af_screen_name), screenName);
                     items.add(item);
                 }
                 String content_id = builder.toString().substring(0, builder.toString().length() - 1);
@@ -611,7 +624,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
                 Map<String, Object> eventValues = new HashMap<>();
                 eventValues.put("af_content_id", content_id);
                 eventValues.put("af_inner_mediasource", mediaSource);
-                AfTracker.getInstance().trackEventWithItems(mContext, ResourceUtils.getString(2131886540), eventValues, items);
+                AfTracker.getInstance().trackEventWithItems(mContext, ResourceUtils.getString(R.string.af_impression), eventValues, items);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,25 @@
+package app.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Px;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 列表条目四周留出相同的间距
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    public final int space;
+
+    public SpaceItemDecoration(@Px int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        outRect.set(space, space, space, space);
+    }
+}

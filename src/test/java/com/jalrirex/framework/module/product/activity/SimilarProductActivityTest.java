@@ -1,0 +1,86 @@
+package com.jalrirex.framework.module.product.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrirex.R;
+import com.jalrirex.framework.module.cart.activity.CartActivity;
+import com.jalrirex.framework.remote.model.CartManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInBackEnd;
+
+/**
+ * 找相似：购物车商品的找相似打开相似商品页，列出替身后端找到的商品，点击商品打开商品详情；
+ * 没有相似商品或请求失败时提示
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SimilarProductActivityTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    @Before
+    public void cartSimilarSearchBySku() {
+        //购物车找相似的实验：A 组按 sku 找相似（B 组走华为以图搜图）
+        backEnd.server.store().add("bts", (JsonObject) JsonParser.parseString(
+                "{\"plancode\": \"cartanhuawei\", \"policy\": \"A\", \"bucketid\": \"1\", \"planid\": \"901\", \"versionid\": \"1901\"}"));
+    }
+
+    @Test
+    public void theSimilarGoodsOfACartItemOpenTheirDetail() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        CartManager.getInstance().searchSimilarProduct(cart, "ZF101", "", "101");
+        StandInBackEnd.await(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SimilarProductActivity.class.getName(), next.getComponent().getClassName());
+
+        SimilarProductActivity similar = Robolectric.buildActivity(SimilarProductActivity.class, next).setup().get();
+        RecyclerView list = similar.findViewById(R.id.recyclerView);
+        StandInBackEnd.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(similar).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("productId"));
+        assertEquals("ZF102", detail.getStringExtra("goods_sn"));
+        assertEquals("Striped Cotton Shirt", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSkuWithoutSimilarGoodsSaysSo() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        CartManager.getInstance().searchSimilarProduct(cart, "ZF999", "", "999");
+        StandInBackEnd.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No similar items found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRequestSaysSo() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        backEnd.server.stop();
+        CartManager.getInstance().searchSimilarProduct(cart, "ZF101", "", "101");
+        StandInBackEnd.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Failed to find similar items", ShadowToast.getTextOfLatestToast());
+    }
+}
