@@ -25,6 +25,11 @@ public class UploadProductSearchImageResponse {
         public ProductSearchData() {
         }
 
+        /** 华为以图搜图识别出的商品：商品集中的 id 即 goods_sn */
+        public ProductSearchData(String goodsSn) {
+            this.goods_sn = goodsSn;
+        }
+
         public String getGoodsId() {
             return goods_id;
         }

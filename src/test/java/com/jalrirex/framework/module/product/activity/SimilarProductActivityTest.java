@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.cart.activity.CartActivity;
 import com.jalrirex.framework.remote.model.CartManager;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import server.StandInBackEnd;
 
@@ -64,6 +67,26 @@ public class SimilarProductActivityTest {
         assertEquals("102", detail.getStringExtra("productId"));
         assertEquals("ZF102", detail.getStringExtra("goods_sn"));
         assertEquals("Striped Cotton Shirt", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void theGoodsHuaweiFoundAreListedBySku() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ArrayList<MLVisionSearchProduct> found = new ArrayList<>();
+        found.add(new MLVisionSearchProduct("ZF102", 0.9f));
+        found.add(new MLVisionSearchProduct("ZF101", 0.8f));
+        HwSimilarProductActivity.start(cart, "101", found);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+
+        HwSimilarProductActivity similar = Robolectric.buildActivity(HwSimilarProductActivity.class, next).setup().get();
+        RecyclerView list = similar.findViewById(R.id.recyclerView);
+        StandInBackEnd.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 1;
+        });
+        list.getChildAt(1).performClick();
+        assertEquals("ZF101", shadowOf(similar).getNextStartedActivity().getStringExtra("goods_sn"));
     }
 
     @Test
