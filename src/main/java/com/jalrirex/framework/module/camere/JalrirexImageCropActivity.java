@@ -15,16 +15,19 @@ import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.im.sdk.utils.RxJavaUtil;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFToolbarActivity;
 
-import lib.core.text.StringUtils2;
-import lib.log.util.Logger;
-import lib.shop.config.AppPaths;
-import lib.shop.image.BitmapUtils;
-import lib.shop.module.data.rx.RequestObserver;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.Logger;
+import com.jalrirex.util.AppPaths;
+import com.jalrirex.util.BitmapUtils;
+import com.jalrirex.framework.remote.RequestObserver;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -42,7 +45,7 @@ public class JalrirexImageCropActivity extends ZFToolbarActivity {
     public String filePath;
 
     @Override
-    public int getContentViewResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_imagecrop;
     }
 
@@ -54,7 +57,7 @@ public class JalrirexImageCropActivity extends ZFToolbarActivity {
             case R.id.toolbar_crop:
                 Bitmap croppedImage = cropImageView.getCroppedImage();
                 Rect cropRect = cropImageView.getCropRect();
-                RxJavaUtil.flowableCallable(() -> saveCroppedImage(croppedImage, cropRect), new RequestObserver<Boolean>(this) {
+                Flowable.fromCallable(() -> saveCroppedImage(croppedImage, cropRect)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestObserver<Boolean>(this) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         Logger.debug("JalrirexImageCropActivity", "Success");
@@ -70,7 +73,7 @@ public class JalrirexImageCropActivity extends ZFToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbarTitle(R.string.cropper);
+        setToolbarTitleRes(R.string.cropper);
 
         unbinder = ButterKnife.bind(this);
 
