@@ -51,4 +51,21 @@ public class FragmentTabAdapter<T extends Fragment> extends FragmentPagerAdapter
     public CharSequence getPageTitle(int position) {
         return position < titles.size() ? titles.get(position) : null;
     }
+
+    public void clear() {
+        fragments.clear();
+        titles.clear();
+    }
+
+    /** 换了数据后按碎片本身区分页面：新的碎片建新页，不在数据里的旧页移除 */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int position = fragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
 }

@@ -31,4 +31,11 @@ public final class FileUtils {
         }
         return ok;
     }
+
+    /** 通知媒体库文件已变化（删除或新建） */
+    public static void scanFile(android.content.Context context, File file) {
+        if (context != null && file != null) {
+            android.media.MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{file.getAbsolutePath()}, null, null);
+        }
+    }
 }

@@ -8,15 +8,23 @@ import android.os.Parcelable;
 public class MLVisionSearchProduct implements Parcelable {
     private final String productId;
     private final float possibility;
+    private final String customContent;
 
     public MLVisionSearchProduct(String productId, float possibility) {
+        this(productId, possibility, null);
+    }
+
+    /** customContent: the JSON kept with the product in the product set (the app reads its "catName") */
+    public MLVisionSearchProduct(String productId, float possibility, String customContent) {
         this.productId = productId;
         this.possibility = possibility;
+        this.customContent = customContent;
     }
 
     protected MLVisionSearchProduct(Parcel in) {
         productId = in.readString();
         possibility = in.readFloat();
+        customContent = in.readString();
     }
 
     public String getProductId() {
@@ -27,10 +35,15 @@ public class MLVisionSearchProduct implements Parcelable {
         return possibility;
     }
 
+    public String getCustomContent() {
+        return customContent;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(productId);
         dest.writeFloat(possibility);
+        dest.writeString(customContent);
     }
 
     @Override

@@ -160,4 +160,28 @@ public abstract class ZFBaseFragment extends BaseFragment {
     public <T> AutoDisposeHelper.LifecycleConverter<T> bindViewLifecycle() {
         return AutoDisposeHelper.bindLifecycle(getViewLifecycleOwner());
     }
+
+    private com.valvato.view.dialog.LoadingDialogFragment loadingDialog;
+
+    /** 加载中对话框 */
+    public void showLoading() {
+        if (isAdded() && loadingDialog == null) {
+            loadingDialog = new com.valvato.view.dialog.LoadingDialogFragment();
+            loadingDialog.show(getChildFragmentManager(), "loading_dialog");
+        }
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
+            loadingDialog = null;
+        }
+    }
+
+    /** 文字提示 */
+    public void showMessage(String message) {
+        if (context != null && message != null && !message.isEmpty()) {
+            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -9,12 +9,19 @@ import com.huawei.hms.mlsdk.productvisionsearch.MLProductVisionSearch;
 import java.util.List;
 
 /**
- * Product search by image on Huawei's cloud. This build has no HMS Core and no cloud account, so every
- * analysis ends on the failure path with {@link MLException#UNAVAILABLE}; after stop() it fails as stopped.
+ * Product search by image on Huawei's cloud. This build has no HMS Core and no cloud account, so an
+ * analysis ends on the failure path with {@link MLException#UNAVAILABLE}, unless a caller (a test) has
+ * handed over the products the cloud is to find with {@link #answerWith}; after stop() it fails as stopped.
  */
 public class MLRemoteProductVisionSearchAnalyzer {
     private final MLRemoteProductVisionSearchAnalyzerSetting setting;
     private boolean stopped;
+    private static List<MLProductVisionSearch> answer;
+
+    /** the products the next analyses find (an empty list: nothing found); null: the service is unavailable */
+    public static void answerWith(List<MLProductVisionSearch> products) {
+        answer = products;
+    }
 
     public MLRemoteProductVisionSearchAnalyzer(MLRemoteProductVisionSearchAnalyzerSetting setting) {
         this.setting = setting;
@@ -30,6 +37,8 @@ public class MLRemoteProductVisionSearchAnalyzer {
             task.setException(new MLException("analyzer stopped", MLException.UNAVAILABLE));
         } else if (frame == null || frame.readBitmap() == null) {
             task.setException(new MLException("no image", MLException.UNAVAILABLE));
+        } else if (answer != null) {
+            task.setResult(answer);
         } else {
             task.setException(new MLException("HMS ML cloud service not available", MLException.UNAVAILABLE));
         }

@@ -43,22 +43,23 @@ import com.jalrirex.framework.remote.model.FacebookEventManager;
 import com.jalrirex.framework.remote.model.SearchImageManager;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
-import lib.app.config.AppConfig;
-import lib.app.core.model.event.SearchEventInfo;
-import lib.app.core.util.SizeTipUtils;
-import lib.app.growing.EventTracker;
-import lib.app.menu.MenuHelper;
-import lib.app.thread.ThreadExecutor;
-import lib.app.tracking.AfTracker;
-import lib.common.adapter.TabFragmentPagerAdapter;
-import lib.common.util.BaseObserver;
-import lib.common.util.ClickUtils;
-import lib.common.util.FileUtils;
-import lib.common.util.LayoutDirectionUtils;
-import lib.common.util.LoginChecker;
-import lib.common.util.ResourceUtils;
-import lib.common.util.StringUtils2;
-import lib.log.core.Logger;
+import com.jalrirex.util.AppPaths;
+import com.jalrirex.framework.remote.config.BranchEventParams;
+import com.jalrirex.framework.remote.config.OrderParams;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.MenuHelper;
+import com.jalrirex.api.AsyncExecutor;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.adapter.FragmentTabAdapter;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.FileUtils;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
     @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
     public ArrayList<HwImageSearchProductsResultFragment> resultFragments = new ArrayList<>();
-    public TabFragmentPagerAdapter pagerAdapter;
+    public FragmentTabAdapter pagerAdapter;
     public Unbinder unbinder;
     public MenuHelper menuHelper;
     public ArrayList<String> tabTitles = new ArrayList<>();
@@ -97,13 +98,13 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
 
     public MLRemoteProductVisionSearchAnalyzer visionAnalyzer;
     public void clearImageCacheAsync() {
-        ThreadExecutor.getInstance().execute(this::clearCachedImage);
+        AsyncExecutor.execute(this::clearCachedImage);
     }
 
     private void clearCachedImage() {
-        File cacheImageFile = new File(AppConfig.Paths.cacheImagePath);
+        File cacheImageFile = new File(AppPaths.Dirs.cacheImagePath);
         if (cacheImageFile.exists()) {
-            FileUtils.deleteFile(cacheImageFile);
+            FileUtils.delete(cacheImageFile, true);
             FileUtils.scanFile(context, cacheImageFile);
         }
     }
@@ -200,11 +201,12 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), ResourceUtils.getString(R.string.af_search), params);
 
         try {
-            SearchEventInfo searchInfo = new SearchEventInfo();
+            BranchEventParams searchInfo = new BranchEventParams();
             searchInfo.searchType = "pic_search";
-            searchInfo.searchTotalNum = searchTotalNum;
+            OrderParams searchParams = new OrderParams();
+            searchParams.searchTotalNum = searchTotalNum;
             BranchManager.getInstance().trackSearch(activity, searchInfo);
-            FacebookEventManager.getInstance().logSearch(searchInfo);
+            FacebookEventManager.getInstance().logSearch(searchParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,7 +298,7 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
                     loadImage(new File(imagePath), true);
                 } else {
                     SearchImageManager.getInstance().compressAndSaveImage(imagePath,
-                            new BaseObserver<File>(activity, false) {
+                            new RequestObserver<File>(activity, false) {
 
                                 @Override
                                 public void onSuccess(File file) {
@@ -384,9 +386,9 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         if (tabTitles.size() > 1) {
             tabLayout.setVisibility(View.VISIBLE);
-            titleBar.onTabsShown();
+            searchListener.onTabsShown();
         } else {
-            titleBar.onTabsHidden();
+            searchListener.onTabsHidden();
             tabLayout.setVisibility(View.GONE);
         }
 
@@ -460,10 +462,15 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        //各状态页（本工程的 MultiStateView 不读布局属性，在此给出）
+        multiStateView.setEmptyViewResId(getEmptyViewResId());
+        multiStateView.setErrorViewResId(getErrorViewResId());
+        multiStateView.setLoadingViewResId(getLoadingViewResId());
+        multiStateView.setNoNetworkViewResId(R.layout.layout_search_photo_no_network);
 
         appBarLayout.setVisibility(View.GONE);
 
-        pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         multiStateView.getNoNetworkView()

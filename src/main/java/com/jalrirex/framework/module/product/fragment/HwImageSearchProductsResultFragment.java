@@ -36,6 +36,10 @@ public class HwImageSearchProductsResultFragment extends ImageSearchProductsResu
         reloadData();
     }
 
+    /** 以图搜图结果页（宿主）：列表滚动时显示或隐藏搜索框，按分类的结果标签显示或隐藏时调整标题栏 */
     public interface SearchCallback extends ScrollActionListener {
+        void onTabsShown();
+
+        void onTabsHidden();
     }
 }
