@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * The endpoints of the stand-in back end (see StandInServer). Each module adds its own
  * register method here, called from registerAll, with paths as in its Retrofit interface
@@ -31,6 +35,7 @@ final class Routes {
         registerLogin(server);
         registerGeShop(server);
         registerAccount(server);
+        registerSearch(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -929,6 +934,66 @@ final class Routes {
             points.addProperty("total", records.size());
             points.addProperty("total_page", Math.max(1, (records.size() + pageSize - 1) / pageSize));
             return ok(points);
+        });
+    }
+
+    /** the goods of data.json's catalogue whose title holds every word of the keyword (case-insensitive) */
+    static List<JsonObject> searchGoods(DataStore store, String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        String[] words = keyword == null ? new String[0] : keyword.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        for (JsonElement element : store.list("goods")) {
+            JsonObject item = element.getAsJsonObject();
+            String title = item.has("goods_title") ? item.get("goods_title").getAsString().toLowerCase(Locale.ROOT) : "";
+            boolean all = words.length > 0 && !words[0].isEmpty();
+            for (String word : words) {
+                all &= title.contains(word);
+            }
+            if (all) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Text search (ProductApi): search/get_hot_word (data.json's "search_hot_words"), search/association_keyword
+     * (the titles of the catalogue's goods that match what is typed) and search/get_list (the matching goods, by page)
+     */
+    static void registerSearch(StandInServer server) {
+        server.route("POST", "/search/get_hot_word", call -> {
+            JsonArray words = new JsonArray();
+            for (JsonElement word : call.store.list("search_hot_words")) {
+                JsonObject bean = new JsonObject();
+                bean.add("word", word);
+                words.add(bean);
+            }
+            return ok(words);
+        });
+        server.route("POST", "/search/association_keyword", call -> {
+            JsonArray suggestions = new JsonArray();
+            for (JsonObject item : searchGoods(call.store, data(call, "keyword"))) {
+                suggestions.add(item.get("goods_title").getAsString().toLowerCase(Locale.ROOT));
+            }
+            return ok(suggestions);
+        });
+        server.route("POST", "/search/get_list", call -> {
+            String keyword = data(call, "keyword");
+            List<JsonObject> found = searchGoods(call.store, keyword);
+            int page = parseIntOr(data(call, "page"), 1);
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            if (page < 1) page = 1;
+            if (pageSize < 1) pageSize = 20;
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < found.size() && i < page * pageSize; i++) {
+                pageList.add(found.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("keyword", keyword);
+            result.addProperty("result_num", found.size());
+            result.addProperty("cur_page", page);
+            result.addProperty("total_page", (found.size() + pageSize - 1) / pageSize);
+            result.add("goods_list", pageList);
+            return ok(result);
         });
     }
 }

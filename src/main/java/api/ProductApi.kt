@@ -30,6 +30,7 @@ import com.jalrirex.framework.bean.product.RecommendProductReviewResponse
 import com.jalrirex.framework.bean.product.ShareActivityBean
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Observable
 
 import com.jalrirex.framework.remote.ApiResult
 
@@ -232,4 +233,14 @@ interface ProductApi {
      */
     @POST("common/get_cms_coupon_list")
     suspend fun getCmsCouponList(@Body request: RequestBody): ApiResult<MutableList<CmsCouponBean>>
+
+    /** 搜索页（Java，RxJava 调用）：热搜词、输入联想、搜索结果 */
+    @POST("search/get_hot_word")
+    fun getHotWordsRx(@Body request: RequestBody): Observable<ApiResponse<MutableList<HotkeyBean>>>
+
+    @POST("search/association_keyword")
+    fun getAssociationKeywordRx(@Body request: RequestBody): Observable<ApiResponse<List<String>>>
+
+    @POST("search/get_list")
+    fun getSearchListRx(@Body params: RequestBody): Observable<ApiResult<SearchResultResponse>>
 }

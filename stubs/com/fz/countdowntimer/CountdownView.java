@@ -68,4 +68,11 @@ public class CountdownView extends AppCompatTextView {
         super.onDetachedFromWindow();
         removeCallbacks(ticker);
     }
+
+    /** 开始倒计时（剩余毫秒） */
+    public void start(long millisecond) {
+        removeCallbacks(ticker);
+        endAt = SystemClock.elapsedRealtime() + Math.max(0, millisecond);
+        tick();
+    }
 }

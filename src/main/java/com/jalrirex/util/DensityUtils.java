@@ -17,4 +17,8 @@ public final class DensityUtils {
     public static int dpToPx(float dp) {
         return Math.round(dpToPxFloat(dp));
     }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
 }

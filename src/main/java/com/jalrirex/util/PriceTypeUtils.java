@@ -99,4 +99,18 @@ public final class PriceTypeUtils {
         }
         return map;
     }
+
+    /**
+     * 价格类型为 RRP（建议零售价）时，售价标红并显示 RRP 划线价
+     */
+    public static boolean isRrpPrice(String priceType) {
+        return "rrp".equalsIgnoreCase(priceType);
+    }
+
+    /**
+     * 商品卡片切换颜色：把所选颜色商品的数据（id、图片、价格等）合并到卡片的商品上
+     */
+    public static <T> void applyColorItem(T product, T colorItem) {
+        mergeFields(product, colorItem);
+    }
 }

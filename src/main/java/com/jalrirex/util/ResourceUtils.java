@@ -40,4 +40,8 @@ public final class ResourceUtils {
         Context context = MainApplication.getContext();
         return context == null ? 0 : androidx.core.content.ContextCompat.getColor(context, resId);
     }
+
+    public static String getFormattedString(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
 }

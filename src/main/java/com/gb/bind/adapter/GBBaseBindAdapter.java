@@ -48,4 +48,11 @@ public abstract class GBBaseBindAdapter<T, K extends RecyclerView.ViewHolder> ex
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * 是否打开条目 View 的自动绑定（子类按需返回 true）
+     */
+    public boolean isOpenAutoBindView() {
+        return false;
+    }
 }

@@ -3,7 +3,8 @@ package com.jalrirex.bean.product;
 import java.io.Serializable;
 
 /**
- * search/get_hot_word 返回的热搜词（接口的 result；应用内尚无读取其字段的调用方）
+ * search/get_hot_word 返回的热搜词（搜索页显示 word，点击即搜索）
  */
 public class HotkeyBean implements Serializable {
+    public String word;
 }

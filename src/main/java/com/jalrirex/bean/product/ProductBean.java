@@ -32,6 +32,10 @@ public class ProductBean implements Serializable {
     public List<TagsBean> tags;
     public GoodCatInfoBean cat_level_column;
     public AfParamsBean af_params;
+    public Instalment instalment;
+    public List<ProductBean> color_list;
+    // 列表中当前选中的颜色（图片）下标，不参与序列化
+    public transient int imageIndex;
 
     public String getGoodsId() {
         return goods_id;
@@ -273,5 +277,34 @@ public class ProductBean implements Serializable {
         params.put("category_id", catInfo != null && catInfo.getCategoryId() != null ? catInfo.getCategoryId() : (getCatId() == null ? "" : getCatId()));
         params.put("category_name", catInfo != null && catInfo.getCategoryName() != null ? catInfo.getCategoryName() : (getCatName() == null ? "" : getCatName()));
         return params;
+    }
+
+    public Instalment getInstalment() {
+        return instalment;
+    }
+
+    public List<ProductBean> getColorList() {
+        return color_list;
+    }
+
+    public int getImageIndex() {
+        return imageIndex;
+    }
+
+    public void setImageIndex(int imageIndex) {
+        this.imageIndex = imageIndex;
+    }
+
+    // 列表卡片上的标签即商品的 label（图标、文字、样式）
+    public String getTagIcon() {
+        return label_image;
+    }
+
+    public String getTagText() {
+        return label_text;
+    }
+
+    public String getTagStyle() {
+        return label_style;
     }
 }

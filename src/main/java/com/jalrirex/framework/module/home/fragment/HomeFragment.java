@@ -1,5 +1,6 @@
 package com.jalrirex.framework.module.home.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import com.jalrirex.base.fragment.BaseFragment;
 import com.jalrirex.framework.bean.home.CmsAdvertising;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
 import com.jalrirex.framework.bean.home.CmsMenu;
+import com.jalrirex.framework.module.product.activity.ProductSearchActivity;
 import com.jalrirex.framework.remote.ResultSubscriber;
 import com.jalrirex.framework.remote.model.CmsManager;
 import com.jalrirex.deeplink.DeepLinkBean;
@@ -128,7 +130,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void onClick(View view) {
-        //搜索与站内信所在的模块（商品搜索、站内信）未接入
+        //站内信所在的模块未接入
+        int id = view.getId();
+        if (id == R.id.iv_search || id == R.id.tv_search) {
+            startActivity(new Intent(getActivity(), ProductSearchActivity.class));
+        }
     }
 
     @Override

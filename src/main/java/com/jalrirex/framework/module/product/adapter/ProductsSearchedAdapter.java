@@ -40,17 +40,15 @@ import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import shared.app.feature.listing.listener.ProductClickListener;
-import shared.app.feature.listing.provider.TagProvider;
-import shared.app.feature.price.PriceViewBinder;
-import shared.app.feature.tips.SizeTipUtils;
-import shared.app.tags.ProductTagsHelper;
-import shared.app.utils.PriceTypeUtils;
-import shared.base.tab.GBTabAdapter;
-import shared.base.util.DensityUtils;
-import shared.base.util.ResourceUtils;
-import shared.base.util.StringUtils2;
-import shared.base.view.click.ClickListener;
+import com.jalrirex.framework.module.product.PriceViewBinder;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.framework.module.product.ProductTagsHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.valvato.flowlayout.GBTabAdapter;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

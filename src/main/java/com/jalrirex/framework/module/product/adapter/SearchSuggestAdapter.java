@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import com.jalrirex.R;
 
 import adapter.BaseListAdapter;
-import log.Logger;
-import search.SuggestItem;
+import com.jalrirex.util.Logger;
+import com.jalrirex.bean.product.SuggestItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
