@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrirex.R;
+import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.module.home.fragment.HomeFragment;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
@@ -20,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.deeplink.DeepLinkLauncher;
 import server.StandInBackEnd;
 
 /**
  * Text search, opened from the home tab's search box: hot words, suggestions while typing, results of the stand-in's
  * catalogue on submit, a result opens the product detail page; an empty query searches nothing and shows the
- * hot words and history again.
+ * hot words and history again; the deep link SEARCH_RESULT opens it with its keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchActivityTest {
@@ -83,5 +85,16 @@ public class ProductSearchActivityTest {
         assertEquals(0, activity.suggestAdapter.getCount());
         assertEquals("shirt", ((TextView) activity.historyLineWrapLayout.getChildAt(0)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSearchResultDeepLinkSearchesItsKeyword() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLinkLauncher.openDeepLink(main, new DeepLinkBean("4", "shirt", "Shirts"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductSearchActivity.class.getName(), next.getComponent().getClassName());
+        ProductSearchActivity activity = Robolectric.buildActivity(ProductSearchActivity.class, next).setup().get();
+        StandInBackEnd.await(() -> activity.rvSearchResult.getAdapter().getItemCount() == 2);
+        assertEquals("shirt", activity.keyword);
     }
 }
