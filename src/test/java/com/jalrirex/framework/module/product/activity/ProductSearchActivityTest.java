@@ -15,13 +15,17 @@ import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.module.home.fragment.HomeFragment;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import app.deeplink.DeepLinkLauncher;
+import butterknife.internal.DebouncingOnClickListener;
 import server.StandInBackEnd;
 
 /**
@@ -33,6 +37,17 @@ import server.StandInBackEnd;
 public class ProductSearchActivityTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a Runnable that they post to the main looper has run;
+     * Robolectric drops what an earlier test left queued there, so the flag is set back as that Runnable would.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** the search screen as the home tab's search box starts it */
     private static ProductSearchActivity openFromHome() {
