@@ -43,6 +43,13 @@ public class CountdownView extends AppCompatTextView {
         tick();
     }
 
+    /** 开始倒计时，millis 为剩余毫秒 */
+    public void start(long millis) {
+        removeCallbacks(ticker);
+        endAt = SystemClock.elapsedRealtime() + Math.max(0, millis);
+        tick();
+    }
+
     public void setOnCountdownListener(OnCountdownListener listener) {
         this.listener = listener;
     }
@@ -67,12 +74,5 @@ public class CountdownView extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(ticker);
-    }
-
-    /** 开始倒计时（剩余毫秒） */
-    public void start(long millisecond) {
-        removeCallbacks(ticker);
-        endAt = SystemClock.elapsedRealtime() + Math.max(0, millisecond);
-        tick();
     }
 }

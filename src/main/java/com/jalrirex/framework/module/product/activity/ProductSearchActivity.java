@@ -142,8 +142,16 @@ public class ProductSearchActivity extends ZFBaseActivity implements ProductsSea
             return;
         }
         keyword = word;
+        searchedAdapter.selectedWord = "";
         searchAutoComplete.dismissDropDown();
         saveHistory(word);
+        requestResults(word);
+    }
+
+    /**
+     * 请求搜索结果第一页
+     */
+    public void requestResults(String word) {
         RequestParam param = new RequestParam();
         param.put("keyword", word);
         param.put("page", "1");
@@ -173,6 +181,11 @@ public class ProductSearchActivity extends ZFBaseActivity implements ProductsSea
         } else {
             searchedAdapter.setKeyword(word);
             list.add(new AdapterBean<>(1000, response.getResultNum()));
+            List<String> guideWords = response.getGuideWords();
+            if (guideWords != null && !guideWords.isEmpty()) {
+                // 引导词：选中后在当前搜索词上细化搜索
+                list.add(new AdapterBean<>(1001, new ArrayList<>(guideWords)));
+            }
             int rank = 0;
             for (ProductBean product : goods) {
                 SearchProductAdapterEntity<ProductBean> entity = new SearchProductAdapterEntity<>(1004, product);
@@ -316,8 +329,8 @@ public class ProductSearchActivity extends ZFBaseActivity implements ProductsSea
     }
 
     @Override
-    public void onKeywordSelected(String keyword) {
-        search(TextUtils.isEmpty(keyword) ? this.keyword : keyword);
+    public void onKeywordSelected(String selectedWord) {
+        requestResults(TextUtils.isEmpty(selectedWord) ? keyword : keyword + " " + selectedWord);
     }
 
     @Override
