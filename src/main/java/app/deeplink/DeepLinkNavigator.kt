@@ -10,6 +10,7 @@ import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
+import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
 import com.jalrirex.util.Logger
 
@@ -63,6 +64,9 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.GESHOP_NATIVE_PAGE -> Intent(activity, GeShopNativePageActivity::class.java)
                 .putExtra("SPECIAL_ID", deepLinkBean.url)
                 .putExtra("SPECIAL_TITLE", deepLinkBean.name)
+            DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
+                .putExtra("productId", deepLinkBean.url)
+                .putExtra("title", deepLinkBean.name)
             else -> null
         }
         if (intent == null) {

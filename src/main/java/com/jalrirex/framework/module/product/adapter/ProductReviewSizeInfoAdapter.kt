@@ -6,9 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.bean.community.ReviewSizeInfo
-import common.base.util.ScreenUtils
+import com.jalrirex.util.ScreenUtils2 as ScreenUtils
 
-class ProductReviewSizeInfoAdapter(val context: Context, data: MutableList<ReviewSizeInfo>) : BaseQuickAdapter<ReviewSizeInfo, BaseViewHolder>(R.layout.item_product_review_size_info, data) {
+class ProductReviewSizeInfoAdapter(context: Context, data: MutableList<ReviewSizeInfo>) : BaseQuickAdapter<ReviewSizeInfo, BaseViewHolder>(R.layout.item_product_review_size_info, data) {
+
+    init {
+        mContext = context
+    }
 
     override fun convert(holder: BaseViewHolder, item: ReviewSizeInfo?) {
         // Two cells share the screen width minus the horizontal padding
@@ -18,7 +22,7 @@ class ProductReviewSizeInfoAdapter(val context: Context, data: MutableList<Revie
         val lp = clSize.layoutParams
         lp.width = width
 
-        holder.setText(R.id.tv_size_label, item?.sizeInfoLabel)
-        holder.setText(R.id.tv_size_value, item?.sizeInfoValue)
+        holder.setText(R.id.tv_size_label, item?.size_info_label)
+        holder.setText(R.id.tv_size_value, item?.size_info_value)
     }
 }
