@@ -37,6 +37,20 @@ public class ProductReviewPhotosViewActivityTest {
         return entity;
     }
 
+    /**
+     * ButterKnife 的 DebouncingOnClickListener 用静态开关防连点，点击后靠主线程 post 复位；
+     * 前一个测试的 post 随其 Looper 清掉，开关会一直关着，这里先复位
+     */
+    static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void showsTheChosenPhotoWithItsReview() {
         ReviewSizeBean size = new ReviewSizeBean();
@@ -70,6 +84,7 @@ public class ProductReviewPhotosViewActivityTest {
         assertEquals("Nice dress", ((TextView) activity.findViewById(R.id.review_content)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.group_size_info).getVisibility());
 
+        enableButterKnifeClicks();
         activity.findViewById(R.id.img_finish).performClick();
         assertTrue(activity.isFinishing());
     }
