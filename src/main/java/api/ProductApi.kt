@@ -30,6 +30,7 @@ import com.jalrirex.framework.bean.product.RecommendProductReviewResponse
 import com.jalrirex.framework.bean.product.ShareActivityBean
 
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Observable
 
 import com.jalrirex.framework.remote.ApiResult
 
@@ -236,4 +237,14 @@ interface ProductApi {
     //按 goods_sn 批量查询商品（以图搜图、找相似的结果页）
     @POST("search/get_goods_by_sku")
     fun searchProductListBySku(@Body params: RequestBody): io.reactivex.Flowable<ApiResponse<com.jalrirex.bean.response.product.SearchProductListBySkuResponse>>
+
+    /** 搜索页（Java，RxJava 调用）：热搜词、输入联想、搜索结果 */
+    @POST("search/get_hot_word")
+    fun getHotWordsRx(@Body request: RequestBody): Observable<ApiResponse<MutableList<HotkeyBean>>>
+
+    @POST("search/association_keyword")
+    fun getAssociationKeywordRx(@Body request: RequestBody): Observable<ApiResponse<List<String>>>
+
+    @POST("search/get_list")
+    fun getSearchListRx(@Body params: RequestBody): Observable<ApiResult<SearchResultResponse>>
 }

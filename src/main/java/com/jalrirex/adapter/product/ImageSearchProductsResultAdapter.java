@@ -21,7 +21,7 @@ import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
 import com.jalrirex.framework.widget.PriceViewHelper;
-import com.jalrirex.framework.widget.TagHelper;
+import com.jalrirex.framework.module.product.ProductTagsHelper;
 import com.jalrirex.util.PriceTypeUtils;
 import com.jalrirex.util.ResourceUtils;
 
@@ -84,12 +84,12 @@ public class ImageSearchProductsResultAdapter extends GBBaseBindAdapter<ProductB
 
             RatioImageView tagImage = holder.getView(R.id.item_tag_img);
             TextView tagText = holder.getView(R.id.item_tag_text);
-            TagHelper tagHelp = new TagHelper(mContext, item.getTags());
+            ProductTagsHelper tagHelp = new ProductTagsHelper(mContext, item.getTags());
             LinearLineWrapLayout ll_tag = holder.getView(R.id.item_tag_wrap);
 
-            tagHelp.bindLabel(
+            tagHelp.bindTag(
                     tagImage, tagText, item.getLabelImage(), item.getLabelText(), item.getLabelStyle());
-            tagHelp.bindTags(ll_tag);
+            tagHelp.bindTagFlow(ll_tag);
 
             // 倒计时
             bindCountdown(holder,item);

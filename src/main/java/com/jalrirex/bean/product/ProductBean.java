@@ -32,6 +32,10 @@ public class ProductBean implements Serializable, com.chad.library.adapter.base.
     public List<TagsBean> tags;
     public GoodCatInfoBean cat_level_column;
     public AfParamsBean af_params;
+    public Instalment instalment;
+    public List<ProductBean> color_list;
+    // 列表中当前选中的颜色（图片）下标，不参与序列化
+    public transient int imageIndex;
 
     public String getGoodsId() {
         return goods_id;
@@ -278,7 +282,6 @@ public class ProductBean implements Serializable, com.chad.library.adapter.base.
     // 以图搜图结果列表：itemType 1000 为显示结果数的头部
     public transient int itemType;
     public String goods_cat_key;
-    public Instalment instalment;
     public String is_new;
 
     public ProductBean() {
@@ -303,5 +306,30 @@ public class ProductBean implements Serializable, com.chad.library.adapter.base.
 
     public String getIsNew() {
         return is_new;
+    }
+
+    public List<ProductBean> getColorList() {
+        return color_list;
+    }
+
+    public int getImageIndex() {
+        return imageIndex;
+    }
+
+    public void setImageIndex(int imageIndex) {
+        this.imageIndex = imageIndex;
+    }
+
+    // 列表卡片上的标签即商品的 label（图标、文字、样式）
+    public String getTagIcon() {
+        return label_image;
+    }
+
+    public String getTagText() {
+        return label_text;
+    }
+
+    public String getTagStyle() {
+        return label_style;
     }
 }
