@@ -72,20 +72,20 @@ import shared.app.ui.widget.track.exposure.ExposureTracker
 import shared.app.util.DateFormats
 import app.deeplink.DeepLinkLauncher
 import shared.app.util.DisplayRules
-import shared.app.util.ProductHelper
+import com.jalrirex.framework.module.product.ProductHelper
 import shared.app.util.TextDrawables
 import shared.base.util.Dimens
 import shared.base.util.HtmlUtil
-import shared.base.util.LocaleUtil
-import shared.base.util.ParseUtil
-import shared.base.util.ResourceUtil
+import com.jalrirex.util.LocaleUtil
+import com.jalrirex.util.ParseUtil
+import com.jalrirex.util.ResourceUtils as ResourceUtil
 import shared.base.util.ScreenUtil
 import shared.base.util.StringUtil
-import shared.base.view.click.ClickListener
-import shared.kit.image.loader.ImageLoader
-import shared.kit.image.loader.ImageRequestListener
-import shared.kit.toast.ToastUtil
-import shared.log.core.DebugLog
+import com.jalrirex.util.ClickListener
+import com.jalrirex.util.ImageLoader
+import com.jalrirex.util.ImageLoadListener as ImageRequestListener
+import com.jalrirex.util.ToastUtil
+import com.jalrirex.util.DebugLog
 import java.text.MessageFormat
 import java.util.ArrayList
 import java.util.Collections
