@@ -27,6 +27,11 @@ public class Branch {
     private boolean firstSession = true;
 
     /** the callback of a session start */
+    /** the callback of a link creation */
+    public interface BranchLinkCreateListener {
+        void onLinkCreate(String url, BranchError error);
+    }
+
     public interface BranchReferralInitListener {
         void onInitFinished(JSONObject referringParams, BranchError error);
     }

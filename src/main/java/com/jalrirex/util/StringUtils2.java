@@ -1,5 +1,9 @@
 package com.jalrirex.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
 /**
  * 字符串判空
  */
@@ -20,5 +24,15 @@ public final class StringUtils2 {
      */
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
+    }
+
+    /**
+     * 复制文本到剪贴板
+     */
+    public static void copyToClipboard(Context context, CharSequence text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
     }
 }

@@ -1,8 +1,5 @@
 package com.jalrirex.view.dialog
 
-import adyen.com.adyencse.encrypter.a_2
-import analytics.AppsFlyerTracker
-import anim.DelayedViewTask
 import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -13,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.f_2
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,17 +17,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.net.toUri
 import androidx.fragment.app.FragmentManager
-import bus.EventBusHelper
-import by.kirich1409.viewbindingdelegate.viewBinding
-import checks.LoginCheckUtils
 import com.appsflyer.share.ShareInviteHelper
 import com.facebook.CallbackManager
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
+import com.fz.dialog.BaseDialogBuilder
 import com.fz.dialog.BottomDialogFragment
-import com.google.firebase.inappmessaging.internal.q0_2
 import com.pinterest.pinit.PinItButton
 import com.vk.sdk.VKObject
 import com.vk.sdk.VKSdk
@@ -39,30 +31,24 @@ import com.vk.sdk.VKServiceActivity
 import com.vk.sdk.api.VKError
 import com.jalrirex.MainApplication
 import com.jalrirex.R
-import com.jalrirex.api.HuaweiApiManager
 import com.jalrirex.bean.product.ShareRuleTip
 import com.jalrirex.framework.module.account.activity.LoginActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
-import common.DeviceUtils
-import common.apiWithAsyncCreated
-import dialogbuilder.BaseDialogBuilder
-import event.ShareSuccessEvent
+import com.jalrirex.framework.remote.model.LoginManager
+import com.jalrirex.util.AfTracker
+import com.jalrirex.util.CommunityLogReportManager
+import com.jalrirex.util.DeviceUtils
+import com.jalrirex.util.LoginChecker as LoginCheckUtils
+import com.jalrirex.util.ResourceUtils
+import com.jalrirex.util.ScreenUtils2 as ScreenUtils
+import com.jalrirex.util.StringUtils2 as StringUtilsCk
+import com.jalrirex.util.apiWithAsyncCreated
+import com.jalrirex.util.Logger as Logger2
 import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.Branch
 import io.branch.referral.util.LinkProperties
 import java.util.HashMap
-import log.Logger2
-import manager.CommunityLogReportManager
-import manager.PreferenceHolder
-import resutil.ResourceUtils
-import resutil.ScreenUtils
-import com.jalrirex.view.dialog.FacebookShareCallback
-import share.InviteLinkListener
-import share.PinItShareListener
-import share.ShareChannel
-import share.ShareInfoRequest
-import textutil.StringUtilsCk
-import util.ArrayUtils
-import util.UriUtils
+import org.greenrobot.eventbus.EventBus as EventBusHelper
 
 class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
 
@@ -90,11 +76,12 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
     }
 
     companion object {
-        fun newBuilder(context: Context, fm: FragmentManager): ShareArgsBuilder =
-            ShareArgsBuilder(context, fm, JalriRexShareDialog::class.java)
+        @JvmStatic
+        fun newBuilder(context: Context, fm: FragmentManager): Builder =
+            Builder(context, fm, JalriRexShareDialog::class.java)
     }
 
-    class ShareArgsBuilder(
+    class Builder(
         context: Context, fm: FragmentManager,
         clazz: Class<JalriRexShareDialog>
     ) : BaseDialogBuilder(fm, clazz) {
@@ -141,9 +128,20 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
         }
 
         override fun self(): BaseDialogBuilder = this
+
+        // 拼团页（GroupPurchaseActivity）使用的设置名
+        fun setEventCategory(category: String?) { sharePage = category }
+        fun setEventAction(action: String?) { pageName = action }
+        fun setEventLabel(label: String?) { /* 分享事件名由对话框统一上报（trackShareEvent） */ }
+        fun setImageUrl(imageUrl: String?) { image = imageUrl }
+        fun setShareUrl(shareUrl: String?) { url = shareUrl }
+        fun setLinkUrl(linkUrl: String?) { pinterestUrl = linkUrl }
+        fun setPageUrl(pageUrl: String?) { branchDp = pageUrl }
+        fun setSource(source: String?) { mediaSource = source }
+        fun setShortLink(shortLink: String?) { copyContent = shortLink }
     }
 
-    val binding by viewBinding(ShareDialogBindingFactory())
+    val binding by lazy { ShareDialogBindingFactory().invoke(this) }
     var animDelay = 50
     val handler = Handler()
 
@@ -166,12 +164,12 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appIconUri = "android.resource://${mContext.packageName}/2131689791".toUri()
+        appIconUri = Uri.parse("android.resource://${mContext.packageName}/2131689791")
         callbackManager = CallbackManager.Factory.create()
         facebookDialog = ShareDialog(this)
         facebookDialog!!.registerCallback(callbackManager!!, FacebookShareCallback(this))
 
-        if (isNeedLogin && a_2.o()) {
+        if (isNeedLogin && LoginManager.getInstance().isLogin()) {
             apiWithAsyncCreated(ShareInfoRequest(false, this, false))
         }
     }
@@ -182,14 +180,14 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
         if (requestCode == 200) {
             dismissAllowingStateLoss()
             if (resultCode == Activity.RESULT_CANCELED) {
-                showToast(ResourceUtils.getString(2131887316))
+                showToast(ResourceUtils.getString(R.string.share_cancel))
             } else {
-                showToast(2131887769)
+                showToast(R.string.toast_share_success)
                 EventBusHelper.getDefault().post(ShareSuccessEvent(selectedChannel))
             }
         } else if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
             updateLoginState()
-            if (isNeedLogin && a_2.o()) {
+            if (isNeedLogin && LoginManager.getInstance().isLogin()) {
                 apiWithAsyncCreated(ShareInfoRequest(false, this, true))
             }
         } else if (requestCode == VKServiceActivity.VKServiceType.Authorization.outerCode) {
@@ -198,7 +196,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 val error =
                     data?.getLongExtra("vk_extra_error_id", 0L) ?: 0L
-                f_2.b(VKObject.getRegisteredObject(error) as VKError)
+                Logger2.error("VK: " + (VKObject.getRegisteredObject(error) as VKError?))
             }
         }
     }
@@ -295,7 +293,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
             for (i in 0..7) {
                 animViews[i]?.apply {
                     val duration = animDelay.toLong()
-                    this@JalriRexShareDialog.handler.postDelayed(DelayedViewTask(this@JalriRexShareDialog, this, 8), duration)
+                    this@JalriRexShareDialog.handler.postDelayed({ animate().alpha(1f).setDuration(200).start() }, duration)
                     animDelay += if (index % 2 == 0) 50 - (10 * index) else 0
                     index++
                 }
@@ -327,21 +325,21 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
         return when (selectedChannel) {
             ShareChannel.WHATSAPP -> {
                 if (StringUtilsCk.isNotEmpty(url)) getString(
-                    2131887210,
+                    R.string.share_reward_whatsapp,
                     url
-                ) else getString(2131887211)
+                ) else getString(R.string.share_reward_whatsapp_no_link)
             }
-            ShareChannel.FACEBOOK -> getString(2131887209)
+            ShareChannel.FACEBOOK -> getString(R.string.share_reward_facebook)
             ShareChannel.EMAIL -> {
-                if (StringUtilsCk.isNotEmpty(url)) getString(2131887207, url)
-                else getString(2131887208)
+                if (StringUtilsCk.isNotEmpty(url)) getString(R.string.share_reward_email, url)
+                else getString(R.string.share_reward_email_no_link)
             }
             else -> {
                 if (StringUtilsCk.isNotEmpty(url)) getString(
-                    2131887205,
+                    R.string.share_reward_text,
                     shareTitle,
                     url
-                ) else getString(2131887206, shareTitle)
+                ) else getString(R.string.share_reward_text_no_link, shareTitle)
             }
         }
     }
@@ -393,7 +391,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
             2131363206 -> {
                 selectedChannel = ShareChannel.FACEBOOK
                 trackShareEvent(selectedChannel.channel)
-                if (LoginCheckUtils.canShare(mContext, true)) {
+                if (LoginCheckUtils.check(mContext, true)) {
                     shareOnChannel(selectedChannel)
                 }
 
@@ -435,7 +433,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
             }
             2131363030 -> {
                 val ruleUrl = bundle.getString("SHARE_RULE", "")
-                BrowserActivity.start(mContext, ruleUrl)
+                startActivity(Intent(mContext, BrowserActivity::class.java).putExtra(BrowserActivity.EXTRA_URL, ruleUrl))
             }
             2131364445 -> {
                 selectedChannel = ShareChannel.DEFAULT
@@ -445,7 +443,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
     }
 
     fun shareOnChannel(channel: ShareChannel) {
-        if (isNeedLogin && !a_2.o()) {
+        if (isNeedLogin && !LoginManager.getInstance().isLogin()) {
             startActivityForResult(Intent(mContext, LoginActivity::class.java), 10086)
             return
         }
@@ -479,7 +477,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                 shareViaChannel(channelName, url) { success, result ->
                     if (success) {
                         val builder = ShareLinkContent.Builder()
-                        builder.setContentUrl((result ?: "").toUri())
+                        builder.setContentUrl(Uri.parse(result ?: ""))
                         val shareForFacebook = builder.build()
                         if (ShareDialog.canShow(ShareLinkContent::class.java)) {
                             facebookDialog!!.show(shareForFacebook)
@@ -498,7 +496,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                         if (StringUtilsCk.isNotEmpty(result)) {
                             val context = mContext
                             StringUtilsCk.copyToClipboard(context, result)
-                            showToast(ResourceUtils.getString(2131887361))
+                            showToast(ResourceUtils.getString(R.string.copy_link_success))
                             EventBusHelper.getDefault().post(ShareSuccessEvent(ShareChannel.COPY_LINK))
                         }
                         dismissAllowingStateLoss()
@@ -531,7 +529,8 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                 }
             }
             ShareChannel.HUAWEI -> {
-                HuaweiApiManager.instance.share(mContext)
+                // 华为分享（HMS，HuaweiApiManager.instance.share）不在本构建中：此渠道只在调用方开启 SHOW_HUAWEI_SHARE 时出现
+                Logger2.warn("Huawei share is not available")
 
                 dismissAllowingStateLoss()
             }
@@ -541,12 +540,12 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                         val shareTitle = shareTitle
                         val result = result ?: ""
                         val intent = Intent(Intent.ACTION_SENDTO).apply {
-                            data = "mailto:".toUri()
+                            data = Uri.parse("mailto:")
                             val emails: Array<String>? = null
-                            if (ArrayUtils.isNotEmpty(emails)) {
+                            if (!emails.isNullOrEmpty()) {
                                 putExtra(Intent.EXTRA_EMAIL, emails)
                             }
-                            val subject = if (isNeedLogin) getString(2131887213, shareTitle) else shareTitle!!
+                            val subject = if (isNeedLogin) getString(R.string.share_reward_email_subject, shareTitle) else shareTitle!!
                             putExtra(Intent.EXTRA_SUBJECT, subject)
                             putExtra(Intent.EXTRA_TEXT, getShareText(result, result))
                         }
@@ -564,7 +563,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                 shareViaChannel(channelName, url) { success, result ->
                     if (success) {
                         val result = result ?: ""
-                        val smsIntent = Intent(Intent.ACTION_SENDTO, "smsto:".toUri()).apply {
+                        val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).apply {
                             putExtra("sms_body", getShareText(result, result))
                         }
                         startActivity(smsIntent)
@@ -636,7 +635,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                 .setContentDescription(shareContent)
                 .setContentImageUrl(shareImage!!)
 
-            val userPrefs = PreferenceHolder.instance.preferenceManager
+            val userPrefs = MainApplication.getPreferences()
             val isNewUser = userPrefs.getInt("_is_new_user", 1) == 1
             var lp = LinkProperties()
                 .setFeature(channelName)
@@ -656,13 +655,13 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
             if (!"0".equals(mUgid)) {
                 lp.addControlParameter("ugid", mUgid)
             }
-            buo.generateShortUrl(mContext, lp, q0_2(action, 12))
+            buo.generateShortUrl(mContext, lp, Branch.BranchLinkCreateListener { url, error -> action(error == null, url) })
         }
     }
 
     fun updateLoginState() {
         val isNeedLogin = isNeedLogin
-        val showLogin = isNeedLogin && !a_2.o()
+        val showLogin = isNeedLogin && !LoginManager.getInstance().isLogin()
         binding.tvLogin.visibility = if (showLogin) View.VISIBLE else View.GONE
         binding.clContent.layoutParams.let { layoutParams ->
             (layoutParams as ConstraintLayout.LayoutParams).run {
@@ -684,10 +683,10 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
         eventValue["af_inner_mediasource"] = if (mediaSource.isNullOrEmpty()) "unknowMediaSource" else mediaSource
         val pageName = bundle.getString("PAGE_NAME", "")
         eventValue["af_page_name"] = pageName
-        AppsFlyerTracker.getInstance().sendGaEvent(
+        AfTracker.getInstance().trackEvent(
             MainApplication.getInstance(),
-            ResourceUtils.getString(2131886551),
-            eventValue
+            ResourceUtils.getString(R.string.af_share_event),
+            eventValue as Map<String, Any>
         )
 
         val postType = bundle.getString("SHARE_POSTTYPE", "")
@@ -707,12 +706,12 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
     fun buildShareUrl(url: String?, channel: String?): String? {
         var url = url
         if (!TextUtils.isEmpty(url)) {
-            val uri = url!!.toUri()
-            val activityType = UriUtils.getQueryParameter(uri, "activity_type")
+            val uri = Uri.parse(url!!)
+            val activityType = uri.getQueryParameter("activity_type").orEmpty()
             if (activityType.isNotEmpty()) {
                 this.activityType = activityType
             }
-            val activityCode = UriUtils.getQueryParameter(uri, "activity_code")
+            val activityCode = uri.getQueryParameter("activity_code").orEmpty()
             if (activityCode.isNotEmpty()) {
                 this.activityCode = activityCode
             }
@@ -734,7 +733,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
             if (param.endsWith("&")) {
                 param = mStringBuffer.substring(0, mStringBuffer.length - 1)
             }
-            url = a_2.e(url + if (!url.contains("?")) "?" else "&", param)
+            url = url + (if (!url.contains("?")) "?" else "&") + param
         }
 
         return url

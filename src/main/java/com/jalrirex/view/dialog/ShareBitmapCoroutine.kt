@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShareBitmapCoroutine(private val dialog: JalriRexShareDialog) : suspend (CoroutineScope) -> Bitmap {
     override suspend fun invoke(scope: CoroutineScope): Bitmap {
         val app = MainApplication.getInstance()
-        val futureTarget = Glide.with(app).i().t0(dialog.getShareImage()).w0()
+        val futureTarget = Glide.with(app).asFile().load(dialog.shareImage).submit()
         val file = futureTarget.get()
         return BitmapFactory.decodeFile(file.absolutePath)
     }

@@ -1,15 +1,14 @@
 package com.jalrirex.view.dialog
 
 import android.graphics.Bitmap
-import logging.Logger
-import na.a_2
-import share.ShareChannel
+import com.jalrirex.util.Logger
+import com.vk.sdk.VKAccessToken
 
 internal class ShareBitmapHandler(private val dialog: JalriRexShareDialog) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        val token = a_2.a()
+        val token = VKAccessToken.currentToken()
         // Logged in while a token exists and has not expired yet
-        val loggedIn = token != null && !(token.b > 0 && token.b * 1000 + token.f < System.currentTimeMillis())
+        val loggedIn = token != null && !(token.expiresIn > 0 && token.expiresIn * 1000 + token.created < System.currentTimeMillis())
         Logger.d("Vkontakte>>>>>" +
                 if (loggedIn) {
                     "已经登录"
@@ -17,7 +16,7 @@ internal class ShareBitmapHandler(private val dialog: JalriRexShareDialog) : (Bi
                     "没有登录！"
                 }
         )
-        val channel = ShareChannel.VKONTAKTE.getChannel()
+        val channel = ShareChannel.VKONTAKTE.channel
         dialog.shareViaChannel(
                 channel,
                 dialog.buildShareUrl(dialog.requireArgs().getString("SHARE_URL"), channel),

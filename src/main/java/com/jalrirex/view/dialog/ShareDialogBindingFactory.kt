@@ -1,9 +1,8 @@
 package com.jalrirex.view.dialog
 
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
-import databinding.ShareDialogBinding
+import com.jalrirex.databinding.ShareDialogBinding
 
-internal class ShareDialogBindingFactory : (Fragment) -> ViewBinding {
-    override fun invoke(fragment: Fragment): ViewBinding = ShareDialogBinding.bind(fragment.requireView())
+internal class ShareDialogBindingFactory : (Fragment) -> ShareDialogBinding {
+    override fun invoke(fragment: Fragment): ShareDialogBinding = ShareDialogBinding.bind(fragment.requireView())
 }

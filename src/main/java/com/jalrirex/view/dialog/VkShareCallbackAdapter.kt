@@ -1,21 +1,21 @@
 package com.jalrirex.view.dialog
 
-import com.vk.sdk.dialogs.h_2
+import com.vk.sdk.api.VKError
+import com.vk.sdk.dialogs.VKShareDialogBuilder
 import com.jalrirex.R
-import oa.a_2
 
-internal class VkShareCallbackAdapter(private val dialog: JalriRexShareDialog) : h_2.a_2 {
-    override fun a() {
+internal class VkShareCallbackAdapter(private val dialog: JalriRexShareDialog) : VKShareDialogBuilder.VKShareDialogListener {
+    override fun onVkShareComplete(postId: Int) {
         dialog.showToast(R.string.toast_share_success)
     }
 
-    override fun b(error: a_2) {
-        error.a?.let {
-            dialog.showError(it.d)
+    override fun onVkShareError(error: VKError) {
+        error.apiError?.let {
+            dialog.showError(it.errorMessage)
         }
     }
 
-    override fun c() {
+    override fun onVkShareCancel() {
         dialog.showToast(R.string.share_error)
     }
 }

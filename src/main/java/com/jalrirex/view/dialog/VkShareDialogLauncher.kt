@@ -5,23 +5,22 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.vk.sdk.api.photo.VKImageParameters
 import com.vk.sdk.api.photo.VKUploadImage
 import com.vk.sdk.dialogs.VKShareDialog
-import com.vk.sdk.dialogs.h_2
+import com.vk.sdk.dialogs.VKShareDialogBuilder
 
 internal class VkShareDialogLauncher(private val dialog: JalriRexShareDialog, private val bitmap: Bitmap) : (Boolean, String?) -> Unit {
     override fun invoke(success: Boolean, url: String?) {
         if (success) {
-            val vkShareDialogBuilder = h_2()
+            val vkShareDialogBuilder = VKShareDialogBuilder()
             vkShareDialogBuilder.run {
-                d = dialog.getShareText(dialog.getShareContent(), url ?: "")
-                c = arrayOf(VKUploadImage(bitmap, VKImageParameters().apply {
-                    mImageType = VKImageParameters.c_2.Jpg
+                setText(dialog.getShareText(dialog.shareContent, url ?: ""))
+                setAttachmentImages(arrayOf(VKUploadImage(bitmap, VKImageParameters().apply {
+                    mImageType = VKImageParameters.VKImageType.Jpg
                     mJpegQuality = 1f
-                }))
-                a = dialog.getShareTitle()
-                b = url
+                })))
+                setAttachmentLink(dialog.shareTitle, url)
             }
 
-            vkShareDialogBuilder.e = VkShareCallbackAdapter(dialog)
+            vkShareDialogBuilder.setShareDialogListener(VkShareCallbackAdapter(dialog))
             val childFragmentManager = dialog.childFragmentManager
             val shareDialog = VKShareDialog(vkShareDialogBuilder)
             shareDialog.show(childFragmentManager, "VkontakteShareDialog")

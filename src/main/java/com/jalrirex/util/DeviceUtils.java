@@ -1,0 +1,19 @@
+package com.jalrirex.util;
+
+import android.os.Build;
+
+/**
+ * 设备相关判断
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /**
+     * 三星设备：应用商店为 Galaxy Store（samsungapps）
+     */
+    public static boolean isSamsungStore() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+}
