@@ -31,6 +31,7 @@ final class Routes {
         registerLogin(server);
         registerGeShop(server);
         registerAccount(server);
+        registerCategory(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -930,5 +931,13 @@ final class Routes {
             points.addProperty("total_page", Math.max(1, (records.size() + pageSize - 1) / pageSize));
             return ok(points);
         });
+    }
+
+    /**
+     * category tab (ProductApi): index/get_elf_nav answers the tabs of "elf_nav" (each a name and its
+     * category pits, whose deep links open the category's products)
+     */
+    static void registerCategory(StandInServer server) {
+        server.route("POST", "/index/get_elf_nav", call -> ok(call.store.get("elf_nav")));
     }
 }

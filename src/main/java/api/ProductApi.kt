@@ -83,6 +83,10 @@ interface ProductApi {
     @POST("index/get_elf_nav")
     suspend fun getElfNav(@Body request: RequestBody): ApiResponse<List<ElfTabBean>>
 
+    /** 分类页（ElfCategoryFragment）以 RxJava 取导航 */
+    @POST("index/get_elf_nav")
+    fun getElfNavFlow(@Body request: RequestBody): io.reactivex.Flowable<ApiResponse<List<ElfTabBean>>>
+
     @POST("recommend/get_home_goods")
     fun getHomeGoodsFlow(@Body request: RequestBody): Flowable<ApiResponse<TrendsProductResponse>>
 

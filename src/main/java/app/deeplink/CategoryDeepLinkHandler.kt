@@ -8,7 +8,7 @@ import com.jalrirex.framework.module.product.activity.CategoryProductActivity
 import com.jalrirex.framework.module.product.activity.NewCategoryActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
 import com.jalrirex.framework.module.system.activity.MainMessageEvent2
-import logging.Logger
+import com.jalrirex.util.Logger
 
 class CategoryDeepLinkHandler : DeepLinkHandler {
     override fun handle(context: Context, deepLinkBean: DeepLinkBean) {

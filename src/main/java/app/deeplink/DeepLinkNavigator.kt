@@ -51,6 +51,10 @@ class DeepLinkNavigator private constructor(
     }
 
     private fun open(deepLinkBean: DeepLinkBean) {
+        if (deepLinkBean.type == DeepLinkType.CATEGORY || deepLinkBean.type == DeepLinkType.VIRTUAL_CATEGORY) {
+            CategoryDeepLinkHandler().handle(activity, deepLinkBean)
+            return
+        }
         val intent = when (deepLinkBean.type) {
             DeepLinkType.HOME -> Intent(activity, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -16,3 +16,7 @@ fun dip2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 
 
 /** a drawable of this view's context */
 fun View.getDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+
+/** a dimension of the adapter's context, in pixels */
+fun com.chad.library.adapter.base.BaseQuickAdapter<*, *>.getDimens(@androidx.annotation.DimenRes id: Int): Int =
+    context.resources.getDimensionPixelSize(id)

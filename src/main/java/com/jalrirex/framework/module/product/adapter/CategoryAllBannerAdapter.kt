@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit
 import com.jalrirex.framework.widget.RatioImageView
-import listener.OnItemBindListener
-import screen.ScreenUtils
-import strings.StringUtils
+import com.jalrirex.adapter.OnItemBindListener
+import com.jalrirex.util.ScreenUtils2 as ScreenUtils
+import com.jalrirex.util.StringUtils
 import java.math.BigDecimal
 
 class CategoryAllBannerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131558839) {

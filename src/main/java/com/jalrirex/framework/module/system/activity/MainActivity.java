@@ -17,6 +17,7 @@ import com.jalrirex.R;
 import com.jalrirex.base.activity.BaseActivity;
 import com.jalrirex.framework.module.account.fragment.AccountFragment;
 import com.jalrirex.framework.module.home.fragment.HomeFragment;
+import com.jalrirex.framework.module.product.fragment.ElfCategoryFragment;
 import com.jalrirex.framework.remote.model.BranchManager;
 
 import app.deeplink.DeepLinkLauncher;
@@ -122,6 +123,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // 首页、个人中心等标签在其模块接入时加上
         if (tabId == R.id.tab_main_home) {
             return new HomeFragment();
+        }
+        if (tabId == R.id.tab_main_category) {
+            return new ElfCategoryFragment();
         }
         if (tabId == R.id.tab_main_account) {
             return new AccountFragment();
