@@ -11,6 +11,7 @@ import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
+import com.jalrirex.framework.module.product.activity.ProductSearchActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
 import com.jalrirex.util.Logger
 
@@ -71,6 +72,8 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
                 .putExtra("productId", deepLinkBean.url)
                 .putExtra("title", deepLinkBean.name)
+            DeepLinkType.SEARCH_RESULT -> Intent(activity, ProductSearchActivity::class.java)
+                .putExtra(ProductSearchActivity.EXTRA_KEYWORD, deepLinkBean.url)
             else -> null
         }
         if (intent == null) {
