@@ -939,11 +939,102 @@ final class Routes {
     }
 
     /**
-     * category tab (ProductApi): index/get_elf_nav answers the tabs of "elf_nav" (each a name and its
-     * category pits, whose deep links open the category's products)
+     * category tab and category products (ProductApi): index/get_elf_nav answers the tabs of "elf_nav" (each
+     * a name and its category pits, whose deep links open the category's products); category/get_goods_list a
+     * page of the "goods" of a category or its sub-categories ("categories"), those holding every selected
+     * attribute ("goods_attrs") first, sorted by price when asked, with the sub-categories as child_nav;
+     * category/get_attr_list the filter groups of "category_attrs"; goods/detail a goods of "goods" with its
+     * colours, sizes, stock and purchase limit ("goods_specs") for the add-to-cart dialog
      */
     static void registerCategory(StandInServer server) {
         server.route("POST", "/index/get_elf_nav", call -> ok(call.store.get("elf_nav")));
+        server.route("POST", "/category/get_attr_list", call -> ok(call.store.get("category_attrs")));
+        server.route("POST", "/category/get_goods_list", call -> {
+            String catId = data(call, "cat_id");
+            String refine = data(call, "selected_attr_list");
+            String orderBy = data(call, "order_by");
+            JsonObject attrs = call.store.get("goods_attrs").getAsJsonObject();
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement element : call.store.list("goods")) {
+                JsonObject item = element.getAsJsonObject();
+                if (!inCategory(call.store, item.has("cat_id") ? item.get("cat_id").getAsString() : "", catId)) {
+                    continue;
+                }
+                boolean matches = true;
+                if (refine != null && !refine.isEmpty()) {
+                    JsonArray own = attrs.has(item.get("goods_id").getAsString()) ? attrs.getAsJsonArray(item.get("goods_id").getAsString()) : new JsonArray();
+                    for (String wanted : refine.split(",")) {
+                        matches &= own.contains(new com.google.gson.JsonPrimitive(wanted));
+                    }
+                }
+                if (matches) {
+                    goods.add(item);
+                }
+            }
+            if ("price_low_to_high".equals(orderBy) || "price_high_to_low".equals(orderBy)) {
+                java.util.Comparator<JsonObject> byPrice = java.util.Comparator.comparingDouble(item -> item.get("shop_price").getAsDouble());
+                goods.sort("price_low_to_high".equals(orderBy) ? byPrice : byPrice.reversed());
+            }
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            int pageSize = Math.max(1, parseIntOr(data(call, "page_size"), 20));
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < goods.size() && i < page * pageSize; i++) {
+                pageList.add(goods.get(i));
+            }
+            JsonArray childNav = new JsonArray();
+            for (JsonElement element : call.store.list("categories")) {
+                JsonObject category = element.getAsJsonObject();
+                if (category.get("parent_id").getAsString().equals(catId)) {
+                    childNav.add(category);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("result_num", goods.size());
+            result.addProperty("cur_page", page);
+            result.addProperty("total_page", Math.max(1, (goods.size() + pageSize - 1) / pageSize));
+            result.add("goods_list", pageList);
+            result.add("child_nav", childNav);
+            return ok(result);
+        });
+        server.route("POST", "/goods/detail", call -> {
+            String goodsId = data(call, "goods_id");
+            JsonObject goods = goods(call.store, goodsId == null ? "" : goodsId);
+            if (!goods.has("goods_title")) {
+                return fail(call, 404, "goods not found");
+            }
+            JsonObject info = goods.deepCopy();
+            JsonObject specs = call.store.get("goods_specs").getAsJsonObject();
+            JsonObject spec = specs.has(goodsId) ? specs.getAsJsonObject(goodsId) : new JsonObject();
+            info.addProperty("goods_number", spec.has("goods_number") ? spec.get("goods_number").getAsInt() : 10);
+            info.addProperty("purchase_limit", spec.has("purchase_limit") ? spec.get("purchase_limit").getAsString() : "10");
+            JsonObject detail = new JsonObject();
+            detail.add("goods_info", info);
+            detail.add("color_list", spec.has("color_list") ? spec.get("color_list") : new JsonArray());
+            detail.add("size_list", spec.has("size_list") ? spec.get("size_list") : new JsonArray());
+            detail.add("pictures", new JsonArray());
+            JsonObject response = new JsonObject();
+            response.add("returnInfo", detail);
+            return ok(response);
+        });
+    }
+
+    /** whether a goods' category is the category asked for or below it ("categories" keeps the parents) */
+    static boolean inCategory(DataStore store, String goodsCat, String catId) {
+        String current = goodsCat;
+        for (int depth = 0; current != null && depth < 10; depth++) {
+            if (current.equals(catId)) {
+                return true;
+            }
+            String parent = null;
+            for (JsonElement element : store.list("categories")) {
+                JsonObject category = element.getAsJsonObject();
+                if (category.get("cat_id").getAsString().equals(current)) {
+                    parent = category.get("parent_id").getAsString();
+                }
+            }
+            current = parent;
+        }
+        return false;
     }
 
     /** the goods of data.json's catalogue whose title holds every word of the keyword (case-insensitive) */

@@ -16,6 +16,7 @@ import com.jalrirex.bean.response.community.OutfitsItemsCategoryResponse
 import com.jalrirex.bean.response.product.ProductListResult
 import com.jalrirex.bean.response.product.SearchListResponse
 import com.jalrirex.bean.response.product.ProductDetailResponse
+import com.jalrirex.bean.response.product.ProductsResponse
 import com.jalrirex.bean.response.product.ProductFilterBase
 import com.jalrirex.bean.response.product.RecommendCollocationResponse
 import com.jalrirex.bean.response.product.ReviewListResponse
@@ -83,6 +84,18 @@ interface ProductApi {
     @JvmSuppressWildcards
     @POST("index/get_elf_nav")
     suspend fun getElfNav(@Body request: RequestBody): ApiResponse<List<ElfTabBean>>
+
+    /** 分类商品列表（CategoryProductsFragment），RxJava */
+    @POST("category/get_goods_list")
+    fun getCategoryProducts(@Body request: RequestBody): io.reactivex.Observable<ApiResult<ProductsResponse>>
+
+    /** 分类商品列表的筛选项（CategoryProductActivity 的筛选抽屉），RxJava */
+    @POST("category/get_attr_list")
+    fun getCategoryAttributes(@Body request: RequestBody): io.reactivex.Flowable<ApiResponse<List<com.jalrirex.bean.product.AttributeBean>>>
+
+    /** 商品详情（加购属性弹窗 AttributeProductDialog），RxJava */
+    @POST("goods/detail")
+    fun getGoodsDetailObservable(@Body request: RequestBody): io.reactivex.Observable<ApiResult<ProductDetailResponse>>
 
     /** 分类页（ElfCategoryFragment）以 RxJava 取导航 */
     @POST("index/get_elf_nav")

@@ -112,4 +112,27 @@ public final class EventTracker {
     private void track(String eventName, Map<String, Object> attributes) {
         Log.d("EventTracker", eventName + " " + attributes);
     }
+
+    /** 记下商品的来源入口，随后的商品事件带上它 */
+    public void setSourceEntry(SourceEntryEvarEntity entity) {
+        trackSourceEntry(entity);
+    }
+
+    /** 商品点击/曝光 */
+    public void trackGoods(boolean click, com.jalrirex.bean.product.GrowingGoodsBean goods) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        if (goods != null) {
+            putVar(attributes, "goodsSn_var", goods.getGoodsSn());
+            putVar(attributes, "goodsName_var", goods.getGoodsName());
+        }
+        track(click ? "goodsClick" : "goodsImp", attributes);
+    }
+
+    /** 加入购物车 */
+    public void recordAddToCart(String goodsSku, int quantity, com.jalrirex.bean.product.detail.ProductDetailBean detail) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        putVar(attributes, "goodsSn_var", goodsSku);
+        attributes.put("quantity_var", quantity);
+        track("addToCart", attributes);
+    }
 }

@@ -50,4 +50,23 @@ public final class GoodsTracker {
         values.put("af_page", page == null ? "" : page);
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_cart_click", values);
     }
+
+    /** 列表没有结果: 来源、已选筛选与排序, 经 AppsFlyer 上报 af_no_result */
+    public static void trackNoResult(String source, Map<String, String> refine, String sort) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_inner_mediasource", source == null ? "" : source);
+        values.put("af_filter", refine == null ? "" : refine.toString());
+        values.put("af_sort", sort == null ? "" : sort);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_no_result", values);
+    }
+
+    /** 点击商品: 商品 sn、来源、排序与附加参数 */
+    public static void trackGoodsClick(String goodsSn, String source, String sort, Map<String, Object> extra) {
+        Map<String, Object> values = new HashMap<>();
+        if (extra != null) {
+            values.putAll(extra);
+        }
+        values.put("af_sort", sort == null ? "" : sort);
+        trackGoodsClick(goodsSn, source, values);
+    }
 }

@@ -32,4 +32,34 @@ public final class GrowingIOTracker {
             Logger.debug("GrowingIO", eventName + "=" + eventValue);
         }
     }
+
+    public static GrowingEventBuilder builder(Context context) {
+        return new GrowingEventBuilder();
+    }
+
+    /** 商品详情浏览 */
+    public static void trackGoodsDetail(Context context, String screenName, String catName, String goodsTitle, String goodsSn,
+                                        String price, String pageName, String sku) {
+        Logger.debug("GrowingIO", "goodsDetail " + screenName + " " + goodsSn + " " + price);
+    }
+
+    /** 页面浏览事件 */
+    public static final class GrowingEventBuilder {
+        private String pageName;
+        private String screenName;
+
+        public GrowingEventBuilder setPageName(String pageName) {
+            this.pageName = pageName;
+            return this;
+        }
+
+        public GrowingEventBuilder setScreenName(String screenName) {
+            this.screenName = screenName;
+            return this;
+        }
+
+        public void send() {
+            Logger.debug("GrowingIO", "page " + pageName + " " + screenName);
+        }
+    }
 }

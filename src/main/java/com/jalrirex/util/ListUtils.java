@@ -13,4 +13,8 @@ public final class ListUtils {
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
+
+    public static int size(java.util.List<?> list) {
+        return list == null ? 0 : list.size();
+    }
 }

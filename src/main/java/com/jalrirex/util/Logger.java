@@ -70,4 +70,12 @@ public final class Logger {
     public static void d(String msg) {
         debug(msg);
     }
+
+    public static void debugWithTag(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void info(String msg, int value) {
+        info(msg + value);
+    }
 }

@@ -26,4 +26,27 @@ public final class LoginChecker {
         Context context = MainApplication.getInstance() == null ? null : MainApplication.getAppContext();
         return NetworkUtils.isAvailable(context, false);
     }
+
+    /**
+     * 用户是否已登录
+     */
+    public static boolean isLoggedIn() {
+        return com.jalrirex.framework.remote.model.UserManager.getInstance().isLogin();
+    }
+
+    /**
+     * 已登录返回 true；未登录且 openLogin 为 true 时打开登录页
+     */
+    public static boolean checkLogin(boolean openLogin) {
+        if (isLoggedIn()) {
+            return true;
+        }
+        if (openLogin) {
+            Context context = MainApplication.getAppContext();
+            android.content.Intent intent = new android.content.Intent(context, com.jalrirex.framework.module.account.activity.LoginActivity.class);
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+        return false;
+    }
 }

@@ -97,4 +97,16 @@ public final class ParseUtil2 {
     public static int toInt(Object value) {
         return parseInt(value, 0);
     }
+
+    /** 把字符串转成 float，空或无法转换时返回 defaultValue */
+    public static Float parseFloat(String value, float defaultValue) {
+        if (value == null) {
+            return defaultValue;
+        }
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

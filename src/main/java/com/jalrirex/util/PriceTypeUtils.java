@@ -113,4 +113,30 @@ public final class PriceTypeUtils {
     public static <T> void applyColorItem(T product, T colorItem) {
         mergeFields(product, colorItem);
     }
+
+    /** 价格类型为划线价时显示原价 */
+    public static boolean isShowMarketPrice(int priceType) {
+        return priceType == 1;
+    }
+
+    /** 子品类里去掉没有 id 的项 */
+    public static void filterChildNav(java.util.List<com.jalrirex.bean.product.gsonbean.CategoryBean> childNav) {
+        if (childNav != null) {
+            java.util.Iterator<com.jalrirex.bean.product.gsonbean.CategoryBean> iterator = childNav.iterator();
+            while (iterator.hasNext()) {
+                com.jalrirex.bean.product.gsonbean.CategoryBean bean = iterator.next();
+                if (bean == null || bean.getCatId() == null || bean.getCatId().isEmpty()) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    /** 复制文字到剪贴板 */
+    public static void copyText(android.content.Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
+        }
+    }
 }

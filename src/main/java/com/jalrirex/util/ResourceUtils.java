@@ -44,4 +44,8 @@ public final class ResourceUtils {
     public static String getFormattedString(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
     }
+
+    public static String getFormatString(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
 }

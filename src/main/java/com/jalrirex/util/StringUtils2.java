@@ -21,4 +21,8 @@ public final class StringUtils2 {
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
+
+    public static String fromInt(int value) {
+        return String.valueOf(value);
+    }
 }

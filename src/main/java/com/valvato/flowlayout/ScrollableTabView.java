@@ -62,6 +62,15 @@ public class ScrollableTabView extends HorizontalScrollView {
     }
 
     /**
+     * 清除各标签的选中状态
+     */
+    public void resetSelection() {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            container.getChildAt(i).setSelected(false);
+        }
+    }
+
+    /**
      * 按当前选中词刷新各标签的选中状态
      */
     public void refresh() {

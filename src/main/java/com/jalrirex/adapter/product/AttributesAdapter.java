@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import strings.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,12 +30,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import filter.ExpandToggleListener;
-import filter.ChildClickListener;
+import com.jalrirex.util.LayoutDirectionUtils;
 
-import layout.LayoutDirectionUtil;
-
-import currency.CurrencyFormatter;
+import com.jalrirex.util.CurrencyFormatter;
 
 public class AttributesAdapter extends BaseMultiItemQuickAdapter<AttributeBean, BaseViewHolder> {
 
@@ -113,7 +110,11 @@ public class AttributesAdapter extends BaseMultiItemQuickAdapter<AttributeBean, 
                             textView.setText(child.getName());
                         }
                         textView.setChecked(child.isChecked());
-                        childView.setOnClickListener(new ChildClickListener(this, child, position));
+                        childView.setOnClickListener(v -> {
+                            //选中/取消一个筛选值
+                            child.toggleChecked();
+                            notifyItemChanged(position);
+                        });
                         flexBtnLayout.addView(childView);
                     }
                 }
@@ -147,7 +148,11 @@ public class AttributesAdapter extends BaseMultiItemQuickAdapter<AttributeBean, 
                 }
 
                 holder.itemView.setTag(R.id.tag_position, position);
-                holder.itemView.setOnClickListener(new ExpandToggleListener(this, 0));
+                holder.itemView.setOnClickListener(v -> {
+                    //展开/收起筛选项
+                    item.setExpanded(!item.isExpanded());
+                    notifyItemChanged((int) v.getTag(R.id.tag_position));
+                });
                 break;
             case RANGE_TYPE:
                 final CrystalRangeSeekbar rangeSeekbar = holder.getView(R.id.range_seek_bar);
@@ -156,13 +161,10 @@ public class AttributesAdapter extends BaseMultiItemQuickAdapter<AttributeBean, 
                 final TextView textMaxRight = holder.getView(R.id.text_view_max_right);
                 final TextView textMinRight = holder.getView(R.id.text_view_min_right);
                 // 设置价格范围及当前选中的区间
-                rangeSeekbar.c = rangeSeekbar.g = maxPrice;
-                rangeSeekbar.b = rangeSeekbar.f = minPrice;
-                rangeSeekbar.e = rangeSeekbar.i = maxSelected;
-                rangeSeekbar.d = rangeSeekbar.h = minSelected;
-                rangeSeekbar.b();
+                rangeSeekbar.setMaxValue(maxPrice).setMinValue(minPrice)
+                        .setMaxStartValue(maxSelected).setMinStartValue(minSelected).apply();
 
-                if (LayoutDirectionUtil.isRtl(getContext())) {
+                if (LayoutDirectionUtils.isRtl()) {
                     textMaxLeft.setText(maxPrice + "");
                     textMinLeft.setText(minPrice + "");
                 } else {
@@ -175,7 +177,7 @@ public class AttributesAdapter extends BaseMultiItemQuickAdapter<AttributeBean, 
                     maxSelected = maxValue.intValue();
                     String maxSelectPrice;
                     String minSelectPrice;
-                    if (LayoutDirectionUtil.isRtl(getContext())) {
+                    if (LayoutDirectionUtils.isRtl()) {
                         // 从右到左布局时价格反向
                         textMaxLeft.setText(CurrencyFormatter.getInstance().getCurrencyLabel());
                         textMinLeft.setText(CurrencyFormatter.getInstance().getCurrencyLabel());

@@ -1,17 +1,13 @@
 package com.jalrirex.adapter.product;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.fz.common.view.utils.ViewSpacingUtils;
 import com.jalrirex.R;
 
 import java.util.ArrayList;
-
-import listener.SortClickListener;
-
-import sort.SortItem;
 
 public class SortAdapter extends BaseQuickAdapter<SortItem, BaseViewHolder> {
 
@@ -31,13 +27,20 @@ public class SortAdapter extends BaseQuickAdapter<SortItem, BaseViewHolder> {
         } else {
             holder.setImageDrawable(R.id.image_view_selected, null);
         }
-        holder.setText(R.id.text_view_item_text, getString(item.sortResId));
+        holder.setText(R.id.text_view_item_text, getContext().getString(item.sortResId));
         holder.itemView.setTag(R.id.tag_position, position);
-        holder.itemView.setOnClickListener(new SortClickListener(this, 3));
+        holder.itemView.setOnClickListener(v -> {
+            int clicked = (int) v.getTag(R.id.tag_position);
+            selectedPosition = clicked;
+            notifyDataSetChanged();
+            if (getOnItemClickListener() != null) {
+                getOnItemClickListener().onItemClick(this, v, clicked);
+            }
+        });
     }
 
     @Override
     public final BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(ViewSpacingUtils.inflate(parent, R.layout.item_filter_with_split));
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_with_split, parent, false));
     }
 }

@@ -187,4 +187,25 @@ public class GrowingGoodsBean implements Parcelable {
             return new GrowingGoodsBean[size];
         }
     };
+
+    private String categoryId;
+    private String brand;
+    private String price;
+    private String saleType;
+
+    public final void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public final void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public final void setPrice(String price) {
+        this.price = price;
+    }
+
+    public final void setSaleType(String saleType) {
+        this.saleType = saleType;
+    }
 }

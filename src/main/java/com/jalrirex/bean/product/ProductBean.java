@@ -307,4 +307,11 @@ public class ProductBean implements Serializable {
     public String getTagStyle() {
         return label_style;
     }
+
+    //是否支持免费退货（"1"）
+    public String free_return;
+
+    public String getFreeReturn() {
+        return free_return;
+    }
 }

@@ -416,7 +416,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
 
     public final void onLoadMore() {
-        loadData(BaseRecyclerViewFragment.REQ_TYPE_PAGE);
+        //加载下一页，数据追加到列表
+        page++;
+        loadData(BaseRecyclerViewFragment.REQ_TYPE_APPEND);
     }
 
     public final void loadData(int reqType) {

@@ -31,4 +31,8 @@ public class CurrencyTextView extends AppCompatTextView {
     public void setCurrency(String price) {
         setText(CurrencyManager.getInstance().formatDefault(ParseUtil2.parseDouble(price), 2));
     }
+
+    public void setCurrency(double price) {
+        setCurrency(String.valueOf(price));
+    }
 }

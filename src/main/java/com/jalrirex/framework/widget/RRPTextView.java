@@ -90,4 +90,8 @@ public class RRPTextView extends AppCompatTextView {
             builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
+
+    public void setPriceCurrentcy(double price) {
+        setPriceCurrentcy(String.valueOf(price));
+    }
 }

@@ -541,4 +541,16 @@ public class GoodsBean implements Parcelable, IProduct {
         this.goods_img = goods_img;
     }
 
+    //限购数量，0 为不可购买
+    public String purchase_limit;
+
+    public String getPurchaseLimit() {
+        return purchase_limit;
+    }
+
+    public String brand_name;
+
+    public String getBrandName() {
+        return brand_name;
+    }
 }

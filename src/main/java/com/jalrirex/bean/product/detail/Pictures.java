@@ -122,4 +122,8 @@ public final class Pictures implements Parcelable, MultiItemEntity {
         dest.writeString(this.video_url);
         dest.writeParcelable(this.goodsChartArr, flags);
     }
+
+    public String getImageUrl() {
+        return getImgOriginal();
+    }
 }

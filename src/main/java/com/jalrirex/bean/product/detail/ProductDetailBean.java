@@ -117,4 +117,48 @@ public class ProductDetailBean {
         }
         return null;
     }
+
+    //优惠码信息
+    public SpiderMsg spider_msg;
+
+    public String getShopPrice() {
+        return goods_info != null ? goods_info.getShopPrice() : null;
+    }
+
+    public String getMarketPrice() {
+        return goods_info != null ? goods_info.getMarketPrice() : null;
+    }
+
+    public String getGoodsImage() {
+        return goods_info != null ? goods_info.getGoodsImg() : null;
+    }
+
+    public String getGoodsTitle() {
+        return goods_info != null ? goods_info.getGoodsTitle() : null;
+    }
+
+    public SpiderMsg getSpiderMsg() {
+        return spider_msg;
+    }
+
+    /**
+     * 尺码列表里商品 id 为 goodsId 的尺码
+     */
+    public AttrSizeBean findSizeByGoodsId(String goodsId) {
+        if (size_list != null && goodsId != null) {
+            for (AttrSizeBean size : size_list) {
+                if (goodsId.equals(size.getGoodsId())) {
+                    return size;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 加购用的商品 sku
+     */
+    public String getCartGoodsInfo() {
+        return goods_info != null ? goods_info.getGoodsSn() : null;
+    }
 }

@@ -67,4 +67,8 @@ public class ProductDetailResponse {
                 ", msg='" + msg + '\'' +
                 '}';
     }
+
+    public ProductDetailBean getData() {
+        return returnInfo;
+    }
 }

@@ -4,7 +4,7 @@ import com.jalrirex.bean.product.AfParamsBean;
 import com.jalrirex.bean.product.ProductBean;
 import com.jalrirex.bean.product.gsonbean.CategoryBean;
 
-import app.review.MultiItemBean;
+import com.jalrirex.bean.product.AdapterBean;
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ProductsResponse {
     public List<ProductBean> goods_list;
     public List<CategoryBean> child_nav;
     public List<CategoryBean> oriChildNav;
-    public List<MultiItemBean> adapterBeans;
+    public List<AdapterBean> adapterBeans;
     //AF 统计参数
     public AfParamsBean af_params;
     public AfParamsBean af_params_color;

@@ -25,4 +25,10 @@ public class BrowserActivity extends ZFBaseFragmentActivity {
     public String getUrl() {
         return getIntent().getStringExtra(EXTRA_URL);
     }
+
+    public static void startActivity(android.content.Context context, String title, String url) {
+        context.startActivity(new android.content.Intent(context, BrowserActivity.class)
+                .putExtra(EXTRA_TITLE, title)
+                .putExtra(EXTRA_URL, url));
+    }
 }

@@ -16,6 +16,8 @@ public class BadgeFrameLayout extends FrameLayout {
     private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int badgeCount;
+    //文字角标（如购物车数量），有则优先显示
+    private String badgeText;
 
     public BadgeFrameLayout(Context context) {
         this(context, null);
@@ -42,11 +44,26 @@ public class BadgeFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (badgeCount > 0) {
+        if (badgeCount > 0 || badgeText != null) {
             float radius = getResources().getDisplayMetrics().density * 7;
             canvas.drawCircle(getWidth() - radius, radius, radius, badgePaint);
-            String text = badgeCount > 99 ? "99+" : String.valueOf(badgeCount);
+            String text = badgeText != null ? badgeText : (badgeCount > 99 ? "99+" : String.valueOf(badgeCount));
             canvas.drawText(text, getWidth() - radius, radius - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         }
+    }
+
+    public void showBadge(String text) {
+        badgeText = text;
+        invalidate();
+    }
+
+    public void hideBadge() {
+        badgeText = null;
+        badgeCount = 0;
+        invalidate();
+    }
+
+    public String getBadgeText() {
+        return badgeText;
     }
 }

@@ -8,5 +8,12 @@ import com.jalrirex.bean.product.ProductBean;
  * 商品卡片上的点击（如切换颜色）回调
  */
 public interface ProductClickListener {
-    void onProductClick(View view, ProductBean product);
+    default void onProductClick(View view, ProductBean product) {
+    }
+
+    /**
+     * 加入购物车（分类商品列表）
+     */
+    default void onAddToCart(View targetView, ProductBean goods) {
+    }
 }

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrirex.R;
 import com.jalrirex.bean.product.ProductBean;
+import com.jalrirex.bean.product.detail.AttrColorBean;
 import com.jalrirex.framework.widget.RatioImageView;
 
 import java.util.List;
@@ -16,6 +17,10 @@ import java.util.List;
 public class ProductColorAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     public String selectedGoodsId;
     public int itemSpacing;
+    //加购弹窗里颜色块的边长
+    public int itemSize;
+    //卡片所属的商品
+    public ProductBean product;
 
     public ProductColorAdapter(List<T> data, String selectedGoodsId) {
         super(R.layout.item_product_color, data);
@@ -24,6 +29,18 @@ public class ProductColorAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
 
     public void setItemSpacing(int itemSpacing) {
         this.itemSpacing = itemSpacing;
+    }
+
+    public void setItemSize(int itemSize) {
+        this.itemSize = itemSize;
+    }
+
+    public void setProduct(ProductBean product) {
+        this.product = product;
+    }
+
+    public ProductBean getProduct() {
+        return product;
     }
 
     public void setSelectedGoodsId(String selectedGoodsId) {
@@ -42,6 +59,19 @@ public class ProductColorAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
             RatioImageView image = helper.getView(R.id.iv_color);
             image.setImageUrl(bean.getImageUrl());
             helper.itemView.setSelected(selectedGoodsId != null && selectedGoodsId.equals(bean.getGoodsId()));
+        } else if (item instanceof AttrColorBean) {
+            //加购弹窗的颜色
+            AttrColorBean color = (AttrColorBean) item;
+            if (itemSize > 0) {
+                ViewGroup.LayoutParams lp = helper.itemView.getLayoutParams();
+                lp.width = itemSize;
+                lp.height = itemSize;
+                helper.itemView.setLayoutParams(lp);
+            }
+            RatioImageView image = helper.getView(R.id.iv_color);
+            image.setImageUrl(color.getColorImage());
+            helper.itemView.setEnabled(color.isEnabled());
+            helper.itemView.setSelected(selectedGoodsId != null && selectedGoodsId.equals(color.getGoodsId()));
         }
     }
 }

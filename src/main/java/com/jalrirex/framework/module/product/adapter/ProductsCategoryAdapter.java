@@ -18,7 +18,7 @@ import com.gb.bind.annotations.BindItem;
 import com.valvato.view.widget.LinearLineWrapLayout;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.im.sdk.R;
+import com.jalrirex.R;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.product.Instalment;
 import com.jalrirex.bean.product.ProductBean;
@@ -28,16 +28,14 @@ import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import shared.app.feature.listing.listener.ProductClickListener;
-import shared.app.feature.listing.provider.TagProvider;
-import shared.app.feature.price.PriceViewBinder;
-import shared.app.tags.ProductTagsHelper;
-import shared.app.utils.PriceTypeUtils;
-import shared.base.util.DensityUtils;
-import shared.base.util.ParseUtil2;
-import shared.base.util.ResourceUtils;
-import shared.base.util.StringUtils2;
-import shared.base.view.click.ClickListener;
+import com.jalrirex.framework.module.product.PriceViewBinder;
+import com.jalrirex.framework.module.product.ProductTagsHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.ClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +71,7 @@ public class ProductsCategoryAdapter extends BaseMultiItemQuickAdapter<AdapterBe
     public ClickListener onClickListener = new ClickListener() {
         @Override
         public void onViewClick(View v) {
-            int position = ParseUtil2.parseInt(v.getTag(R.id.element1_position));
+            int position = ParseUtil2.parseInt(v.getTag(R.id.element1_position), -1);
             if (position > -1) {
                 AdapterBean adapterBean = getItem(position);
                 clickListener.onItemClick(v, adapterBean);

@@ -49,12 +49,13 @@ import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fz.dialog.BaseDialogFragment;
+import com.fz.dialog.DialogBuilder;
 import com.fz.multistateview.MultiStateView;
 import com.valvato.view.widget.LinearLineWrapLayout;
 import com.valvato.view.widget.NumberSelectView;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.im.sdk.R;
+import com.jalrirex.R;
 import com.jalrirex.bean.product.AfParamsBean;
 import com.jalrirex.bean.product.SlideSizeTip;
 import com.jalrirex.bean.product.SlideSizeTipBean;
@@ -82,38 +83,37 @@ import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.view.widget.CircleImageView;
 import com.jalrirex.view.widget.badge.BadgeFrameLayout;
 
-import common.base.dialog.DialogBuilder;
-import common.base.handler.HandlerCallback;
-import common.base.handler.HandlerHelper;
-import common.base.handler.SafeHandler;
-import common.base.toast.ToastHelper;
-import common.app.event.CartNumChangedEvent;
-import common.app.util.PriceTypeUtils;
-import common.app.util.ViewTransitionHelper;
-import common.app.module.product.helper.SizeTipItemDecoration;
-import common.app.module.product.helper.ProductAnalyticsHelper;
-import common.app.module.product.helper.ProductService;
-import common.app.module.network.observer.RequestObserver;
-import common.app.module.util.SizeTipUtils;
-import common.app.tracking.EventTracker;
-import common.utils.helper.CheckUtils;
-import common.utils.helper.DensityUtils;
-import common.utils.helper.LayoutDirectionUtils;
-import common.utils.helper.ListUtils;
-import common.utils.helper.LoginChecker;
-import common.utils.helper.ParseUtil2;
-import common.utils.helper.ClickUtils;
-import common.utils.helper.ResourceUtils;
-import common.utils.helper.ScreenUtils2;
-import common.utils.helper.StringUtils2;
-import common.utils.view.click.ClickListener;
-import common.log.core.Logger;
+import com.jalrirex.util.HandlerCallback;
+import com.jalrirex.util.HandlerHelper;
+import com.jalrirex.util.SafeHandler;
+import com.jalrirex.util.ToastHelper;
+import com.jalrirex.framework.event.CartCountEvent;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.ViewTransitionHelper;
+import com.jalrirex.framework.module.product.helper.SizeTipItemDecoration;
+import com.jalrirex.framework.module.product.helper.ProductAnalyticsHelper;
+import com.jalrirex.framework.module.product.helper.ProductService;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.CheckUtils;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.ClickListener;
+import com.jalrirex.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.eventbus.core.EventBus;
-import ext.eventbus.core.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -280,7 +280,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
     private void onMaterialSelected(AppCompatRadioButton radioButton, String productId, View view) {
         VdsAgent.lambdaOnClick(view);
         if (!LoginChecker.isLoggedIn()) {
-            showToastText(ResourceUtils.getString(2131887440));
+            showToastText(ResourceUtils.getString(R.string.attr_login_required_9c));
             return;
         }
 
@@ -323,15 +323,15 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                 RadioGroup radioGroup = v.findViewById(R.id.fl_attr_material_item_content);
 
 
-                List<MaterialBean.MaterialValueBean> materialValues = materialBean.getValues();
+                List<MaterialBean.MaterialValueBean> materialValues = materialBean.getValueList();
                 String materialValueDepick = "";
                 for (int j = 0; j < ListUtils.size(materialValues); j++) {
                     MaterialBean.MaterialValueBean materialValueBean = materialValues.get(j);
                     final AppCompatRadioButton materialValueView = (AppCompatRadioButton) LayoutInflater.from(context).inflate(2131558833, radioGroup, false);
                     materialValueView.setId(i + 300 + j);
                     materialValueView.setTag(materialValueBean);
-                    materialValueView.setText(materialValueBean.getValueName());
-                    if ("1".equals(materialValueBean.getStatus())) {
+                    materialValueView.setText(materialValueBean.getAttrValue());
+                    if ("1".equals(materialValueBean.getIsClick())) {
                         materialValueView.setEnabled(true);
                     } else {
                         materialValueView.setEnabled(false);
@@ -339,7 +339,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
 
                     final String productIdTemp = materialValueBean.getGoodsId();
                     if (productId.equals(productIdTemp)) {
-                        materialValueDepick = materialValueBean.getValueName();
+                        materialValueDepick = materialValueBean.getAttrValue();
                         materialValueView.setChecked(true);
                     } else {
                         materialValueView.setChecked(false);
@@ -356,7 +356,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                     int index = checkedId - 300;
                     String depick = "";
                     try {
-                        depick = materialValues.get(index).getValueName();
+                        depick = materialValues.get(index).getAttrValue();
                         materialText.setText(depick);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -399,7 +399,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
-                showToast(2131887095);
+                showToast(R.string.attr_load_failed_9c);
             }
         });
     }
@@ -419,13 +419,13 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                 if (showAddCart || showFindRelated) {
                     tvStock.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(tvStock, View.VISIBLE);
-                    tvStock.setText(2131886592);
-                    btnAddCart.setText(2131887380);
+                    tvStock.setText(R.string.attr_out_of_stock_9c);
+                    btnAddCart.setText(R.string.attr_find_similar_9c);
                     btnAddCart.setEnabled(true);
                 } else {
                     tvStock.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(tvStock, View.GONE);
-                    btnAddCart.setText(2131887458);
+                    btnAddCart.setText(R.string.attr_sold_out_9c);
                     btnAddCart.setEnabled(false);
                 }
                 nsvAttribute.setLeftViewEnabled(false);
@@ -435,13 +435,13 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                     if (showAddCart || showFindRelated) {
                         tvStock.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(tvStock, View.VISIBLE);
-                        tvStock.setText(2131887540);
-                        btnAddCart.setText(2131887380);
+                        tvStock.setText(R.string.attr_not_available_9c);
+                        btnAddCart.setText(R.string.attr_find_similar_9c);
                         btnAddCart.setEnabled(true);
                     } else {
                         tvStock.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(tvStock, View.GONE);
-                        btnAddCart.setText(2131887540);
+                        btnAddCart.setText(R.string.attr_not_available_9c);
                         btnAddCart.setEnabled(false);
                     }
                     nsvAttribute.setLeftViewEnabled(false);
@@ -450,7 +450,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                     tvStock.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(tvStock, View.GONE);
                     btnAddCart.setEnabled(true);
-                    btnAddCart.setText(showAddCart ? 2131887291 : 2131886500);
+                    btnAddCart.setText(showAddCart ? R.string.attr_add_to_bag_9c : R.string.attr_confirm_9c);
                     nsvAttribute.setLeftViewEnabled(false);
                     nsvAttribute.setRightViewEnabled(true);
                 }
@@ -480,7 +480,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-                window.setWindowAnimations(2131951871);
+                window.setWindowAnimations(R.style.AttributeDialogAnimation_9c);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.gravity = Gravity.BOTTOM;
 
@@ -499,7 +499,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
         if (bflCartNum != null) {
             if (newCartNum > 0) {
                 if (newCartNum > 99) {
-                    bflCartNum.showBadge(ResourceUtils.getString(2131887431));
+                    bflCartNum.showBadge(ResourceUtils.getString(R.string.attr_cart_num_max_9c));
                 } else {
                     bflCartNum.showBadge(StringUtils2.fromInt(newCartNum));
                 }
@@ -605,7 +605,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
         // Price views.
         boolean showMk = PriceTypeUtils.isShowMarketPrice(priceType);
         tvShopPrice.setCurrency(shopPrice);
-        tvShopPrice.setTextColor(ResourceUtils.getColor(showMk ? 2131099832 : R.color.color_2d2d2d));
+        tvShopPrice.setTextColor(ResourceUtils.getColor(showMk ? R.color.color_e71e1e : R.color.color_2d2d2d));
 
         if (tvMarketPrice != null) {
             tvMarketPrice.setPriceCurrentcy(String.valueOf(marketPrice));
@@ -895,7 +895,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
         quantity = num;
         Logger.info("添加购物车数量 1_ ", quantity);
         if (manualInput) {
-            this.showToastText(ResourceUtils.getFormattedString(2131887724, "" + num));
+            this.showToastText(ResourceUtils.getFormattedString(R.string.attr_max_quantity_9c, "" + num));
             if (num == 1) {
                 nsvAttribute.setButtonsEnabled(false, false);
             } else {
@@ -1065,8 +1065,8 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onCartNumChangedMessageEvent(CartNumChangedEvent messageEvent) {
-        updateCartBadge(messageEvent.getCartNum());
+    public void onCartNumChangedMessageEvent(CartCountEvent messageEvent) {
+        updateCartBadge(messageEvent.getCount());
     }
 
 
@@ -1105,7 +1105,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(mContext, 2131951633);
+        Dialog dialog = new Dialog(mContext, R.style.AttributeDialog_9c);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         configureWindow(dialog);
@@ -1126,7 +1126,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        ivCart.setImageResource(2131689808);
+        ivCart.setImageResource(R.drawable.ic_cart_9c);
         tvStock.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(tvStock, View.GONE);
         updateCartBadge(cartNum);
@@ -1190,8 +1190,8 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
         String sizeValue = "";
         String colorValue;
         if (specification != null) {
-            colorValue = specification.getColor();
-            sizeValue = specification.getSize();
+            colorValue = specification.getFirstColorLabel();
+            sizeValue = specification.getFirstSizeLabel();
         } else {
             colorValue = "";
         }
@@ -1207,7 +1207,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
         if (!skipSpecRefresh) {
             SameGoodsSpec spec = sameGoodsSpec;
             if (spec != null) {
-                spec.setColorList(productDetail.getColorList());
+                spec.setColor(productDetail.getColorList());
             }
         }
         SpiderMsg spiderMsg = productDetail.getSpiderMsg();
@@ -1222,7 +1222,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                 @Override
                 public void onClicked(View view) {
                     PriceTypeUtils.copyText(mContext, couponCode);
-                    ToastHelper.show(2131886449);
+                    ToastHelper.show(R.string.attr_coupon_copied_9c);
                 }
             });
         } else {
@@ -1253,7 +1253,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                         sizeGuideUrl = productDetail.getSizeGuideUrl();
                     }
                     if (StringUtils2.isNotEmpty(sizeGuideUrl)) {
-                        BrowserActivity.startActivity(mContext, ResourceUtils.getString(2131887538), sizeGuideUrl);
+                        BrowserActivity.startActivity(mContext, ResourceUtils.getString(R.string.attr_size_guide_9c), sizeGuideUrl);
                     }
 
                 }
@@ -1274,7 +1274,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
                     intent.putExtra("PREVIEW_POSITION", 0);
                     mContext.startActivity(intent);
                 } else {
-                    showToast(2131887599);
+                    showToast(R.string.attr_no_images_9c);
                 }
                 break;
             case R.id.ib_close:

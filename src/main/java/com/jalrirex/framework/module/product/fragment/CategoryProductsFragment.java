@@ -41,29 +41,28 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.remote.model.BtsManager;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
-import app.core.utils.ActivityTransitionHelper;
-import app.core.utils.PriceTypeUtils;
-import app.core.toolbar.ToolbarHelper;
-import app.core.network.result.ApiResult;
-import app.core.event.CategoryNavEvent;
-import app.core.module.goods.listing.ProductClickListener;
-import app.core.module.goods.listing.SpaceItemDecoration;
-import app.core.module.goods.exposure.ExposureHelper;
-import app.core.module.goods.exposure.PageStateUtils;
-import app.core.module.remote.ApiClient;
-import app.core.module.remote.observer.RequestObserver;
-import app.core.module.check.SizeTipUtils;
-import app.core.analytics.AfTracker;
-import app.core.analytics.GoodsTracker;
-import app.core.analytics.ProductTracker;
-import app.core.growing.EventTracker;
-import app.base.helper.ParseUtil2;
-import app.base.helper.ResourceUtils;
-import app.base.helper.StringUtils2;
-import app.base.helper.StringValidator;
-import app.base.tab.TabAdapter;
-import app.tracker.gio.GrowingIOTracker;
-import app.log.printer.Logger;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.framework.module.product.helper.ToolbarHelper;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.event.CategoryNavEvent;
+import com.jalrirex.framework.module.product.adapter.ProductClickListener;
+import app.decoration.GridSpacingItemDecoration;
+import com.jalrirex.framework.module.product.helper.ExposureHelper;
+import com.jalrirex.framework.module.product.helper.PageStateUtils;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.ProductTracker;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.valvato.flowlayout.GBTabAdapter;
+import com.jalrirex.util.GrowingIOTracker;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -121,14 +120,14 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
             ((CategoryProductActivity) getActivity()).onGuideWordSelected();
         }
         //刷新列表
-        refresh();
+        reloadData();
     }
 
     /**
      * 计算商品所占空间
      */
     private int getSpanSize(GridLayoutManager manager, int position) {
-        int type = mAdapter.getItemViewType(position);
+        int type = adapter.getItemViewType(position);
         if (type != 0) {
             // 非商品类型占满整行
             return manager.getSpanCount();
@@ -148,7 +147,6 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
         return R.layout.fragment_product_category_detail;
     }
 
-    @Override
     public int getHeaderLayoutId() {
         return R.layout.header_product_category_detail;
     }
@@ -165,8 +163,8 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
                 List<ProductBean> productBeans = response.goods_list;
                 /**设置 列表转换*/
                 if (productBeans != null && productBeans.size() > 0) {
-                    minIndex = mPageSize * (mCurrentPage - 1);
-                    if(isFirstPage()){
+                    minIndex = pageSize * (page - 1);
+                    if(page == 1){
                         afParams = response.af_params;
                         afParamsColor = response.af_params_color;
                     }
@@ -215,18 +213,18 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
 
         param.put("cat_id", categoryId);
         param.put("selected_price_num", priceRange);
-        param.put("page", mCurrentPage);
-        param.put("page_size", mPageSize);
+        param.put("page", page);
+        param.put("page_size", pageSize);
 
-        if (StringValidator.isNotEmpty(keyword)) {
+        if (StringUtils2.isNotEmpty(keyword)) {
             param.put("keyword", keyword);
         }
 
-        if (StringValidator.isNotEmpty(orderBy)) {
+        if (StringUtils2.isNotEmpty(orderBy)) {
             param.put("order_by", orderBy);
         }
 
-        if (StringValidator.isNotEmpty(selectedAttrs)) {
+        if (StringUtils2.isNotEmpty(selectedAttrs)) {
             param.put("selected_attr_list", selectedAttrs);
         }
 
@@ -277,9 +275,9 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
                         if (response == null || !response.hasGoods()) {
                             GoodsTracker.trackNoResult("category_" + categoryId, refineMap, orderBy);
                         }
-                        setListData(adapterBeans, isFirstPage(), maxPages);
+                        setPagedData(adapterBeans, maxPages);
                         firstPage = false;
-                        if (isFirstPage()) {
+                        if (page == 1) {
                             updateResultCount(response);///跟新结果数控件
                             if (response != null) {
                                 List<CategoryBean> oriSubNav = response.child_nav;
@@ -303,10 +301,10 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
                                 BtsManager.getInstance().putIncrementalBean(response.guideWordsBts);
                             }
                             showGuideWords(guideWords);
-                            ((ProductsCategoryAdapter) mAdapter).setCompact(guideWords != null && guideWords.size() > 0);
+                            ((ProductsCategoryAdapter) adapter).setCompact(guideWords != null && guideWords.size() > 0);
 
-                            if (exposureHelper != null && mRecyclerView != null) {
-                                exposureHelper.attachTo(mRecyclerView);
+                            if (exposureHelper != null && recyclerView != null) {
+                                exposureHelper.attachTo(recyclerView);
                             }
                         }
 
@@ -316,19 +314,19 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        showErrorView(true);
+                        onLoadFailed(true);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mRefreshLayout.setRefreshing(false);
+                        refreshLayout.setRefreshing(false);
                     }
                 });
     }
 
     @Override
-    public boolean loadData() {
+    public boolean requestData() {
         boolean canLoadMore = true;
         if (!btsRequested) {
             btsRequested = true;
@@ -378,7 +376,7 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
             CategoryProductAdapterEntity adapterEntity = (CategoryProductAdapterEntity) bean;
             intent.putExtra("af_rank", adapterEntity.afRank);
             intent.putParcelableArrayListExtra("bts_params_to_php", btsParams);
-            ActivityTransitionHelper.startActivity(mActivity, intent,
+            ActivityTransitionHelper.startActivityWithTransition(mActivity, intent,
                     view.findViewById(R.id.iv_product_info), R.string.label_product_info_share);
         }
     }
@@ -422,7 +420,7 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
      * productDetail
      */
     public final void trackProductDetail(ProductBean bean) {
-        GrowingIOTracker.trackGoodsDetail(mContext, screenName, bean.getCatName(), bean.getGoodsTitle(), bean.getGoodsSn(), bean.getDisplayPrice(), "Product Detail", bean.getGoodsSn());
+        GrowingIOTracker.trackGoodsDetail(mContext, screenName, bean.getCatName(), bean.getGoodsTitle(), bean.getGoodsSn(), bean.getShopPrice(), "Product Detail", bean.getGoodsSn());
     }
 
     @Override
@@ -431,8 +429,8 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
     }
 
     @Override
-    public RecyclerView.ItemDecoration createItemDecoration() {
-        return new SpaceItemDecoration(0);
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return new GridSpacingItemDecoration(0);
     }
 
     public void showGuideWords(List<String> mGuideWords) {
@@ -442,18 +440,18 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
             tabView.setVisibility(visibility);
             VdsAgent.onSetViewVisibility(tabView, visibility);
             if(showGuideWords) {
-                ((ProductsCategoryAdapter)mAdapter).setCompact(true);
+                ((ProductsCategoryAdapter)adapter).setCompact(true);
             } else {
-                ((ProductsCategoryAdapter)mAdapter).setCompact(false);
+                ((ProductsCategoryAdapter)adapter).setCompact(false);
             }
             if (showGuideWords) {
                 tabView.setSelectedWords(selectedWord);
                 if(StringUtils2.isNotEmpty(selectedWord) && !mGuideWords.contains(selectedWord)) {
                     mGuideWords.add(0, selectedWord);
                 }
-                tabView.setAdapter(new TabAdapter<String>(mGuideWords) {
+                tabView.setAdapter(new GBTabAdapter<String>(mGuideWords) {
                     @Override
-                    public View getView(ViewGroup viewGroup, int index, String name) {
+                    public View createTabView(ViewGroup viewGroup, int index, String name) {
                         View v = LayoutInflater.from(mContext).inflate(R.layout.item_product_guidewords, viewGroup, false);
                         TextView viewById = v.findViewById(R.id.tv_guideword_search);
                         viewById.setText(name);
@@ -497,12 +495,12 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
         builder.setScreenName(screenName);
         builder.send();
 
-        mAdapter.setProductClickListener(this);
-        mAdapter.setClickListener(this);
-        mAdapter.setTag(screenName);
-        mAdapter.setPreLoadNumber(mPageSize / 2);
-        mAdapter.setSpanSizeLookup((manager, position) -> getSpanSize(manager, position));
-        mAdapter.setOnItemChildClickListener(this);
+        adapter.setProductClickListener(this);
+        adapter.setClickListener(this);
+        adapter.setTag(screenName);
+        adapter.setPreLoadNumber(pageSize / 2);
+        adapter.setSpanSizeLookup((manager, position) -> getSpanSize(manager, position));
+        adapter.setOnItemChildClickListener(this);
         toolbarHelper.setPageType("ProductList");
     }
 
@@ -630,7 +628,7 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
 
     public void scrollToTop() {
         try {
-            mRecyclerView.scrollToPosition(0);
+            recyclerView.scrollToPosition(0);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -641,24 +639,24 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.tv_add_cart) {
-            AdapterBean bean = (AdapterBean) mAdapter.getItem(position);
+        if (view.getId() == R.id.add_cart) {
+            AdapterBean bean = (AdapterBean) adapter.getItem(position);
             if (bean != null) {
                 ProductBean goodsBean = (ProductBean) bean.value;
                 if (goodsBean != null) {
-                    AttributeProductDialog.Builder builder = AttributeProductDialog.builder(mContext);
-                    builder.setGoodsGroupId(goodsBean.getGoodsGroupId());
-                    builder.setPageSource("category_list");
-                    builder.setDisplayPrice(goodsBean.getDisplayPrice());
-                    builder.setGoodsImg(goodsBean.getGoodsImg());
-                    builder.setMarketPrice(goodsBean.getMarketPrice());
-                    builder.setPromotePrice(goodsBean.getPromotePrice());
+                    AttributeProductDialog.Builder builder = AttributeProductDialog.with(mContext);
+                    builder.setProductId(goodsBean.getGoodsId());
+                    builder.setPageName("category_list");
+                    builder.setPriceType(ParseUtil2.parseInt(goodsBean.getPriceType(), 0));
+                    builder.setProductImage(goodsBean.getGoodsImg());
+                    builder.setMarketPriceText(goodsBean.getMarketPrice());
+                    builder.setShopPrice(goodsBean.getPromotePrice());
                     builder.setScreenName(screenName);
-                    builder.setInnerSource("category_" + categoryId);
+                    builder.setOpenDetailFlag("category_" + categoryId);
                     AttributeProductDialog.Builder listenerBuilder = (AttributeProductDialog.Builder) builder.setProductClickListener(this);
                     listenerBuilder.setShopPrice(goodsBean.getShopPrice());
-                    listenerBuilder.setShowDetailEntry(false);
-                    listenerBuilder.setAutoDismiss(false);
+                    listenerBuilder.setShowFindRelated(false);
+                    listenerBuilder.setRunAddToCartAnimation(false);
                     listenerBuilder.show();
                 }
             }

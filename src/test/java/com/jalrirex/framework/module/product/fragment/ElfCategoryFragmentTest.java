@@ -72,6 +72,16 @@ public class ElfCategoryFragmentTest {
     }
 
     @Test
+    public void categoryLinkWithoutIdOpensTheCategoryTab() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("shopapp://action?actiontype=2&url=0"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(R.id.tab_main_category, activity.getCurrentTab());
+        ElfCategoryFragment category = (ElfCategoryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("tab_" + R.id.tab_main_category);
+        StandInBackEnd.await(() -> category.verticalTabLayout.getTabCount() == 2);
+    }
+
+    @Test
     public void noNavigationShowsTheEmptyViewAndAFailedRequestTheErrorView() throws Exception {
         backEnd.server.store().put("elf_nav", new JsonArray());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
