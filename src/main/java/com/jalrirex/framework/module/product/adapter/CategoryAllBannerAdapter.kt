@@ -45,7 +45,7 @@ class CategoryAllBannerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(213155883
         if (StringUtils.isNotEmpty(cmsAdvertisingPit.image)) {
             imageView.setImageUrl(cmsAdvertisingPit.image)
         } else {
-            imageView.setImageUrl(2131689845)
+            imageView.setImageUrl(R.drawable.ic_category_placeholder_9c)
         }
         holder.setText(R.id.tv_category_all_banner_title, cmsAdvertisingPit.name)
         val rlContainer = holder.getView<ConstraintLayout>(R.id.cl_container)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.fz.countdowntimer.CountdownView;
 import com.gb.bind.annotations.BindItem;
 import com.valvato.view.widget.LinearLineWrapLayout;
@@ -40,7 +41,7 @@ import com.jalrirex.util.ClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductsCategoryAdapter extends BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder> implements TagProvider {
+public class ProductsCategoryAdapter extends BaseMultiItemQuickAdapter<AdapterBean, BaseViewHolder> implements TagProvider, LoadMoreModule {
     public ItemClickListener clickListener;
     public ProductClickListener productClickListener;
     public int colorItemSpacing;

@@ -1,5 +1,6 @@
 package com.jalrirex.framework.module.product.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.jalrirex.base.fragment.BaseFragment;
 import com.jalrirex.bean.product.ElfTabBean;
 import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
+import com.jalrirex.framework.module.product.activity.ProductSearchActivity;
 import com.jalrirex.framework.module.product.adapter.CategoryAllBannerAdapter;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResponse;
@@ -120,8 +122,13 @@ public class ElfCategoryFragment extends BaseFragment implements SwipeRefreshLay
         loadElfNav();
     }
 
+    /**
+     * 搜索框：打开商品搜索
+     */
     public void onClick(View view) {
-        //搜索所在的模块（商品搜索）未接入
+        if (view.getId() == R.id.tv_search) {
+            startActivity(new Intent(getActivity(), ProductSearchActivity.class));
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fz.multistateview.MultiStateView;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.product.ProductBean;
@@ -29,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 import server.StandInBackEnd;
 
 /**
@@ -45,9 +43,7 @@ public class CategoryProductActivityTest {
 
     @Before
     public void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.enable();
     }
 
     /** 按 CategoryDeepLinkHandler 的 extras 打开 */
@@ -105,6 +101,23 @@ public class CategoryProductActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("productId"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        com.google.gson.JsonArray goods = backEnd.server.store().list("goods");
+        for (int i = 0; i < 20; i++) {
+            JsonObject item = goods.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("goods_id", String.valueOf(200 + i));
+            goods.add(item);
+        }
+        backEnd.server.store().put("goods", goods);
+        CategoryProductActivity activity = open("1", null);
+        StandInBackEnd.await(() -> activity.fragment.adapter.getData().size() == 20);
+        activity.fragment.recyclerView.scrollToPosition(19);
+        layout(activity.fragment.recyclerView);
+        StandInBackEnd.await(() -> activity.fragment.adapter.getData().size() == 22);
+        assertEquals(2, activity.fragment.page);
     }
 
     @Test

@@ -14,9 +14,12 @@ import com.fz.multistateview.MultiStateView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.product.activity.CategoryProductActivity;
+import com.jalrirex.framework.module.product.activity.ProductSearchActivity;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,11 @@ public class ElfCategoryFragmentTest {
         return fragment;
     }
 
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
+
     @Test
     public void categoryTabShowsTheNavigationAndAPickOpensItsProducts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,6 +72,11 @@ public class ElfCategoryFragmentTest {
         assertEquals(CategoryProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("categoryId"));
         assertEquals("Dresses", next.getStringExtra("title"));
+
+        //搜索框打开商品搜索
+        category.tvSearch.performClick();
+        assertEquals(ProductSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         //点击第二个标签翻到 Men
         category.verticalTabLayout.getTabAt(1).performClick();
