@@ -69,11 +69,11 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.GESHOP_NATIVE_PAGE -> Intent(activity, GeShopNativePageActivity::class.java)
                 .putExtra("SPECIAL_ID", deepLinkBean.url)
                 .putExtra("SPECIAL_TITLE", deepLinkBean.name)
+            DeepLinkType.SEARCH_RESULT -> Intent(activity, ProductSearchActivity::class.java)
+                .putExtra(ProductSearchActivity.EXTRA_KEYWORD, deepLinkBean.url)
             DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
                 .putExtra("productId", deepLinkBean.url)
                 .putExtra("title", deepLinkBean.name)
-            DeepLinkType.SEARCH_RESULT -> Intent(activity, ProductSearchActivity::class.java)
-                .putExtra(ProductSearchActivity.EXTRA_KEYWORD, deepLinkBean.url)
             else -> null
         }
         if (intent == null) {
