@@ -33,6 +33,16 @@ public final class GrowingIOTracker {
         }
     }
 
+    public static GrowingEventBuilder builder(Context context) {
+        return new GrowingEventBuilder();
+    }
+
+    /** 商品详情浏览 */
+    public static void trackGoodsDetail(Context context, String screenName, String catName, String goodsTitle, String goodsSn,
+                                        String price, String pageName, String sku) {
+        Logger.debug("GrowingIO", "goodsDetail " + screenName + " " + goodsSn + " " + price);
+    }
+
     /** 页面浏览事件 */
     public static GrowingEventBuilder newPage(Context context) {
         return new GrowingEventBuilder();
@@ -125,6 +135,10 @@ public final class GrowingIOTracker {
 
         public void sendEvent() {
             Logger.debug("GrowingIO", "event " + values);
+        }
+
+        public void send() {
+            sendPageView();
         }
 
         public void sendPageView() {

@@ -35,4 +35,8 @@ public final class StringUtils2 {
             cm.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
+
+    public static String fromInt(int value) {
+        return String.valueOf(value);
+    }
 }

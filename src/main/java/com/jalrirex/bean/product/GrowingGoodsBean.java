@@ -230,4 +230,25 @@ public class GrowingGoodsBean implements Parcelable {
     public final void setGoodsCatKey(String goodsCatKey) {
         this.goodsCatKey = goodsCatKey;
     }
+
+    private String categoryId;
+    private String brand;
+    private String price;
+    private String saleType;
+
+    public final void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public final void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public final void setPrice(String price) {
+        this.price = price;
+    }
+
+    public final void setSaleType(String saleType) {
+        this.saleType = saleType;
+    }
 }

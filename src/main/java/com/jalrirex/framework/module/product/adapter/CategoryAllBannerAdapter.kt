@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit
 import com.jalrirex.framework.widget.RatioImageView
-import listener.OnItemBindListener
-import screen.ScreenUtils
-import strings.StringUtils
+import com.jalrirex.adapter.OnItemBindListener
+import com.jalrirex.util.ScreenUtils2 as ScreenUtils
+import com.jalrirex.util.StringUtils
 import java.math.BigDecimal
 
 class CategoryAllBannerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(2131558839) {
@@ -45,7 +45,7 @@ class CategoryAllBannerAdapter : BaseQuickAdapter<Any, BaseViewHolder>(213155883
         if (StringUtils.isNotEmpty(cmsAdvertisingPit.image)) {
             imageView.setImageUrl(cmsAdvertisingPit.image)
         } else {
-            imageView.setImageUrl(2131689845)
+            imageView.setImageUrl(R.drawable.ic_category_placeholder_9c)
         }
         holder.setText(R.id.tv_category_all_banner_title, cmsAdvertisingPit.name)
         val rlContainer = holder.getView<ConstraintLayout>(R.id.cl_container)
