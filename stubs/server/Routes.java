@@ -38,6 +38,7 @@ final class Routes {
         registerImageSearch(server);
         registerCategory(server);
         registerSearch(server);
+        registerGoodsCoupons(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1128,5 +1129,67 @@ final class Routes {
             result.add("goods_list", pageList);
             return ok(result);
         });
+    }
+
+    /**
+     * Coupons of the product detail page (ApiService): goods/get_goods_coupon_list answers data.json's
+     * "goods_coupons" of the goods_id as {"couponList": [...]}, each with couponStats 2 once the signed-in user has
+     * received it; coupon/receive_coupon (couponId) keeps {user_id, couponId} under "received_coupons" and answers
+     * resultCode 1, or 0 for a coupon of no goods; 401 when nobody is signed in
+     */
+    static void registerGoodsCoupons(StandInServer server) {
+        server.route("POST", "/goods/get_goods_coupon_list", call -> {
+            String goodsId = data(call, "goods_id");
+            JsonElement all = call.store.get("goods_coupons");
+            JsonElement own = all != null && goodsId != null ? all.getAsJsonObject().get(goodsId) : null;
+            JsonArray coupons = new JsonArray();
+            if (own != null) {
+                for (JsonElement element : own.getAsJsonArray()) {
+                    JsonObject coupon = element.getAsJsonObject().deepCopy();
+                    if (couponReceived(call.store, top(call, "user_id"), coupon.get("couponId").getAsString())) {
+                        coupon.addProperty("couponStats", 2);
+                    }
+                    coupons.add(coupon);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("couponList", coupons);
+            return ok(result);
+        });
+        server.route("POST", "/coupon/receive_coupon", call -> {
+            JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String couponId = data(call, "couponId");
+            boolean known = false;
+            JsonElement all = call.store.get("goods_coupons");
+            if (all != null && couponId != null) {
+                for (java.util.Map.Entry<String, JsonElement> goods : all.getAsJsonObject().entrySet()) {
+                    for (JsonElement element : goods.getValue().getAsJsonArray()) {
+                        known |= couponId.equals(element.getAsJsonObject().get("couponId").getAsString());
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            if (known) {
+                JsonObject received = new JsonObject();
+                received.addProperty("user_id", account.get("user_id").getAsString());
+                received.addProperty("couponId", couponId);
+                call.store.add("received_coupons", received);
+            }
+            result.addProperty("resultCode", known ? 1 : 0);
+            return ok(result);
+        });
+    }
+
+    static boolean couponReceived(DataStore store, String userId, String couponId) {
+        for (JsonElement element : store.list("received_coupons")) {
+            JsonObject received = element.getAsJsonObject();
+            if (received.get("user_id").getAsString().equals(userId) && received.get("couponId").getAsString().equals(couponId)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,21 +4,17 @@ import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.R
-import com.jalrirex.bean.coupon.CouponBean
 import com.jalrirex.bean.coupon.CouponListBean
 import com.jalrirex.view.widget.CommonCouponItemView
-import coupon.CouponScene
+import com.jalrirex.view.widget.CouponScene
 
 class CouponListAdapter(private val mContext: Context) : BaseQuickAdapter<CouponListBean.CouponBean, BaseViewHolder>(R.layout.item_common_coupon) {
 
     private var onCouponReceiveListener: OnCouponReceiveListener? = null
 
     override fun convert(holder: BaseViewHolder, item: CouponListBean.CouponBean) {
-        val data = CouponBean(
-            code = item.code, endTime = item.endTime,
-            noMail = item.noMail, detail_descr = item.detail_descr, detail_descr_list = item.detail_descr_list,
-            couponId = item.couponId, couponStats = item.couponStats, couponTitleMulti = item.couponTitleMulti,
-            soonExpired = item.soonExpired)
+        // 条目直接用列表里的券（它带着 code、endTime、noMail、detail_descr、couponId、couponStats、couponTitleMulti、soonExpired）
+        val data = item
 
         val view = holder.getView<CommonCouponItemView>(R.id.ciCouponItem)
         view.setCouponData(CouponScene.PRODUCT_DETAIL, data)

@@ -173,6 +173,15 @@ public class CouponListBean implements Parcelable {
             dest.writeLong(soon_expired);
         }
 
+
+        // issue 9 / 9dd: 商品详情页（ProductDetailFragment）按 id / status 读取，即 couponId / couponStats（1 可领取，2 已领取）
+        public String getId() {
+            return couponId;
+        }
+
+        public int getStatus() {
+            return couponStats;
+        }
     }
 
     public static class CouponMsg implements Parcelable {
@@ -214,5 +223,10 @@ public class CouponListBean implements Parcelable {
             dest.writeString(msg);
             dest.writeString(replace);
         }
+    }
+
+    // issue 9 / 9dd: 商品详情页按 coupons 读取优惠券列表
+    public List<CouponBean> getCoupons() {
+        return couponList;
     }
 }

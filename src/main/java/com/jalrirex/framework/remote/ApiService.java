@@ -1,6 +1,8 @@
 package com.jalrirex.framework.remote;
 
+import com.jalrirex.bean.coupon.CouponListBean;
 import com.jalrirex.bean.response.BtsResponse;
+import com.jalrirex.bean.response.coupon.DetailCouponReceiveResponse;
 import com.jalrirex.framework.bean.bts.BtsListResponse;
 
 import io.reactivex.Observable;
@@ -20,4 +22,13 @@ public interface ApiService {
     /** 多个实验的分流结果（engineShuntParams） */
     @POST("bts/get_bts_list_result")
     Observable<BtsListResponse> getBtsListResult(@Body RequestBody body);
+
+    // issue 9 / 9dd: 商品详情页的优惠券（列表与领取）
+    /** 商品可领的优惠券列表（goods_id） */
+    @POST("goods/get_goods_coupon_list")
+    Observable<ApiResult<CouponListBean>> getCouponList(@Body RequestBody body);
+
+    /** 领取优惠券（couponId） */
+    @POST("coupon/receive_coupon")
+    Observable<ApiResult<DetailCouponReceiveResponse>> receiveCoupon(@Body RequestBody body);
 }

@@ -14,11 +14,11 @@ import response.LoginResponse;
 /**
  * 测试里的登录：经 user/sign 登录替身后端的用户 Amy 并由 UserManager 保存（同 UserManagerTest）
  */
-final class AccountSignIn {
+public final class AccountSignIn {
     private AccountSignIn() {
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         RequestParam login = new RequestParam();
         login.put("email", "amy@example.com");
         login.put("password", "secret123");
