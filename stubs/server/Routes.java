@@ -39,6 +39,7 @@ final class Routes {
         registerCategory(server);
         registerSearch(server);
         registerGoodsCoupons(server);
+        registerOutfitSkus(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1191,5 +1192,17 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    /** the goods_sn of an outfit post (community/get_outfit_skus, reviewId): data.json's "outfit_skus" */
+    static void registerOutfitSkus(StandInServer server) {
+        server.route("POST", "/community/get_outfit_skus", call -> {
+            String reviewId = data(call, "reviewId");
+            JsonElement all = call.store.get("outfit_skus");
+            JsonElement skus = all != null && reviewId != null ? all.getAsJsonObject().get(reviewId) : null;
+            JsonObject result = new JsonObject();
+            result.add("skus", skus != null ? skus : new JsonArray());
+            return ok(result);
+        });
     }
 }

@@ -159,4 +159,10 @@ public final class ApiClient {
         MainApplication app = MainApplication.getInstance();
         return app == null ? null : app.getApplicationContext();
     }
+
+    // issue 9 / 9dd
+    /** 社区接口（商品详情页的穿搭弹框）：与 getService() 同一接口 */
+    public static ApiService getCommunityApi() {
+        return getService();
+    }
 }

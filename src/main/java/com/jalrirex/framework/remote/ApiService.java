@@ -31,4 +31,8 @@ public interface ApiService {
     /** 领取优惠券（couponId） */
     @POST("coupon/receive_coupon")
     Observable<ApiResult<DetailCouponReceiveResponse>> receiveCoupon(@Body RequestBody body);
+
+    /** 一条穿搭帖子（reviewId）搭配的商品 sku（穿搭弹框，经 {@link ApiClient#getCommunityApi()}） */
+    @POST("community/get_outfit_skus")
+    io.reactivex.Flowable<ApiResult<com.jalrirex.framework.bean.community.OutfitSkuResponse>> getOutfitSkus(@Body RequestBody body);
 }

@@ -259,4 +259,9 @@ public class OutfitsBean implements MultiItemEntity, Parcelable {
             dest.writeInt(height);
         }
     }
+
+    // issue 9 / 9dd: 商品详情页穿搭条目（ProductDetailOutfitAdapter）的图片
+    public String getPicUrl() {
+        return getOriginPic();
+    }
 }

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.remote.config;
 
-import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.framework.remote.model.UserManager;
 
 import com.jalrirex.util.SizeTipUtils;
 
@@ -18,9 +18,9 @@ public class NewCommunityRequestParam extends RequestParam {
         put("site", "zafulcommunity");
         put("app_type", "1");
         setHasData(false);
-        put("user_id", LoginManager.getInstance().getUserId());
-        put("loginUserId", LoginManager.getInstance().getUserId());
-        put("country_id", LoginManager.getInstance().getCountryId());
+        put("user_id", UserManager.getInstance().getUserId());
+        put("loginUserId", UserManager.getInstance().getUserId());
+        put("country_id", UserManager.getInstance().getCountryId());
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.jalrirex.framework.module.product.adapter;
 
-import dimen.DimenUtils;
+import com.jalrirex.util.DimenUtils;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,20 +12,23 @@ import com.jalrirex.R;
 import com.jalrirex.bean.community.gsonbean.OutfitsBean;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import listeners.OutfitItemClickListener;
-import listeners.OutfitTagClickListener;
-
 public class ProductDetailOutfitAdapter extends BaseMultiItemQuickAdapter {
     public static final int DEFAULT_VALUE = 0;
     // 左右间距
     public int margin;
+    public OnOutfitActionListener outfitListener;
+
+    public ProductDetailOutfitAdapter(OnOutfitActionListener outfitListener) {
+        this.outfitListener = outfitListener;
+        addItemType(DEFAULT_VALUE, R.layout.item_pdp_outfit);
+    }
 
     @Override
     public final void convert(BaseViewHolder helper, Object data) {
         final OutfitsBean outfitsBean = (OutfitsBean) data;
 
         if (margin == DEFAULT_VALUE) {
-            margin = DimenUtils.dp2px(getContext(), 16);
+            margin = DimenUtils.dpToPx(getContext(), 16);
         }
 
         int position = helper.getAdapterPosition();
@@ -42,5 +46,14 @@ public class ProductDetailOutfitAdapter extends BaseMultiItemQuickAdapter {
         buyTogetherTv.setOnClickListener(new OutfitTagClickListener(this, outfitsBean));
 
         helper.itemView.setOnClickListener(new OutfitItemClickListener(this, outfitsBean));
+    }
+
+    /**
+     * 穿搭的点击：整条打开帖子详情，搭配标签打开搭配商品弹框
+     */
+    public interface OnOutfitActionListener {
+        void onOutfitClick(View view, OutfitsBean outfit);
+
+        void onOutfitCommentClick(View view, OutfitsBean outfit);
     }
 }

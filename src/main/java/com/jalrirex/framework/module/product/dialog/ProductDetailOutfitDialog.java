@@ -31,20 +31,20 @@ import com.jalrirex.bean.response.product.SearchProductListBySkuResponse;
 import com.jalrirex.framework.module.product.adapter.OutfitProductAdapter;
 import com.jalrirex.framework.remote.config.NewCommunityRequestParam;
 import com.jalrirex.framework.remote.config.RequestParam;
+import com.jalrirex.framework.widget.DefaultLoadMoreView;
 
-import lib.ui.dialog.BaseDialogBuilder;
-import lib.ui.lifecycle.AutoDisposeHelper;
-import lib.shop.model.response.ApiResult;
-import lib.shop.core.list.OutfitListDefaults;
-import lib.shop.core.list.OutfitPresenter;
-import lib.shop.core.net.ApiClient;
-import lib.shop.core.net.observer.RequestObserver;
-import lib.shop.core.net.observer.mapper.ApiResponse;
-import lib.shop.core.util.SizeTipUtils;
-import lib.shop.core.widget.ProductOutfitLoadMoreView;
-import lib.shop.analytics.AfTracker;
-import lib.common.util.DensityUtils;
-import lib.common.util.ResourceUtils;
+import com.fz.dialog.BaseDialogBuilder;
+import com.jalrirex.util.AutoDisposeHelper;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.module.product.helper.OutfitListDefaults;
+import com.jalrirex.framework.module.product.helper.OutfitPresenter;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ResourceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -67,7 +67,7 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
     public String reviewId, goodsSn;
     public boolean loaded = false;
 
-    public static OutfitDialogBuilder builder(@NonNull Context context, @NonNull FragmentManager manager) {
+    public static OutfitDialogBuilder builder(Context context, FragmentManager manager) {
         return new OutfitDialogBuilder(context, manager,
                 ProductDetailOutfitDialog.class);
     }
@@ -104,9 +104,9 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
                     skus.append(bean.getGoodsSn()).append(",");
                     rankSb.append(i + 1).append(",");
 
-                    Map map = bean.toAfParams();
-                    map.put(ResourceUtils.getString(2131886118),
-                            ResourceUtils.getString(2131887177));
+                    Map map = bean.getEventParams();
+                    map.put(ResourceUtils.getString(R.string.af_screen_name),
+                            ResourceUtils.getString(R.string.screen_product_detail));
 
                     products_info.add(map);
                 }
@@ -122,7 +122,7 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
                     europeEventValues.put("af_current_content_id", goodsSn);
                 }
 
-                AfTracker.getInstance().trackEvent(context, ResourceUtils.getString(2131886540), europeEventValues, products_info);
+                AfTracker.getInstance().trackEventWithItems(context, ResourceUtils.getString(R.string.af_event_impression), europeEventValues, products_info);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
 
     @Override
     public LoadMoreView getLoadMoreView() {
-        return new ProductOutfitLoadMoreView();
+        return new DefaultLoadMoreView();
     }
 
     @Override
@@ -304,6 +304,7 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
         recyclerView = view.findViewById(R.id.rv_content);
         TextView titleView = view.findViewById(2131364326);
         multiStateView = view.findViewById(R.id.multi_state_view);
+        multiStateView.setViewForState(view.findViewById(R.id.outfit_error_view), MultiStateView.VIEW_STATE_ERROR);
         multiStateView.findViewById(2131362054).setOnClickListener(this::onClick);
         view.findViewById(2131362731).setOnClickListener(this::onClick);
         if (adapter == null) {
@@ -329,7 +330,7 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
         public String goodsSn, reviewId;
 
         public OutfitDialogBuilder(@NonNull Context context, @NonNull FragmentManager manager, @NonNull Class dialogType) {
-            super(context, manager, dialogType);
+            super(manager, dialogType);
         }
 
         @NonNull
@@ -339,7 +340,7 @@ public class ProductDetailOutfitDialog extends BaseDialogFragment implements Out
 
         @NonNull
         @Override
-        public Bundle buildArguments() {
+        public Bundle buildArgs() {
             Bundle bundle = new Bundle();
             bundle.putString("GOODS_SN", goodsSn);
             bundle.putString("REVIEW_ID", reviewId);
