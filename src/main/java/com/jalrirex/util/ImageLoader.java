@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -32,6 +33,8 @@ public final class ImageLoader {
         private Class<?> type = Object.class;
         private Object model;
         private ImageLoadListener<?> listener;
+        private int width;
+        private int height;
 
         Builder(Context context) {
             this.context = context;
@@ -62,11 +65,18 @@ public final class ImageLoader {
             return this;
         }
 
-        /** 按 asType 的类型取图，结果交给 listener */
+        /** 取图的目标尺寸（像素） */
+        public Builder size(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        /** 按 asType 的类型取图（给了 size 时按该尺寸），结果交给 listener */
         @SuppressWarnings({"unchecked", "rawtypes"})
         public void submit() {
             final ImageLoadListener callback = listener;
-            Glide.with(context).as(type).load(model).listener(new RequestListener() {
+            RequestBuilder request = Glide.with(context).as(type).load(model).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     return callback != null && callback.onError(e);
@@ -78,7 +88,12 @@ public final class ImageLoader {
                     int height = resource instanceof Bitmap ? ((Bitmap) resource).getHeight() : 0;
                     return callback != null && callback.onResourceReady(resource, width, height);
                 }
-            }).submit();
+            });
+            if (width > 0 && height > 0) {
+                request.submit(width, height);
+            } else {
+                request.submit();
+            }
         }
 
         /** 把 url 的图片加载到 into 给出的控件 */

@@ -109,4 +109,16 @@ public final class ParseUtil2 {
             return defaultValue;
         }
     }
+
+    /** 转成整数，不是数字时为 null */
+    public static Integer toIntOrNull(Object value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

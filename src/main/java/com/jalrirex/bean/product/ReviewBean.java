@@ -76,4 +76,24 @@ public class ReviewBean {
             return originPic;
         }
     }
+
+    //译文与是否显示译文（详情页评论可切换原文/译文）
+    private String translate_content;
+    private boolean translated;
+
+    public String getRateOverall() {
+        return rate_overall;
+    }
+
+    public String getTranslateContent() {
+        return translate_content;
+    }
+
+    public boolean isTranslated() {
+        return translated;
+    }
+
+    public void setTranslated(boolean translated) {
+        this.translated = translated;
+    }
 }

@@ -83,4 +83,11 @@ public class SlideSizeTip implements Parcelable {
             return new SlideSizeTip[size];
         }
     };
+
+    //尺码提示的备注
+    public String mark;
+
+    public String getMark() {
+        return mark;
+    }
 }

@@ -35,4 +35,9 @@ public class CurrencyTextView extends AppCompatTextView {
     public void setCurrency(double price) {
         setCurrency(String.valueOf(price));
     }
+
+    /** 划线价 */
+    public void strikeThrough() {
+        setPaintFlags(getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+    }
 }

@@ -45,4 +45,10 @@ public class RotateIndicatorTextView extends AppCompatTextView {
         indicatorPaint.setColor(getCurrentTextColor());
         canvas.drawPath(indicator, indicatorPaint);
     }
+
+    /** 箭头朝上（展开）或朝下 */
+    public void setRotated(boolean rotated) {
+        setSelected(rotated);
+        invalidate();
+    }
 }

@@ -193,4 +193,11 @@ public class AttrSizeBean implements Parcelable {
             return new AttrSizeBean[size];
         }
     };
+
+    //尺码合身说明的标题
+    public String fits_title;
+
+    public String getFitsTitle() {
+        return fits_title;
+    }
 }

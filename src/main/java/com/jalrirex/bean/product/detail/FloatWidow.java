@@ -116,4 +116,11 @@ public class FloatWidow implements Parcelable {
             return new FloatWidow[size];
         }
     };
+
+    //活动结束时间（秒）
+    public long end_time;
+
+    public long getEndTime() {
+        return end_time;
+    }
 }

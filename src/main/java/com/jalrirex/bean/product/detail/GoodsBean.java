@@ -553,4 +553,56 @@ public class GoodsBean implements Parcelable, IProduct {
     public String getBrandName() {
         return brand_name;
     }
+
+    /**
+     * 商品详情的满减/折扣活动：文案（多条以 || 分隔）、跳转链接、折扣值与门槛、活动类型与 id
+     */
+    public static class DiscountDetail {
+        public String msg;
+        public String tips;
+        public String url;
+        public String discount;
+        public String full_amount;
+        public String full_number;
+        public String currency_type;
+        public int discount_type;
+        public int sale_type;
+        public int sale_id;
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getDiscount() {
+            return discount;
+        }
+
+        public String getFullAmount() {
+            return full_amount;
+        }
+
+        public String getFullNumber() {
+            return full_number;
+        }
+
+        public String getCurrencyType() {
+            return currency_type;
+        }
+
+        public int getDiscountType() {
+            return discount_type;
+        }
+
+        public int getSaleType() {
+            return sale_type;
+        }
+
+        public int getSaleId() {
+            return sale_id;
+        }
+    }
 }

@@ -161,4 +161,45 @@ public class ProductDetailBean {
     public String getCartGoodsInfo() {
         return goods_info != null ? goods_info.getGoodsSn() : null;
     }
+
+    //详情列表各行读取的信息：热卖标签、商品描述、模特、发货提示、穿着指南、泳装上下装类型
+    public String hot_tag;
+    public String description;
+    public ModelBean model;
+    public String delivery_tip;
+    public String wear_guide_url;
+    public String bikini_swimming;
+    public String clothing_type;
+
+    public com.jalrirex.bean.product.Instalment getInstalment() {
+        return goods_info != null ? goods_info.getInstalment() : null;
+    }
+
+    public String getHotTag() {
+        return hot_tag;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ModelBean getModel() {
+        return model;
+    }
+
+    public String getDeliveryTip() {
+        return delivery_tip;
+    }
+
+    public String getWearGuideUrl() {
+        return wear_guide_url;
+    }
+
+    public String getBikiniSwimming() {
+        return bikini_swimming;
+    }
+
+    public String getClothingType() {
+        return clothing_type;
+    }
 }

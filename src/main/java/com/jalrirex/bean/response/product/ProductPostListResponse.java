@@ -84,6 +84,13 @@ public class ProductPostListResponse implements Parcelable {
             return bigPic;
         }
 
+        //帖子标题（曝光上报用）
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
         public String getId() {
             return id;
         }
@@ -148,4 +155,5 @@ public class ProductPostListResponse implements Parcelable {
             }
         };
     }
+
 }

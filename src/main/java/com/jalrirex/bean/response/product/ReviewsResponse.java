@@ -60,4 +60,8 @@ public class ReviewsResponse {
     public boolean hasReviews() {
         return reviews != null && !reviews.isEmpty();
     }
+
+    public String getAvgRateAll() {
+        return avg_rate_all;
+    }
 }

@@ -23,4 +23,8 @@ public class MatchPurchaseResponse implements Serializable {
     public List<ProductBean> getProducts() {
         return goods_list;
     }
+
+    //搭配购总价与原价
+    public String shop_price;
+    public String market_price;
 }

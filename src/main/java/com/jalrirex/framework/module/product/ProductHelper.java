@@ -530,4 +530,30 @@ public final class ProductHelper {
     static Map<String, Object> emptyMap() {
         return new HashMap<>();
     }
+
+    /** 价格类型为促销价（显示划线原价、售价标红） */
+    public static boolean isPromotionPrice(int priceType) {
+        return com.jalrirex.util.PriceTypeUtils.isShowMarketPrice(priceType);
+    }
+
+    public static boolean isPromotionPrice(String priceType) {
+        return isPromotionPrice(com.jalrirex.util.ParseUtil2.toInt(priceType, 0));
+    }
+
+    /**
+     * 满减文案：把 {discount}、{full_amount}、{full_number} 换成本次活动的值；
+     * 折扣类型 1 时 discount 是百分比，其余是按币种显示的金额
+     */
+    public static String formatDiscountText(String text, String discount, String fullAmount, String fullNumber,
+                                            String currencyType, int discountType) {
+        if (text == null) {
+            return "";
+        }
+        com.jalrirex.framework.remote.model.CurrencyManager currency = com.jalrirex.framework.remote.model.CurrencyManager.getInstance();
+        String discountText = discount == null ? "" : (discountType == 1 ? discount + "%" : currency.formatStringDefault(discount, 1));
+        String amountText = fullAmount == null ? "" : currency.formatStringDefault(fullAmount, 1);
+        return text.replace("{discount}", discountText)
+                .replace("{full_amount}", amountText)
+                .replace("{full_number}", fullNumber == null ? "" : fullNumber);
+    }
 }

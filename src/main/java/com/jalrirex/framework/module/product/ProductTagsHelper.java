@@ -63,4 +63,16 @@ public class ProductTagsHelper {
         layout.setVisibility(visibility);
         VdsAgent.onSetViewVisibility(layout, visibility);
     }
+
+    /** 热卖标签：有文字时显示在 tagArea（TextView 时写入文字），没有时隐藏 */
+    public void bindHotTag(String hotTag, android.view.View tagArea) {
+        if (tagArea == null) {
+            return;
+        }
+        boolean show = !android.text.TextUtils.isEmpty(hotTag);
+        tagArea.setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (show && tagArea instanceof TextView) {
+            ((TextView) tagArea).setText(hotTag);
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.jalrirex.framework.module.product.adapter
 import android.view.View
 import android.widget.TextView
 import com.jalrirex.framework.widget.RotateIndicatorTextView
-import common.base.view.click.ClickListener
+import com.jalrirex.util.ClickListener
 
 class ExpandToggleClickListener(private val rotateView: RotateIndicatorTextView, private val descriptionView: TextView) : ClickListener() {
     override fun onClicked(view: View) {

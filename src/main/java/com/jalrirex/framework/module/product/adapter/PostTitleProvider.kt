@@ -1,8 +1,8 @@
 package com.jalrirex.framework.module.product.adapter
 
-import common.app.core.ui.widget.indicator.TitleIndicatorHelper
+import com.jalrirex.framework.module.product.helper.ExposureTracker
 
-class PostTitleProvider(private val postAdapter: GoodsDetailsPostAdapter) : TitleIndicatorHelper.TitleProvider {
+class PostTitleProvider(private val postAdapter: GoodsDetailsPostAdapter) : ExposureTracker.TitleProvider {
     override fun getTitle(position: Int): String {
         return postAdapter.getItem(position)!!.getTitle()
     }

@@ -54,7 +54,6 @@ import com.jalrirex.framework.module.cart.fragement.SaleFragment
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity
 import com.jalrirex.framework.module.community.widget.ReviewSizeChartView
-import com.jalrirex.framework.module.product.activity.SwimTopAndBottomActivity
 import com.jalrirex.framework.remote.model.AppPreferenceManager
 import com.jalrirex.framework.remote.model.CurrencyManager
 import com.jalrirex.framework.widget.CurrencyTextView
@@ -62,25 +61,26 @@ import com.jalrirex.framework.widget.RRPTextView
 import com.jalrirex.framework.widget.RatioImageView
 import com.jalrirex.framework.widget.RotateIndicatorTextView
 import com.jalrirex.view.widget.ClickDrawableTextView
-import shared.app.analytics.Analytics
-import shared.app.tag.HotTagResolver
-import shared.app.tag.ProductTagsBinder
-import shared.app.ui.check.Checks
-import shared.app.ui.widget.list.SizeTipItemDecoration
-import shared.app.ui.widget.list.pager.ProductPictureAdapter
-import shared.app.ui.widget.track.exposure.ExposureTracker
-import shared.app.util.DateFormats
+import com.jalrirex.framework.module.product.helper.Analytics
+import com.jalrirex.framework.module.product.helper.HotTagResolver
+import com.jalrirex.framework.module.product.ProductTagsHelper as ProductTagsBinder
+import com.jalrirex.util.ValidationUtils as Checks
+import com.jalrirex.framework.module.product.helper.SizeTipItemDecoration
+import com.jalrirex.framework.module.product.helper.ProductPictureAdapter
+import com.jalrirex.framework.module.product.helper.ExposureTracker
+import com.jalrirex.util.DateFormats
 import app.deeplink.DeepLinkLauncher
-import shared.app.util.DisplayRules
 import com.jalrirex.framework.module.product.ProductHelper
-import shared.app.util.TextDrawables
-import shared.base.util.Dimens
-import shared.base.util.HtmlUtil
+import com.jalrirex.util.TextDrawables
+import com.jalrirex.util.Dimens
+import com.jalrirex.util.HtmlUtil
 import com.jalrirex.util.LocaleUtil
 import com.jalrirex.util.ParseUtil
+import com.jalrirex.util.ParseUtil2
 import com.jalrirex.util.ResourceUtils as ResourceUtil
-import shared.base.util.ScreenUtil
-import shared.base.util.StringUtil
+import com.jalrirex.util.ScreenUtils2 as ScreenUtil
+import com.jalrirex.util.StringUtils2 as StringUtil
+import com.jalrirex.util.StringUtils2
 import com.jalrirex.util.ClickListener
 import com.jalrirex.util.ImageLoader
 import com.jalrirex.util.ImageLoadListener as ImageRequestListener
@@ -95,7 +95,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
     private var selectedSize: String = ""
     private var colorTitle: String? = null
     internal var quantity: Int = 1
-    private var outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener? = null
+    // 9dd: private var outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener? = null
     private var rating: Float = 0.toFloat()
     private var wishlisted: Boolean = false
     private var detailBean: ProductDetailBean? = null
@@ -145,24 +145,24 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val numberView = holder.getView<NumberSelectView>(R.id.number_view)
         numberView.setNumber(1)
         numberView.setOnNumberChangeListener(object : NumberSelectView.OnNumberChangeListener {
-            override fun onNumberChanged(currentView: View, number: Int, fromUser: Boolean) {
+            override fun onNumberChange(currentView: View, number: Int, fromUser: Boolean) {
                 quantity = number
-                DebugLog.i("添加购物车数量 1_ ", quantity)
+                DebugLog.info("添加购物车数量 1_ ", "" + quantity)
                 if (fromUser) {
-                    ToastUtil.showToast(
-                        mContext, ResourceUtil.getString(
-                            2131887724, "" + number
+                    ToastUtil.show(
+                        ResourceUtil.getString(
+                            R.string.product_detail_quantity_9da, "" + number
                         )
                     )
                     if (number == 1) {
-                        numberView.updateButtonState(false, false)
+                        numberView.setLeftViewEnabled(false)
                     } else {
-                        numberView.updateButtonState(true, false)
+                        numberView.setLeftViewEnabled(true)
                     }
                 }
             }
         })
-        val goodsNumber = ParseUtil.toInt(bean?.value, 1)
+        val goodsNumber = ParseUtil2.toInt(bean?.value, 1)
         numberView.setMaxCount(goodsNumber)
     }
 
@@ -213,7 +213,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         collectView.visibility = View.VISIBLE
         val padding = Dimens.dpToPx(5)
         collectView.setPaddingRelative(padding, padding, padding, padding)
-        collectView.setImageResource(2131231320)
+        collectView.setImageResource(R.drawable.ic_product_collect_9da)
         collectView.isSelected = wishlisted
         holder.addOnClickListener(R.id.collect)
         val promotion = if (price.getGoods() != null) {
@@ -227,13 +227,13 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         shopPriceView.setCurrency(price.getShopPrice())
         shopPriceView.setTextColor(
             ResourceUtil.getColor(
-                if (special) 2131099832 else R.color.color_2d2d2d
+                if (special) R.color.product_promotion_price_9da else R.color.color_2d2d2d
             )
         )
         val marketPriceView = holder.getView<RRPTextView>(R.id.tv_pictures_slave)
         marketPriceView.setPriceCurrentcy(price.getMarketPrice())
         marketPriceView.setRrpText(
-            AppPreferenceManager.getInstance().getString("rrp_price_label")
+            AppPreferenceManager.getForeverPreferenceManager().getString("rrp_price_label")
         )
         marketPriceView.visibility = if (special) View.VISIBLE else View.GONE
         holder.setText(R.id.goods_sn, price.getGoodsTitle())
@@ -247,7 +247,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             holder.setText(
                 R.id.instalment,
                 staging!!.instalments.toString() + " x " + CurrencyManager.getInstance()
-                    .formatPrice(staging.per, 1) + staging.installment_str
+                    .formatStringDefault(staging.per, 1) + staging.installment_str
             )
         }
         val flowLayout = holder.getView<LinearLineWrapLayout>(R.id.flow_layout)
@@ -260,7 +260,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         params.marginStart = ResourceUtil.getDimensionPixelSize(if (StringUtil.isEmpty(hotTag)) 2131165288 else 2131166001)
         flowLayout.layoutParams = params
         tagsHelper.bindHotTag(hotTag, holder.getView<View>(R.id.tag_area))
-        tagsHelper.bindTags(flowLayout)
+        tagsHelper.bindTagFlow(flowLayout)
         holder.setGone(R.id.special_title, showSpecialTag)
         holder.setGone(R.id.arrow, showSpecialTag)
         holder.addOnClickListener(R.id.arrow)
@@ -270,7 +270,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val response = bean?.value as ReviewsResponse?
         val list = response?.getReviews()
         val allReviews = response?.getReviewCount() ?: 0
-        holder.setText(R.id.title, ResourceUtil.getString(2131887123, allReviews))
+        holder.setText(R.id.title, ResourceUtil.getString(R.string.product_detail_reviews_title_9da, allReviews))
         if (list != null && list.size > 0) {
             val ratingBar = holder.getView<RatingBar>(R.id.rating_bar)
             val averageRate = ParseUtil.toFloat(response!!.getAvgRateAll())
@@ -291,7 +291,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             for (reviewBean in list) {
                 if (imageCount >= 5 && contentCount >= 3)
                     break
-                val reviewPicList = reviewBean.getPics()
+                val reviewPicList = reviewBean.getImgs()
                 if (contentCount < 3) {
                     val itemView = createReviewItem(contentLinearLayout, reviewBean)
                     contentLinearLayout.addView(itemView)
@@ -302,7 +302,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                     for (picBean in reviewPicList) {
                         val ratioImageView =
                             getItemView(2131558985, imageLinearLayout) as RatioImageView
-                        ratioImageView.setImageUrl(picBean.getThumbUrl())
+                        ratioImageView.setImageUrl(picBean.getBigPic())
                         imageLinearLayout.addView(ratioImageView)
                         imageCount++
                     }
@@ -327,7 +327,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         if (showSizeGuide) {
             sizeGuideView.visibility = View.VISIBLE
             sizeGuideView.setOnClickListener(object : ClickListener() {
-                override fun onSingleClick(view: View) {
+                override fun onClicked(view: View) {
                     listener?.onSizeGuideClick()
                 }
             })
@@ -361,7 +361,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             if (listener != null) {
                 val sizeValue = sizeBean.getGoodsId()
                 itemView.setOnClickListener(object : ClickListener() {
-                    override fun onSingleClick(view: View) {
+                    override fun onClicked(view: View) {
                         if (listener != null) {
                             if (sizeValue == selectedColor)
                                 return
@@ -382,7 +382,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         priceView.setConfigPriceExponentType(1)
         priceView.setCurrency(price.getShopPrice())
         priceView.setTextColor(
-            mContext.resources.getColor(if (special) 2131099832 else R.color.color_2d2d2d)
+            mContext.resources.getColor(if (special) R.color.product_promotion_price_9da else R.color.color_2d2d2d)
         )
     }
 
@@ -407,7 +407,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             val actIcon = itemView.findViewById<ImageView>(R.id.act_icon)
             val actText = itemView.findViewById<TextView>(R.id.act_text)
             val lp = actText?.layoutParams as ViewGroup.MarginLayoutParams
-            val picView = itemView.findViewById<com.fz.imageloader.widget.RatioImageView>(R.id.act_pic)
+            val picView = itemView.findViewById<RatioImageView>(R.id.act_pic)
             if (StringUtil.isNotEmpty(actBean.img)) {
                 lp.marginStart = Dimens.dpToPx(8)
                 picView?.visibility = View.VISIBLE
@@ -422,16 +422,16 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             val hasTip = !hasJump && !pop.isNullOrEmpty()
             if (hasJump) {
                 actIcon?.visibility = View.VISIBLE
-                actIcon?.setImageResource(2131689815)
+                actIcon?.setImageResource(R.drawable.ic_product_activity_arrow_9da)
                 TextDrawables.setEndIconDrawable(actText, null)
             } else if (hasTip) {
                 itemView.setOnClickListener(null)
-                TextDrawables.setEndIcon(actText, 2131231140)
+                TextDrawables.setEndIcon(actText, R.drawable.ic_product_activity_tip_9da)
                 if (actText is ClickDrawableTextView) {
                     actText.enableDrawableClick()
                     actText.setOnDrawableClickListener { _, _ ->
                         val builder = AlertDialog.Builder(mContext).setMessage(pop)
-                            .setPositiveButton(2131886500, null)
+                            .setPositiveButton(R.string.product_detail_ok_9da, null)
                         builder.show()
                     }
                 }
@@ -443,7 +443,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             actText.text = actBean.text
             if (hasJump) {
                 itemView.setOnClickListener(object : ClickListener() {
-                    override fun onSingleClick(view: View) {
+                    override fun onClicked(view: View) {
                         DeepLinkLauncher.openUrl(mContext, url)
                     }
                 })
@@ -458,7 +458,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         refreshIndicatorTextView.setRotated(expanded)
 
         moreView.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(view: View) {
+            override fun onClicked(view: View) {
                 val selected = !view.isSelected
                 view.isSelected = selected
                 refreshIndicatorTextView.setRotated(selected)
@@ -487,7 +487,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             val leftQuestion =
                 slideSizeTipView.measuredWidth > screenWidth - mContext.resources.getDimensionPixelOffset(2131165288)
             holder.setGone(R.id.question_mask, leftQuestion)
-            sizeTipEntity.slideSizeTipAdapter.setOverflowing(leftQuestion)
+            sizeTipEntity.slideSizeTipAdapter.setOverflow(leftQuestion)
             sizeTipEntity.slideSizeTipAdapter.notifyDataSetChanged()
             holder.setText(R.id.tips_title, if (Checks.hasText(fitsTitle)) fitsTitle else "")
             holder.setText(
@@ -521,22 +521,22 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         holder?.setText(R.id.code, spiderMsg.code)
         val msgCode = spiderMsg.code
         holder?.getView<Button>(R.id.copy)?.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(view: View) {
-                ProductHelper.copyToClipboard(mContext, msgCode)
-                ToastUtil.showToastRes(2131886449)
+            override fun onClicked(view: View) {
+                StringUtils2.copyToClipboard(mContext, msgCode)
+                ToastUtil.showRes(R.string.product_detail_copied_9da)
             }
         })
     }
 
     fun createReviewItem(parent: ViewGroup, reviewBean: ReviewBean): View {
         val view = getItemView(2131558987, parent) as LinearLayout
-        val name = view.findViewById<TextView>(R.id.review_name)
-        val date = view.findViewById<TextView>(R.id.review_date)
-        val type = view.findViewById<TextView>(R.id.review_type)
-        val rate = view.findViewById<RatingBar>(R.id.rate_rating_bar)
-        val content = view.findViewById<TextView>(R.id.review_content)
-        val imageLinearLayout: LinearLineWrapLayout = view.findViewById(R.id.ll_review_images)
-        val picList = reviewBean.getPics()
+        val name = view.requireViewById<TextView>(R.id.review_name)
+        val date = view.requireViewById<TextView>(R.id.review_date)
+        val type = view.requireViewById<TextView>(R.id.review_type)
+        val rate = view.requireViewById<RatingBar>(R.id.rate_rating_bar)
+        val content = view.requireViewById<TextView>(R.id.review_content)
+        val imageLinearLayout: LinearLineWrapLayout = view.requireViewById(R.id.ll_review_images)
+        val picList = reviewBean.getImgs()
         if (picList == null || picList.size == 0) {
             imageLinearLayout.visibility = View.GONE
         } else {
@@ -547,12 +547,12 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 imageLinearLayout.visibility = View.VISIBLE
                 val ratioImageView =
                     getItemView(2131558989, imageLinearLayout) as RatioImageView
-                ratioImageView.setImageUrl(picBean.getThumbUrl())
+                ratioImageView.setImageUrl(picBean.getBigPic())
                 ratioImageView.setTag(R.id.image_position, i)
                 ratioImageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
                 ratioImageView.setOnClickListener {
-                    listener?.onReviewPictureClick(picBean.getImageUrl())
+                    listener?.onReviewPictureClick(picBean.getOriginPic())
 
                 }
 
@@ -561,7 +561,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
 
         }
 
-        name.text = reviewBean.getUserName()
+        name.text = reviewBean.getNickname()
         date.text = reviewBean.getDate()
         val bindRateF = ParseUtil.toFloat(reviewBean.getRateOverall())
         rate.rating = bindRateF
@@ -572,10 +572,10 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             type.visibility = View.VISIBLE
             if (reviewBean.isTranslated()) {
                 content.text = HtmlUtil.fromHtml(reviewBean.getTranslateContent())
-                type.text = ResourceUtil.getStringById(2131886430)
+                type.text = ResourceUtil.getString(R.string.product_detail_review_original_9da)
             } else {
                 content.text = HtmlUtil.fromHtml(reviewBean.getContent())
-                type.text = ResourceUtil.getStringById(2131886431)
+                type.text = ResourceUtil.getString(R.string.product_detail_review_translate_9da)
             }
             type.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -609,7 +609,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 val productDetailBean = item?.value as ProductDetailBean?
                 val stampTips = productDetailBean?.getDeliveryTip()
                 val tvStampTips = helper.getView<TextView>(R.id.tv_content)
-                TextDrawables.setStartIcon(tvStampTips, 2131689702)
+                TextDrawables.setStartIcon(tvStampTips, R.drawable.ic_product_delivery_9da)
                 TextDrawables.setEndIcon(tvStampTips, 0)
                 helper.setGone(R.id.tv_content, StringUtil.isNotEmpty(stampTips))
                 helper.setText(R.id.tv_content, stampTips)
@@ -621,11 +621,11 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 val clothingTips = item?.value as String?
                 helper.setGone(R.id.arrow1, false)
                 val tvClothingTips = helper.getView<TextView>(R.id.tv_content)
-                tvClothingTips.setText(2131887077)
-                TextDrawables.setStartIcon(tvClothingTips, 2131689750)
+                tvClothingTips.setText(R.string.product_detail_size_tips_9da)
+                TextDrawables.setStartIcon(tvClothingTips, R.drawable.ic_product_size_tips_9da)
                 tvClothingTips.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        BrowserActivity.start(mContext, clothingTips, true)
+                        BrowserActivity.startActivity(mContext, null, clothingTips)
                     }
                 })
             }
@@ -635,39 +635,44 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 val wearClothingUrl = productDetailBean?.getWearGuideUrl()
 
                 helper.itemView.visibility =
-                    if (DisplayRules.shouldShow(this, wearClothingUrl)) View.VISIBLE else View.GONE
+                    if (StringUtil.isNotEmpty(wearClothingUrl)) View.VISIBLE else View.GONE
 
                 val tvTips = helper.getView<TextView>(R.id.tv_content)
-                TextDrawables.setStartIcon(tvTips, 2131689698)
-                helper.setText(R.id.tv_content, 2131887523)
+                TextDrawables.setStartIcon(tvTips, R.drawable.ic_product_wear_guide_9da)
+                helper.setText(R.id.tv_content, R.string.product_detail_wear_guide_9da)
                 helper.setGone(R.id.arrow1, true)
                 helper.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        BrowserActivity.start(mContext, wearClothingUrl, true)
+                        BrowserActivity.startActivity(mContext, null, wearClothingUrl)
                     }
                 })
             }
         }
     }
 
-    fun setWishlisted(wishlisted: Boolean) {
+    fun setFavoriteState(wishlisted: Boolean) {
         this.wishlisted = wishlisted
     }
 
-    fun setDetailBean(detailBean: ProductDetailBean?) {
+    fun setProduct(detailBean: ProductDetailBean?) {
         this.detailBean = detailBean
     }
 
-    fun setGoodsId(goodsId: String?) {
+    fun setProductId(goodsId: String?) {
         this.goodsId = goodsId
+        this.selectedColor = goodsId ?: ""
     }
 
-    fun setShowSpecialTag(showSpecialTag: Boolean) {
+    fun setReview(showTopBanner: Boolean) {
+        this.showTopBanner = showTopBanner
+    }
+
+    fun setCouponPendingTagFlag(showSpecialTag: Boolean) {
         this.showSpecialTag = showSpecialTag
         notifyItemRangeChanged(1, 2)
     }
 
-    fun setShowSizeGuide(showSizeGuide: Boolean) {
+    fun setSizeGuideVisible(showSizeGuide: Boolean) {
         this.showSizeGuide = showSizeGuide
     }
 
@@ -675,15 +680,15 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         this.indicatorMode = indicatorMode
     }
 
-    fun setShowFreeFlat(showFreeFlat: Boolean) {
+    fun FreeFlat(showFreeFlat: Boolean) {
         this.showFreeFlat = showFreeFlat
     }
 
-    fun setOutfitListener(outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener?) {
-        this.outfitListener = outfitListener
-    }
+    // 9dd: fun setOutfitListener(outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener?) {
+    // 9dd:     this.outfitListener = outfitListener
+    // 9dd: }
 
-    fun setListener(listener: ActionListener?) {
+    fun setActionListener(listener: ActionListener?) {
         this.listener = listener
     }
 
@@ -691,16 +696,16 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         this.selectedColor = selectedColor!!
     }
 
-    fun setRating(rating: Float) {
+    fun setAverageRate(rating: Float) {
         this.rating = rating
         notifyItemRangeChanged(1, 2)
     }
 
-    fun setColorTitle(colorTitle: String?) {
+    fun setColorName(colorTitle: String?) {
         this.colorTitle = colorTitle
     }
 
-    fun setSelectedSize(selectedSize: String?) {
+    fun setSizeName(selectedSize: String?) {
         this.selectedSize = if (StringUtil.isEmpty(selectedSize)) "" else selectedSize!!
     }
 
@@ -733,16 +738,16 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         videoBean.setId(entity.getId())
         videoBean.setVideoUrl(entity.getVideoUrl())
         videoBean.setLikeCount("0")
-        videoBean.setViewNum(entity.getViewNum().toString())
-        videoBean.setPicUrl(entity.getPicUrl())
+        videoBean.setViewCount(entity.getViewNumbers().toString())
+        videoBean.setCoverUrl(entity.getBigPic())
         videoBean.setTitle("")
         intent.putExtra("videoBean", videoBean)
         mContext.startActivity(intent)
     }
 
     fun bindRecommendTitle(holder: BaseViewHolder, bean: AdapterBean<*>?) {
-        holder.setText(R.id.goods_sn, 2131887490)
-        var title = mContext.resources.getString(2131887404)
+        holder.setText(R.id.goods_sn, R.string.product_detail_recommend_9da)
+        var title = mContext.resources.getString(R.string.product_detail_items_9da)
         val template = "%s " + title
         title = String.format(template, bean?.value)
         holder.setText(R.id.more, title)
@@ -795,7 +800,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val imageView = holder.getView<RatioImageView>(R.id.act_img)
         imageView.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
-                DeepLinkLauncher.openUrl(mContext, info.getUrl())
+                DeepLinkLauncher.openUrl(mContext, info.getLink())
             }
         })
         if (info.width != 0 && info.height != 0) {
@@ -803,7 +808,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         } else {
             imageView.setRatioSize(screenWidth, Dimens.dpToPx(60))
         }
-        imageView.setImageUrl(info.getImage())
+        imageView.setImageUrl(info.getImageUrl())
     }
 
     fun bindDiscount(holder: BaseViewHolder?, bean: AdapterBean<*>?) {
@@ -832,7 +837,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         for (i in textArr.indices) {
             val text = ProductHelper.formatDiscountText(textArr[i], discountBean.getDiscount(), discountBean.getFullAmount(), discountBean.getFullNumber(), discountBean.getCurrencyType(), discountBean.getDiscountType())
             val itemView = getItemView(2131558965, flipper)
-            val tvView: TextView = itemView.findViewById(R.id.tv_discount)
+            val tvView: TextView = itemView.requireViewById(R.id.tv_discount)
             tvView.text = HtmlUtil.fromHtml(text)
             flipper?.addView(itemView)
         }
@@ -841,8 +846,8 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
 
         if (textArr.size > 1) {
             flipper?.flipInterval = 3000
-            flipper?.setInAnimation(mContext, 2130772073)
-            flipper?.setOutAnimation(mContext, 2130772074)
+            flipper?.setInAnimation(mContext, R.anim.product_discount_in_9da)
+            flipper?.setOutAnimation(mContext, R.anim.product_discount_out_9da)
             flipper?.startFlipping()
         } else {
             flipper?.stopFlipping()
@@ -901,13 +906,13 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         tvMarketPrice.strikeThrough()
         val list = buyResponse.getGoodsList()
 
-        val adapter = ProductDetailMatchPurchaseAdapter()
-        adapter.setNewData(list)
+        // 9m: val adapter = ProductDetailMatchPurchaseAdapter()
+        // 9m: adapter.setNewData(list)
         val rvMatchPurchaseList = holder.getView<RecyclerView>(R.id.rv_match_purchase)
         val layoutManager = CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL)
         rvMatchPurchaseList.layoutManager = layoutManager
-        rvMatchPurchaseList.adapter = adapter
-        adapter.setOnItemClickListener(HolderClickPerformer(holder))
+        // 9m: rvMatchPurchaseList.adapter = adapter
+        // 9m: adapter.setOnItemClickListener(HolderClickPerformer(holder))
         holder.addOnClickListener(R.id.lly_add_del)
     }
 
@@ -918,7 +923,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         price.setConfigPriceExponentType(1)
         price.setCurrency(activityBean.getPrice())
         if (type == 1) {
-            holder.setText(R.id.lab_timer, ResourceUtil.getStringById(2131887375))
+            holder.setText(R.id.lab_timer, ResourceUtil.getString(R.string.product_detail_ends_in_9da))
             holder.setGone(R.id.timer, true)
             holder.setGone(R.id.lab_timer, true)
             holder.setGone(R.id.lfc_orders_nums, true)
@@ -929,7 +934,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             holder.setGone(R.id.lable, false)
             holder.setGone(R.id.order_sn_time, false)
 
-            holder.setText(R.id.rcpt_buyer, ResourceUtil.getString(2131887453, activityBean.getBuyerCount()))
+            holder.setText(R.id.rcpt_buyer, ResourceUtil.getString(R.string.product_detail_buyers_9da, activityBean.getLeftCount()))
             val time = activityBean.getCountdown()
             val timeView = holder.getView<CountdownView>(R.id.timer)
             if (time > 0) {
@@ -945,7 +950,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             holder.setGone(R.id.activity_price, true)
             holder.setGone(R.id.lable, true)
             holder.setGone(R.id.lab_timer, true)
-            holder.setText(R.id.lab_timer, ResourceUtil.getStringById(2131887543))
+            holder.setText(R.id.lab_timer, ResourceUtil.getString(R.string.product_detail_starts_at_9da))
             holder.setText(
                 R.id.order_sn_time, DateFormats.format(
                     activityBean.getEndTime(), "MMM dd,yyyy HH:mm"))
@@ -972,9 +977,9 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val recyclerView = holder.getView<RecyclerView>(R.id.outfit_list)
         val layoutManager = CustomLinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL)
         recyclerView.layoutManager = layoutManager
-        val adapter: BaseQuickAdapter<OutfitsBean, BaseViewHolder> = ProductDetailOutfitAdapter(outfitListener)
-        adapter.setNewData(bean?.value as List<OutfitsBean>)
-        recyclerView.adapter = adapter
+        // 9dd: val adapter: BaseQuickAdapter<OutfitsBean, BaseViewHolder> = ProductDetailOutfitAdapter(outfitListener)
+        // 9dd: adapter.setNewData(bean?.value as List<OutfitsBean>)
+        // 9dd: recyclerView.adapter = adapter
     }
 
     fun bindColor(holder: BaseViewHolder, bean: AdapterBean<*>?) {
@@ -998,7 +1003,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             if (listener != null) {
                 val colorValue = colorList[i].getGoodsId()
                 itemView.setOnClickListener(object : ClickListener() {
-                    override fun onSingleClick(view: View) {
+                    override fun onClicked(view: View) {
                         if (listener != null) {
                             if (colorValue == selectedColor) {
                                 return
@@ -1028,10 +1033,10 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         tabLayout.removeAllTabs()
         tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         if (hasModel) {
-            tabLayout.addTab(tabLayout.newTab().setText(2131887428))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.product_detail_model_9da))
         }
         if (hasDesc) {
-            tabLayout.addTab(tabLayout.newTab().setText(2131887480))
+            tabLayout.addTab(tabLayout.newTab().setText(R.string.product_detail_description_9da))
         }
 
         val flipper = holder.getView<ViewFlipper>(R.id.flipper_desc)
@@ -1045,11 +1050,11 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
 
             val modelAttr = modelAttrList!![0]
             modelAttrList.removeAt(0)
-            val wearPosView = itemView.findViewById<TextView>(R.id.model_wear_position)
+            val wearPosView = itemView.requireViewById<TextView>(R.id.model_wear_position)
             wearPosView.text = modelBean.getWearPosition()
-            val wearImageView: RatioImageView = itemView.findViewById(R.id.riv_model_img)
+            val wearImageView: RatioImageView = itemView.requireViewById(R.id.riv_model_img)
             wearImageView.setImageUrl(modelBean.getImage())
-            val firstAttrsView = itemView.findViewById<TextView>(R.id.model_attr_first_view)
+            val firstAttrsView = itemView.requireViewById<TextView>(R.id.model_attr_first_view)
             if (StringUtil.isNotEmpty(modelAttr.value)) {
                 firstAttrsView.visibility = View.VISIBLE
                 firstAttrsView.text = HtmlUtil.fromHtml(
@@ -1058,8 +1063,8 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 firstAttrsView.visibility = View.GONE
             }
 
-            val leftAttrsView = itemView.findViewById<LinearLayout>(R.id.model_wear_attrs_left_c)
-            val rightAttrsView = itemView.findViewById<LinearLayout>(R.id.model_wear_attrs_right_c)
+            val leftAttrsView = itemView.requireViewById<LinearLayout>(R.id.model_wear_attrs_left_c)
+            val rightAttrsView = itemView.requireViewById<LinearLayout>(R.id.model_wear_attrs_right_c)
             leftAttrsView.removeAllViews()
             rightAttrsView.removeAllViews()
             val len = modelAttrList.size
@@ -1086,10 +1091,10 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
 
         if (hasDesc) {
             val itemView = getItemView(2131558959, flipper)
-            val descView = itemView.findViewById<TextView>(R.id.product_desc)
+            val descView = itemView.requireViewById<TextView>(R.id.product_desc)
 
-            val refreshTv = itemView.findViewById<RotateIndicatorTextView>(R.id.tv_more_view)
-            val btnView = itemView.findViewById<FrameLayout>(R.id.act_more)
+            val refreshTv = itemView.requireViewById<RotateIndicatorTextView>(R.id.tv_more_view)
+            val btnView = itemView.requireViewById<FrameLayout>(R.id.act_more)
             btnView.setOnClickListener(ExpandToggleClickListener(refreshTv, descView))
             descView.text = HtmlUtil.fromHtml(descText)
 
@@ -1106,17 +1111,17 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         StringUtil.isNotEmpty(goodsId)
 
         if (detailBean != null) {
-            val swimStyle = ParseUtil.toIntOrNull(detailBean?.getBikiniSwimming())
-            val swimStyle2 = ParseUtil.toIntOrNull(detailBean?.getClothingType())
+            val swimStyle = ParseUtil2.toIntOrNull(detailBean?.getBikiniSwimming())
+            val swimStyle2 = ParseUtil2.toIntOrNull(detailBean?.getClothingType())
             val matchSwimmer = holder.getView<TextView>(R.id.tv_match_swim)
 
 
             val swimLogoImg: Int = if (swimStyle2 != null && swimStyle2.toInt() == 1) {
-                2131689643
+                R.drawable.ic_swim_top_9da
             } else {
-                2131689644
+                R.drawable.ic_swim_bottom_9da
             }
-            matchSwimmer.setCompoundDrawablesRelativeWithIntrinsicBounds(swimLogoImg, 0, 2131231328, 0)
+            matchSwimmer.setCompoundDrawablesRelativeWithIntrinsicBounds(swimLogoImg, 0, R.drawable.ic_swim_arrow_9da, 0)
 
             val code1 = swimStyle2 != null && swimStyle2.toInt() == 0
             val code2 = swimFlag
@@ -1125,15 +1130,15 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             matchSwimmer.visibility = if (!(!code1 && !code2 && code3)) View.GONE else View.VISIBLE
             if (swimStyle2 == null || swimStyle2.toInt() != 0) {
                 if (swimStyle != null && swimStyle.toInt() == 1) {
-                    matchSwimmer.setText(2131887424)
+                    matchSwimmer.setText(R.string.product_detail_match_bottom_9da)
                 } else if (swimStyle != null && swimStyle.toInt() == 2) {
-                    matchSwimmer.setText(2131887421)
+                    matchSwimmer.setText(R.string.product_detail_match_top_9da)
                 }
 
                 matchSwimmer.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (StringUtil.isNotEmpty(selectedColor)) {
-                            SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
+                            // 9m: SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
                             Analytics.trackEvent("af_enter_match", "goods_detail")
                         }
                     }
@@ -1150,7 +1155,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         }
         val pictureList = bean?.value as List<Pictures>
         if (pictureList.isNotEmpty()) {
-            val url = pictureList[0].getUrl()
+            val url = pictureList[0].getImageUrl()
             if (StringUtil.isNotEmpty(url)) {
                 val request = ImageLoader.with(mContext)
                 request.size(entirePictureWidth, entirePictureHeight)

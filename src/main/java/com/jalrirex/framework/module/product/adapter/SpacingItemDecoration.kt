@@ -3,7 +3,7 @@ package com.jalrirex.framework.module.product.adapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import common.base.util.ResourceUtils
+import com.jalrirex.util.ResourceUtils
 
 class SpacingItemDecoration() : RecyclerView.ItemDecoration() {
 
