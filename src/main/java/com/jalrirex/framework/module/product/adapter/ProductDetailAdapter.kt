@@ -95,7 +95,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
     private var selectedSize: String = ""
     private var colorTitle: String? = null
     internal var quantity: Int = 1
-    // 9dd: private var outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener? = null
+    private var outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener? = null
     private var rating: Float = 0.toFloat()
     private var wishlisted: Boolean = false
     private var detailBean: ProductDetailBean? = null
@@ -684,9 +684,9 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         this.showFreeFlat = showFreeFlat
     }
 
-    // 9dd: fun setOutfitListener(outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener?) {
-    // 9dd:     this.outfitListener = outfitListener
-    // 9dd: }
+    fun setOutfitListener(outfitListener: ProductDetailOutfitAdapter.OnOutfitActionListener?) {
+        this.outfitListener = outfitListener
+    }
 
     fun setActionListener(listener: ActionListener?) {
         this.listener = listener
@@ -977,9 +977,9 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val recyclerView = holder.getView<RecyclerView>(R.id.outfit_list)
         val layoutManager = CustomLinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL)
         recyclerView.layoutManager = layoutManager
-        // 9dd: val adapter: BaseQuickAdapter<OutfitsBean, BaseViewHolder> = ProductDetailOutfitAdapter(outfitListener)
-        // 9dd: adapter.setNewData(bean?.value as List<OutfitsBean>)
-        // 9dd: recyclerView.adapter = adapter
+        val adapter: BaseQuickAdapter<OutfitsBean, BaseViewHolder> = ProductDetailOutfitAdapter(outfitListener)
+        adapter.setNewData(bean?.value as List<OutfitsBean>)
+        recyclerView.adapter = adapter
     }
 
     fun bindColor(holder: BaseViewHolder, bean: AdapterBean<*>?) {

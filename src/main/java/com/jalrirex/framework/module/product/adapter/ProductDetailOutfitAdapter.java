@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrirex.R;
 import com.jalrirex.bean.community.gsonbean.OutfitsBean;
 import com.jalrirex.framework.widget.RatioImageView;
 
-public class ProductDetailOutfitAdapter extends BaseMultiItemQuickAdapter {
+public class ProductDetailOutfitAdapter extends BaseMultiItemQuickAdapter<OutfitsBean, BaseViewHolder> {
     public static final int DEFAULT_VALUE = 0;
     // 左右间距
     public int margin;
@@ -24,7 +24,7 @@ public class ProductDetailOutfitAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, Object data) {
+    public final void convert(BaseViewHolder helper, OutfitsBean data) {
         final OutfitsBean outfitsBean = (OutfitsBean) data;
 
         if (margin == DEFAULT_VALUE) {
