@@ -38,6 +38,7 @@ final class Routes {
         registerImageSearch(server);
         registerCategory(server);
         registerSearch(server);
+        registerGroupPurchase(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1127,6 +1128,19 @@ final class Routes {
             result.addProperty("total_page", (found.size() + pageSize - 1) / pageSize);
             result.add("goods_list", pageList);
             return ok(result);
+        });
+    }
+
+    /**
+     * group buy (ProductApi): groupActivity/get_goods_team (a stand-in path: the tree names none) answers the
+     * team of the goods_id from data.json's "group_purchase"; a goods without one is refused (404)
+     */
+    static void registerGroupPurchase(StandInServer server) {
+        server.route("POST", "/groupActivity/get_goods_team", call -> {
+            String goodsId = data(call, "goods_id");
+            JsonElement all = call.store.get("group_purchase");
+            JsonElement team = all != null && all.isJsonObject() && goodsId != null ? all.getAsJsonObject().get(goodsId) : null;
+            return team != null ? ok(team) : fail(call, 404, "No group purchase for this goods");
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.fz.multistateview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -9,6 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
+
+import com.jalrirex.R;
 
 /**
  * 多状态布局：内容、错误、空、加载、无网络，同一时间只显示一种
@@ -30,6 +33,14 @@ public class MultiStateView extends FrameLayout {
 
     public MultiStateView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        // 布局里以 msv_errorView 指定的错误视图（其中的重试按钮由页面查找）
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView);
+        int errorLayoutId = a.getResourceId(R.styleable.MultiStateView_msv_errorView, 0);
+        a.recycle();
+        if (errorLayoutId != 0) {
+            setErrorViewResId(errorLayoutId);
+            getView(VIEW_STATE_ERROR);
+        }
     }
 
     @Override
@@ -137,5 +148,13 @@ public class MultiStateView extends FrameLayout {
 
     public void showNoNetwork() {
         setViewState(VIEW_STATE_NO_NETWORK);
+    }
+
+    public void setStateContent() {
+        setViewState(VIEW_STATE_CONTENT);
+    }
+
+    public void setStateError() {
+        setViewState(VIEW_STATE_ERROR);
     }
 }

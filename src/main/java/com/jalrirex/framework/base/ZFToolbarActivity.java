@@ -19,7 +19,7 @@ public abstract class ZFToolbarActivity extends ZFBaseActivity {
     public FrameLayout contentContainer;
 
     @Override
-    public final int getLayoutResId() {
+    public int getLayoutResId() {
         return R.layout.activity_default;
     }
 

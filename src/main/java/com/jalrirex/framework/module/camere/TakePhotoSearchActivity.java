@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -32,16 +34,14 @@ import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFToolbarActivity;
 import com.jalrirex.framework.module.product.activity.HwImageSearchProductResultActivity;
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity;
+import com.jalrirex.util.AutoDisposeHelper;
 import com.jalrirex.util.ImagePickerUtil;
 import com.jalrirex.view.widget.AutoFitTextureView;
 
-import lib.core.event.EventMessage;
-import lib.core.permission.PermissionUtils;
-import lib.core.text.StringUtils2;
-import lib.rx.permission.RxPermissionRequester;
-import lib.shop.module.ui.camera.CameraCallback;
-import lib.shop.module.ui.camera.SurfaceCameraController;
-import lib.shop.module.ui.camera.TextureCameraController;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.PermissionUtils;
+import com.jalrirex.util.StringUtils2;
+import permission.RxPermissionRequester;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,6 +71,7 @@ public class TakePhotoSearchActivity extends ZFToolbarActivity {
     public Unbinder unbinder;
     public ImagePickerUtil.Initialization pickerInit;
     public boolean fromMain;
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> { handleMessage(msg); return true; });
     public CameraCallback callback = new CameraCallback() {
         @Override
         public void onPhotoPath(String path) {
@@ -100,7 +101,6 @@ public class TakePhotoSearchActivity extends ZFToolbarActivity {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
-    @Override
     public boolean hasToolbar() {
         return true;
     }
@@ -187,7 +187,7 @@ public class TakePhotoSearchActivity extends ZFToolbarActivity {
         toolbar.setTitle("");
         new RxPermissionRequester(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .as(autoDisposeConverter())
+                .as(AutoDisposeHelper.<Boolean>bind(this))
                 .subscribe(this::onPermissionResult);
     }
 
@@ -240,12 +240,12 @@ public class TakePhotoSearchActivity extends ZFToolbarActivity {
     }
 
     @Override
-    public boolean onNavigateBack() {
+    public void onBackPressed() {
         if (fromMain) {
             Intent intent = new Intent(this, ProductSearchActivity.class);
             startActivity(intent);
         }
-        return super.onNavigateBack();
+        super.onBackPressed();
     }
 
     private void onModeClick(View view) {
@@ -282,7 +282,7 @@ public class TakePhotoSearchActivity extends ZFToolbarActivity {
             String contactsPermission = "android.permission.READ_CONTACTS";
             String permission = PermissionUtils.getPermissionName(context, contactsPermission);
             String permissionStr = getString(R.string.label_permission_denied_with_param, permission);
-            lib.widget.toast.ToastUtils.show(context, permissionStr);
+            com.jalrirex.util.ToastUtils.showText(context, permissionStr);
         }
     }
 
@@ -365,7 +365,6 @@ public class TakePhotoSearchActivity extends ZFToolbarActivity {
         message.sendToTarget();
     }
 
-    @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case TAKE_PHOTO:

@@ -30,14 +30,14 @@ import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.product.adapter.GroupPurchaseTeamAdapter;
 import com.jalrirex.view.dialog.JalriRexShareDialog;
 
-import lib.app.remote.api.support.PreferenceProvider;
-import lib.app.remote.api.support.PurchaseActionHelper;
-import lib.app.remote.api.support.ShareLinkHelper;
-import lib.app.remote.repository.product.ProductRepository;
-import lib.app.ui.widget.decoration.SpaceItemDecoration;
-import lib.base.util.ClickUtil;
-import lib.base.util.DimenUtil;
-import lib.observer.core.rx.SimpleObserver;
+import com.jalrirex.framework.remote.model.AppPreferenceManager;
+import com.jalrirex.framework.remote.model.CartManager;
+import com.jalrirex.util.ShareLinkHelper;
+import com.jalrirex.framework.module.product.helper.ProductService;
+import app.decoration.SpaceItemDecoration;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.framework.remote.RequestObserver;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class GroupPurchaseActivity extends ZFToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setToolbarTitle(R.string.str_get_it_free);
+        setToolbarTitleRes(R.string.str_get_it_free);
 
-        Bundle bundle = getBundleExtras();
+        Bundle bundle = getIntentExtras();
         goodsId = bundle.getString("GOODS_ID");
         goodsImage = bundle.getString("GOODS_IMAGE");
         teamDetail = bundle.getParcelable("TEAM_DETAIL");
@@ -100,13 +100,13 @@ public class GroupPurchaseActivity extends ZFToolbarActivity {
 
         //增加消息通知功能
         boolean isOpenNotificationNow = NotificationManagerCompat.from(MainApplication.getInstance()).areNotificationsEnabled();
-        int tips = PreferenceProvider.getDefault().getInt("notification_tips", 0);
+        int tips = AppPreferenceManager.getForeverPreferenceManager().getInt("notification_tips", 0);
         /*
          *  isOpenNotificationNow：当前已经打开消息通知了，不需要继续提示
          *  tips == 0：提示过一次不再提示
          * */
         if (!isOpenNotificationNow && isOpenNotification && tips == 0) {
-            PreferenceProvider.getDefault().putInt("notification_tips", tips + 1);
+            AppPreferenceManager.getForeverPreferenceManager().putInt("notification_tips", tips + 1);
             new AlertDialog.Builder(context)
                     .setMessage(R.string.dialog_group_success_tips)
                     .setNegativeButton(R.string.dialog_not_now, null)
@@ -140,12 +140,12 @@ public class GroupPurchaseActivity extends ZFToolbarActivity {
                 renderTeamMembers(teamMembers);
                 break;
             case R.id.btn_invite_friends:
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 if (teamDetail != null) {
                     if (teamDetail.team_status == 1) { // success
-                        PurchaseActionHelper.getInstance().perform(context, view, false);
+                        CartManager.openCartWithAnim(context, view, false);
                     } else if (teamDetail.team_status == 2) { // fail
                         finish();
                     } else if (teamDetail.team_status == 0) {
@@ -168,7 +168,7 @@ public class GroupPurchaseActivity extends ZFToolbarActivity {
                 }
                 break;
             case R.id.fl_my_free_order:
-                if (ClickUtil.isFastClick())
+                if (ClickUtils.isFastClick())
                     return;
                 Intent intent = new Intent(GroupPurchaseActivity.this, BrowserActivity.class);
                 intent.putExtra("url", teamDetailUrl);
@@ -200,14 +200,14 @@ public class GroupPurchaseActivity extends ZFToolbarActivity {
         if (teamMemberAdapter == null) {
             teamMemberAdapter = new GroupPurchaseTeamAdapter();
             rvTeamMember.setLayoutManager(new GridLayoutManager(context, 5));
-            rvTeamMember.addItemDecoration(new SpaceItemDecoration(DimenUtil.dp2px(18)));
+            rvTeamMember.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(18)));
             rvTeamMember.setAdapter(teamMemberAdapter);
         }
         teamMemberAdapter.setNewData(teamMembers);
     }
 
     public final void loadGroupPurchase(String goodsId) {
-        ProductRepository.getInstance().getGroupPurchase(goodsId, new SimpleObserver<GroupPurchaseResponse>() {
+        ProductService.getInstance().getGroupPurchase(goodsId, new RequestObserver<GroupPurchaseResponse>() {
             @Override
             public void onNext(GroupPurchaseResponse response) {
                 teamDetailUrl = response.team_detail_url;

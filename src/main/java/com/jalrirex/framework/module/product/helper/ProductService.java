@@ -6,6 +6,8 @@ import com.jalrirex.bean.response.product.ProductDetailResponse;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ResultSubscriber;
+import com.jalrirex.framework.bean.product.GroupPurchaseResponse;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.util.AutoDisposeHelper;
 
@@ -34,6 +36,19 @@ public final class ProductService {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDisposeHelper.<ProductDetailResponse>bindLifecycle(owner))
+                .subscribe(observer);
+    }
+
+    /**
+     * 拼团：商品的组队信息（groupActivity/get_goods_team）
+     */
+    public void getGroupPurchase(String goodsId, ResultSubscriber<GroupPurchaseResponse> observer) {
+        RequestParam param = new RequestParam();
+        param.put("goods_id", goodsId);
+        ApiClient.productApi().getGroupPurchaseRx(param.createRequestBody())
+                .map(ApiResult::getResult)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 }
