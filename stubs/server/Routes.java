@@ -38,6 +38,7 @@ final class Routes {
         registerImageSearch(server);
         registerCategory(server);
         registerSearch(server);
+        registerReviews(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1126,6 +1127,71 @@ final class Routes {
             result.addProperty("cur_page", page);
             result.addProperty("total_page", (found.size() + pageSize - 1) / pageSize);
             result.add("goods_list", pageList);
+            return ok(result);
+        });
+    }
+
+    /**
+     * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the reviews of data.json's
+     * "goods_reviews" for goods_sn, type "1" only those with photos, sort "1" newest first, paged by page/page_size,
+     * with the average rate, the count, the photo count and the size fit statistics of all the goods' reviews
+     */
+    static void registerReviews(StandInServer server) {
+        server.route("POST", "/review/get_goods_review_list", call -> {
+            String goodsSn = data(call, "goods_sn");
+            JsonObject all = null;
+            for (JsonElement element : call.store.list("goods_reviews")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("goods_sn").getAsString().equals(goodsSn)) {
+                    all = item;
+                }
+            }
+            if (all == null) {
+                return fail(call, 404, "goods not found");
+            }
+            boolean photosOnly = "1".equals(data(call, "type"));
+            List<JsonObject> reviews = new ArrayList<>();
+            double rateSum = 0;
+            int picTotal = 0;
+            JsonObject sizeOverAll = new JsonObject();
+            int small = 0, ok = 0, big = 0;
+            for (JsonElement element : all.getAsJsonArray("reviews")) {
+                JsonObject review = element.getAsJsonObject();
+                rateSum += review.get("rate_overall").getAsDouble();
+                int pics = review.has("imgs") ? review.getAsJsonArray("imgs").size() : 0;
+                picTotal += pics;
+                String fit = review.has("review_size") && review.getAsJsonObject("review_size").has("overall_fit")
+                        ? review.getAsJsonObject("review_size").get("overall_fit").getAsString() : "";
+                if (fit.equals("Small")) small++;
+                if (fit.equals("True to Size")) ok++;
+                if (fit.equals("Large")) big++;
+                if (!photosOnly || pics > 0) {
+                    reviews.add(review);
+                }
+            }
+            if ("1".equals(data(call, "sort"))) {
+                reviews.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+            }
+            int count = all.getAsJsonArray("reviews").size();
+            sizeOverAll.addProperty("all_size", small + ok + big);
+            sizeOverAll.addProperty("small", small);
+            sizeOverAll.addProperty("ok", ok);
+            sizeOverAll.addProperty("big", big);
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            if (pageSize < 1) pageSize = 20;
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < reviews.size() && i < page * pageSize; i++) {
+                pageList.add(reviews.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("avg_rate_all", count == 0 ? "0" : String.format(Locale.US, "%.1f", rateSum / count));
+            result.addProperty("review_count", count);
+            result.addProperty("current_page", page);
+            result.addProperty("total_page", Math.max(1, (reviews.size() + pageSize - 1) / pageSize));
+            result.addProperty("pic_total", picTotal);
+            result.add("size_over_all", sizeOverAll);
+            result.add("reviews", pageList);
             return ok(result);
         });
     }

@@ -264,4 +264,8 @@ interface ProductApi {
 
     @POST("search/get_list")
     fun getSearchListRx(@Body params: RequestBody): Observable<ApiResult<SearchResultResponse>>
+
+    /** 评论页（ReviewsFragment，RxJava 调用）：商品评论列表，参数 goods_sn、page、page_size、type（0 全部，1 带图）、sort */
+    @POST("review/get_goods_review_list")
+    fun getGoodsReviewList(@Body request: RequestBody): Observable<ApiResponse<com.jalrirex.bean.response.product.ReviewsResponse>>
 }

@@ -38,4 +38,12 @@ public final class AfTracker {
         }
         trackEvent(context, eventName, all);
     }
+
+    /** 上报与商品相关的事件：af_content_type 为 contentType，af_content_id 为 contentId（如评论页的进入、退出） */
+    public void track(String eventName, String contentType, String contentId) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_content_type", contentType);
+        values.put("af_content_id", contentId);
+        trackEvent(com.jalrirex.MainApplication.getContext(), eventName, values);
+    }
 }

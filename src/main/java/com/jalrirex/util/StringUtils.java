@@ -19,4 +19,11 @@ public final class StringUtils {
     public static boolean isValid(CharSequence text) {
         return isNotEmpty(text) && !"null".contentEquals(text);
     }
+
+    /**
+     * 显示用的评论内容：null 为空串，去掉首尾空白
+     */
+    public static String formatContent(String content) {
+        return content == null ? "" : content.trim();
+    }
 }

@@ -1,7 +1,5 @@
 package com.jalrirex.framework.module.product.adapter
 
-import adapters.ReviewContentLongClickListener
-import adapters.WearingInfoAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -18,11 +16,11 @@ import com.jalrirex.bean.response.product.ReviewsResponse
 import com.jalrirex.framework.module.community.widget.ReviewSizeChartView
 import com.jalrirex.framework.widget.RatioImageView
 import com.jalrirex.framework.widget.RotateIndicatorTextView
-import com.jalrirex.view.widget.MaterialRatingBar
-import items.CommunityListItem
-import numbers.MathUtils
-import strings.StringUtils
-import wearing.WearingInfo
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
+import com.jalrirex.bean.community.CommunityListItem
+import com.jalrirex.util.ParseUtil2
+import com.jalrirex.util.StringUtils
+import com.jalrirex.bean.product.WearingInfo
 import java.util.ArrayList
 
 class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(ArrayList()) {
@@ -78,23 +76,23 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
                     holder.getView<TextView>(R.id.item_community_product_reviews_reviews_text)
                 val sizeChartView = holder.getView<ReviewSizeChartView>(R.id.item_view_size_chart)
                 val reviewsBean = bean.value as ReviewsResponse
-                materialRatingBar.rating = MathUtils.parseFloat(reviewsBean.averageRating, 0F)
-                reviewsNumTextView.text = reviewsBean.averageRating
+                materialRatingBar.rating = ParseUtil2.parseFloat(reviewsBean.rateAverage)
+                reviewsNumTextView.text = reviewsBean.rateAverage
                 goodsStarTextView.text =
-                    context.getString(2131887805, reviewsBean.reviewCount.toString())
+                    context.getString(R.string.reviews_count_format_9r, reviewsBean.reviewCount.toString())
                 sizeChartView.setSizeOverAll(reviewsBean.sizeOverAll)
             }
             4098 -> {
                 val reviewComment = bean.value as ReviewBean
                 holder.setText(R.id.tv_review, reviewComment.nickname)
-                if (reviewComment.title.isNullOrEmpty()) {
-                    holder.setGone(R.id.tv_review_title, false)
-                } else {
+                if (reviewComment.attrStrs.isNullOrEmpty()) {
                     holder.setGone(R.id.tv_review_title, true)
-                    holder.setText(R.id.tv_review_title, reviewComment.title)
+                } else {
+                    holder.setGone(R.id.tv_review_title, false)
+                    holder.setText(R.id.tv_review_title, reviewComment.attrStrs)
                 }
 
-                holder.setText(R.id.item_tv_product_comment, reviewComment.createTime)
+                holder.setText(R.id.item_tv_product_comment, reviewComment.date)
 
                 //收藏数量
                 val tvCollect = holder.getView<TextView>(R.id.item_tv_product_collect)
@@ -108,7 +106,7 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
 
                 //评论图片
                 val llPic = holder.getView<LinearLineWrapLayout>(R.id.ll_pics)
-                val medias = reviewComment.images
+                val medias = reviewComment.imgs
                 llPic.removeAllViews()
                 if (medias == null || medias.size == 0) {
                     llPic.visibility = View.GONE
@@ -121,22 +119,22 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
                             .inflate(2131558905, llPic, false) as RatioImageView
                         imageView.setTag(R.id.tag_position, i)
                         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                        imageView.setImageUrl(media.imageUrl)
+                        imageView.setImageUrl(media.originPic)
                         imageView.setOnClickListener {
                             // 查看图片
-                            actionListener?.onSortChanged(media.imageUrl)
+                            onPicClickListener?.onPicClick(it, media.originPic)
                         }
                         llPic.addView(imageView)
                     }
                 }
 
                 //星级评分
-                bar.rating = MathUtils.parseFloat(reviewComment.rating, 0.0f)
+                bar.rating = ParseUtil2.parseFloat(reviewComment.formattedRate)
 
                 tvCollect.visibility = View.GONE
 
                 //评论内容
-                tvContent.text = common.StringUtils.formatContent(reviewComment.content)
+                tvContent.text = StringUtils.formatContent(reviewComment.content)
 
                 ////--------穿着信息
                 var tvWearingInfoEmpty = holder.getView<Group>(R.id.wearing_info_empty)
@@ -144,30 +142,19 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
                 //穿着信息
                 var llWearingInfo = holder.getView<LinearLineWrapLayout>(R.id.ll_wearing_infos)
                 llWearingInfo.removeAllViews()
-                val wearingInfoBean = reviewComment.sizeInfo
-                if (wearingInfoBean == null || wearingInfoBean.fitType == -1) {
+                val wearingInfoBean = reviewComment.reviewSize
+                if (wearingInfoBean == null || wearingInfoBean.overallFit.isNullOrEmpty()) {
                     tvWearingInfoEmpty.visibility = View.GONE
                     llWearingInfo.visibility = View.GONE
                 } else {
                     tvWearingInfoEmpty.visibility = View.VISIBLE
 
-                    val showDlgEvaluateResId = when (wearingInfoBean.fitType) {
-                        0 -> 2131887092
-                        1 -> 2131887068
-                        2 -> 2131887083
-                        else -> 0
-                    }
-
-                    if (showDlgEvaluateResId != 0) {
-                        holder.setText(
-                            R.id.tv_tag,
-                            showDlgEvaluateResId
-                        )
-                    }
+                    // 合身程度（overall_fit 为显示文字，与评论图片页相同）
+                    holder.setText(R.id.tv_tag, wearingInfoBean.overallFit)
 
                     val isBustShow = StringUtils.isNotEmpty(wearingInfoBean.bust)
                     val floatingDividerType = StringUtils.isNotEmpty(wearingInfoBean.height)
-                    val isSizeShow = StringUtils.isNotEmpty(wearingInfoBean.size)
+                    val isSizeShow = StringUtils.isNotEmpty(wearingInfoBean.waist)
                     val isWeightShow = StringUtils.isNotEmpty(wearingInfoBean.weight)
 
                     if (!(isBustShow || floatingDividerType || isSizeShow || isWeightShow)) {
@@ -178,19 +165,19 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
                         val wi = ArrayList<WearingInfo>()
 
                         if (isBustShow) {
-                            wi.add(WearingInfo(context.getString(2131887063), wearingInfoBean.bust))
+                            wi.add(WearingInfo(context.getString(R.string.review_wearing_bust_9r), wearingInfoBean.bust))
                         }
 
                         if (floatingDividerType) {
-                            wi.add(WearingInfo(context.getString(2131887094), wearingInfoBean.height))
+                            wi.add(WearingInfo(context.getString(R.string.review_wearing_height_9r), wearingInfoBean.height))
                         }
 
                         if (isSizeShow) {
-                            wi.add(WearingInfo(context.getString(2131887066), wearingInfoBean.size))
+                            wi.add(WearingInfo(context.getString(R.string.review_wearing_waist_9r), wearingInfoBean.waist))
                         }
 
                         if (isWeightShow) {
-                            wi.add(WearingInfo(context.getString(2131887059), wearingInfoBean.weight))
+                            wi.add(WearingInfo(context.getString(R.string.review_wearing_weight_9r), wearingInfoBean.weight))
                         }
 
                         //有其中一项，显示
@@ -211,7 +198,7 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
                 }
                 ////-----------更多评论
                 var tvMore = holder.getView<TextView>(R.id.tv_go_more_review)
-                tvMore.text = getString(2131887592) + " >"
+                tvMore.text = getString(R.string.review_more_9r) + " >"
                 tvMore.paint.isUnderlineText = true
                 holder.setOnClickListener(R.id.tv_go_more_review) {
                     actionListener?.onSortChanged(reviewComment.content)
@@ -231,6 +218,16 @@ class ProductReviewsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(
     }
 
     var filterVisible : Boolean = false
+
+    // 评论类型：0 全部，1 带图（评论页 ReviewsFragment 的 type）
+    var filterType : String = "0"
+
+    // 点评论图片（评论页打开评论图片查看页）
+    var onPicClickListener : OnPicClickListener? = null
+
+    interface OnPicClickListener {
+        fun onPicClick(view: View, originPic: String?)
+    }
 
     var searchText : String = ""
 

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.valvato.hqpay.utils.LogUtils;
+import com.jalrirex.util.Logger;
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager;
-import com.google.ads.conversiontracking.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.product.ReviewBean;
@@ -29,14 +28,16 @@ import com.jalrirex.framework.module.product.activity.ProductReviewPhotosViewAct
 import com.jalrirex.framework.module.product.adapter.ProductReviewsAdapter;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.widget.RotateIndicatorTextView;
+import com.jalrirex.R;
+import com.jalrirex.bean.community.CommunityListItem;
 
-import lib.core.widget.recycler.decoration.SpacingItemDecoration;
-import lib.core.business.ui.product.ReviewPresenter;
-import lib.core.business.network.ApiClient;
-import lib.core.business.network.observer.RequestObserver;
-import lib.core.business.network.observer.result.ApiResponse;
-import lib.core.analytics.AfTracker;
-import lib.base.util.DensityUtils;
+import app.decoration.FlexibleItemDecoration;
+import com.jalrirex.framework.module.product.helper.ReviewPresenter;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.DensityUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -47,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdapter>
-        implements ProductReviewsAdapter.OnPicClickListener, ReviewPresenter.Callback {
+        implements ProductReviewsAdapter.OnPicClickListener, ReviewPresenter.Callback, ProductReviewsAdapter.ReviewActionListener {
     // 类型，0:全部，1：带有图片
     public String type = "0";
     // 全部类型选项
@@ -83,8 +84,8 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
     }
 
     @Override
-    public RecyclerView.ItemDecoration createItemDecoration() {
-        return new SpacingItemDecoration(true, 0, DensityUtils.dp2px(1));
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return new FlexibleItemDecoration(true, 0, DensityUtils.dp2px(1));
     }
 
     @Override
@@ -93,10 +94,10 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
     }
 
     public final void inflateHeader() {
-        headerView = (ViewGroup) LayoutInflater.from(context).inflate(2131558984, container, false);
+        headerView = (ViewGroup) LayoutInflater.from(context).inflate(2131558984, (ViewGroup) rootView, false);
         headerView.setBackgroundColor(Color.WHITE);
 
-        container.addView(headerView);
+        ((ViewGroup) rootView).addView(headerView);
 
         ConstraintLayout clSortContainer = headerView.findViewById(2131362196);
         allTypeView = headerView.findViewById(2131363823);
@@ -115,6 +116,7 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
         arguments.getString("productId");
         goodsSn = arguments.getString("goods_sn");
         adapter.setOnPicClickListener(this);
+        adapter.setActionListener(this);
         // AF统计进入评价
         AfTracker.getInstance().track("af_enter_comment", "enter comment", goodsSn);
         // 创建评价排序控制器
@@ -155,7 +157,7 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
     }
 
     @Override
-    public boolean loadData() {
+    public boolean requestData() {
         RequestParam param = new RequestParam();
         param.put("goods_sn", goodsSn);
         param.put("page", page);
@@ -164,14 +166,14 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
         param.put("sort", sortBean != null ? sortBean.getSortType() : "5");
 
         // 请求评价列表
-        ApiClient.getInstance().request(param.createRequestBody())
+        ApiClient.productApi().getGoodsReviewList(param.createRequestBody())
                 .map(this::parseReviews)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(autoDisposeConverter())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
                 .subscribe(new RequestObserver<ReviewsResponse>(context, isRequesting) {
                     @Override
                     public void onSuccess(ReviewsResponse response) {
                         if (activity != null && response != null) {
-                            List<AdapterBean> adapterBeans = response.adapterBeans;
+                            List adapterBeans = response.adapterBeans;
                             if (page == 1) {
                                 adapter.setNewData(adapterBeans);
                             } else {
@@ -179,7 +181,7 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
                             }
                             totalPage = response.getTotalPage();
                             picTotal = response.getPicTotal();
-                            updateLoadState(false, page < totalPage);
+                            finishLoading(false, page < totalPage, true);
                         }
                         isRequesting = false;
                     }
@@ -188,22 +190,22 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         isRequesting = false;
-                        showLoadError(true);
+                        onLoadFailed(true);
                     }
                 });
         return true;
     }
 
-    private ReviewsResponse parseReviews(ApiResponse result) throws Exception {
+    private ReviewsResponse parseReviews(ApiResponse<ReviewsResponse> result) throws Exception {
         ReviewsResponse response = (ReviewsResponse) result.result;
         List<ReviewBean> reviews = response.getReviews();
-        List<AdapterBean> adapterBeans = new ArrayList<>();
+        List adapterBeans = new ArrayList<>();
         if (response != null) {
             if (response.getCurrentPage() == 1) {
-                adapterBeans.add(new AdapterBean(4100, response));
-                adapterBeans.add(new AdapterBean(4097, ""));
+                adapterBeans.add(new CommunityListItem(4100, response));
+                adapterBeans.add(new CommunityListItem(4097, ""));
                 if (reviews == null || reviews.size() == 0) {
-                    adapterBeans.add(new AdapterBean(4099, ""));
+                    adapterBeans.add(new CommunityListItem(4099, ""));
                 }
                 if (picEntries == null) {
                     picEntries = new ArrayList<>();
@@ -213,7 +215,7 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
             }
             if (reviews != null) {
                 for (ReviewBean bean : reviews) {
-                    adapterBeans.add(new AdapterBean(4098, bean));
+                    adapterBeans.add(new CommunityListItem(4098, bean));
                     if (bean.getImgs() != null && bean.getImgs().size() > 0) {
                         for (ReviewBean.ReviewPicBean picBean : bean.getImgs()) {
                             ReviewPicViewEntity viewEntity = new ReviewPicViewEntity();
@@ -244,17 +246,17 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
         intent.putExtra("pic_total_number", picTotal);
         if (getActivity() != null) {
             getActivity().startActivity(intent);
-            getActivity().overridePendingTransition(R.attr.defaultIntentData, 0);
+            getActivity().overridePendingTransition(android.R.anim.fade_in, 0);
         }
     }
 
     @Override
     public void onSortChanged(ReviewSortBean bean) {
-        LogUtils.d("当前选择的属性排序方式：" + bean);
+        Logger.d("当前选择的属性排序方式：" + bean);
         sortBean = bean;
         page = 1;
         isRequesting = true;
-        loadData();
+        requestData();
     }
 
     @Override
@@ -262,12 +264,30 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
         page = 1;
         this.type = type;
         updateSortSelection();
-        loadData();
+        requestData();
     }
 
     @Override
     public void showFilter(ConstraintLayout layout) {
         presenter.showFilter(layout);
+    }
+
+    // 列表内的筛选栏（ProductReviewsAdapter 4097）：排序、类型（0 全部，1 带图）
+    @Override
+    public void onLayoutChanged(ConstraintLayout mainFiltersLayout) {
+        showFilter(mainFiltersLayout);
+    }
+
+    @Override
+    public void onTabSelected(int filterType) {
+        adapter.setSelectedFilter(filterType);
+        adapter.setFilterType(String.valueOf(filterType));
+        onTypeChanged(String.valueOf(filterType));
+    }
+
+    // 评论条目的“更多”：评论内容在本页已全文显示（条目布局不显示该入口）
+    @Override
+    public void onSortChanged(String content) {
     }
 
     private void onSortAllClick(View view) {
@@ -303,11 +323,11 @@ public class ReviewsFragment extends BaseRecyclerViewFragment<ProductReviewsAdap
      */
     public final void trackViewReviews() {
         try {
-            String eventName = getString(2131886562);
+            String eventName = getString(R.string.af_event_content_view_9r);
             Map<String, Object> values = new HashMap<>();
             values.put("af_content_id", goodsSn);
             values.put("af_content_type", "view reviewpage");
-            AfTracker.getInstance().track(context, eventName, values);
+            AfTracker.getInstance().trackEvent(context, eventName, values);
         } catch (Exception e) {
             e.printStackTrace();
         }
