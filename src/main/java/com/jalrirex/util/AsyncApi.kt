@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -24,6 +25,25 @@ class AsyncApi<T> {
 
     fun onError(block: (Throwable) -> Unit) {
         error = block
+    }
+
+    // issue 9: 9m
+    internal var start: (() -> Unit)? = null
+    internal var finish: (() -> Unit)? = null
+
+    /** 请求开始前（主线程） */
+    fun onStart(block: () -> Unit) {
+        start = block
+    }
+
+    /** 请求失败（同 onError） */
+    fun onFailed(block: (Throwable) -> Unit) {
+        error = block
+    }
+
+    /** 请求结束（成功或失败之后） */
+    fun onFinish(block: () -> Unit) {
+        finish = block
     }
 }
 
@@ -56,6 +76,26 @@ fun <T> LifecycleOwner.apiWithAsyncCreated(init: AsyncApi<T>.() -> Unit) {
             api.success?.invoke(result)
         } catch (e: Exception) {
             api.error?.invoke(e)
+        }
+    }
+}
+
+// issue 9: 9m
+/** 页面启动后执行异步请求：onStart、request（后台线程）、onSuccess/onError、onFinish，返回可取消的 Job */
+fun <T> LifecycleOwner.apiWithAsyncStarted(init: AsyncApi<T>.() -> Unit): Job? {
+    val api = AsyncApi<T>().apply(init)
+    val request = api.request ?: return null
+    return createdScope().launch {
+        api.start?.invoke()
+        try {
+            val result = withContext(Dispatchers.IO) { request() }
+            api.success?.invoke(result)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            api.error?.invoke(e)
+        } finally {
+            api.finish?.invoke()
         }
     }
 }

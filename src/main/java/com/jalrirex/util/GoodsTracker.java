@@ -69,4 +69,15 @@ public final class GoodsTracker {
         values.put("af_sort", sort == null ? "" : sort);
         trackGoodsClick(goodsSn, source, values);
     }
+
+    // issue 9: 9m（泳装搭配）
+    /** 详情商品的列表事件（type 1 曝光），按商品编号上报 */
+    public static void track(int type, com.jalrirex.bean.product.detail.ProductDetailBean detail) {
+        if (detail == null || detail.getGoodsInfo() == null) {
+            return;
+        }
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_event_type", String.valueOf(type));
+        trackGoodsClick(detail.getGoodsInfo().getGoodsSn(), "swim_match", values);
+    }
 }

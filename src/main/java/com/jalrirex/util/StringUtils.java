@@ -19,4 +19,15 @@ public final class StringUtils {
     public static boolean isValid(CharSequence text) {
         return isNotEmpty(text) && !"null".contentEquals(text);
     }
+
+    // issue 9: 9m
+    /** 空文本返回 null */
+    public static String emptyToNull(CharSequence text) {
+        return text == null || text.length() == 0 ? null : text.toString();
+    }
+
+    /** 有非空白文字 */
+    public static boolean hasText(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
 }

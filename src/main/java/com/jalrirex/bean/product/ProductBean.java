@@ -339,4 +339,118 @@ public class ProductBean implements Serializable, com.chad.library.adapter.base.
     public String getFreeReturn() {
         return free_return;
     }
+
+    // issue 9: 9m（泳装上下装搭配列表）
+    //选中状态：1 已选中
+    public transient int check_state;
+    //选中的商品（本商品或其某个颜色）的 goods_id
+    public transient String checked_goods_id;
+    //已与另一件搭配
+    public transient boolean matched;
+    //卡片当前的颜色序号
+    public transient int color_index;
+    //是否售罄：1 售罄
+    public int is_sold_out;
+    //颜色属性
+    public String color;
+    //分类层级名称（上报用）
+    public CatInfo cat_info;
+
+    public int getCheckState() {
+        return check_state;
+    }
+
+    public void setCheckState(int checkState) {
+        this.check_state = checkState;
+    }
+
+    public boolean isChecked() {
+        return check_state == 1;
+    }
+
+    public void setChecked(boolean checked) {
+        this.check_state = checked ? 1 : 0;
+    }
+
+    public String getCheckedGoodsId() {
+        return checked_goods_id != null ? checked_goods_id : goods_id;
+    }
+
+    public void setCheckedGoodsId(String checkedGoodsId) {
+        this.checked_goods_id = checkedGoodsId;
+    }
+
+    public boolean isMatched() {
+        return matched;
+    }
+
+    public void setMatched(boolean matched) {
+        this.matched = matched;
+    }
+
+    public int getColorIndex() {
+        return color_index;
+    }
+
+    public void setColorIndex(int colorIndex) {
+        this.color_index = colorIndex;
+    }
+
+    //同款其他颜色的商品
+    public List<ProductBean> getSubProducts() {
+        return color_list;
+    }
+
+    public List<ProductBean> getRelatedGoods() {
+        return color_list;
+    }
+
+    public String getSku() {
+        return goods_id;
+    }
+
+    //搭配按组货号匹配，无组货号时按货号
+    public String getMatchSn() {
+        return group_goods_sn != null && !group_goods_sn.isEmpty() ? group_goods_sn : goods_sn;
+    }
+
+    public String getDefaultMatchSn() {
+        return goods_sn == null ? "" : goods_sn;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public CatInfo getCatInfo() {
+        return cat_info;
+    }
+
+    public String getTrackName() {
+        return goods_title;
+    }
+
+    public String getCategory() {
+        return cat_name;
+    }
+
+    public boolean isSoldOut() {
+        return is_sold_out == 1;
+    }
+
+    public String getDisplayPrice() {
+        return getPrice();
+    }
+
+    public String getSelectedColor() {
+        return getCheckedGoodsId();
+    }
+
+    /** 分类层级名称 */
+    public static class CatInfo implements Serializable {
+        public String first_cat_name;
+        public String snd_cat_name;
+        public String third_cat_name;
+        public String four_cat_name;
+    }
 }

@@ -161,4 +161,9 @@ public class ProductDetailBean {
     public String getCartGoodsInfo() {
         return goods_info != null ? goods_info.getGoodsSn() : null;
     }
+
+    // issue 9: 9m
+    public String getGoodsId() {
+        return goods_info != null ? goods_info.getGoodsId() : null;
+    }
 }

@@ -66,4 +66,15 @@ public class CategoryBean implements Serializable {
     public boolean isSameCategory(CategoryBean other) {
         return other != null && cat_id != null && cat_id.equals(other.cat_id);
     }
+
+    // issue 9: 9m（泳装搭配的分类标签）
+    public boolean is_selected;
+
+    public boolean isSelected() {
+        return is_selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.is_selected = selected;
+    }
 }

@@ -530,4 +530,19 @@ public final class ProductHelper {
     static Map<String, Object> emptyMap() {
         return new HashMap<>();
     }
+
+    // issue 9: 9m（泳装搭配）
+    /** 卡片换成同款另一颜色的商品：编号、图片、价格、库存取自 source */
+    public static void replaceWith(com.jalrirex.bean.product.ProductBean target, com.jalrirex.bean.product.ProductBean source) {
+        if (target == null || source == null) {
+            return;
+        }
+        target.goods_id = source.goods_id;
+        target.goods_sn = source.goods_sn;
+        target.goods_img = source.goods_img;
+        target.image_url = source.image_url;
+        target.shop_price = source.shop_price;
+        target.market_price = source.market_price;
+        target.goods_number = source.goods_number;
+    }
 }

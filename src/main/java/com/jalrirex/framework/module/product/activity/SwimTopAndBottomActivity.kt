@@ -14,7 +14,7 @@ import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
-import com.fz.common.view.utils.setOnSingleClickListener
+import com.jalrirex.util.setOnSingleClickListener
 import com.jalrirex.R
 import com.jalrirex.base.activity.BaseActivity
 import com.jalrirex.bean.product.ProductBean
@@ -24,30 +24,29 @@ import com.jalrirex.databinding.ActivitySwimmingTopAndBottomBinding
 import com.jalrirex.framework.module.product.adapter.SwimmingTopBottomAdapter
 import com.jalrirex.framework.module.product.fragment.SwimmingTopBottomFragment
 import com.jalrirex.view.widget.sticker.SwimmerStickerView
-import common.CacheDirs
-import common.ValueUtils
-import display.ScreenUtils
-import extension.apiWithAsyncCreated
-import extension.apiWithAsyncStarted
-import extension.dpToPx
-import extension.reportGoodsEvent
-import extension.reportGoodsExposure
-import fileutil.FileUtils
-import imageopts.ImageOptions
+import com.jalrirex.util.ValueUtils
+import com.jalrirex.util.ScreenUtils2 as ScreenUtils
+import com.jalrirex.util.apiWithAsyncCreated
+import com.jalrirex.util.apiWithAsyncStarted
+import com.jalrirex.util.DimenUtils
+import com.jalrirex.util.reportGoodsEvent
+import com.jalrirex.util.reportGoodsExposure
+import com.jalrirex.util.FileUtils
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import kotlinx.coroutines.Job
-import logging.Logger
-import model.MatchGroup
-import model.SwimMatchInfo
-import network.ApiResult
-import network.SwimMatchApi
-import selection.ProductSelection
-import sticker.ImageSticker
-import swimmatch.SwimMatchDialog
-import swimmatch.SwimMatchHost
-import textutil.StringUtils
-import toolbar.ToolbarHost
-import tracking.GoodsTracker
+import com.jalrirex.util.Logger
+import com.jalrirex.framework.bean.product.MatchGroup
+import com.jalrirex.framework.bean.product.SwimMatchInfo
+import com.jalrirex.framework.remote.ApiResult
+import api.SwimMatchApi
+import com.jalrirex.framework.module.product.ProductSelection
+import com.jalrirex.view.widget.sticker.ImageSticker
+import com.jalrirex.framework.module.product.dialog.SwimMatchDialog
+import com.jalrirex.util.StringUtils
+import com.jalrirex.util.ToolbarHost
+import com.jalrirex.util.GoodsTracker
+import com.jalrirex.util.ToastHelper
 
 class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and_bottom), SwimMatchHost, ToolbarHost {
     private val binding by viewBinding(ActivitySwimmingTopAndBottomBinding::bind)
@@ -68,7 +67,7 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
     private var showFirst = true
     private var mediaSource: String = ""
     private val matchCacheDir: File by lazy {
-        File(File(File(CacheDirs.getCacheDir(activityContext()), "diskCache"), "imageCache"), "matchs")
+        File(File(File(activityContext().cacheDir, "diskCache"), "imageCache"), "matchs")
     }
 
     private val refreshOnUpdate = true
@@ -76,6 +75,10 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
     private val selectedProducts = ArrayList<ProductBean>()
 
     private val productSnMap = ArrayMap<String, String>()
+
+    override fun setTitle(title: CharSequence) = super<BaseActivity>.setTitle(title)
+
+    override fun setTitle(titleId: Int) = super<BaseActivity>.setTitle(titleId)
 
     override fun allowsBackGesture(): Boolean {
         return false
@@ -85,7 +88,7 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
     }
 
     private fun clearMatchCache(): Boolean {
-        return FileUtils.deleteFile(matchCacheDir)
+        return FileUtils.delete(matchCacheDir, true)
     }
 
     private fun findSelectedGroup(groups: List<MatchGroup>?): MatchGroup? {
@@ -118,7 +121,7 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
     }
 
     private fun loadBitmap(url: String): Bitmap {
-        return Glide.e(activityContext()).c().k0_3(ImageOptions().applyDefaults()).load(url).submit().get()
+        return Glide.with(activityContext()).asBitmap().apply(RequestOptions()).load(url).submit().get()
     }
 
     private fun removeProductByName(selectedProducts: ArrayList<ProductBean>, name: CharSequence?): ProductBean? {
@@ -217,7 +220,7 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
 
     override fun addStickerForProduct(i: Int, bitmap: Bitmap, group: MatchGroup?, productBean: ProductBean): Boolean {
         if (selectedProducts.size >= 6) {
-            showToast(R.string.cart_amount)
+            ToastHelper.show(R.string.cart_amount)
             return false
         }
 
@@ -388,16 +391,16 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
         super.onCreate(savedInstanceState)
 
         screenWidth = ScreenUtils.getScreenWidth()
-        marginPx = dpToPx(this, 12)
+        marginPx = DimenUtils.dpToPx(this, 12f)
 
-        val bundle = intentExtras()
+        val bundle = getIntentExtras()
 
         this.clothType = bundle.getInt("CLOTH_TYPE", -1)
         type = bundle.getInt("TYPE", -1)
 
         this.isTops = type == 1
 
-        setToolbarTitle(if (isTops) R.string.collocation_tops else R.string.collocation_bottoms)
+        setToolbarTitleRes(if (isTops) R.string.collocation_tops else R.string.collocation_bottoms)
 
         this.goodsId = bundle.getString("GOODS_ID")
         mediaSource = bundle.getString("MEDIA_SOURCE", "")

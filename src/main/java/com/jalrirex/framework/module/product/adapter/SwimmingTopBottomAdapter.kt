@@ -1,20 +1,18 @@
 package com.jalrirex.framework.module.product.adapter
 
-import adapters.ColorAdapter
-import adapters.ColorSelectListener
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fz.imageloader.widget.RatioImageView
+import com.jalrirex.framework.widget.RatioImageView
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager
 import com.jalrirex.R
 import com.jalrirex.bean.product.ProductBean
 import com.jalrirex.framework.module.product.fragment.SwimmingTopBottomFragment
-import common.DimenUtils
-import datasource.RangeDataSource
+import com.jalrirex.util.DimenUtils
+import com.jalrirex.adapter.RangeDataSource
 import java.util.ArrayList
 
 class SwimmingTopBottomAdapter(context: Context) :
@@ -23,9 +21,9 @@ class SwimmingTopBottomAdapter(context: Context) :
     private val itemPadding: Int
 
     init {
-        itemPadding = DimenUtils.dp2px(context, 22f)
+        itemPadding = DimenUtils.dpToPx(context, 22f)
         addItemType(0, 2131559008)
-        addChildClickViewIds(R.id.tv_first_cart_detail)
+        addChildClickViewIds(R.id.tv_first_cart_detail, R.id.tv_shopIn, R.id.iv_matchIn)
     }
 
     var clickListener: ProductClickListener? = null
@@ -67,7 +65,7 @@ class SwimmingTopBottomAdapter(context: Context) :
                 val colorAdapter = ColorAdapter(context, bean.selectedColor, colorList)
                 colorAdapter.itemSize = itemPadding
                 colorAdapter.showSelected = true
-                colorAdapter.itemSpacing = DimenUtils.dpToPx(context, 8)
+                colorAdapter.itemSpacing = DimenUtils.dpToPx(context, 8f)
                 colorAdapter.productBean = bean
                 colorRecyclerView.layoutManager = CustomLinearLayoutManager(context, RecyclerView.HORIZONTAL)
                 colorRecyclerView.adapter = colorAdapter
@@ -93,8 +91,8 @@ class SwimmingTopBottomAdapter(context: Context) :
 
     interface ProductClickListener {
         //颜色选择
-        fun onProductClick(productBean: ProductBean, position: Int)
+        fun onProductClick(productBean: ProductBean?, position: Int)
     }
 
-    private var selectedPosition = -1
+    var selectedPosition = -1
 }

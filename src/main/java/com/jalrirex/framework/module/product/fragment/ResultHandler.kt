@@ -1,7 +1,7 @@
 package com.jalrirex.framework.module.product.fragment
 
 import android.view.View
-import lc.SwimmingResponse
+import com.jalrirex.framework.bean.product.MatchProductResult as SwimmingResponse
 
 class ResultHandler(private val fragment: SwimmingTopBottomFragment) : (SwimmingResponse?) -> Unit {
 

@@ -1,11 +1,10 @@
 package com.jalrirex.framework.module.product.fragment
 
-import ck.hasContent
+import api.SwimMatchApi
+import com.jalrirex.framework.bean.product.MatchProductResult as SwimmingResponse
+import com.jalrirex.framework.remote.config.RequestParams
+import com.jalrirex.util.hasContent
 import kotlinx.coroutines.CoroutineScope
-import lc.SwimmingResponse
-import ph.ResponseUtils
-import qg.ApiClient
-import tg.RequestParams
 
 class SendRequestCoroutine(private val fragment: SwimmingTopBottomFragment) :
     suspend (CoroutineScope) -> SwimmingResponse? {
@@ -13,7 +12,7 @@ class SendRequestCoroutine(private val fragment: SwimmingTopBottomFragment) :
     override suspend fun invoke(scope: CoroutineScope): SwimmingResponse? {
         fragment.lastResponse?.let { cached ->
             if (fragment.autoLoad) {
-                fragment.bindResponse(cached)
+                SwimmingTopBottomFragment.bindResponse(fragment, cached)
                 return cached
             }
         }
@@ -29,10 +28,10 @@ class SendRequestCoroutine(private val fragment: SwimmingTopBottomFragment) :
         map.put("clothing_type", fragment.clothType)
         map.put("api_version", fragment.apiVersion)
 
-        val result = ApiClient.getService().getSwimmingList(map.createRequestBody())
-        if (ResponseUtils.isSuccess(result)) {
+        val result = SwimMatchApi.create().getSwimmingList(map.createRequestBody())
+        if (result.isSuccess) {
             val bean = result.getData()
-            fragment.bindResponse(bean)
+            SwimmingTopBottomFragment.bindResponse(fragment, bean)
             return bean
         }
         return SwimmingResponse()

@@ -6,8 +6,9 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import category.CategoryBean
+import com.jalrirex.bean.product.gsonbean.CategoryBean
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.valvato.view.widget.layoutmanage.CustomLinearLayoutManager
 import com.google.android.gms.analytics.ecommerce.Product
@@ -17,24 +18,21 @@ import com.jalrirex.base.fragment.NewBaseRecyclerViewFragment
 import com.jalrirex.bean.product.ProductBean
 import com.jalrirex.framework.module.product.adapter.MatchTopBottomTagAdapter
 import com.jalrirex.framework.module.product.adapter.SwimmingTopBottomAdapter
-import common.CommonUtils
-import common.DisplayUtils
-import decoration.SpaceItemDecoration
-import ext.Extensions
-import growingio.GrowingIoUtils
-import helper.ProductHelper
-import image.ImageLoadOptions
-import loadmore.LoadMoreFooter
-import model.TypedItem
+import com.jalrirex.util.CommonUtils
+import com.jalrirex.adapter.RequestQueue
+import com.jalrirex.growingio.GrowingIoUtils
+import com.jalrirex.util.DimenUtils
+import app.decoration.SpaceItemDecoration
+import com.jalrirex.util.Extensions
+import com.jalrirex.framework.module.product.ProductHelper
+import com.jalrirex.framework.widget.ListLoadMoreView
+import com.jalrirex.adapter.TypedItem
 import org.json.JSONArray
 import org.json.JSONObject
-import price.PriceHelper
-import request.RequestQueue
-import result.MatchProductResult
-import swimming.SwimmingTopBottomHost
-import track.AppsFlyerTrackable
-import track.GoogleTrackable
-import track.GrowingIoTrackable
+import com.jalrirex.framework.bean.product.MatchProductResult
+import com.jalrirex.analytics.track.AppsFlyerTrackable
+import com.jalrirex.analytics.track.GoogleTrackable
+import com.jalrirex.analytics.track.GrowingIoTrackable
 
 /**
  * 1. 游泳衣上装列表页
@@ -44,6 +42,16 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
 
     companion object {
         const val DEFAULT_POSITION = -1
+
+        /** 上装（isTops）或下装列表，款式 clothType；group 为选中的搭配分组 */
+        fun newInstance(isTops: Boolean, clothType: Int, group: com.jalrirex.framework.bean.product.MatchGroup?): SwimmingTopBottomFragment {
+            val fragment = SwimmingTopBottomFragment()
+            val bundle = android.os.Bundle()
+            bundle.putInt("SWIMMING_TYPE", if (isTops) 22 else 23)
+            bundle.putInt("CLOTH_TYPE", clothType)
+            fragment.arguments = bundle
+            return fragment
+        }
 
         fun bindResponse(frg: SwimmingTopBottomFragment, response: MatchProductResult?) {
             val adapterData = ArrayList<TypedItem<ProductBean>>()
@@ -120,23 +128,23 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
         }
     }
 
-    private var requestQueue: RequestQueue? = null
-    private var tagAdapter: MatchTopBottomTagAdapter? = null
-    private var swimmingType = 0
-    private var goodsId: String? = null
-    private var clothType = 0
-    private var lastResponse: MatchProductResult? = null
+    internal var requestQueue: RequestQueue? = null
+    internal var tagAdapter: MatchTopBottomTagAdapter? = null
+    internal var swimmingType = 0
+    internal var goodsId: String? = null
+    internal var clothType = 0
+    internal var lastResponse: MatchProductResult? = null
 
     private var host: SwimmingTopBottomHost? = null
-    private var recyclerView: RecyclerView? = null
+    internal var recyclerView: RecyclerView? = null
     private var selectedCat: CategoryBean? = null
-    private var catName: String? = null
+    internal var catName: String? = null
 
-    private var apiVersion = "0"
-    private var isAccessories = false
+    internal var apiVersion = "0"
+    internal var isAccessories = false
     private var mediaSource = ""
     private var isSelecting: Boolean = false
-    private var autoLoad = true
+    internal var autoLoad = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -166,7 +174,7 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
 
         // 搭配选择Tag标签
         recyclerView = view.findViewById(R.id.recyclerView)
-        recyclerView?.addItemDecoration(SpaceItemDecoration(Rect(DisplayUtils.dp2px(this, 12f), 0, DisplayUtils.dp2px(this, 12f), 0), false))
+        recyclerView?.addItemDecoration(SpaceItemDecoration(Rect(DimenUtils.dpToPx(requireContext(), 12f), 0, DimenUtils.dpToPx(requireContext(), 12f), 0), false))
         recyclerView?.layoutManager = CustomLinearLayoutManager(context, RecyclerView.HORIZONTAL)
         tagAdapter = MatchTopBottomTagAdapter()
         recyclerView?.adapter = tagAdapter
@@ -207,17 +215,17 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*>? {
-        return SwimmingTopBottomAdapter(context)
+        return SwimmingTopBottomAdapter(requireContext())
     }
 
     override fun getLoadMoreView(): BaseLoadMoreView? {
-        return LoadMoreFooter(1)
+        return ListLoadMoreView()
     }
 
     override fun getEmptyLayoutId() = 2131558679
 
     override fun requestData(): Boolean {
-        Extensions.apiWithAsyncStarted<MatchProductResult>(this) {
+        Extensions.apiWithAsyncStarted<MatchProductResult?>(this) {
             request = SendRequestCoroutine(this@SwimmingTopBottomFragment)
             onSuccess(ResultHandler(this@SwimmingTopBottomFragment))
             onError(ErrorHandler(this@SwimmingTopBottomFragment))
@@ -227,7 +235,7 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration? {
-        return SpaceItemDecoration(Rect(DisplayUtils.dp2px(this, 12f), DisplayUtils.dp2px(this, 10f), DisplayUtils.dp2px(this, 12f), 0), false)
+        return SpaceItemDecoration(Rect(DimenUtils.dpToPx(requireContext(), 12f), DimenUtils.dpToPx(requireContext(), 10f), DimenUtils.dpToPx(requireContext(), 12f), 0), false)
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager? {
@@ -319,7 +327,7 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
                         }
                         Glide.with(MainApplication.getContext())
                             .asBitmap()
-                            .apply(ImageLoadOptions().create())
+                            .apply(RequestOptions())
                             .load(imageUrl)
                             .submit()
                             .get()
@@ -377,25 +385,25 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
                 try {
                     val rankBean = catInfo
                     val growingIOInfo = JSONObject()
-                    growingIOInfo.put("_growingio_key_id", getString(2131886115))
-                    growingIOInfo.put(getString(2131886118), GrowingIoUtils.toValue(""))
-                    growingIOInfo.put(getString(2131886124), GrowingIoUtils.toValue(""))
-                    growingIOInfo.put(getString(2131886166), trackName)
-                    growingIOInfo.put(getString(2131886112),
+                    growingIOInfo.put("_growingio_key_id", getString(R.string.gio_key_goods_list_9m))
+                    growingIOInfo.put(getString(R.string.gio_page_name_9m), GrowingIoUtils.toValue(""))
+                    growingIOInfo.put(getString(R.string.gio_module_name_9m), GrowingIoUtils.toValue(""))
+                    growingIOInfo.put(getString(R.string.gio_track_name_9m), trackName)
+                    growingIOInfo.put(getString(R.string.gio_four_cat_9m),
                         if (rankBean != null) GrowingIoUtils.toValue(rankBean.four_cat_name) else "null")
-                    growingIOInfo.put(getString(2131886167),
+                    growingIOInfo.put(getString(R.string.gio_third_cat_9m),
                         if (rankBean != null) GrowingIoUtils.toValue(rankBean.third_cat_name) else "null")
-                    growingIOInfo.put(getString(2131886163),
+                    growingIOInfo.put(getString(R.string.gio_snd_cat_9m),
                         if (rankBean != null) GrowingIoUtils.toValue(rankBean.snd_cat_name) else "null")
-                    growingIOInfo.put(getString(2131886109),
+                    growingIOInfo.put(getString(R.string.gio_first_cat_9m),
                         if (rankBean != null) GrowingIoUtils.toValue(rankBean.first_cat_name) else "null")
-                    growingIOInfo.put(getString(2131886165), GrowingIoUtils.toValue(PriceHelper.getInstance().getPrice(goods_sn)))
-                    growingIOInfo.put(getString(2131886116), GrowingIoUtils.toValue(goodsTitle))
-                    growingIOInfo.put(getString(2131886162), GrowingIoUtils.toValue(goods_sn))
-                    growingIOInfo.put(getString(2131886111), GrowingIoUtils.toAttrValue(""))
-                    growingIOInfo.put(getString(2131886141), GrowingIoUtils.toAttrValue(""))
-                    growingIOInfo.put(getString(2131886151), GrowingIoUtils.toAttrValue(""))
-                    growingIOInfo.put(getString(2131886146), GrowingIoUtils.toAttrValue(""))
+                    growingIOInfo.put(getString(R.string.gio_price_9m), GrowingIoUtils.toValue(displayPrice))
+                    growingIOInfo.put(getString(R.string.gio_goods_title_9m), GrowingIoUtils.toValue(goodsTitle))
+                    growingIOInfo.put(getString(R.string.gio_goods_sn_9m), GrowingIoUtils.toValue(goods_sn))
+                    growingIOInfo.put(getString(R.string.gio_attr_color_9m), GrowingIoUtils.toAttrValue(""))
+                    growingIOInfo.put(getString(R.string.gio_attr_size_9m), GrowingIoUtils.toAttrValue(""))
+                    growingIOInfo.put(getString(R.string.gio_attr_style_9m), GrowingIoUtils.toAttrValue(""))
+                    growingIOInfo.put(getString(R.string.gio_attr_other_9m), GrowingIoUtils.toAttrValue(""))
                     list.add(growingIOInfo)
                 } catch (e: Exception) {
                 }
@@ -419,7 +427,7 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
                 val item = value
                 if (item != null) {
                     val eventValue = HashMap<String, Any>()
-                    eventValue["_appflyer_key_id"] = getString(2131886544)
+                    eventValue["_appflyer_key_id"] = getString(R.string.af_key_list_view_9m)
                     eventValue["af_content_id"] = item.run {
                         goods_sn
                     }
@@ -427,7 +435,7 @@ class SwimmingTopBottomFragment : NewBaseRecyclerViewFragment() {
                     eventValue["af_rank"] = index.toString()
                     //列表信息使用
                     val map = CommonUtils.toTrackMap(item) as MutableMap<String, Any>
-                    map[getString(2131886118)] = "mScreenName"
+                    map[getString(R.string.gio_page_name_9m)] = "mScreenName"
                     val jsonObject = JSONObject(map)
                     val jsonArray = JSONArray()
                     jsonArray.put(jsonObject)
