@@ -38,6 +38,7 @@ final class Routes {
         registerImageSearch(server);
         registerCategory(server);
         registerSearch(server);
+        registerSwimMatch(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1126,6 +1127,45 @@ final class Routes {
             result.addProperty("cur_page", page);
             result.addProperty("total_page", (found.size() + pageSize - 1) / pageSize);
             result.add("goods_list", pageList);
+            return ok(result);
+        });
+    }
+
+    /** swim top and bottom (SwimMatchApi): the match info per goods, the match groups, the tops/bottoms list by type from data.json */
+    static void registerSwimMatch(StandInServer server) {
+        server.route("POST", "/goods/get_swim_match_info", call -> {
+            JsonElement info = call.store.get("swim_match_info").getAsJsonObject().get(String.valueOf(data(call, "goods_id")));
+            return ok(info == null ? com.google.gson.JsonNull.INSTANCE : info);
+        });
+        server.route("POST", "/goods/get_swim_match_groups", call -> ok(call.store.list("swim_match_groups")));
+        server.route("POST", "/goods/get_swim_match_goods", call -> {
+            JsonArray found = new JsonArray();
+            String ids = data(call, "goods_id");
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                if (!id.isEmpty()) found.add(goods(call.store, id));
+            }
+            return ok(found);
+        });
+        server.route("POST", "/goods/get_swimming_list", call -> {
+            JsonElement ids = call.store.get("swim_goods").getAsJsonObject().get(String.valueOf(data(call, "type")));
+            int page = parseIntOr(data(call, "page"), 1);
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            if (page < 1) page = 1;
+            if (pageSize < 1) pageSize = 20;
+            List<JsonObject> all = new ArrayList<>();
+            if (ids != null) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    all.add(goods(call.store, id.getAsString()));
+                }
+            }
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
+                pageList.add(all.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.add("cat_list", call.store.list("swim_categories"));
+            result.add("data", pageList);
+            result.addProperty("total_page", (all.size() + pageSize - 1) / pageSize);
             return ok(result);
         });
     }
