@@ -85,6 +85,7 @@ public class SwimTopAndBottomActivityTest {
         ButterKnifeClicks.enable();
         dialog.llSizes.getChildAt(0).performClick();
         StandInBackEnd.await(() -> !dialog.selectionChanged);
+        ButterKnifeClicks.enable();
         dialog.btnAddCart.performClick();
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
         CartManager.getInstance().refreshCartCount(activity, false);
