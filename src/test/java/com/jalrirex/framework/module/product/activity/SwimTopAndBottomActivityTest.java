@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import java.time.Duration;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,12 +24,14 @@ import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.module.product.fragment.SwimmingTopBottomFragment;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.util.ClickUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StandInBackEnd;
 
@@ -85,6 +89,8 @@ public class SwimTopAndBottomActivityTest {
         ButterKnifeClicks.enable();
         dialog.llSizes.getChildAt(0).performClick();
         StandInBackEnd.await(() -> !dialog.selectionChanged);
+        // the add-to-cart click guard (ClickUtils) times by SystemClock: a click an earlier test left must not swallow this one
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ClickUtils.MIN_CLICK_INTERVAL));
         ButterKnifeClicks.enable();
         dialog.btnAddCart.performClick();
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
