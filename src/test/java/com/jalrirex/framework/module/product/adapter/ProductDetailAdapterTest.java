@@ -20,6 +20,7 @@ import com.jalrirex.bean.response.product.ProductDetailResponse;
 import com.jalrirex.bean.response.product.ReviewsResponse;
 import com.jalrirex.framework.module.product.helper.ProductService;
 import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.model.CurrencyManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,7 +100,8 @@ public class ProductDetailAdapterTest {
                 new AdapterBean<Object>(21, detail.getColorList()), new AdapterBean<Object>(22, detail.getSizeList()))));
 
         View price = row(0);
-        assertTrue(text(price, R.id.tv_pictures_main).contains("25.99"));
+        //售价按所选币种显示（别的测试可能换过币种）
+        assertEquals(CurrencyManager.getInstance().formatDefault(25.99, 2), text(price, R.id.tv_pictures_main));
         assertEquals("Floral Print Midi Dress", text(price, R.id.goods_sn));
 
         View colors = row(1);
