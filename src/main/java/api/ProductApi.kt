@@ -268,4 +268,8 @@ interface ProductApi {
     /** 拼团：商品的组队信息（GroupPurchaseActivity，RxJava 调用；路径为替身后端所定） */
     @POST("groupActivity/get_goods_team")
     fun getGroupPurchaseRx(@Body request: RequestBody): Observable<ApiResult<com.jalrirex.framework.bean.product.GroupPurchaseResponse>>
+
+    /** 评论页（ReviewsFragment，RxJava 调用）：商品评论列表，参数 goods_sn、page、page_size、type（0 全部，1 带图）、sort */
+    @POST("review/get_goods_review_list")
+    fun getGoodsReviewList(@Body request: RequestBody): Observable<ApiResponse<com.jalrirex.bean.response.product.ReviewsResponse>>
 }
