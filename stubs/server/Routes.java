@@ -39,6 +39,7 @@ final class Routes {
         registerCategory(server);
         registerSearch(server);
         registerSwimMatch(server);
+        registerMatchPurchase(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1167,6 +1168,22 @@ final class Routes {
             result.add("data", pageList);
             result.addProperty("total_page", (all.size() + pageSize - 1) / pageSize);
             return ok(result);
+        });
+    }
+
+    /** buy the look (ProductApi.getCollocationBuyRx): the goods that go with a goods_sn, from data.json's "collocations" */
+    static void registerMatchPurchase(StandInServer server) {
+        server.route("POST", "/goods/get_collocation_buy", call -> {
+            JsonArray goodsList = new JsonArray();
+            JsonElement ids = call.store.get("collocations").getAsJsonObject().get(String.valueOf(data(call, "goods_sn")));
+            if (ids != null) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    goodsList.add(goods(call.store, id.getAsString()));
+                }
+            }
+            JsonObject match = new JsonObject();
+            match.add("goods_list", goodsList);
+            return ok(match);
         });
     }
 }

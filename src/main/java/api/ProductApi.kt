@@ -264,4 +264,9 @@ interface ProductApi {
 
     @POST("search/get_list")
     fun getSearchListRx(@Body params: RequestBody): Observable<ApiResult<SearchResultResponse>>
+
+    // issue 9: 9m
+    /** 搭配购页（Java，RxJava 调用）：商品的搭配商品 */
+    @POST("goods/get_collocation_buy")
+    fun getCollocationBuyRx(@Body request: RequestBody): Observable<ApiResult<MatchPurchaseResponse>>
 }

@@ -453,4 +453,17 @@ public class ProductBean implements Serializable, com.chad.library.adapter.base.
         public String third_cat_name;
         public String four_cat_name;
     }
+
+    // issue 9: 9m（搭配购列表打开商品详情）
+    public String getProductId() {
+        return goods_id;
+    }
+
+    public String getTitle() {
+        return goods_title;
+    }
+
+    public String getProductImg() {
+        return goods_img;
+    }
 }

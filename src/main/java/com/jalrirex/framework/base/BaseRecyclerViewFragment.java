@@ -304,7 +304,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
 
     @Override
-    public final void setUserVisibleHint(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getRootView() != null && !loaded && isVisibleToUser) {
             loadData(REQ_TYPE_PAGE);

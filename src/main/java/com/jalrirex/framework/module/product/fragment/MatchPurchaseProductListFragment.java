@@ -15,10 +15,11 @@ import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
 import com.jalrirex.framework.module.product.adapter.MatchPurchaseProductAdapter;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
-import lib.core.transition.ActivityTransitionHelper;
-import lib.core.analytics.CollocationLoader;
-import lib.core.tracking.EventTracker;
-import lib.base.util.ResourceUtils;
+import com.jalrirex.R;
+import com.jalrirex.analytics.CollocationLoader;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +38,11 @@ public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<M
 
     public static Bundle createArguments(String pageTitle, ArrayList<ProductBean> products) {
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("PRODUCTS", products);
+        bundle.putSerializable("PRODUCTS", products);
         bundle.putString("TITLE", pageTitle);
         return bundle;
     }
 
-    @Override
     public boolean isAutoLoadEnabled() {
         return false;
     }
@@ -74,7 +74,7 @@ public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<M
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            products = arguments.getParcelableArrayList("PRODUCTS");
+            products = (List<ProductBean>) arguments.getSerializable("PRODUCTS");
         }
         adapter.setOnSelectionChangedListener(this::notifySelectionChanged);
         adapter.setOnItemClickListener(this::onItemClick);
@@ -97,7 +97,7 @@ public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<M
     }
 
     @Override
-    public boolean loadData() {
+    public boolean requestData() {
         // 默认全选
         if (products != null) {
             int size = products.size();
@@ -105,7 +105,7 @@ public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<M
                 adapter.setItemSelected(i, true);
             }
         }
-        loadPage(products, 1);
+        setListData(products, false);
         return false;
     }
 
@@ -131,14 +131,14 @@ public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<M
             intent.putExtra("goods_sn", match.getGoodsSn());
             intent.putExtra("open_product_detail_flag", "recommend_collocation");
             intent.putExtra("productImg", match.getProductImg());
-            ActivityTransitionHelper.startWithTransition(activity, intent, view.findViewById(2131362796), 2131887666);
+            ActivityTransitionHelper.startActivityWithTransition(activity, intent, view.findViewById(R.id.iv_match_product_9m), R.string.transition_product_image);
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        collocationLoader = new CollocationLoader(ResourceUtils.getString(2131887200)
+        collocationLoader = new CollocationLoader(ResourceUtils.getString(R.string.match_purchase_title_9m)
                 , "recommend_collocation", "");
         collocationLoader.bind(recyclerView, this::getProductSn);
     }
