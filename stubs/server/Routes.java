@@ -38,6 +38,10 @@ final class Routes {
         registerImageSearch(server);
         registerCategory(server);
         registerSearch(server);
+        registerGoodsCoupons(server);
+        registerOutfitSkus(server);
+        registerGroupPurchase(server);
+        registerReviews(server);
         registerSwimMatch(server);
         registerMatchPurchase(server);
     }
@@ -1128,6 +1132,160 @@ final class Routes {
             result.addProperty("cur_page", page);
             result.addProperty("total_page", (found.size() + pageSize - 1) / pageSize);
             result.add("goods_list", pageList);
+            return ok(result);
+        });
+    }
+
+    /**
+     * Coupons of the product detail page (ApiService): goods/get_goods_coupon_list answers data.json's
+     * "goods_coupons" of the goods_id as {"couponList": [...]}, each with couponStats 2 once the signed-in user has
+     * received it; coupon/receive_coupon (couponId) keeps {user_id, couponId} under "received_coupons" and answers
+     * resultCode 1, or 0 for a coupon of no goods; 401 when nobody is signed in
+     */
+    static void registerGoodsCoupons(StandInServer server) {
+        server.route("POST", "/goods/get_goods_coupon_list", call -> {
+            String goodsId = data(call, "goods_id");
+            JsonElement all = call.store.get("goods_coupons");
+            JsonElement own = all != null && goodsId != null ? all.getAsJsonObject().get(goodsId) : null;
+            JsonArray coupons = new JsonArray();
+            if (own != null) {
+                for (JsonElement element : own.getAsJsonArray()) {
+                    JsonObject coupon = element.getAsJsonObject().deepCopy();
+                    if (couponReceived(call.store, top(call, "user_id"), coupon.get("couponId").getAsString())) {
+                        coupon.addProperty("couponStats", 2);
+                    }
+                    coupons.add(coupon);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("couponList", coupons);
+            return ok(result);
+        });
+        server.route("POST", "/coupon/receive_coupon", call -> {
+            JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String couponId = data(call, "couponId");
+            boolean known = false;
+            JsonElement all = call.store.get("goods_coupons");
+            if (all != null && couponId != null) {
+                for (java.util.Map.Entry<String, JsonElement> goods : all.getAsJsonObject().entrySet()) {
+                    for (JsonElement element : goods.getValue().getAsJsonArray()) {
+                        known |= couponId.equals(element.getAsJsonObject().get("couponId").getAsString());
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            if (known) {
+                JsonObject received = new JsonObject();
+                received.addProperty("user_id", account.get("user_id").getAsString());
+                received.addProperty("couponId", couponId);
+                call.store.add("received_coupons", received);
+            }
+            result.addProperty("resultCode", known ? 1 : 0);
+            return ok(result);
+        });
+    }
+
+    static boolean couponReceived(DataStore store, String userId, String couponId) {
+        for (JsonElement element : store.list("received_coupons")) {
+            JsonObject received = element.getAsJsonObject();
+            if (received.get("user_id").getAsString().equals(userId) && received.get("couponId").getAsString().equals(couponId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** the goods_sn of an outfit post (community/get_outfit_skus, reviewId): data.json's "outfit_skus" */
+    static void registerOutfitSkus(StandInServer server) {
+        server.route("POST", "/community/get_outfit_skus", call -> {
+            String reviewId = data(call, "reviewId");
+            JsonElement all = call.store.get("outfit_skus");
+            JsonElement skus = all != null && reviewId != null ? all.getAsJsonObject().get(reviewId) : null;
+            JsonObject result = new JsonObject();
+            result.add("skus", skus != null ? skus : new JsonArray());
+            return ok(result);
+        });
+    }
+
+    /**
+     * group buy (ProductApi): groupActivity/get_goods_team (a stand-in path: the tree names none) answers the
+     * team of the goods_id from data.json's "group_purchase"; a goods without one is refused (404)
+     */
+    static void registerGroupPurchase(StandInServer server) {
+        server.route("POST", "/groupActivity/get_goods_team", call -> {
+            String goodsId = data(call, "goods_id");
+            JsonElement all = call.store.get("group_purchase");
+            JsonElement team = all != null && all.isJsonObject() && goodsId != null ? all.getAsJsonObject().get(goodsId) : null;
+            return team != null ? ok(team) : fail(call, 404, "No group purchase for this goods");
+        });
+    }
+        });
+    }
+
+    /**
+     * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the reviews of data.json's
+     * "goods_reviews" for goods_sn, type "1" only those with photos, sort "1" newest first, paged by page/page_size,
+     * with the average rate, the count, the photo count and the size fit statistics of all the goods' reviews
+     */
+    static void registerReviews(StandInServer server) {
+        server.route("POST", "/review/get_goods_review_list", call -> {
+            String goodsSn = data(call, "goods_sn");
+            JsonObject all = null;
+            for (JsonElement element : call.store.list("goods_reviews")) {
+                JsonObject item = element.getAsJsonObject();
+                if (item.get("goods_sn").getAsString().equals(goodsSn)) {
+                    all = item;
+                }
+            }
+            if (all == null) {
+                return fail(call, 404, "goods not found");
+            }
+            boolean photosOnly = "1".equals(data(call, "type"));
+            List<JsonObject> reviews = new ArrayList<>();
+            double rateSum = 0;
+            int picTotal = 0;
+            JsonObject sizeOverAll = new JsonObject();
+            int small = 0, ok = 0, big = 0;
+            for (JsonElement element : all.getAsJsonArray("reviews")) {
+                JsonObject review = element.getAsJsonObject();
+                rateSum += review.get("rate_overall").getAsDouble();
+                int pics = review.has("imgs") ? review.getAsJsonArray("imgs").size() : 0;
+                picTotal += pics;
+                String fit = review.has("review_size") && review.getAsJsonObject("review_size").has("overall_fit")
+                        ? review.getAsJsonObject("review_size").get("overall_fit").getAsString() : "";
+                if (fit.equals("Small")) small++;
+                if (fit.equals("True to Size")) ok++;
+                if (fit.equals("Large")) big++;
+                if (!photosOnly || pics > 0) {
+                    reviews.add(review);
+                }
+            }
+            if ("1".equals(data(call, "sort"))) {
+                reviews.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+            }
+            int count = all.getAsJsonArray("reviews").size();
+            sizeOverAll.addProperty("all_size", small + ok + big);
+            sizeOverAll.addProperty("small", small);
+            sizeOverAll.addProperty("ok", ok);
+            sizeOverAll.addProperty("big", big);
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            if (pageSize < 1) pageSize = 20;
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < reviews.size() && i < page * pageSize; i++) {
+                pageList.add(reviews.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("avg_rate_all", count == 0 ? "0" : String.format(Locale.US, "%.1f", rateSum / count));
+            result.addProperty("review_count", count);
+            result.addProperty("current_page", page);
+            result.addProperty("total_page", Math.max(1, (reviews.size() + pageSize - 1) / pageSize));
+            result.addProperty("pic_total", picTotal);
+            result.add("size_over_all", sizeOverAll);
+            result.add("reviews", pageList);
             return ok(result);
         });
     }

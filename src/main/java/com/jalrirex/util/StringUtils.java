@@ -20,6 +20,13 @@ public final class StringUtils {
         return isNotEmpty(text) && !"null".contentEquals(text);
     }
 
+    /**
+     * 显示用的评论内容：null 为空串，去掉首尾空白
+     */
+    public static String formatContent(String content) {
+        return content == null ? "" : content.trim();
+    }
+
     // issue 9: 9m
     /** 空文本返回 null */
     public static String emptyToNull(CharSequence text) {
