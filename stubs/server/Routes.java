@@ -38,6 +38,7 @@ final class Routes {
         registerImageSearch(server);
         registerCategory(server);
         registerSearch(server);
+        registerProductDetail(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1127,6 +1128,90 @@ final class Routes {
             result.addProperty("total_page", (found.size() + pageSize - 1) / pageSize);
             result.add("goods_list", pageList);
             return ok(result);
+        });
+    }
+
+    /**
+     * the product detail page (ApiService): goods/detail_cache (GET, the parameters as JSON in "content") and
+     * goods/detail_real_time answer as goods/detail does, the real-time part with is_collect from "wishes"; the
+     * cached part is served with HTTP 200 and the back end's statusCode in its envelope (a goods not found is
+     * statusCode 404). goods/same_cate_goods the recommended goods (the other goods of "goods"),
+     * goods/get_collocation_buy no match, GoodsStockNotify/notify keeps the goods in "restock_notices",
+     * goods/save_share_id keeps the share in "goods_shares", community/get_goods_posts and community/get_outfits
+     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews"
+     */
+    static void registerProductDetail(StandInServer server) {
+        server.route("GET", "/goods/detail_cache", call -> {
+            String content = call.query.get("content");
+            JsonElement body = content == null ? new JsonObject() : com.google.gson.JsonParser.parseString(content);
+            StandInServer.Call detailCall = new StandInServer.Call("POST", "/goods/detail", call.query, body, content, call.store);
+            Object answer = server.routeOf("POST", "/goods/detail").handle(detailCall);
+            call.status = 200;
+            return answer;
+        });
+        server.route("POST", "/goods/detail_real_time", call -> {
+            Object answer = server.routeOf("POST", "/goods/detail").handle(call);
+            if (call.status == 200 && answer instanceof JsonObject) {
+                String goodsId = data(call, "goods_id");
+                boolean wished = false;
+                for (JsonElement wish : call.store.list("wishes")) {
+                    wished |= goodsId != null && goodsId.equals(wish.getAsJsonObject().get("goods_id").getAsString());
+                }
+                ((JsonObject) answer).getAsJsonObject("result").getAsJsonObject("returnInfo").addProperty("is_collect", wished ? 1 : 0);
+            }
+            return answer;
+        });
+        server.route("POST", "/goods/same_cate_goods", call -> {
+            String goodsId = data(call, "goods_id");
+            JsonArray recommend = new JsonArray();
+            for (JsonElement element : call.store.list("goods")) {
+                if (!element.getAsJsonObject().get("goods_id").getAsString().equals(goodsId)) {
+                    recommend.add(element);
+                }
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("recommend_goods", recommend);
+            JsonObject response = new JsonObject();
+            response.add("returnInfo", detail);
+            return ok(response);
+        });
+        server.route("POST", "/goods/get_collocation_buy", call -> {
+            JsonObject match = new JsonObject();
+            match.add("goods_list", new JsonArray());
+            return ok(match);
+        });
+        server.route("POST", "/GoodsStockNotify/notify", call -> {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("goods_id", data(call, "goods_id"));
+            call.store.add("restock_notices", notice);
+            return ok(new com.google.gson.JsonPrimitive("success"));
+        });
+        server.route("POST", "/goods/save_share_id", call -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("goods_id", data(call, "goods_id"));
+            share.addProperty("share_channel", data(call, "share_channel"));
+            call.store.add("goods_shares", share);
+            return ok(new JsonObject());
+        });
+        server.route("POST", "/community/get_goods_posts", call -> {
+            JsonObject posts = new JsonObject();
+            posts.add("list", new JsonArray());
+            return ok(posts);
+        });
+        server.route("POST", "/community/get_outfits", call -> {
+            JsonObject outfits = new JsonObject();
+            outfits.add("list", new JsonArray());
+            return ok(outfits);
+        });
+        server.route("POST", "/review/get_goods_review_summary", call -> {
+            String goodsSn = data(call, "goods_sn");
+            JsonElement all = call.store.get("goods_reviews");
+            JsonElement reviews = all != null && all.isJsonObject() && goodsSn != null ? all.getAsJsonObject().get(goodsSn) : null;
+            JsonObject summary = new JsonObject();
+            summary.add("reviews", reviews != null ? reviews : new JsonArray());
+            summary.addProperty("review_count", reviews != null ? reviews.getAsJsonArray().size() : 0);
+            summary.addProperty("avg_rate_all", reviews != null ? "5" : "0");
+            return ok(summary);
         });
     }
 }

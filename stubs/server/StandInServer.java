@@ -98,6 +98,11 @@ public final class StandInServer {
         return this;
     }
 
+    /** the route registered for METHOD /path (null if none) */
+    Route routeOf(String method, String path) {
+        return routes.get(method.toUpperCase() + " " + normalize(path));
+    }
+
     public DataStore store() {
         return store;
     }

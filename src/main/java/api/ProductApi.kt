@@ -264,4 +264,8 @@ interface ProductApi {
 
     @POST("search/get_list")
     fun getSearchListRx(@Body params: RequestBody): Observable<ApiResult<SearchResultResponse>>
+
+    /** 拼团：商品的组队信息（GroupPurchaseActivity，RxJava 调用；路径为替身后端所定） */
+    @POST("groupActivity/get_goods_team")
+    fun getGroupPurchaseRx(@Body request: RequestBody): Observable<ApiResult<com.jalrirex.framework.bean.product.GroupPurchaseResponse>>
 }

@@ -135,4 +135,43 @@ public final class EventTracker {
         attributes.put("quantity_var", quantity);
         track("addToCart", attributes);
     }
+
+    // 商品详情页（ProductDetailFragment）
+
+    /** 优惠券曝光（click 为 false）或点击领取 */
+    public void trackCoupon(boolean click, String page, String couponCode) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        putVar(attributes, "couponPage_var", page);
+        putVar(attributes, "couponCode_var", couponCode);
+        track(click ? "couponClick" : "couponImp", attributes);
+    }
+
+    /** 优惠券领取成功 */
+    public void trackCouponReceived(String page, String couponCode) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        putVar(attributes, "couponPage_var", page);
+        putVar(attributes, "couponCode_var", couponCode);
+        track("couponReceived", attributes);
+    }
+
+    /** 加入心愿单 */
+    public void trackAddToWishlist(String goodsSn, String goodsName, int stock, String category) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        putVar(attributes, "goodsSn_var", goodsSn);
+        putVar(attributes, "goodsName_var", goodsName);
+        attributes.put("stock_var", stock);
+        putVar(attributes, "category_var", category);
+        track("addToWishlist", attributes);
+    }
+
+    /** 浏览商品详情 */
+    public void trackViewItem(String goodsId, com.jalrirex.bean.product.detail.ProductDetailBean detail) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        putVar(attributes, "goodsId_var", goodsId);
+        if (detail != null) {
+            putVar(attributes, "goodsSn_var", detail.getCartGoodsInfo());
+            putVar(attributes, "goodsName_var", detail.getGoodsTitle());
+        }
+        track("viewItem", attributes);
+    }
 }

@@ -69,4 +69,16 @@ public final class GoodsTracker {
         values.put("af_sort", sort == null ? "" : sort);
         trackGoodsClick(goodsSn, source, values);
     }
+
+    /** 商品详情页售罄时点击到货提醒: 分类、是否切换过颜色尺码、来源、sku、入口与排序, 经 AppsFlyer 上报 af_buy_click */
+    public static void trackBuyClick(String catId, boolean attrChanged, String source, String goodsSn, String entrySource, String sort) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_content_id", goodsSn == null ? "" : goodsSn);
+        values.put("af_content_category", catId == null ? "" : catId);
+        values.put("af_changed_size_or_color", attrChanged ? "1" : "0");
+        values.put("af_inner_mediasource", source == null ? "" : source);
+        values.put("af_entry_source", entrySource == null ? "" : entrySource);
+        values.put("af_sort", sort == null ? "" : sort);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_buy_click", values);
+    }
 }

@@ -81,6 +81,10 @@ public final class GrowingIOTracker {
             return put("screen_name", screenName);
         }
 
+        public GrowingEventBuilder setLabel(String label) {
+            return put("label", label);
+        }
+
         public GrowingEventBuilder setEventName(String eventName) {
             return put("event_name", eventName);
         }

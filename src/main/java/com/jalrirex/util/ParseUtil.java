@@ -70,4 +70,16 @@ public final class ParseUtil {
             return 0d;
         }
     }
+
+    /** 转为整数，为空或不是数字时取 defaultValue */
+    public static int toInteger(String value, int defaultValue) {
+        if (value == null || value.trim().isEmpty()) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }

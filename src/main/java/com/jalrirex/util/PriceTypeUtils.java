@@ -149,4 +149,42 @@ public final class PriceTypeUtils {
             clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", text));
         }
     }
+
+    // 商品详情页（ProductDetailFragment）
+
+    /**
+     * 按 alpha（0 透明到 1 不透明）设置 view（工具栏）背景的透明度；图标颜色随之由白变深，经 listener 交出（旧值为图标颜色，新值为背景透明度 0-255）
+     */
+    public static void animateViewAlpha(android.app.Activity activity, android.view.View view, ValueChangeListener<Integer> listener,
+                                        boolean tintIcons, float alpha, android.view.View statusBar) {
+        int alphaValue = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255);
+        if (view != null && view.getBackground() != null) {
+            view.getBackground().mutate().setAlpha(alphaValue);
+        }
+        if (statusBar != null && statusBar.getBackground() != null) {
+            statusBar.getBackground().mutate().setAlpha(alphaValue);
+        }
+        if (listener != null) {
+            int channel = 255 - Math.round(alphaValue * (255 - 0x2d) / 255f);
+            int iconColor = tintIcons ? android.graphics.Color.rgb(channel, channel, channel) : android.graphics.Color.WHITE;
+            listener.onValueChange(iconColor, alphaValue);
+        }
+    }
+
+    /** 应用的通知是否打开 */
+    public static boolean isNotificationEnabled(android.content.Context context) {
+        return context != null && androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    public static int findFirstVisiblePosition(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        androidx.recyclerview.widget.RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        return manager instanceof androidx.recyclerview.widget.LinearLayoutManager
+                ? ((androidx.recyclerview.widget.LinearLayoutManager) manager).findFirstVisibleItemPosition() : 0;
+    }
+
+    public static int findLastVisiblePosition(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        androidx.recyclerview.widget.RecyclerView.LayoutManager manager = recyclerView == null ? null : recyclerView.getLayoutManager();
+        return manager instanceof androidx.recyclerview.widget.LinearLayoutManager
+                ? ((androidx.recyclerview.widget.LinearLayoutManager) manager).findLastVisibleItemPosition() : 0;
+    }
 }

@@ -2,7 +2,12 @@ package com.jalrirex.framework.base;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +16,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -138,7 +144,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         return new CustomLinearLayoutManager(context);
     }
 
-    public abstract boolean requestData();
+    public boolean requestData() {
+        return onRefreshData();
+    }
 
     /** 是否分页加载（上拉加载更多） */
     public boolean isPagingEnabled() {
@@ -166,7 +174,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loaded = false;
-        adapter = listAdapter = createAdapter();
+        adapter = listAdapter = productAdapter = createAdapter();
         if (adapter == null) {
             throw new NullPointerException("RecyclerView adapter can't be null.");
         }
@@ -246,7 +254,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = findViewById(R.id.ll_refresh);
-        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView = mRecyclerView = findViewById(R.id.recyclerView);
         if (stateView != null) {
             stateView.setEmptyViewResId(getEmptyViewResId());
             stateView.setErrorViewResId(R.layout.view_page_error);
@@ -293,7 +301,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             refreshLayout.setEnabled(refreshEnabled);
         }
 
-        loadData(REQ_TYPE_PAGE);
+        loadData(isAutoLoad() ? REQ_TYPE_PAGE : REQ_TYPE_FIRST);
         if (floatView != null) {
             floatView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(floatView, View.GONE);
@@ -326,6 +334,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     }
 
     public final void showErrorView() {
+        loading = false;
         if (stateView != null) {
             stateView.setViewState(1);
         }
@@ -581,5 +590,115 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    // 以下为商品详情页（ProductDetailFragment，另一版本的基类）所用的成员
+
+    public ADAPTER productAdapter;
+    public RecyclerView mRecyclerView;
+
+    private final Handler messageHandler = new Handler(Looper.getMainLooper(), msg -> {
+        handleMessage(msg);
+        return true;
+    });
+
+    /** 首次加载时是否显示加载中页面（否则直接请求，页面先显示已有内容） */
+    public boolean isAutoLoad() {
+        return true;
+    }
+
+    /** 请求数据（刷新或加载下一页，见 isRefresh()/isLoadMore()），开始请求时返回 true */
+    public boolean onRefreshData() {
+        return false;
+    }
+
+    public Context getHostContext() {
+        return context;
+    }
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** 宿主页面（提供 Toolbar） */
+    public ZFBaseActivity getIToolbarListener() {
+        return mBaseActivity;
+    }
+
+    public View getContentView() {
+        return rootView;
+    }
+
+    public final <T> AutoDisposeHelper.LifecycleConverter<T> bindToLifecycle() {
+        return bindLifecycle();
+    }
+
+    public final <T> AutoDisposeHelper.LifecycleConverter<T> bindUntilDestroy() {
+        return bindLifecycle();
+    }
+
+    /** 下拉刷新整页 */
+    public final void startRefresh() {
+        onRefresh();
+    }
+
+    public final void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    public final void hideLoading() {
+        dismissLoading();
+    }
+
+    public void showToast(String message) {
+        showMessage(message);
+    }
+
+    public final void startActivityForResult(Class<?> activityClass, int requestCode) {
+        startActivityForResult(new Intent(context, activityClass), requestCode);
+    }
+
+    /** 设置列表数据（refresh 时替换，否则追加）并结束本次加载 */
+    @SuppressWarnings("unchecked")
+    public final void setDataList(boolean refresh, List list, boolean loadMoreEnabled) {
+        if (adapter instanceof BaseQuickAdapter && list != null) {
+            if (refresh) {
+                ((BaseQuickAdapter) adapter).setList(list);
+            } else {
+                ((BaseQuickAdapter) adapter).addData(list);
+            }
+        }
+        finishLoading(false, loadMoreEnabled, true);
+    }
+
+    /** 结束本次加载（list 为追加的数据，可为 null） */
+    public final void loadComplete(List list, boolean loadMoreEnabled) {
+        setDataList(false, list, loadMoreEnabled);
+    }
+
+    /** 加载前先显示的数据 */
+    @SuppressWarnings("unchecked")
+    public final void setAdapterData(List list, int page) {
+        this.page = page;
+        if (adapter instanceof BaseQuickAdapter) {
+            ((BaseQuickAdapter) adapter).setList(list);
+        }
+    }
+
+    public void postRunnable(Runnable runnable) {
+        runOnView(runnable);
+    }
+
+    public void handleMessage(Message msg) {
+    }
+
+    public final void sendDelayedMessage(int what, long delayMillis) {
+        messageHandler.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public final void removeMessage(int what) {
+        messageHandler.removeMessages(what);
     }
 }

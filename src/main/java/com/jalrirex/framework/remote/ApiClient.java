@@ -159,4 +159,14 @@ public final class ApiClient {
         MainApplication app = MainApplication.getInstance();
         return app == null ? null : app.getApplicationContext();
     }
+
+    /** 通用接口：与 getService() 同一接口 */
+    public static ApiService getApiService() {
+        return getService();
+    }
+
+    /** 社区接口（商品详情页的穿搭）：与 getService() 同一接口 */
+    public static ApiService getCommunityApiService() {
+        return getService();
+    }
 }

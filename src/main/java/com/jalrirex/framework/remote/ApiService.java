@@ -7,6 +7,8 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * 通用接口（{@link ApiClient#getService()}）：BTS 实验分流等。
@@ -20,4 +22,42 @@ public interface ApiService {
     /** 多个实验的分流结果（engineShuntParams） */
     @POST("bts/get_bts_list_result")
     Observable<BtsListResponse> getBtsListResult(@Body RequestBody body);
+
+    // 商品详情页（ProductDetailFragment）
+
+    /** 商品详情的缓存部分（CDN）：content 为参数的 JSON */
+    @GET("goods/detail_cache")
+    Observable<ApiResult<com.jalrirex.bean.response.product.ProductDetailResponse>> getDetailCache(@Query("content") String content);
+
+    /** 商品详情的实时部分：库存、价格、收藏状态 */
+    @POST("goods/detail_real_time")
+    Observable<ApiResult<com.jalrirex.bean.response.product.ProductDetailResponse>> getRealTimeDetail(@Body RequestBody body);
+
+    /** 商品详情页下方的推荐商品 */
+    @POST("goods/same_cate_goods")
+    Observable<ApiResult<com.jalrirex.bean.response.product.ProductDetailResponse>> getDetailExtras(@Body RequestBody body);
+
+    /** 到货提醒 */
+    @POST("GoodsStockNotify/notify")
+    Observable<ApiResult<String>> subscribeRestock(@Body RequestBody body);
+
+    /** 搭配购 */
+    @POST("goods/get_collocation_buy")
+    Observable<ApiResult<com.jalrirex.framework.bean.product.MatchPurchaseResponse>> getMatchPurchase(@Body RequestBody body);
+
+    /** 分享商品后上报分享渠道 */
+    @POST("goods/save_share_id")
+    Observable<ApiResult<Object>> shareGoods(@Body RequestBody body);
+
+    /** 商品的社区帖子 */
+    @POST("community/get_goods_posts")
+    Observable<ApiResult<com.jalrirex.bean.response.product.ProductPostListResponse>> getProductPostList(@Body RequestBody body);
+
+    /** 商品评论（详情页的评论摘要） */
+    @POST("review/get_goods_review_summary")
+    Observable<ApiResult<com.jalrirex.bean.response.product.ReviewsResponse>> getProductReviews(@Body RequestBody body);
+
+    /** 商品的社区穿搭 */
+    @POST("community/get_outfits")
+    Observable<ApiResult<com.jalrirex.bean.response.community.OutfitsResponse>> getOutfits(@Body RequestBody body);
 }

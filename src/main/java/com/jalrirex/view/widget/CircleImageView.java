@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * 圆形头像：按控件内切圆裁剪显示
  */
@@ -34,5 +36,10 @@ public class CircleImageView extends AppCompatImageView {
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restore();
+    }
+
+    /** 加载网络图片 */
+    public void setImageUrl(String url) {
+        Glide.with(this).load(url).into(this);
     }
 }

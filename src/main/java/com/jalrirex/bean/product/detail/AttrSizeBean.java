@@ -193,4 +193,34 @@ public class AttrSizeBean implements Parcelable {
             return new AttrSizeBean[size];
         }
     };
+
+    // 商品详情页（ProductDetailFragment）：可否选择、库存与一次最多可买的件数
+
+    public boolean selectable;
+    public int stock;
+    public int minQty;
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public void setStock(int stock) {
+        this.stock = stock;
+    }
+
+    public int getMinQty() {
+        return minQty;
+    }
+
+    public void setMinQty(int minQty) {
+        this.minQty = minQty;
+    }
 }

@@ -553,4 +553,29 @@ public class GoodsBean implements Parcelable, IProduct {
     public String getBrandName() {
         return brand_name;
     }
+
+    // 商品详情页（ProductDetailFragment）所用的成员
+
+    //销售类型
+    public int sale_type;
+    //1 满赠商品有起购数量
+    public int min_qty_flag;
+    //1 已在购物车
+    public int cart_flag;
+
+    public int getSaleType() {
+        return sale_type;
+    }
+
+    public int getMinQtyFlag() {
+        return min_qty_flag;
+    }
+
+    public void setCartFlag(int cartFlag) {
+        this.cart_flag = cartFlag;
+    }
+
+    public String getGoodsThumb() {
+        return goods_thumb;
+    }
 }

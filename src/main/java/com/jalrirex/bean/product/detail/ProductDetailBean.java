@@ -161,4 +161,75 @@ public class ProductDetailBean {
     public String getCartGoodsInfo() {
         return goods_info != null ? goods_info.getGoodsSn() : null;
     }
+
+    // 商品详情页（ProductDetailFragment）所用的成员
+
+    //尺码说明页地址
+    public String size_tips;
+    //商品描述（分享时用）
+    public String detail_extra;
+    //推荐商品的 AppsFlyer 参数
+    public AfParamsBean detail_af_params;
+    //商品的入口来源
+    public String entry_source;
+    //分享 id
+    public String seid;
+
+    public GoodsBean getGoodsBean() {
+        return goods_info;
+    }
+
+    /** 库存 */
+    public int getStockNum() {
+        return goods_info != null ? goods_info.getGoodsNumber() : 0;
+    }
+
+    /** 一次最多可买的件数：限购数，没有限购时为库存 */
+    public int getMaxQty() {
+        int stock = getStockNum();
+        if (goods_info == null || TextUtils.isEmpty(goods_info.getPurchaseLimit())) {
+            return stock;
+        }
+        try {
+            return Math.min(stock, Integer.parseInt(goods_info.getPurchaseLimit().trim()));
+        } catch (NumberFormatException e) {
+            return stock;
+        }
+    }
+
+    public AttrSizeBean getSelectedSizeBean() {
+        return getSelectedSize();
+    }
+
+    public boolean isFavorite() {
+        return isCollected();
+    }
+
+    public String getSizeTips() {
+        return size_tips;
+    }
+
+    public String getDetailExtra() {
+        return detail_extra;
+    }
+
+    public AfParamsBean getDetailAfParams() {
+        return detail_af_params;
+    }
+
+    public AfParamsBean getAfParamsValue() {
+        return af_params;
+    }
+
+    public List<ProductBean> getRecommendProducts() {
+        return recommend_goods;
+    }
+
+    public String getEntrySource() {
+        return entry_source;
+    }
+
+    public String getSeid() {
+        return seid;
+    }
 }

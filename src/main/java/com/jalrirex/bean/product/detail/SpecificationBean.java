@@ -316,4 +316,14 @@ public class SpecificationBean implements Parcelable {
             return new SpecificationBean[size];
         }
     };
+
+    // 商品详情页（ProductDetailFragment）：颜色、尺码属性的名称
+
+    public String getColorTitle() {
+        return color != null ? color.name : null;
+    }
+
+    public String getSizeTitle() {
+        return size != null ? size.name : null;
+    }
 }

@@ -23,4 +23,26 @@ public class MatchPurchaseResponse implements Serializable {
     public List<ProductBean> getProducts() {
         return goods_list;
     }
+
+    // 商品详情页（ProductDetailFragment）的搭配购
+
+    /** 接口回应里的搭配购；失败时为空的搭配购 */
+    public static MatchPurchaseResponse parse(com.jalrirex.framework.remote.ApiResult<MatchPurchaseResponse> result) {
+        if (result != null && result.isSuccess() && result.getResult() != null) {
+            return result.getResult();
+        }
+        return new MatchPurchaseResponse();
+    }
+
+    /** 有搭配商品 */
+    public boolean hasMatch() {
+        return goods_list != null && !goods_list.isEmpty();
+    }
+
+    /** 展示前去掉空的商品 */
+    public void prepare() {
+        if (goods_list != null) {
+            goods_list.removeIf(product -> product == null);
+        }
+    }
 }

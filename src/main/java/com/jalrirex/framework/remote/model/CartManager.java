@@ -45,6 +45,7 @@ import com.jalrirex.framework.remote.TrendsProductMapper;
 import com.jalrirex.framework.remote.ApiObserver;
 import com.jalrirex.framework.remote.EmptyObserver;
 import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.ApiResponse;
 import com.jalrirex.util.SizeTipUtils;
 import com.jalrirex.framework.event.EventMessage;
@@ -590,5 +591,30 @@ public class CartManager {
             e.printStackTrace();
         }
         return add_num;
+    }
+
+    // 商品详情页（ProductDetailFragment）
+
+    /** 按商品 id 加购 num 件（catId 为来源页面，showTip 时提示结果） */
+    public void addToCart(Context context, String catId, boolean showTip, String goodsId, String manzengId, int num, ResultSubscriber<OperateResponse> callback) {
+        addGoodsToCartFull(context, catId, showTip, false, goodsId, manzengId, num, callback);
+    }
+
+    /** 售罄商品：订阅到货提醒（goods_id、goods_sn），提示接口的回应 */
+    public void openArrivalNotice(Context context, String goodsSn, String imageUrl, String goodsId) {
+        RequestParam params = new RequestParam();
+        params.put("goods_id", goodsId);
+        params.put("goods_sn", goodsSn);
+        ApiClient.getApiService().subscribeRestock(params.createRequestBody())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RequestObserver<ApiResult<String>>(context) {
+                    @Override
+                    public void onSuccess(ApiResult<String> result) {
+                        if (context != null && result != null && StringUtils2.isNotEmpty(result.getMsg())) {
+                            ToastUtils.showText(context, result.getMsg());
+                        }
+                    }
+                });
     }
 }

@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.im.sdk.utils.SafeSubscriber
 import com.jalrirex.MainApplication
+import com.jalrirex.R
 import com.jalrirex.bean.community.gsonbean.OutfitsBean
 import com.jalrirex.bean.coupon.CouponListBean
 import com.jalrirex.bean.product.AdapterBean
@@ -76,37 +77,38 @@ import com.jalrirex.view.widget.CircleImageView
 import com.jalrirex.view.widget.GroupBuyTextView
 
 import com.jalrirex.growingio.EventTracker
-import common.app.db.RecentViewStore
-import common.app.event.CollectEvent
-import common.app.event.ProductDetailStatusEvent
-import common.app.framework.module.product.PageTracker
-import common.app.framework.module.product.ProductAnalyticsHelper
-import common.app.framework.module.product.ProductMenuHelper
-import common.app.framework.module.product.ProductService
-import common.app.framework.module.product.SpaceItemDecoration
+import com.jalrirex.db.RecentViewStore
+import com.jalrirex.framework.event.CollectEvent
+import com.jalrirex.framework.event.ProductDetailStatusEvent
+import com.jalrirex.framework.module.product.helper.PageTracker
+import com.jalrirex.framework.module.product.helper.ProductAnalyticsHelper
+import com.jalrirex.framework.module.product.helper.ProductMenuHelper
+import com.jalrirex.framework.module.product.helper.ProductService
+import app.decoration.SpaceItemDecoration
 import com.jalrirex.framework.remote.ApiClient
 import com.jalrirex.framework.remote.EmptyObserver
 import com.jalrirex.framework.remote.RequestObserver
-import common.app.framework.remote.observer.wrapper.WrappedResponse
+import com.jalrirex.framework.remote.ApiResult as WrappedResponse
 import com.jalrirex.util.SizeTipUtils
-import common.app.image.ImageSaver
-import common.app.listener.ValueChangeListener
+import com.jalrirex.util.ImageSaver
+import com.jalrirex.util.ValueChangeListener
 import com.jalrirex.framework.remote.ApiResult
 import com.jalrirex.util.AfTracker
 import com.jalrirex.util.GoodsTracker
 import com.jalrirex.util.ActivityTransitionHelper
 import com.jalrirex.util.PriceTypeUtils
-import common.app.utils.ViewTransitionHelper
+import com.jalrirex.util.ScreenUtils2
+import com.jalrirex.util.ViewTransitionHelper
 import com.jalrirex.framework.event.EventMessage
 import com.jalrirex.util.ClickListener
 import com.jalrirex.util.ClickUtils
 import com.jalrirex.util.ListUtils
 import com.jalrirex.util.LoginChecker
 import com.jalrirex.util.ParseUtil
-import common.base.utils.PermissionUtils
+import com.jalrirex.util.PermissionUtils
 import com.jalrirex.util.ResourceUtils as ResourceUtil
 import com.jalrirex.util.StringUtils2
-import common.base.utils.SystemSettingsUtils
+import com.jalrirex.util.SystemSettingsUtils
 import com.jalrirex.util.GrowingIOTracker
 import com.jalrirex.util.Logger
 
@@ -241,7 +243,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 if (response != null && response.error == 0) {
                     Logger.log("购物车添加成功")
                     animateImageToToolbar()
-                    EventTracker.getInstance().trackAddToCart(productId, this@ProductDetailFragment.quantity, detailBean)
+                    EventTracker.getInstance().recordAddToCart(productId, this@ProductDetailFragment.quantity, detailBean)
                     val goodsBean = if (detailBean != null) detailBean!!.goodsBean else null
                     analyticsHelper?.trackAddToCart(goodsBean, quantity, attrChanged, sort)
                     analyticsHelper?.trackAfAddToCart(quantity, goodsSn, goodsTitle, categoryId, categoryName, ParseUtil.toDouble(shopPrice))
@@ -281,18 +283,18 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                                                 val resultCode = result?.data?.resultCode
                                                 requestCouponList(productId!!)
                                                 when (resultCode) {
-                                                    1 -> showToast(2131886455)
-                                                    3 -> showToast(2131886459)
-                                                    4 -> showToast(2131886462)
-                                                    5 -> showToast(2131886460)
-                                                    6 -> showToast(2131886917)
-                                                    else -> showToast(2131886454)
+                                                    1 -> showToast(R.string.detail_coupon_received)
+                                                    3 -> showToast(R.string.detail_coupon_already_received)
+                                                    4 -> showToast(R.string.detail_coupon_used_up)
+                                                    5 -> showToast(R.string.detail_coupon_expired)
+                                                    6 -> showToast(R.string.detail_no_coupon)
+                                                    else -> showToast(R.string.detail_coupon_receive_failed)
                                                 }
                                             }
 
                                             override fun onError(e: Throwable) {
                                                 super.onError(e)
-                                                showToast(2131886454)
+                                                showToast(R.string.detail_coupon_receive_failed)
                                             }
                                         })
                             }
@@ -302,7 +304,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                             startActivityForResult(intent, 224)
                         }
                         try {
-                            EventTracker.getInstance().trackCoupon(true, ResourceUtil.getString(2131887177), couponBean.code)
+                            EventTracker.getInstance().trackCoupon(true, ResourceUtil.getString(R.string.detail_page_name), couponBean.code)
                         } catch (e: Exception) {
                         }
                     }
@@ -313,7 +315,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             try {
                 for (coupon in couponList!!.coupons) {
                     if (coupon != null) {
-                        EventTracker.getInstance().trackCoupon(false, ResourceUtil.getString(2131887177), coupon.code)
+                        EventTracker.getInstance().trackCoupon(false, ResourceUtil.getString(R.string.detail_page_name), coupon.code)
                     }
                 }
                 return
@@ -321,12 +323,12 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 return
             }
         }
-        showToast(2131886917)
+        showToast(R.string.detail_no_coupon)
     }
 
     fun buildTopAdapterItems(): List<AdapterBean<Any>> {
         val items = ArrayList<AdapterBean<Any>>()
-        if (postListResponse != null && postListResponse!!.hasPosts()) {
+        if (postListResponse != null && postListResponse!!.hasList()) {
             items.add(AdapterBean(26, postListResponse?.list))
         }
         if (reviewsResponse != null && reviewsResponse!!.hasReviews()) {
@@ -335,7 +337,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         if (matchPurchaseResponse != null && matchPurchaseResponse!!.hasMatch()) {
             matchPurchaseResponse?.prepare()
             items.add(AdapterBean(31, matchPurchaseResponse))
-        } else if (outfitsResponse != null && outfitsResponse!!.hasOutfits()) {
+        } else if (outfitsResponse != null && outfitsResponse!!.hasListData()) {
             items.add(AdapterBean(32, outfitsResponse?.list))
         }
         return items
@@ -374,7 +376,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             intent.putExtra("GOODS_SN", goodsSn)
             startActivity(intent)
 
-            AfTracker.getInstance().trackEvent("af_recommend_collocation_click")
+            AfTracker.getInstance().trackEvent(hostContext, "af_recommend_collocation_click", null)
         }
     }
 
@@ -387,7 +389,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             list.add(AdapterBean(14, floatWidow))
         } else {
             val activityInfo = detailBean?.activityInfo
-            if (activityInfo != null && StringUtils2.isNotEmpty(activityInfo.url)) {
+            if (activityInfo != null && StringUtils2.isNotEmpty(activityInfo.link)) {
                 list.add(AdapterBean(15, activityInfo))
             }
         }
@@ -420,7 +422,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
         val colorList = detailBean?.colorList
         if (!sizeChanged) {
-            sameGoodsSpec?.bindColors(colorList)
+            sameGoodsSpec?.setColor(colorList)
         }
         if (colorList != null && colorList.size > 0) {
             for (colorBean in colorList) {
@@ -442,12 +444,12 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             val selectedSize = detailBean?.selectedSizeBean
             if (selectedSize != null) {
                 var hasTips = false
-                if (selectedSize.data_tips_arr != null) {
-                    if (SizeTipUtils.hasTips(selectedSize.data_tips_arr.tipItems)) {
+                if (selectedSize.slideSizeTip != null) {
+                    if (SizeTipUtils.hasItems(selectedSize.slideSizeTip.tips)) {
                         hasTips = true
                     }
                 }
-                if (hasTips || SizeTipUtils.hasTipList(selectedSize.tipDescribe)) {
+                if (hasTips || SizeTipUtils.isNotEmpty(selectedSize.sizeTips)) {
                     val sizeTip = SizeTipEntity()
                     sizeTip.attrSizeBean = selectedSize
                     list.add(AdapterBean(30, sizeTip))
@@ -463,7 +465,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             list.add(AdapterBean(35, detailBean))
         }
 
-        if (SizeTipUtils.hasTipList(detailBean?.sizeTips)) {
+        if (SizeTipUtils.isNotEmpty(detailBean?.sizeTips)) {
             list.add(AdapterBean(33, detailBean?.sizeTips))
         }
         if (!StringUtils2.isNotEmpty(detailBean?.modelTip) && detailBean?.model == null) {
@@ -518,16 +520,16 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         analyticsHelper?.trackViewContent(detailBean?.goodsBean, goodsSn, shopPrice, attrChanged, sort,
                 ParseUtil.toInteger(detailBean?.clothing_type), ParseUtil.toInteger(detailBean?.bikini_swimming))
         try {
-            val builder = GrowingIOTracker.createBuilder(hostContext)
+            val builder = GrowingIOTracker.builder(hostContext)
             builder.setEventName("view_item")
-            val item = GrowingIOTracker.newItemBuilder()
-            item.setGoodsSn(goodsSn)
-            item.setGoodsName(goodsTitle)
-            item.setCategory(categoryName)
+            val item = GrowingIOTracker.newItem()
+            item.setItemId(goodsSn)
+            item.setItemName(goodsTitle)
+            item.setItemCategory(categoryName)
             item.setPrice(ParseUtil.toDouble(shopPrice))
             item.setCurrency("USD")
 
-            builder.setItems(item.build())
+            builder.setItem(item.build())
             builder.send()
 
         } catch (e: Exception) {
@@ -562,7 +564,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             if (detailBean != null) {
                 val pictures = detailBean?.pictures
                 if (pictures != null && pictures.size > 0) {
-                    return pictures[0].img_original
+                    return pictures[0].imgOriginal
                 }
             }
             return ""
@@ -581,21 +583,21 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
     fun requestRestockNotify(): Boolean {
         if (PriceTypeUtils.isNotificationEnabled(MainApplication.getInstance())) {
-            ApiClient.getApiService().subscribeRestock(RequestParam().put("goods_id", productId).createRequestBody())
+            ApiClient.getApiService().subscribeRestock(RequestParam().apply { put("goods_id", productId) }.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
                     .subscribe(object : RequestObserver<ApiResult<String>>(hostContext) {
                         override fun onSuccess(response: ApiResult<String>?) {
                             AlertDialog.Builder(context)
-                                    .setTitle(2131887483)
-                                    .setMessage(2131887482)
-                                    .setPositiveButton(2131886500, null)
+                                    .setTitle(R.string.detail_restock_title)
+                                    .setMessage(R.string.detail_restock_message)
+                                    .setPositiveButton(R.string.detail_ok, null)
                                     .show()
                         }
 
                         override fun onError(e: Throwable) {
-                            showToast(2131887592)
+                            showToast(R.string.detail_request_failed)
                         }
                     })
             return true
@@ -604,7 +606,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     }
 
     fun shareGoods(channel: String?) {
-        if (!LoginChecker.checkLogin(this, true)) {
+        if (!LoginChecker.checkLogin(true)) {
             return
         }
         if (detailBean != null) {
@@ -616,7 +618,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(bindToLifecycle())
-                    .subscribe(EmptyObserver<Any>())
+                    .subscribe(EmptyObserver<Any, Any>())
         }
     }
 
@@ -675,7 +677,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             override fun onSuccess(response: OperateResponse?) {
                 detailBean?.goodsBean?.setCartFlag(1)
                 animateImageToToolbar()
-                EventTracker.getInstance().trackAddToCart(productId, this@ProductDetailFragment.quantity, detailBean)
+                EventTracker.getInstance().recordAddToCart(productId, this@ProductDetailFragment.quantity, detailBean)
                 val goodsBean = detailBean?.goodsBean
                 analyticsHelper?.trackAddToCart(goodsBean, quantity, attrChanged, sort)
                 analyticsHelper?.trackAfAddToCart(quantity, goodsSn, goodsTitle, categoryId, categoryName, ParseUtil.toDouble(shopPrice))
@@ -713,7 +715,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                                         if (couponId != null) {
                                             if (couponId == couponBean.id) {
                                                 EventTracker.getInstance()
-                                                        .trackCouponReceived(ResourceUtil.getString(2131887177), couponBean.code)
+                                                        .trackCouponReceived(ResourceUtil.getString(R.string.detail_page_name), couponBean.code)
                                             }
                                         }
                                     }
@@ -728,7 +730,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     }
 
     override val goodsSnFromDetail: String
-        get() =  detailBean?.goodsBean?.goods_sn?:""
+        get() =  detailBean?.goodsBean?.goodsSn?:""
 
     fun requestPostListData() {
         ProductService.getInstance().getProductPostList("goods_detail", goodsSn, object : SafeSubscriber<ProductPostListResponse>() {
@@ -747,7 +749,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     override val detailDescription: String
         get() = detailBean?.detailExtra ?: ""
 
-    override fun onColorSelected(colorId: String?) {
+    override fun onColorSelected(colorId: String) {
         pageTracker?.flush()
         Logger.log("用户切换商品Color")
         attrChanged = true
@@ -785,7 +787,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         var floatWidow: FloatWidow? = null
         if (goods != null) {
             if (fromRequest) {
-                updateBuyButtons(goods.stockCount, ParseUtil.toInteger(goods.is_on_sale, 1))
+                updateBuyButtons(goods.goodsNumber, ParseUtil.toInteger(goods.getIsOnSale(), 1))
             }
             floatWidow = goods.floatWindow
 
@@ -796,13 +798,13 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 CurrencyManager.getInstance().clearExchangeBeans()
             }
 
-            onSaleFlag = ParseUtil.toInteger(goods.is_on_sale, 1)
-            goodsTitle = goods.goods_title
-            shopPrice = goods.shop_price
-            categoryId = goods.categoryId
-            goodsSn = goods.goods_sn
-            categoryName = goods.categoryName
-            stockCount = goods.stockCount
+            onSaleFlag = ParseUtil.toInteger(goods.getIsOnSale(), 1)
+            goodsTitle = goods.goodsTitle
+            shopPrice = goods.shopPrice
+            categoryId = goods.catId
+            goodsSn = goods.goodsSn
+            categoryName = goods.catName
+            stockCount = goods.goodsNumber
 
             productAdapter?.setProductStockStatus(detailBean?.maxQty ?: 0)
             productAdapter?.setSimilarGoodsSn(goodsSn)
@@ -816,12 +818,12 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 picUrls = ArrayList()
             }
             val firstPicture = pics[0]
-            firstPicUrl = firstPicture.img_original
+            firstPicUrl = firstPicture.imgOriginal
             toolbarAvatar?.setImageUrl(firstPicUrl)
             Logger.log("商品展示框图片链接:$firstPicUrl")
 
             for (pic in pics) {
-                picUrls?.add(pic.img_original)
+                picUrls?.add(pic.imgOriginal)
             }
         }
         productAdapter?.setFavoriteState(detailBean?.isFavorite ?: false)
@@ -854,9 +856,9 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
                 recentViewBean.cat_level_column = goodCatInfo
                 recentViewBean.setCatName(goods?.catName)
-                recentViewBean.setGoodsThumb(goods?.cover)
-                recentViewBean.setShopPrice(goods?.shop_price)
-                recentViewBean.setGoodsSn(goods?.goods_sn)
+                recentViewBean.setGoodsThumb(goods?.goodsThumb)
+                recentViewBean.setShopPrice(goods?.shopPrice)
+                recentViewBean.setGoodsSn(goods?.goodsSn)
                 recentViewBean.setSaleType(goods?.saleType ?: 0)
                 RecentViewStore.save(recentViewBean)
             } catch (e: Exception) {
@@ -879,12 +881,12 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     fun requestArrivalNotice() {
         if (!requestRestockNotify()) {
             AlertDialog.Builder(hostContext)
-                    .setMessage(2131886925)
-                    .setPositiveButton(2131887576) { _, _ ->
+                    .setMessage(R.string.detail_open_notification)
+                    .setPositiveButton(R.string.detail_settings) { _, _ ->
                         pendingDialog = true
                         SystemSettingsUtils.openNotificationSettings(hostContext)
                     }
-                    .setNegativeButton(2131887313, null)
+                    .setNegativeButton(R.string.detail_cancel, null)
                     .show()
         }
     }
@@ -911,14 +913,14 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 if (it.minQtyFlag == 1) {
                     if (minQtyDialog == null) {
                         minQtyDialog = AlertDialog.Builder(hostContext)
-                                .setMessage(2131886300)
-                                .setPositiveButton(2131886500) {
+                                .setMessage(R.string.detail_gift_min_qty)
+                                .setPositiveButton(R.string.detail_ok) {
                                     dialog,
                                     which ->
                                     dialog.dismiss()
                                     addToCartLogged(quantity)
                                 }
-                                .setNegativeButton(2131887313, null)
+                                .setNegativeButton(R.string.detail_cancel, null)
                                 .create()
                     }
                     minQtyDialog?.show()
@@ -931,8 +933,8 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         }
     }
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return SpaceItemDecoration()
+    override fun getItemDecoration(): RecyclerView.ItemDecoration {
+        return SpaceItemDecoration(0)
     }
 
     fun handleAddFavorite(response: AddOrCancelResponse?) {
@@ -945,16 +947,16 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 }
                 if (response.status == 0) {
                     detailBean?.setFavoriteFlag(1)
-                    showToast(2131887787)
+                    showToast(R.string.detail_wishlist_added)
                     postEvent(CollectEvent("PRODUCT_DETAIL", 23))
                     analyticsHelper?.trackAddToWishlist(goodsSn, detailBean?.shopPrice, shopPrice, categoryName, attrChanged, sort)
 
                     val goods = detailBean?.goodsBean
                     if (goods != null) {
                         EventTracker.getInstance()
-                                .trackAddToWishlist(goods.goods_sn, goods.goods_title, goods.stockCount, goods.category)
+                                .trackAddToWishlist(goods.goodsSn, goods.goodsTitle, goods.goodsNumber, goods.catName)
 
-                        val params = BranchManager.getInstance().newSimpleProductParams(ParseUtil.toDouble(goods.shop_price), ParseUtil.toInteger(goods.stockCount), goods.goods_sn)
+                        val params = BranchManager.getInstance().newSimpleProductParams(ParseUtil.toDouble(goods.shopPrice), goods.goodsNumber.toDouble(), goods.goodsSn)
                         FacebookEventManager.getInstance().logAddToWishlist(params)
                     }
                     return
@@ -963,7 +965,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             showToast(response.msg)
             return
         }
-        showToast(2131887592)
+        showToast(R.string.detail_request_failed)
     }
 
     fun handleDetailFavorite(view: View?) {
@@ -1002,7 +1004,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        showToast(2131887095)
+                        showToast(R.string.detail_wishlist_failed)
                     }
                 })
             }
@@ -1010,7 +1012,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     }
 
     override val selectedSizeValue: String
-        get() = detailBean?.selectedSizeBean?.attr_value ?: ""
+        get() = detailBean?.selectedSizeBean?.attrValue ?: ""
 
     fun requestStoragePermission() {
         if (PermissionUtils.checkPermissions(hostActivity,
@@ -1032,7 +1034,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         }
     }
 
-    override fun onSizeSelected(sizeId: String?) {
+    override fun onSizeSelected(sizeId: String) {
         pageTracker?.flush()
         Logger.log("用户切换商品Size")
         attrChanged = true
@@ -1073,8 +1075,8 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     fun requestGroupPurchase() {
         groupPurchaseLoaded = false
         groupPurchaseAvailable = false
-        ProductService.getInstance().getGroupPurchase(productId, object : SafeSubscriber<GroupPurchaseResponse>() {
-            override fun onNext(response: GroupPurchaseResponse) {
+        ProductService.getInstance().getGroupPurchase(productId, object : RequestObserver<GroupPurchaseResponse>() {
+            override fun onSuccess(response: GroupPurchaseResponse?) {
                 groupPurchaseLoaded = true
                 applyGroupPurchase(response)
                 refreshAdapterDetail()
@@ -1114,7 +1116,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     }
 
     override val goodsShopPrice: String
-        get() = detailBean?.goodsBean?.shop_price ?: ""
+        get() = detailBean?.goodsBean?.shopPrice ?: ""
 
     fun requestOutfits() {
         val param = NewCommunityRequestParam()
@@ -1166,17 +1168,17 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         }
     }
 
-    override fun onReviewPictureClick(picUrl: String?) {
+    override fun onReviewPictureClick(picUrl: String) {
         val picDetailIntent = Intent(hostContext, ProductReviewPhotosViewActivity::class.java)
         picDetailIntent.putExtra("select_pic_url", picUrl)
         picDetailIntent.putExtra("enter_goods_sn", goodsSn)
         picDetailIntent.putParcelableArrayListExtra("review_data", reviewPics)
         picDetailIntent.putExtra("enter_from_type", "0")
         picDetailIntent.putExtra("enter_from_page", 1)
-        picDetailIntent.putExtra("enter_from_total_page", if (reviewsResponse == null) null else reviewsResponse!!.pageSize)
-        picDetailIntent.putExtra("pic_total_number", if (reviewsResponse == null) null else reviewsResponse!!.picNumber)
+        picDetailIntent.putExtra("enter_from_total_page", if (reviewsResponse == null) 0 else reviewsResponse!!.totalPage)
+        picDetailIntent.putExtra("pic_total_number", if (reviewsResponse == null) 0 else reviewsResponse!!.picTotal)
         activity?.startActivity(picDetailIntent)
-        activity?.overridePendingTransition(com.google.ads.conversiontracking.R.attr.defaultIntentData, 0)
+        activity?.overridePendingTransition(android.R.anim.fade_in, 0)
     }
 
     fun requestDetailCache(fromRequest: Boolean) {
@@ -1240,7 +1242,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             if (goodsBean != null) {
                 var goodsName = goodsBean.goodsName
                 if (StringUtils2.isEmpty(goodsName)) {
-                    goodsName = goodsBean.goods_title
+                    goodsName = goodsBean.goodsTitle
                 }
                 return goodsName
             }
@@ -1256,7 +1258,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         }
         if (productAdapter != null && pendingScrollLoad) {
             pendingScrollLoad = false
-            val outfitCount = if (outfitsResponse != null && ListUtils.isNotEmpty(outfitsResponse?.list)) 1 else 0
+            val outfitCount = if (outfitsResponse != null && !ListUtils.isEmpty(outfitsResponse?.list)) 1 else 0
             val size = recommendProducts?.size ?: 0
             val recommendHeaderCount = if (size <= 0) 0 else 1
             val position = (productAdapter?.itemCount ?: 0) - outfitCount - recommendHeaderCount - size
@@ -1296,8 +1298,8 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectMessage(event: CollectEvent) {
-        if ("PRODUCT_DETAIL" != event.sourceId) {
-            val action = event.action
+        if ("PRODUCT_DETAIL" != event.source) {
+            val action = event.type
             if (action != 22 && action != 23) {
                 detailCache?.remove(productId)
             } else {
@@ -1312,7 +1314,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         setHasOptionsMenu(true)
         val bundle = arguments
         gridHeight = MainApplication.getScreenHeight()
-        gridWidth = PriceTypeUtils.getScreenWidth(hostContext)
+        gridWidth = ScreenUtils2.getScreenWidth()
         detailCache = ConcurrentHashMap()
 
         if (bundle != null) {
@@ -1372,7 +1374,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     }
 
     override fun onDestroy() {
-        AfTracker.getInstance().trackEventWithValue("af_exit_product", "exit productdetail", goodsSn)
+        AfTracker.getInstance().trackEvent(hostContext, "af_exit_product", hashMapOf<String, Any>("exit productdetail" to (goodsSn ?: "")))
         super.onDestroy()
         menuHelper?.onDestroy()
     }
@@ -1388,7 +1390,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                 startActivity(intent3)
             }
             2131362984 -> {
-                val builder = GrowingIOTracker.createBuilder(hostContext)
+                val builder = GrowingIOTracker.builder(hostContext)
                 builder.setEventName("productdetail_colletion_coupons")
                 builder.setLabel("Click ProductDetail Coupons Times")
                 builder.send()
@@ -1420,7 +1422,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                     analyticsHelper?.trackRecommendClick(bean)
                     analyticsHelper?.trackRecommendAfClick(bean)
                     analyticsHelper?.trackRecommendProduct(true, bean)
-                    GoodsTracker.trackGoodsClick(bean.goodsSn, "goods_page", "goods_page", "recommend productdetail")
+                    GoodsTracker.trackGoodsClick(bean.goodsSn, "goods_page", "goods_page", hashMapOf<String, Any>("af_inner_mediasource" to "recommend productdetail"))
 
                     val entity = SourceEntryEvarEntity()
                     entity.goodsSourceType = "推荐相关"
@@ -1429,12 +1431,12 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
                     val productDetailIntent = Intent(context, ProductDetailActivity::class.java)
                     productDetailIntent.putExtra("productId", goodsId)
-                    productDetailIntent.putExtra("title", bean.title)
-                    productDetailIntent.putExtra("gaScreenName", ResourceUtil.getString(2131887201))
+                    productDetailIntent.putExtra("title", bean.goodsTitle)
+                    productDetailIntent.putExtra("gaScreenName", ResourceUtil.getString(R.string.detail_screen_name))
                     productDetailIntent.putExtra("productImg", bean.imageUrl)
                     productDetailIntent.putExtra("_af_params_key", detailBean?.afParamsValue)
                     productDetailIntent.putExtra("open_product_detail_flag", "recommend productdetail")
-                    ActivityTransitionHelper.startWithTransition(hostActivity, productDetailIntent, view, 2131887666)
+                    ActivityTransitionHelper.startActivityWithTransition(hostActivity, productDetailIntent, view, R.string.detail_transition_image)
                     postEvent(EventMessage(74))
                 }
             }
@@ -1496,7 +1498,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
         val pics = ArrayList<AdapterBean<*>>()
         pics.add(AdapterBean(11, ArrayList(listOf(Pictures(productImg)))))
-        pics.add(AdapterBean(12))
+        pics.add(AdapterBean<Any>(12))
         setAdapterData(pics, 1)
 
         toolbar = iToolbarListener.getToolbar()
@@ -1552,13 +1554,13 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                     if (reviewsResponse?.reviews != null) {
                         val reviews = reviewsResponse?.reviews ?: ArrayList()
                         for (reviewBean in reviews) {
-                            if (reviewBean.pics != null && reviewBean.pics.size > 0) {
-                                for (picBean in reviewBean.pics) {
+                            if (reviewBean.imgs != null && reviewBean.imgs.size > 0) {
+                                for (picBean in reviewBean.imgs) {
                                     val entity = ReviewPicViewEntity()
-                                    entity.setPicUrl(picBean.picUrl)
-                                    entity.setReviewId(reviewBean.reviewId)
+                                    entity.setOriginPic(picBean.originPic)
+                                    entity.setAttrStrs(reviewBean.attrStrs)
                                     entity.setContent(reviewBean.content)
-                                    entity.setNickname(reviewBean.nickname)
+                                    entity.setReviewSize(reviewBean.reviewSize)
                                     reviewPics.add(entity)
                                 }
                             }
@@ -1580,24 +1582,24 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         if (stockCount < 1) {
             tipView?.visibility = View.VISIBLE
             buyLayout?.visibility = View.VISIBLE
-            tipView?.setText(2131886592)
-            addToCartButton?.setText(2131887380)
+            tipView?.setText(R.string.detail_sold_out)
+            addToCartButton?.setText(R.string.detail_notify_me)
         } else if (onSale == 0) {
             tipView?.visibility = View.VISIBLE
             buyLayout?.visibility = View.VISIBLE
-            tipView?.setText(2131887540)
-            addToCartButton?.setText(2131887380)
+            tipView?.setText(R.string.detail_off_sale)
+            addToCartButton?.setText(R.string.detail_notify_me)
         } else {
             buyLayout?.visibility = View.GONE
             tipView?.visibility = View.GONE
-            addToCartButton?.text = ResourceUtil.getString(2131887291)
+            addToCartButton?.text = ResourceUtil.getString(R.string.detail_add_to_bag)
         }
     }
 
     override fun onSizeGuideClick() {
         detailBean?.let {
             val url = it.sizeGuideUrl ?: ""
-            val title = ResourceUtil.getString(2131887538)
+            val title = ResourceUtil.getString(R.string.detail_size_guide)
             openUrlInBrowser(url, title)
         }
     }
@@ -1628,7 +1630,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
                     while (index < lastIndex) {
                         val adapterBean = productAdapter?.getItem(index) as AdapterBean<*>?
                         if (adapterBean != null && adapterBean.type == 31) {
-                            AfTracker.getInstance().trackEvent("af_recommend_collocation_impression")
+                            AfTracker.getInstance().trackEvent(hostContext, "af_recommend_collocation_impression", null)
                             collocationImpressed = true
                             return
                         }
@@ -1642,17 +1644,13 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
         super.handleMessage(msg)
     }
 
-    override val isRefreshable: Boolean
-        get() = true
+    override fun isRefreshEnabled(): Boolean = true
 
     fun handleRequestError(e: Throwable?) {}
 
-    override val isAutoLoad: Boolean
-        get() = false
+    override fun isAutoLoad(): Boolean = false
 
-    override val isEnableLoadMore: Boolean
-        get() = true
+    override fun isPagingEnabled(): Boolean = true
 
-    override val layoutId: Int
-        get() = 2131558690
+    override fun getLayoutId(): Int = 2131558690
 }

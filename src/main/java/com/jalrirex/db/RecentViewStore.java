@@ -1,0 +1,45 @@
+package com.jalrirex.db;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 最近浏览的商品：按浏览时间倒序保存在本地（同一商品只留最近一次），最多 50 个
+ */
+public final class RecentViewStore {
+    private static final String KEY = "recent_view_goods";
+    private static final int MAX_COUNT = 50;
+    private static final Gson GSON = new Gson();
+
+    private RecentViewStore() {
+    }
+
+    public static synchronized void save(RecentViewGoods goods) {
+        if (goods == null || goods.getGoodsId() == null) {
+            return;
+        }
+        goods.viewTime = System.currentTimeMillis();
+        List<RecentViewGoods> list = getAll();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (goods.getGoodsId().equals(list.get(i).getGoodsId())) {
+                list.remove(i);
+            }
+        }
+        list.add(0, goods);
+        while (list.size() > MAX_COUNT) {
+            list.remove(list.size() - 1);
+        }
+        MMKV.defaultMMKV().encode(KEY, GSON.toJson(list));
+    }
+
+    public static synchronized List<RecentViewGoods> getAll() {
+        String json = MMKV.defaultMMKV().decodeString(KEY, null);
+        List<RecentViewGoods> list = json == null ? null : GSON.fromJson(json, new TypeToken<List<RecentViewGoods>>() {
+        }.getType());
+        return list == null ? new ArrayList<>() : list;
+    }
+}
