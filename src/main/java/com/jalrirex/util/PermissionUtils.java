@@ -25,4 +25,15 @@ public final class PermissionUtils {
         }
         return true;
     }
+
+    /** 权限的显示名称（系统给出的标签），取不到时为权限名本身 */
+    public static String getPermissionName(Context context, String permission) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            CharSequence label = pm.getPermissionInfo(permission, 0).loadLabel(pm);
+            return label != null ? label.toString() : permission;
+        } catch (PackageManager.NameNotFoundException e) {
+            return permission;
+        }
+    }
 }

@@ -165,8 +165,9 @@ public final class ApiClient {
         return getService();
     }
 
-    /** 社区接口（商品详情页的穿搭）：与 getService() 同一接口 */
-    public static ApiService getCommunityApiService() {
+    // issue 9 / 9dd
+    /** 社区接口（商品详情页的穿搭弹框）：与 getService() 同一接口 */
+    public static ApiService getCommunityApi() {
         return getService();
     }
 }

@@ -223,4 +223,11 @@ public class AttrSizeBean implements Parcelable {
     public void setMinQty(int minQty) {
         this.minQty = minQty;
     }
+
+    //尺码合身说明的标题
+    public String fits_title;
+
+    public String getFitsTitle() {
+        return fits_title;
+    }
 }

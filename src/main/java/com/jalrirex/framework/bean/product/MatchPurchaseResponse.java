@@ -45,4 +45,8 @@ public class MatchPurchaseResponse implements Serializable {
             goods_list.removeIf(product -> product == null);
         }
     }
+
+    //搭配购总价与原价
+    public String shop_price;
+    public String market_price;
 }

@@ -457,18 +457,18 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             }
         }
 
-        if (StringUtils2.isNotEmpty(detailBean?.promoTip)) {
+        if (StringUtils2.isNotEmpty(detailBean?.deliveryTip)) {
             list.add(AdapterBean(29, detailBean))
         }
 
-        if (StringUtils2.isNotEmpty(detailBean?.descTip)) {
+        if (StringUtils2.isNotEmpty(detailBean?.wearGuideUrl)) {
             list.add(AdapterBean(35, detailBean))
         }
 
         if (SizeTipUtils.isNotEmpty(detailBean?.sizeTips)) {
             list.add(AdapterBean(33, detailBean?.sizeTips))
         }
-        if (!StringUtils2.isNotEmpty(detailBean?.modelTip) && detailBean?.model == null) {
+        if (!StringUtils2.isNotEmpty(detailBean?.description) && detailBean?.model == null) {
             setDataList(true, list, !recommendLoaded)
             Logger.log("sendRequest>>>buildDetailData")
             appendTailItems()
@@ -793,7 +793,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
             val discount = goods.discountDetail
             if (discount != null) {
-                val currency = discount.currency
+                val currency = discount.currencyType
                 discount.setPriceText(CurrencyManager.getInstance().getSignByName(currency))
                 CurrencyManager.getInstance().clearExchangeBeans()
             }
@@ -898,7 +898,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     fun addAttrToCart() {
         if (stockCount >= 1 && onSaleFlag != 0) {
             stopRefreshing()
-            val selected = productAdapter?.quantityValue ?: 1
+            val selected = productAdapter?.getQuantityValue() ?: 1
             val count = if (selected > 0) selected else 1
             addToCart(if (count > stockCount) stockCount else count)
         } else {
@@ -1121,7 +1121,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     fun requestOutfits() {
         val param = NewCommunityRequestParam()
         param.put("sku", goodsSn)
-        ApiClient.getCommunityApiService().getOutfits(param.createRequestBody())
+        ApiClient.getCommunityApi().getOutfits(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(bindUntilDestroy())
@@ -1353,7 +1353,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
 
         productAdapter?.setOutfitListener(object : ProductDetailOutfitAdapter.OnOutfitActionListener {
             override fun onOutfitClick(view: View, outfit: OutfitsBean) {
-                val reviewId = outfit.reviewId
+                val reviewId = outfit.id
                 val cPDIntent = Intent(hostContext, CommunityPostDetailActivity::class.java)
                 cPDIntent.putExtra("REVIEW_ID", reviewId)
                 startActivity(cPDIntent)
@@ -1362,7 +1362,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             override fun onOutfitCommentClick(view: View, outfit: OutfitsBean) {
                 val builder = ProductDetailOutfitDialog.builder(hostContext, fragmentManager)
                 builder.setGoodsSn(goodsSn)
-                builder.setReviewId(outfit.reviewId)
+                builder.setReviewId(outfit.id)
                 builder.show()
             }
         })

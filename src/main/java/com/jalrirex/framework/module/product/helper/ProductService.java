@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.im.sdk.utils.SafeSubscriber;
 import com.jalrirex.bean.response.product.ProductPostListResponse;
 import com.jalrirex.bean.response.product.ReviewsResponse;
-import com.jalrirex.framework.bean.product.GroupPurchaseResponse;
 
 import com.jalrirex.bean.response.product.ProductDetailResponse;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.ResultSubscriber;
+import com.jalrirex.framework.bean.product.GroupPurchaseResponse;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.util.AutoDisposeHelper;
 
