@@ -160,6 +160,11 @@ public final class ApiClient {
         return app == null ? null : app.getApplicationContext();
     }
 
+    /** 通用接口：与 getService() 同一接口 */
+    public static ApiService getApiService() {
+        return getService();
+    }
+
     // issue 9 / 9dd
     /** 社区接口（商品详情页的穿搭弹框）：与 getService() 同一接口 */
     public static ApiService getCommunityApi() {

@@ -162,6 +162,77 @@ public class ProductDetailBean {
         return goods_info != null ? goods_info.getGoodsSn() : null;
     }
 
+    // 商品详情页（ProductDetailFragment）所用的成员
+
+    //尺码说明页地址
+    public String size_tips;
+    //商品描述（分享时用）
+    public String detail_extra;
+    //推荐商品的 AppsFlyer 参数
+    public AfParamsBean detail_af_params;
+    //商品的入口来源
+    public String entry_source;
+    //分享 id
+    public String seid;
+
+    public GoodsBean getGoodsBean() {
+        return goods_info;
+    }
+
+    /** 库存 */
+    public int getStockNum() {
+        return goods_info != null ? goods_info.getGoodsNumber() : 0;
+    }
+
+    /** 一次最多可买的件数：限购数，没有限购时为库存 */
+    public int getMaxQty() {
+        int stock = getStockNum();
+        if (goods_info == null || TextUtils.isEmpty(goods_info.getPurchaseLimit())) {
+            return stock;
+        }
+        try {
+            return Math.min(stock, Integer.parseInt(goods_info.getPurchaseLimit().trim()));
+        } catch (NumberFormatException e) {
+            return stock;
+        }
+    }
+
+    public AttrSizeBean getSelectedSizeBean() {
+        return getSelectedSize();
+    }
+
+    public boolean isFavorite() {
+        return isCollected();
+    }
+
+    public String getSizeTips() {
+        return size_tips;
+    }
+
+    public String getDetailExtra() {
+        return detail_extra;
+    }
+
+    public AfParamsBean getDetailAfParams() {
+        return detail_af_params;
+    }
+
+    public AfParamsBean getAfParamsValue() {
+        return af_params;
+    }
+
+    public List<ProductBean> getRecommendProducts() {
+        return recommend_goods;
+    }
+
+    public String getEntrySource() {
+        return entry_source;
+    }
+
+    public String getSeid() {
+        return seid;
+    }
+
     //详情列表各行读取的信息：热卖标签、商品描述、模特、发货提示、穿着指南、泳装上下装类型
     public String hot_tag;
     public String description;
@@ -206,5 +277,24 @@ public class ProductDetailBean {
     // issue 9: 9m
     public String getGoodsId() {
         return goods_info != null ? goods_info.getGoodsId() : null;
+    }
+
+    // 商品详情页（ProductDetailFragment）：赠品、sku 活动与满减折扣
+
+    //赠品
+    public FreeGiftBean free_gift;
+    //sku 参与的活动
+    public List<SkuActivityData> sku_activity;
+
+    public FreeGiftBean getFreeGift() {
+        return free_gift;
+    }
+
+    public List<SkuActivityData> getExtraList() {
+        return sku_activity;
+    }
+
+    public GoodsBean.DiscountDetail getDiscountDetail() {
+        return goods_info != null ? goods_info.getDiscountDetail() : null;
     }
 }
