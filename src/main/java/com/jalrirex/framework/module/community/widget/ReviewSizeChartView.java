@@ -2,65 +2,47 @@ package com.jalrirex.framework.module.community.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.jalrirex.R;
 import com.jalrirex.bean.response.product.ReviewListResponse;
 
-import java.util.Locale;
-
 /**
- * 评论尺码合身统计（商品详情页与评论页头部）：偏小、合适、偏大各一行，显示所占比例
+ * 评论的尺码合身统计：偏小、合适、偏大三行，各显示所占百分比
  */
 public class ReviewSizeChartView extends LinearLayout {
-    // 三行：偏小、合适、偏大
+    private final TextView[] labels = new TextView[3];
     private final ProgressBar[] bars = new ProgressBar[3];
-    private final TextView[] percents = new TextView[3];
 
     public ReviewSizeChartView(Context context) {
         this(context, null);
     }
 
-    public ReviewSizeChartView(Context context, @Nullable AttributeSet attrs) {
+    public ReviewSizeChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int[] labels = {R.string.review_size_small_9r, R.string.review_size_true_9r, R.string.review_size_large_9r};
-        for (int i = 0; i < labels.length; i++) {
+        for (int i = 0; i < 3; i++) {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            TextView label = new TextView(context);
-            label.setText(labels[i]);
-            row.addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            labels[i] = new TextView(context);
             bars[i] = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
             bars[i].setMax(100);
-            row.addView(bars[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2));
-            percents[i] = new TextView(context);
-            percents[i].setGravity(Gravity.END);
-            row.addView(percents[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            addView(row);
+            row.addView(labels[i], new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            row.addView(bars[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
-    /**
-     * 设置尺码合身统计：各项人数占总数 all_size 的比例；没有统计时不显示
-     */
-    public void setSizeOverAll(ReviewListResponse.ReviewSizeStats sizeOverAll) {
-        int total = sizeOverAll != null ? sizeOverAll.getAllSize() : 0;
-        setVisibility(total > 0 ? VISIBLE : GONE);
-        if (total <= 0) {
-            return;
-        }
-        int[] counts = {sizeOverAll.getSmall(), sizeOverAll.getOk(), sizeOverAll.getBig()};
-        for (int i = 0; i < counts.length; i++) {
-            int percent = Math.round(counts[i] * 100f / total);
+    public void setSizeOverAll(ReviewListResponse.ReviewSizeStats stats) {
+        int all = stats == null ? 0 : stats.getAllSize();
+        int[] counts = stats == null ? new int[3] : new int[]{stats.getSmall(), stats.getOk(), stats.getBig()};
+        int[] names = {R.string.review_size_small_9da, R.string.review_size_fit_9da, R.string.review_size_large_9da};
+        for (int i = 0; i < 3; i++) {
+            int percent = all > 0 ? Math.round(counts[i] * 100f / all) : 0;
+            labels[i].setText(getContext().getString(names[i], percent));
             bars[i].setProgress(percent);
-            percents[i].setText(String.format(Locale.US, "%d%%", percent));
         }
     }
 }
