@@ -202,4 +202,9 @@ public class ProductDetailBean {
     public String getClothingType() {
         return clothing_type;
     }
+
+    // issue 9: 9m
+    public String getGoodsId() {
+        return goods_info != null ? goods_info.getGoodsId() : null;
+    }
 }
