@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInBackEnd;
 
 /**
- * 评论页：商品详情页打开评论页，列出替身后端的评论（评分、尺码、穿着信息），“有图”筛选只留带图评论，
+ * 评论页：商品详情页打开评论页，列出替身后端的评论（评分、尺码、穿着信息），可按最新排序，“有图”筛选只留带图评论，
  * 点评论图片打开评论图片查看页；没有评论时显示空提示，请求失败时显示出错页
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,18 @@ public class ProductReviewsActivityTest {
         assertEquals("True to Size", text(anna, R.id.tv_tag));
         assertEquals(4, ((ViewGroup) anna.findViewById(R.id.ll_wearing_infos)).getChildCount());
         assertEquals("Mia", text(list.getChildAt(3), R.id.tv_review));
+
+        // 排序：最新的评论在前
+        list.getChildAt(1).findViewById(R.id.tv_code_sort_text_view).performClick();
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) sort.getContentView()).getChildAt(1).performClick();
+        RecyclerView sorted = list;
+        StandInBackEnd.await(() -> {
+            sorted.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            sorted.layout(0, 0, 1080, 5000);
+            return sorted.getChildCount() == 4 && "Mia".equals(text(sorted.getChildAt(2), R.id.tv_review));
+        });
 
         // 只看有图评论
         list.getChildAt(1).findViewById(R.id.tv_reviews_time).performClick();
