@@ -92,8 +92,6 @@ public class SwimTopAndBottomActivityTest {
         // the add-to-cart click guard (ClickUtils) times by SystemClock: a click an earlier test left must not swallow this one
         ShadowSystemClock.advanceBy(Duration.ofMillis(ClickUtils.MIN_CLICK_INTERVAL));
         ButterKnifeClicks.enable();
-        //防连点（ClickUtils）记着前面测试最后一次点击的时间，而每个测试的时钟从同一时间开始：先把时钟拨后
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(1));
         dialog.btnAddCart.performClick();
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
         CartManager.getInstance().refreshCartCount(activity, false);
