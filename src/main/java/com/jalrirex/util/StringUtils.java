@@ -19,4 +19,22 @@ public final class StringUtils {
     public static boolean isValid(CharSequence text) {
         return isNotEmpty(text) && !"null".contentEquals(text);
     }
+
+    /**
+     * 显示用的评论内容：null 为空串，去掉首尾空白
+     */
+    public static String formatContent(String content) {
+        return content == null ? "" : content.trim();
+    }
+
+    // issue 9: 9m
+    /** 空文本返回 null */
+    public static String emptyToNull(CharSequence text) {
+        return text == null || text.length() == 0 ? null : text.toString();
+    }
+
+    /** 有非空白文字 */
+    public static boolean hasText(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
 }

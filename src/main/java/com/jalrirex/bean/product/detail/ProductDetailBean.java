@@ -292,4 +292,9 @@ public class ProductDetailBean {
     public GoodsBean.DiscountDetail getDiscountDetail() {
         return goods_info != null ? goods_info.getDiscountDetail() : null;
     }
+
+    // issue 9: 9m
+    public String getGoodsId() {
+        return goods_info != null ? goods_info.getGoodsId() : null;
+    }
 }
