@@ -70,6 +70,17 @@ public final class GoodsTracker {
         trackGoodsClick(goodsSn, source, values);
     }
 
+    // issue 9: 9m（泳装搭配）
+    /** 详情商品的列表事件（type 1 曝光），按商品编号上报 */
+    public static void track(int type, com.jalrirex.bean.product.detail.ProductDetailBean detail) {
+        if (detail == null || detail.getGoodsInfo() == null) {
+            return;
+        }
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_event_type", String.valueOf(type));
+        trackGoodsClick(detail.getGoodsInfo().getGoodsSn(), "swim_match", values);
+    }
+
     /** 商品详情页售罄时点击到货提醒: 分类、是否切换过颜色尺码、来源、sku、入口与排序, 经 AppsFlyer 上报 af_buy_click */
     public static void trackBuyClick(String catId, boolean attrChanged, String source, String goodsSn, String entrySource, String sort) {
         Map<String, Object> values = new HashMap<>();
@@ -80,16 +91,5 @@ public final class GoodsTracker {
         values.put("af_entry_source", entrySource == null ? "" : entrySource);
         values.put("af_sort", sort == null ? "" : sort);
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_buy_click", values);
-    }
-
-    // issue 9: 9m（泳装搭配）
-    /** 详情商品的列表事件（type 1 曝光），按商品编号上报 */
-    public static void track(int type, com.jalrirex.bean.product.detail.ProductDetailBean detail) {
-        if (detail == null || detail.getGoodsInfo() == null) {
-            return;
-        }
-        Map<String, Object> values = new HashMap<>();
-        values.put("af_event_type", String.valueOf(type));
-        trackGoodsClick(detail.getGoodsInfo().getGoodsSn(), "swim_match", values);
     }
 }

@@ -274,6 +274,11 @@ public class ProductDetailBean {
         return clothing_type;
     }
 
+    // issue 9: 9m
+    public String getGoodsId() {
+        return goods_info != null ? goods_info.getGoodsId() : null;
+    }
+
     // 商品详情页（ProductDetailFragment）：赠品、sku 活动与满减折扣
 
     //赠品
@@ -291,10 +296,5 @@ public class ProductDetailBean {
 
     public GoodsBean.DiscountDetail getDiscountDetail() {
         return goods_info != null ? goods_info.getDiscountDetail() : null;
-    }
-
-    // issue 9: 9m
-    public String getGoodsId() {
-        return goods_info != null ? goods_info.getGoodsId() : null;
     }
 }
