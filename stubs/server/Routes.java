@@ -1351,7 +1351,7 @@ final class Routes {
      * statusCode 404). goods/same_cate_goods the recommended goods (the other goods of "goods"),
      * (goods/get_collocation_buy: registerMatchPurchase), GoodsStockNotify/notify keeps the goods in "restock_notices",
      * goods/save_share_id keeps the share in "goods_shares", community/get_goods_posts and community/get_outfits
-     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews"
+     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews" (by goods_sn) with their average rate
      */
     static void registerProductDetail(StandInServer server) {
         server.route("GET", "/goods/detail_cache", call -> {
@@ -1413,12 +1413,20 @@ final class Routes {
         });
         server.route("POST", "/review/get_goods_review_summary", call -> {
             String goodsSn = data(call, "goods_sn");
-            JsonElement all = call.store.get("goods_reviews");
-            JsonElement reviews = all != null && all.isJsonObject() && goodsSn != null ? all.getAsJsonObject().get(goodsSn) : null;
+            JsonArray reviews = new JsonArray();
+            for (JsonElement goods : call.store.list("goods_reviews")) {
+                if (goods.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn)) {
+                    reviews = goods.getAsJsonObject().getAsJsonArray("reviews");
+                }
+            }
+            double rate = 0;
+            for (JsonElement review : reviews) {
+                rate += review.getAsJsonObject().get("rate_overall").getAsDouble() / reviews.size();
+            }
             JsonObject summary = new JsonObject();
-            summary.add("reviews", reviews != null ? reviews : new JsonArray());
-            summary.addProperty("review_count", reviews != null ? reviews.getAsJsonArray().size() : 0);
-            summary.addProperty("avg_rate_all", reviews != null ? "5" : "0");
+            summary.add("reviews", reviews);
+            summary.addProperty("review_count", reviews.size());
+            summary.addProperty("avg_rate_all", String.valueOf(rate));
             return ok(summary);
         });
     }

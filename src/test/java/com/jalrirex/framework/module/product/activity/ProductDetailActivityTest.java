@@ -92,6 +92,9 @@ public class ProductDetailActivityTest {
         assertEquals("Floral Print Midi Dress", text(row(fragment, 16), R.id.goods_sn));
         assertEquals(CurrencyManager.getInstance().formatDefault(25.99, 2), text(row(fragment, 16), R.id.tv_pictures_main));
         assertEquals("Add to Bag", ((TextView) fragment.findViewById(R.id.btn_add_cart)).getText().toString());
+        //评论摘要（ZF101 的评论）
+        StandInBackEnd.await(() -> fragment.getReviewsLoaded());
+        row(fragment, 25);
 
         //颜色 Blue，再选尺码 L
         ((ViewGroup) row(fragment, 21).findViewById(R.id.ll_colors)).getChildAt(1).performClick();
