@@ -1222,8 +1222,6 @@ final class Routes {
             return team != null ? ok(team) : fail(call, 404, "No group purchase for this goods");
         });
     }
-        });
-    }
 
     /**
      * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the reviews of data.json's

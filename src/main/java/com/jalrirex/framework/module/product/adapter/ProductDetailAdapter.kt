@@ -54,6 +54,7 @@ import com.jalrirex.framework.module.cart.fragement.SaleFragment
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity
 import com.jalrirex.framework.module.community.widget.ReviewSizeChartView
+import com.jalrirex.framework.module.product.activity.SwimTopAndBottomActivity
 import com.jalrirex.framework.remote.model.AppPreferenceManager
 import com.jalrirex.framework.remote.model.CurrencyManager
 import com.jalrirex.framework.widget.CurrencyTextView
@@ -906,13 +907,13 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         tvMarketPrice.strikeThrough()
         val list = buyResponse.getGoodsList()
 
-        // 9m: val adapter = ProductDetailMatchPurchaseAdapter()
-        // 9m: adapter.setNewData(list)
+        val adapter = ProductDetailMatchPurchaseAdapter()
+        adapter.setNewData(list as MutableList<Any>?)
         val rvMatchPurchaseList = holder.getView<RecyclerView>(R.id.rv_match_purchase)
         val layoutManager = CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL)
         rvMatchPurchaseList.layoutManager = layoutManager
-        // 9m: rvMatchPurchaseList.adapter = adapter
-        // 9m: adapter.setOnItemClickListener(HolderClickPerformer(holder))
+        rvMatchPurchaseList.adapter = adapter
+        adapter.setOnItemClickListener(HolderClickPerformer(holder))
         holder.addOnClickListener(R.id.lly_add_del)
     }
 
@@ -1138,7 +1139,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 matchSwimmer.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (StringUtil.isNotEmpty(selectedColor)) {
-                            // 9m: SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
+                            SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
                             Analytics.trackEvent("af_enter_match", "goods_detail")
                         }
                     }

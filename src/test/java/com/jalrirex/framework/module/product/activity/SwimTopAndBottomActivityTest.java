@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,9 @@ import com.jalrirex.framework.module.product.fragment.SwimmingTopBottomFragment;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.remote.model.LoginManager;
 
+import java.time.Duration;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,11 @@ import server.StandInBackEnd;
 public class SwimTopAndBottomActivityTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
 
     /** 按详情页的调用 SwimTopAndBottomActivity.start(context, clothType, type, goodsId) 打开 */
     static SwimTopAndBottomActivity open(int clothType, int type, String goodsId) {
@@ -83,8 +92,13 @@ public class SwimTopAndBottomActivityTest {
 
         //选尺码 S 后加入购物车
         ButterKnifeClicks.enable();
+        Object before = dialog.productDetail;
         dialog.llSizes.getChildAt(0).performClick();
-        StandInBackEnd.await(() -> !dialog.selectionChanged);
+        //选尺码后重新取商品详情，取回后再加购
+        StandInBackEnd.await(() -> dialog.productDetail != before && !dialog.selectionChanged);
+        //点击防抖（ButterKnife、ClickUtils）按时钟放行下一次点击
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ButterKnifeClicks.enable();
         dialog.btnAddCart.performClick();
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
         CartManager.getInstance().refreshCartCount(activity, false);
