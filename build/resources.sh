@@ -38,9 +38,15 @@ done
 packages+=($(cat "$base/build/r-packages.txt"))
 extra="$(IFS=:; echo "${packages[*]}")"
 
+# the app's assets (the detail page's Lottie animations)
+asset_args=()
+if [ -d "$base/src/main/assets" ]; then
+    asset_args=(-A "$base/src/main/assets")
+fi
+
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${res_args[@]}" \
+    -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" -F "$target/resources.ap_" \
     --extra-packages "$extra"

@@ -554,6 +554,31 @@ public class GoodsBean implements Parcelable, IProduct {
         return brand_name;
     }
 
+    // 商品详情页（ProductDetailFragment）所用的成员
+
+    //销售类型
+    public int sale_type;
+    //1 满赠商品有起购数量
+    public int min_qty_flag;
+    //1 已在购物车
+    public int cart_flag;
+
+    public int getSaleType() {
+        return sale_type;
+    }
+
+    public int getMinQtyFlag() {
+        return min_qty_flag;
+    }
+
+    public void setCartFlag(int cartFlag) {
+        this.cart_flag = cartFlag;
+    }
+
+    public String getGoodsThumb() {
+        return goods_thumb;
+    }
+
     /**
      * 商品详情的满减/折扣活动：文案（多条以 || 分隔）、跳转链接、折扣值与门槛、活动类型与 id
      */
@@ -604,5 +629,20 @@ public class GoodsBean implements Parcelable, IProduct {
         public int getSaleId() {
             return sale_id;
         }
+
+        //商品详情页显示用的价格符号
+        public String price_text;
+
+        public void setPriceText(String priceText) {
+            this.price_text = priceText;
+        }
+    }
+
+    // 商品详情页（ProductDetailFragment）：满减折扣活动
+
+    public DiscountDetail discount_detail;
+
+    public DiscountDetail getDiscountDetail() {
+        return discount_detail;
     }
 }

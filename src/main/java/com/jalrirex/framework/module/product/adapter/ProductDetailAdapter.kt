@@ -719,6 +719,18 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         this.swimFlag = swimFlag
     }
 
+    // 9df: 详情页给出的限购数与找相似用的 sku（本版本的行未读取）
+    internal var productStockStatus: Int = 0
+    internal var similarGoodsSn: String? = null
+
+    fun setProductStockStatus(maxQty: Int) {
+        this.productStockStatus = maxQty
+    }
+
+    fun setSimilarGoodsSn(goodsSn: String?) {
+        this.similarGoodsSn = goodsSn
+    }
+
     fun getQuantityValue(): Int {
         return quantity
     }

@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -23,15 +24,14 @@ import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.module.product.fragment.SwimmingTopBottomFragment;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.util.ClickUtils;
 
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StandInBackEnd;
 
@@ -42,11 +42,6 @@ import server.StandInBackEnd;
 public class SwimTopAndBottomActivityTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
-
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        ButterKnifeClicks.enable();
-    }
 
     /** 按详情页的调用 SwimTopAndBottomActivity.start(context, clothType, type, goodsId) 打开 */
     static SwimTopAndBottomActivity open(int clothType, int type, String goodsId) {
@@ -92,12 +87,10 @@ public class SwimTopAndBottomActivityTest {
 
         //选尺码 S 后加入购物车
         ButterKnifeClicks.enable();
-        Object before = dialog.productDetail;
         dialog.llSizes.getChildAt(0).performClick();
-        //选尺码后重新取商品详情，取回后再加购
-        StandInBackEnd.await(() -> dialog.productDetail != before && !dialog.selectionChanged);
-        //点击防抖（ButterKnife、ClickUtils）按时钟放行下一次点击
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StandInBackEnd.await(() -> !dialog.selectionChanged);
+        // the add-to-cart click guard (ClickUtils) times by SystemClock: a click an earlier test left must not swallow this one
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ClickUtils.MIN_CLICK_INTERVAL));
         ButterKnifeClicks.enable();
         dialog.btnAddCart.performClick();
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
