@@ -919,13 +919,13 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         tvMarketPrice.strikeThrough()
         val list = buyResponse.getGoodsList()
 
-        // 9m: val adapter = ProductDetailMatchPurchaseAdapter()
-        // 9m: adapter.setNewData(list)
+        val adapter = ProductDetailMatchPurchaseAdapter()
+        adapter.setNewData(list as MutableList<Any>?)
         val rvMatchPurchaseList = holder.getView<RecyclerView>(R.id.rv_match_purchase)
         val layoutManager = CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL)
         rvMatchPurchaseList.layoutManager = layoutManager
-        // 9m: rvMatchPurchaseList.adapter = adapter
-        // 9m: adapter.setOnItemClickListener(HolderClickPerformer(holder))
+        rvMatchPurchaseList.adapter = adapter
+        adapter.setOnItemClickListener(HolderClickPerformer(holder))
         holder.addOnClickListener(R.id.lly_add_del)
     }
 
