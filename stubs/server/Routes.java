@@ -43,6 +43,7 @@ final class Routes {
         registerGroupPurchase(server);
         registerReviews(server);
         registerSwimMatch(server);
+        registerCartTab(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1324,5 +1325,68 @@ final class Routes {
             result.addProperty("total_page", (all.size() + pageSize - 1) / pageSize);
             return ok(result);
         });
+    }
+
+    /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
+    static void registerCartTab(StandInServer server) {
+        server.route("POST", "/cart/get_group_cart_info", call -> {
+            JsonObject result = new JsonObject();
+            result.add("data", cartResult(call.store));
+            return ok(result);
+        });
+        server.route("POST", "/cart/edit_cart", call -> {
+            String goodsId = data(call, "goods_id");
+            int num = parseIntOr(data(call, "num"), 0);
+            if (num <= 0) {
+                return ok(editCartAnswer(call.store, 1, "num must be positive"));
+            }
+            JsonArray lines = call.store.list("cart");
+            boolean found = false;
+            for (JsonElement element : lines) {
+                JsonObject line = element.getAsJsonObject();
+                if (line.get("goods_id").getAsString().equals(goodsId)) {
+                    line.addProperty("buy_number", num);
+                    found = true;
+                }
+            }
+            if (!found) {
+                return ok(editCartAnswer(call.store, 1, "goods not in cart"));
+            }
+            call.store.put("cart", lines);
+            return ok(editCartAnswer(call.store, 0, "Success"));
+        });
+        server.route("POST", "/cart/del_cart", call -> {
+            String goodsId = data(call, "goods_id");
+            if (goodsId == null || call.store.remove("cart", "goods_id", goodsId) == 0) {
+                return ok(editCartAnswer(call.store, 1, "goods not in cart"));
+            }
+            return ok(editCartAnswer(call.store, 0, "Success"));
+        });
+        for (String path : new String[]{"/recommend/get_cart_empty_goods", "/recommend/get_cart_goods"}) {
+            server.route("POST", path, call -> {
+                // the catalogue's goods that are not in the cart
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement element : call.store.list("goods")) {
+                    String goodsId = element.getAsJsonObject().get("goods_id").getAsString();
+                    boolean inCart = false;
+                    for (JsonElement line : call.store.list("cart")) {
+                        inCart |= goodsId.equals(line.getAsJsonObject().get("goods_id").getAsString());
+                    }
+                    if (!inCart) goodsList.add(element);
+                }
+                JsonObject result = new JsonObject();
+                result.add("goods_list", goodsList);
+                return ok(result);
+            });
+        }
+    }
+
+    /** EditCartData: error, msg and the cart after the change */
+    static JsonObject editCartAnswer(DataStore store, int error, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", error);
+        answer.addProperty("msg", msg);
+        answer.add("data", cartResult(store));
+        return answer;
     }
 }

@@ -115,4 +115,11 @@ public class ResultUtils {
         }
         return value instanceof Number && ((Number) value).doubleValue() == 0;
     }
+
+    /**
+     * 接口结果是否成功（statusCode 为 200）
+     */
+    public static boolean isSuccess(com.jalrirex.framework.remote.ApiResult<?> result) {
+        return result != null && result.isSuccess();
+    }
 }

@@ -9,7 +9,7 @@ import com.jalrirex.bean.product.ProductBean
 import com.jalrirex.framework.widget.CurrencyTextView
 import com.jalrirex.framework.widget.RatioImageView
 
-import common.goods.price.PriceTypeUtils
+import com.jalrirex.framework.module.product.ProductHelper as PriceTypeUtils
 
 import java.util.ArrayList
 

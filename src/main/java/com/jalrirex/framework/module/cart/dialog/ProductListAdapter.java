@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.fz.imageloader.widget.RatioImageView;
+import com.jalrirex.framework.widget.RatioImageView;
 import com.jalrirex.R;
 import com.jalrirex.framework.bean.cart.CartGoodsBean;
 

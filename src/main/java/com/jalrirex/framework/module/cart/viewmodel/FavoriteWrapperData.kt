@@ -2,7 +2,7 @@ package com.jalrirex.framework.module.cart.viewmodel
 
 import app.review.MultiItemBean
 import com.jalrirex.framework.bean.cart.CartGoodsBean
-import ub.CartGoodsResponse
+import com.jalrirex.framework.bean.cart.CartGoodsResponse
 
 data class FavoriteWrapperData(
         val data: MutableList<MultiItemBean<*>>,

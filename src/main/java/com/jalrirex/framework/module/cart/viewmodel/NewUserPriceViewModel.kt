@@ -8,7 +8,7 @@ import com.jalrirex.framework.module.cart.bean.NewUserProductWrapper
 import com.jalrirex.framework.remote.ApiClient
 import com.jalrirex.framework.remote.config.RequestParams
 import com.jalrirex.util.ResultUtils
-import rb.ChangeNewUserResult
+import com.jalrirex.bean.response.cart.ChangeNewUserResult
 
 class NewUserPriceViewModel : ViewModel() {
 
@@ -19,7 +19,7 @@ class NewUserPriceViewModel : ViewModel() {
         ViewModelRequests.launchRequest(this, newUserProducts) {
             val params = RequestParams()
             val response =
-                    ApiClient.getApiService().getNewUserPriceGoodsList(params.createRequestBody())
+                    ApiClient.getCartService().getNewUserPriceGoodsList(params.createRequestBody())
 
             if (!ResultUtils.isSuccess(response)) {
                 throw NullPointerException("no data found.")
@@ -46,7 +46,7 @@ class NewUserPriceViewModel : ViewModel() {
             params.put("goods_id", goodsId)
 
             val response =
-                    ApiClient.getApiService().switchNewUserPrice(params.createRequestBody())
+                    ApiClient.getCartService().switchNewUserPrice(params.createRequestBody())
 
             if (!ResultUtils.isSuccess(response)) {
                 throw NullPointerException("no data found.")

@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrirex.R;
 import com.jalrirex.base.activity.BaseActivity;
 import com.jalrirex.framework.module.account.fragment.AccountFragment;
+import com.jalrirex.framework.module.cart.fragement.ShoppingCartFragment;
 import com.jalrirex.framework.module.home.fragment.HomeFragment;
 import com.jalrirex.framework.module.product.fragment.ElfCategoryFragment;
 import com.jalrirex.framework.remote.model.BranchManager;
@@ -129,6 +130,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
         if (tabId == R.id.tab_main_account) {
             return new AccountFragment();
+        }
+        if (tabId == R.id.tab_main_cart) {
+            return new ShoppingCartFragment();
         }
         return null;
     }
