@@ -1330,8 +1330,14 @@ final class Routes {
     /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
     static void registerCartTab(StandInServer server) {
         server.route("POST", "/cart/get_group_cart_info", call -> {
+            JsonObject cart = cartResult(call.store);
+            // the promotion tip of data.json's "cart_group_tip" on the group of goods it covers
+            JsonElement tip = call.store.get("cart_group_tip");
+            for (JsonElement group : cart.getAsJsonArray("goods_list")) {
+                if (tip != null && tip.isJsonObject()) group.getAsJsonObject().add("msg", tip.getAsJsonObject().get("msg"));
+            }
             JsonObject result = new JsonObject();
-            result.add("data", cartResult(call.store));
+            result.add("data", cart);
             return ok(result);
         });
         server.route("POST", "/cart/edit_cart", call -> {

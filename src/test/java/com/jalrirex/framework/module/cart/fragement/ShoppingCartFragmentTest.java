@@ -2,6 +2,7 @@ package com.jalrirex.framework.module.cart.fragement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrirex.R;
 import com.jalrirex.bean.response.cart.OperateResponse;
 import com.jalrirex.framework.module.cart.activity.CartActivity;
+import com.jalrirex.framework.module.cart.dialog.ShoppingCartEnjoyDiscountDialog;
 import com.jalrirex.framework.module.payment.CheckoutActivity;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.system.activity.MainActivity;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StandInBackEnd;
 
 /**
- * 购物车标签：加购（同商品页经 CartManager）后打开标签，看到商品与替身后端给出的合计；加数量后合计更新，
+ * 购物车标签：加购（同商品页经 CartManager）后打开标签，看到商品与替身后端给出的合计，优惠提示打开享受优惠弹框；加数量后合计更新，
  * 结算打开结算页；删除后显示空购物车；购物车页的空购物车显示推荐商品；请求失败时显示重新加载页
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,17 @@ public class ShoppingCartFragmentTest {
         StandInBackEnd.await(() -> lines.getAdapter().getItemCount() == 1 && price("25.99").contentEquals(total.getText()));
         View line = lines.getLayoutManager().findViewByPosition(0);
         assertEquals("Floral Print Midi Dress", ((TextView) line.findViewById(R.id.tv_cart_goods_name)).getText().toString());
+
+        // 优惠提示：点击打开享受优惠弹框，列出该分组的商品
+        assertEquals("Enjoy 10% off the goods of this sale", ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString());
+        click(activity.findViewById(R.id.rl_tip));
+        ShoppingCartFragment fragment = (ShoppingCartFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShoppingCartFragment).findFirst().get();
+        ShoppingCartEnjoyDiscountDialog dialog = (ShoppingCartEnjoyDiscountDialog) fragment.getChildFragmentManager().findFragmentByTag("enjoy_discount");
+        assertEquals("Enjoy 10% off the goods of this sale", dialog.tvTitle.getText().toString());
+        assertEquals(1, dialog.recyclerView.getAdapter().getItemCount());
+        click(dialog.ivClose);
+        assertNull(fragment.getChildFragmentManager().findFragmentByTag("enjoy_discount"));
 
         click(line.findViewById(R.id.iv_cart_goods_plus));
         StandInBackEnd.await(() -> price("51.98").contentEquals(total.getText()));
