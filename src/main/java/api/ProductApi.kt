@@ -272,4 +272,9 @@ interface ProductApi {
     /** 评论页（ReviewsFragment，RxJava 调用）：商品评论列表，参数 goods_sn、page、page_size、type（0 全部，1 带图）、sort */
     @POST("review/get_goods_review_list")
     fun getGoodsReviewList(@Body request: RequestBody): Observable<ApiResponse<com.jalrirex.bean.response.product.ReviewsResponse>>
+
+    // issue 9: 9m
+    /** 搭配购页（Java，RxJava 调用）：商品的搭配商品 */
+    @POST("goods/get_collocation_buy")
+    fun getCollocationBuyRx(@Body request: RequestBody): Observable<ApiResult<MatchPurchaseResponse>>
 }

@@ -52,7 +52,7 @@ public class JalriRexShareDialogTest {
 
     @Test
     public void copiesTheLinkAndSharesThroughTheSystemChooser() {
-        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("productId", "101")).setup().get();
         String link = LINK + "?utm_source=appshare&utm_medium=copy_link&utm_campaign=Group Purchase";
 
         show(activity).requireView().findViewById(R.id.ll_share_copy).performClick();
@@ -73,7 +73,7 @@ public class JalriRexShareDialogTest {
 
     @Test
     public void pinterestIsRefusedByItsStandIn() {
-        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("productId", "101")).setup().get();
         show(activity).requireView().findViewById(R.id.ll_share_pinterest).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.share_error), ShadowToast.getTextOfLatestToast());
