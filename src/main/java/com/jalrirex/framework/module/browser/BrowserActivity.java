@@ -1,16 +1,19 @@
 package com.jalrirex.framework.module.browser;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jalrirex.framework.base.ZFBaseFragmentActivity;
+import com.jalrirex.framework.module.browser.base.BaseBrowserActivity;
 
 /**
- * 网页页面的宿主：调用方传入 "url" 与 "title"。网页内容的 fragment 不在本树中。
+ * 网页页面：调用方传入 "url" 与 "title"（"catch_title" 为 true 时用网页自己的标题）
  */
-public class BrowserActivity extends ZFBaseFragmentActivity {
+public class BrowserActivity extends BaseBrowserActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_CATCH_TITLE = "catch_title";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,13 +25,34 @@ public class BrowserActivity extends ZFBaseFragmentActivity {
     }
 
     /** 要打开的网址 */
+    @Override
     public String getUrl() {
         return getIntent().getStringExtra(EXTRA_URL);
     }
 
-    public static void startActivity(android.content.Context context, String title, String url) {
-        context.startActivity(new android.content.Intent(context, BrowserActivity.class)
+    @Override
+    public boolean isCatchTitle() {
+        return getIntent().getBooleanExtra(EXTRA_CATCH_TITLE, false);
+    }
+
+    public static void startActivity(Context context, String title, String url) {
+        context.startActivity(new Intent(context, BrowserActivity.class)
                 .putExtra(EXTRA_TITLE, title)
                 .putExtra(EXTRA_URL, url));
+    }
+
+    public static void start(Context context, String title, String url) {
+        startActivity(context, title, url);
+    }
+
+    public static void start(Context context, String url) {
+        startActivity(context, null, url);
+    }
+
+    /** 只有网址的打开方式 */
+    public static final class Launcher {
+        public static void start(Context context, String url) {
+            BrowserActivity.start(context, url);
+        }
     }
 }
