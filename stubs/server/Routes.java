@@ -43,6 +43,7 @@ final class Routes {
         registerGroupPurchase(server);
         registerReviews(server);
         registerSwimMatch(server);
+        registerWebPayPage(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1323,6 +1324,33 @@ final class Routes {
             result.add("data", pageList);
             result.addProperty("total_page", (all.size() + pageSize - 1) / pageSize);
             return ok(result);
+        });
+    }
+
+    /**
+     * the web payment page (PaymentBrowserActivity loads it): a small page of the billing service for one order.
+     * Its pay link leads to the pay-result address that PaymentWebViewClient reads: status=1 (paid) only when the
+     * order_sn is in "paid_orders", which only a test's own call puts there; else status=2 (unpaid). Its cancel
+     * link leads to soa_pay/cancel.
+     */
+    static void registerWebPayPage(StandInServer server) {
+        server.route("GET", "/soa_pay/cashier", call -> {
+            String orderSn = call.param("order_sn");
+            if (orderSn == null || orderSn.isEmpty()) {
+                return fail(call, 400, "order_sn is required");
+            }
+            boolean paid = false;
+            for (JsonElement element : call.store.list("paid_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                paid |= order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString());
+            }
+            call.contentType = "text/html; charset=utf-8";
+            return "<html><head><title>Payment</title></head><body>"
+                    + "<h1>Order " + orderSn + "</h1>"
+                    + "<a id=\"pay\" href=\"/soa_pay/result?status=" + (paid ? 1 : 2) + "&pay_sn=" + orderSn + "\">Pay now</a>"
+                    + "<a id=\"cancel\" href=\"/soa_pay/cancel?order_sn=" + orderSn + "\">Cancel</a>"
+                    + "<script>if (window.local_obj) local_obj.showSource(document.documentElement.outerHTML);</script>"
+                    + "</body></html>";
         });
     }
 }

@@ -51,6 +51,8 @@ public final class StandInServer {
         public final DataStore store;
         /** status to answer with; routes may change it */
         public int status = 200;
+        /** type of the answer; a route that answers a page (text/html) returns its text as a String */
+        public String contentType = "application/json; charset=utf-8";
 
         Call(String method, String path, Map<String, String> query, JsonElement body, String rawBody, DataStore store) {
             this.method = method;
@@ -131,6 +133,7 @@ public final class StandInServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         String answer;
         int status;
+        String contentType = "application/json; charset=utf-8";
         try {
             String method = exchange.getRequestMethod().toUpperCase();
             String path = normalize(exchange.getRequestURI().getPath());
@@ -146,14 +149,16 @@ public final class StandInServer {
             } else {
                 Object result = route.handle(call);
                 status = call.status;
-                answer = result instanceof JsonElement ? result.toString() : GSON.toJson(result);
+                contentType = call.contentType;
+                answer = result instanceof JsonElement ? result.toString()
+                        : result instanceof String && !contentType.startsWith("application/json") ? (String) result : GSON.toJson(result);
             }
         } catch (Exception e) {
             status = 500;
             answer = error(500, String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.fz.common.utils.ObjectConverter;
-import com.fz.dialog.LoadingDialogFragment;
+import com.jalrirex.util.ObjectConverter;
+import com.valvato.view.dialog.LoadingDialogFragment;
 import com.jalrirex.framework.module.browser.PaymentCallback;
 import com.jalrirex.framework.module.browser.payment.PaymentBrowserActivity;
 import com.jalrirex.framework.module.order.activity.OrderActivity;
@@ -20,14 +20,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import analytics2.AnalyticsHelper;
 import analytics2.PageTracker;
 
-import bus.MessageBus;
+import com.jalrirex.util.EventHub;
 
-import log.Logger;
+import com.jalrirex.util.Logger;
 
-import util.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 /**
  * 支付页WebViewClient
@@ -182,7 +181,8 @@ public class PaymentWebViewClient extends BaseWebViewClient {
 
         endTime = System.currentTimeMillis();
         long time = endTime - startTime;
-        AnalyticsHelper.getInstance().sendTimingGAEvent("PayTime", "SOA", url2, time);
+        // 计时事件不做任何上报 (analytics2.AnalyticsHelper.sendTimingGAEvent 为空方法；AnalyticsHelper 依赖的 Google Analytics v4 不在构建中)
+        // AnalyticsHelper.getInstance().sendTimingGAEvent("PayTime", "SOA", url2, time);
 
         String TheOrderUrl = browserActivity.getUrl();
 
@@ -190,7 +190,7 @@ public class PaymentWebViewClient extends BaseWebViewClient {
             endTime = System.currentTimeMillis();
             String url3 = "h5 url link:" + webView.getUrl();
             long time2 = endTime - startTime;
-            AnalyticsHelper.getInstance().sendTimingGAEvent("App_Cost_Time", "H5 CostTime", url3, time2);
+            // AnalyticsHelper.getInstance().sendTimingGAEvent("App_Cost_Time", "H5 CostTime", url3, time2);
         }
 
         trackPaymentLoad(webView.getUrl());
@@ -274,7 +274,7 @@ public class PaymentWebViewClient extends BaseWebViewClient {
                 intent.putExtra("ORDER_LIST_MOD", false);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 browserActivity.startActivity(intent);
-                MessageBus.getDefault().post(new CheckoutMessageEvent());
+                EventHub.getDefault().post(new CheckoutMessageEvent());
                 browserActivity.finish();
                 return true;
             } else if (url.contains("/m-flow-a-payok")) {

@@ -2,7 +2,7 @@ package com.jalrirex.framework.module.browser.payment;
 
 import android.webkit.JavascriptInterface;
 
-import lib.shop.module.ui.browser.bridge.HtmlSourceListener;
+import com.jalrirex.framework.module.browser.HtmlSourceListener;
 
 import java.io.Serializable;
 
