@@ -214,7 +214,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         collectView.visibility = View.VISIBLE
         val padding = Dimens.dpToPx(5)
         collectView.setPaddingRelative(padding, padding, padding, padding)
-        collectView.setImageResource(R.drawable.ic_product_collect_9da)
+        collectView.setImageResource(2131231320)
         collectView.isSelected = wishlisted
         holder.addOnClickListener(R.id.collect)
         val promotion = if (price.getGoods() != null) {
@@ -427,7 +427,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 TextDrawables.setEndIconDrawable(actText, null)
             } else if (hasTip) {
                 itemView.setOnClickListener(null)
-                TextDrawables.setEndIcon(actText, R.drawable.ic_product_activity_tip_9da)
+                TextDrawables.setEndIcon(actText, 2131231140)
                 if (actText is ClickDrawableTextView) {
                     actText.enableDrawableClick()
                     actText.setOnDrawableClickListener { _, _ ->
@@ -1134,7 +1134,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             } else {
                 R.drawable.ic_swim_bottom_9da
             }
-            matchSwimmer.setCompoundDrawablesRelativeWithIntrinsicBounds(swimLogoImg, 0, R.drawable.ic_swim_arrow_9da, 0)
+            matchSwimmer.setCompoundDrawablesRelativeWithIntrinsicBounds(swimLogoImg, 0, 2131231328, 0)
 
             val code1 = swimStyle2 != null && swimStyle2.toInt() == 0
             val code2 = swimFlag
