@@ -284,7 +284,7 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
         } else if (id == R.id.iv_close) {
             clNotificationTips.setVisibility(View.GONE);
         } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders || id == R.id.ll_coupons_entry || id == R.id.ll_address_entry) {
+                || id == R.id.view_orders || id == R.id.arrow /* 优惠券入口 */ || id == R.id.ll_address_entry) {
             // 资料编辑、订单、优惠券与地址页面随各自模块接入；未登录时先去登录
             checkLogin();
         }
