@@ -29,7 +29,10 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StandInBackEnd;
 
@@ -62,6 +65,11 @@ public class ProductDetailActivityTest {
             }
         }
         throw new AssertionError("no row of type " + type);
+    }
+
+    static boolean idledFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        return true;
     }
 
     static String text(View row, int id) {
@@ -157,7 +165,8 @@ public class ProductDetailActivityTest {
     public void theCouponArrowOpensTheCouponsAndOneIsReceived() throws Exception {
         AccountSignIn.signIn();
         ProductDetailFragment fragment = open("101", "ZF101");
-        StandInBackEnd.await(() -> showing(fragment, "101")
+        // the coupons answer rebinds the price row with a change animation: let the looper's clock run it
+        StandInBackEnd.await(() -> showing(fragment, "101") && idledFor(500)
                 && row(fragment, 16).findViewById(R.id.arrow).getVisibility() == View.VISIBLE);
         row(fragment, 16).findViewById(R.id.arrow).performClick();
         StandInBackEnd.await(() -> fragment.getParentFragmentManager().findFragmentByTag("coupon click") != null);
