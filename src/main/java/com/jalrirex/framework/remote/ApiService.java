@@ -75,4 +75,9 @@ public interface ApiService {
     /** 一条穿搭帖子（reviewId）搭配的商品 sku（穿搭弹框，经 {@link ApiClient#getCommunityApi()}） */
     @POST("community/get_outfit_skus")
     io.reactivex.Flowable<ApiResult<com.jalrirex.framework.bean.community.OutfitSkuResponse>> getOutfitSkus(@Body RequestBody body);
+
+    // issue 10 / 10p: 未支付调查里取消订单（OrderRepository）
+    /** 取消订单（order_id） */
+    @POST("order/cancel")
+    Observable<com.jalrirex.bean.response.cart.OperateResponse> cancelOrder(@Body RequestBody body);
 }

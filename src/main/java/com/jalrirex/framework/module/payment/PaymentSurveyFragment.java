@@ -22,21 +22,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrirex.R;
 import com.jalrirex.bean.response.cart.OperateResponse;
 import com.jalrirex.framework.base.ZFBaseFragment;
-import com.jalrirex.framework.bean.CreateSurveyCache;
 import com.jalrirex.framework.bean.PaymentSurveyBean;
 import com.jalrirex.framework.module.address.activity.AddOrEditAddressActivity;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
 import com.jalrirex.framework.remote.model.CartManager;
-import com.jalrirex.framework.remote.model.PaymentManager;
+import com.jalrirex.framework.module.system.activity.MainActivity;
+import com.jalrirex.framework.bean.SurveyItem;
+import com.jalrirex.framework.bean.SurveyType;
+import com.jalrirex.framework.remote.model.PaymentSurveyManager;
 import com.jalrirex.view.dialog.ShowPaymentSurveyDialog;
 
-import lib.core.base.data.order.OrderRepository;
-import lib.core.base.data.page.nav.PageNavigator;
-import lib.core.base.net.observer.ApiObserver;
-import lib.core.base.net.observer.RequestObserver;
-import lib.core.base.net.observer.response.ApiResponse;
-import lib.core.base.util.SizeTipUtils;
-import lib.common.res.ResourceUtils;
+import com.jalrirex.framework.remote.model.OrderRepository;
+import com.jalrirex.framework.remote.config.ApiCallback;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,20 +87,20 @@ public class PaymentSurveyFragment extends ZFBaseFragment {
         adapter = new PaymentSurveyAdapter(mContext, surveyBeans);
         optionList.setAdapter(adapter);
 
-        stateView.showLoading();
+        statusView.showLoading();
         {
             surveyBeans.clear();
-            surveyBeans.add(new PaymentSurveyBean(1, ResourceUtils.getString(R.string.payment_survey_payment_work_your_debit_card)));
-            surveyBeans.add(new PaymentSurveyBean(2, ResourceUtils.getString(R.string.payment_survey_order_completed_payment_work_your_credit)));
-            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.MODIFY_ORDER_ID, ResourceUtils.getString(R.string.payment_survey_modify_order_payment_work)));
-            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.EDIT_ORDER_ADDRESS_ID, ResourceUtils.getString(R.string.payment_survey_edit_order_adderss_payment_work)));
-            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.NO_PAYMENT_METHOD, ResourceUtils.getString(R.string.payment_survey_no_payment_method_avaliable)));
-            surveyBeans.add(new PaymentSurveyBean(6, ResourceUtils.getString(R.string.payment_survey_taxes_delivery_surprised)));
-            surveyBeans.add(new PaymentSurveyBean(7, ResourceUtils.getString(R.string.payment_survey_border_delivered_surprised)));
-            surveyBeans.add(new PaymentSurveyBean(8, ResourceUtils.getString(R.string.payment_survey_rather_not_say_why)));
-            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.OTHER_SPECIFY_ID, ResourceUtils.getString(R.string.payment_survey_other_other_have_been_working_fine)));
+            surveyBeans.add(new PaymentSurveyBean(1, ResUtils.getString(R.string.payment_survey_payment_work_your_debit_card)));
+            surveyBeans.add(new PaymentSurveyBean(2, ResUtils.getString(R.string.payment_survey_order_completed_payment_work_your_credit)));
+            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.MODIFY_ORDER_ID, ResUtils.getString(R.string.payment_survey_modify_order_payment_work)));
+            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.EDIT_ORDER_ADDRESS_ID, ResUtils.getString(R.string.payment_survey_edit_order_adderss_payment_work)));
+            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.NO_PAYMENT_METHOD, ResUtils.getString(R.string.payment_survey_no_payment_method_avaliable)));
+            surveyBeans.add(new PaymentSurveyBean(6, ResUtils.getString(R.string.payment_survey_taxes_delivery_surprised)));
+            surveyBeans.add(new PaymentSurveyBean(7, ResUtils.getString(R.string.payment_survey_border_delivered_surprised)));
+            surveyBeans.add(new PaymentSurveyBean(8, ResUtils.getString(R.string.payment_survey_rather_not_say_why)));
+            surveyBeans.add(new PaymentSurveyBean(PaymentSurveyBean.OTHER_SPECIFY_ID, ResUtils.getString(R.string.payment_survey_other_other_have_been_working_fine)));
         }
-        stateView.showContent();
+        statusView.showContent();
         adapter.notifyDataSetChanged();
 
         adapter.setOnItemSelectListener(this::onOptionSelected);
@@ -140,16 +141,16 @@ public class PaymentSurveyFragment extends ZFBaseFragment {
 
     public final void updateHint() {
         otherInput.clearFocus();
-        String hint = ResourceUtils.getString(R.string.payment_survey_input_tip_other);
+        String hint = ResUtils.getString(R.string.payment_survey_input_tip_other);
         if (adapter.selectedItem != null) {
             boolean haveInput = adapter.selectedItem.id == PaymentSurveyBean.MODIFY_ORDER_ID ||
                     adapter.selectedItem.id == PaymentSurveyBean.NO_PAYMENT_METHOD ||
                     adapter.selectedItem.id == PaymentSurveyBean.OTHER_SPECIFY_ID;
 
             if (adapter.selectedItem.id == PaymentSurveyBean.MODIFY_ORDER_ID) {
-                hint = ResourceUtils.getString(R.string.payment_survey_input_tip_modify_order);
+                hint = ResUtils.getString(R.string.payment_survey_input_tip_modify_order);
             } else if (adapter.selectedItem.id == PaymentSurveyBean.NO_PAYMENT_METHOD) {
-                hint = ResourceUtils.getString(R.string.payment_survey_input_tip_no_payment_method);
+                hint = ResUtils.getString(R.string.payment_survey_input_tip_no_payment_method);
             }
 
             if (haveInput)
@@ -238,7 +239,7 @@ public class PaymentSurveyFragment extends ZFBaseFragment {
             @Override
             public void onContinue() {
                 try {
-                    PageNavigator.open(mContext);
+                    startActivity(new Intent(mContext, MainActivity.class));
                     finishActivity();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,14 +294,17 @@ public class PaymentSurveyFragment extends ZFBaseFragment {
         }
         hideKeyboard();
 
-        List<CreateSurveyCache> caches = PaymentManager.getInstance().appendSurveyCache(adapter.selectedItem, otherInputStr, orderSn);
-        PaymentManager.getInstance().submitSurvey(caches, new ApiObserver<ApiResponse>(mContext, true) {
+        // 答案：选中的选项，加上填写的说明
+        final String answer = SizeTipUtils.isEmpty(otherInputStr) ? adapter.selectedItem.content : adapter.selectedItem.content + ": " + otherInputStr;
+        List<SurveyItem> caches = PaymentSurveyManager.getInstance().buildSurveyList(SurveyType.PAY_FAIL, orderSn, answer);
+        PaymentSurveyManager.getInstance().submitSurvey(caches, new ApiCallback<ApiResponse>(mContext, true) {
             @Override
             public void onResponse(ApiResponse apiResponse) {
                 if (apiResponse.isSuccess()) {
-                    PaymentManager.getInstance().clearSurvey();
+                    PaymentSurveyManager.getInstance().clearPaymentSurvey();
+                    PaymentSurveyManager.getInstance().markSurveySubmitted(orderId);
                 } else {
-                    PaymentManager.getInstance().cacheSurvey(adapter.selectedItem, otherInputStr, orderSn);
+                    PaymentSurveyManager.getInstance().savePaymentSurvey(SurveyType.PAY_FAIL, orderSn, answer);
                 }
                 handleSelectedOption();
             }
@@ -308,7 +312,7 @@ public class PaymentSurveyFragment extends ZFBaseFragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
-                PaymentManager.getInstance().cacheSurvey(adapter.selectedItem, otherInputStr, orderSn);
+                PaymentSurveyManager.getInstance().savePaymentSurvey(SurveyType.PAY_FAIL, orderSn, answer);
                 handleSelectedOption();
             }
         });
