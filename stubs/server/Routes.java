@@ -45,6 +45,7 @@ final class Routes {
         registerSwimMatch(server);
         registerMatchPurchase(server);
         registerProductDetail(server);
+        registerOrderPayment(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1420,6 +1421,56 @@ final class Routes {
             summary.addProperty("review_count", reviews != null ? reviews.getAsJsonArray().size() : 0);
             summary.addProperty("avg_rate_all", reviews != null ? "5" : "0");
             return ok(summary);
+        });
+    }
+
+    /**
+     * issue 10 / 10p: placing the order (cart/done) and the order's pay result page (cart/payok) for the order_sn of an
+     * order kept in "orders".
+     * Billing stand-in: an order stays unpaid (pay_status 0) unless a test's own call marks it paid.
+     */
+    static void registerOrderPayment(StandInServer server) {
+        // placing the order (CartApi cart/done): the selected lines of "cart" become an unpaid order of "orders"
+        server.route("POST", "/cart/done", call -> {
+            JsonArray lines = call.store.list("cart");
+            JsonObject answer = new JsonObject();
+            if (lines.size() == 0) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "Your bag is empty");
+                return ok(answer);
+            }
+            JsonObject cart = cartResult(call.store);
+            String orderId = String.valueOf(90001 + call.store.list("orders").size());
+            String orderSn = "U" + orderId;
+            JsonObject order = new JsonObject();
+            order.addProperty("order_id", orderId);
+            order.addProperty("order_sn", orderSn);
+            order.addProperty("order_amount", cart.get("cart_total_amount").getAsString());
+            order.addProperty("pay_id", data(call, "pay_code"));
+            order.addProperty("pay_status", 0);
+            order.add("goods", lines.deepCopy());
+            call.store.add("orders", order);
+            call.store.put("cart", new JsonArray());
+            answer.addProperty("error", 0);
+            answer.addProperty("order_id", orderId);
+            answer.addProperty("order_sn", orderSn);
+            answer.addProperty("order_amount", cart.get("cart_total_amount").getAsDouble());
+            answer.addProperty("pay_url", "pay/checkout?order_sn=" + orderSn);
+            return ok(answer);
+        });
+        server.route("POST", "/cart/payok", call -> {
+            String orderSn = data(call, "order_sn");
+            for (JsonElement item : call.store.list("orders")) {
+                JsonObject order = item.getAsJsonObject();
+                if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
+                    JsonObject payOk = new JsonObject();
+                    payOk.addProperty("is_show_popup", 0);
+                    payOk.addProperty("account", order.has("order_amount") ? order.get("order_amount").getAsString() : "");
+                    payOk.addProperty("order_status", order.has("pay_status") ? order.get("pay_status").getAsInt() : 0);
+                    return ok(payOk);
+                }
+            }
+            return fail(call, 404, "order not found");
         });
     }
 }

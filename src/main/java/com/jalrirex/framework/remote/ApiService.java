@@ -80,4 +80,8 @@ public interface ApiService {
     /** 取消订单（order_id） */
     @POST("order/cancel")
     Observable<com.jalrirex.bean.response.cart.OperateResponse> cancelOrder(@Body RequestBody body);
+
+    /** 下单成功页的订单信息（order_sn） */
+    @POST("cart/payok")
+    Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.cart.PayOkResponse>> payOk(@Body RequestBody body);
 }

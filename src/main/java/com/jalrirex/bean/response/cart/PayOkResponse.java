@@ -28,7 +28,7 @@ public class PayOkResponse {
 
     // Prefers the pay info, falls back to the order info.
     public String getPayInfoText() {
-        return mPayInfoBean != null ? mPayInfoBean.getPayInfoText() : mPayOrderInfo != null ? mPayOrderInfo.getPayInfoText() : "";
+        return mPayInfoBean != null ? mPayInfoBean.getPayChannelCode() : mPayOrderInfo != null ? mPayOrderInfo.getPayCode() : "";
     }
 
     @Override

@@ -29,19 +29,17 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.remote.config.base.NetResult;
 import com.jalrirex.view.dialog.GoRateJalriRexDialog;
 
-import lib.app.analytics.ScreenTracker;
-import lib.app.config.ApiUrlBuilder;
-import lib.app.helper.ClipboardHelper;
-import lib.app.helper.PurchaseTracker;
-import lib.app.remote.api.ApiClient;
-import lib.app.remote.api.observer.ResultObserver;
-import lib.barcode.core.encoder.BarcodeEncoder;
-import lib.base.monitor.PageTracer;
-import lib.base.util.ResourceUtil;
-import lib.base.util.ScreenUtil;
-import lib.permission.core.request.rx.PermissionRequester;
-import lib.rx.binding.view.ViewEvents;
-import lib.tracking.screen.AnalyticsTracker;
+import com.jalrirex.util.ProductTracker;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.PurchaseTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ResultObserver;
+import com.jalrirex.util.BarcodeEncoder;
+import com.jalrirex.util.PageTracer;
+import com.jalrirex.util.ResUtils;
+import com.jalrirex.util.ScreenUtil;
+import permission.RxPermissionRequester;
+import com.jalrirex.util.AnalyticsTracker;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -76,7 +74,7 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
         View contentView = View.inflate(getContext(), R.layout.error_order_success, null);
         Button buttonTrackOrder = contentView.findViewById(R.id.btn_empty_check_your_order);
         buttonTrackOrder.setOnClickListener(this);
-        stateView.setStateView(1, contentView);
+        statusView.setViewForState(contentView, 1);
 
         tvTips = findViewById(R.id.tv_tips);
         tvOrderNumber = findViewById(R.id.tv_order_number);
@@ -93,9 +91,9 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
         btnPrintInfo.setOnClickListener(this);
         ivCopy.setOnClickListener(this);
 
-        ViewEvents.clicks(buttonSaveBitCode)
-                .compose(new PermissionRequester(getActivity()).ensure(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}))
-                .subscribe(aBoolean -> saveBarcodeImage());
+        buttonSaveBitCode.setOnClickListener(v -> new RxPermissionRequester(getActivity())
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(aBoolean -> saveBarcodeImage()));
     }
 
     @Override
@@ -111,9 +109,9 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PageTracer.getInstance().register(OfflinePaySuccessFragment.class, "order_success");
-        String screenName = ResourceUtil.getString(R.string.screen_name_order_success);
-        ScreenTracker.getInstance()
-                .trackScreen(activity, ResourceUtil.getString(R.string.screen_name_order_success), (String) null);
+        String screenName = ResUtils.getString(R.string.screen_name_order_success);
+        ProductTracker.getInstance()
+                .trackScreenView(activity, ResUtils.getString(R.string.screen_name_order_success), (String) null);
 
         AnalyticsTracker.ScreenEvent tracker = AnalyticsTracker.with(activity);
         tracker.setScreenName(screenName);
@@ -133,12 +131,12 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
                 break;
             case R.id.btn_print_info:
                 String title = getString("BOLETO".equalsIgnoreCase(offlinePaymentMethod) ? R.string.txt_boleto_check_bancario : R.string.txt_oxxo_check_credential);
-                BrowserActivity.start(activity, title, credentialUrl);
+                BrowserActivity.startActivity(activity, title, credentialUrl);
                 break;
             case R.id.iv_copy:
                 if (tvOrderSnCode.getText() != null) {
                     String content = tvOrderSnCode.getText().toString().trim();
-                    ClipboardHelper.copy(activity, content);
+                    StringUtils2.copyToClipboard(activity, content);
                     showToast(R.string.order_boleto_copy_success);
                 }
                 break;
@@ -186,7 +184,7 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
         Intent orderIntent = new Intent(getContext(), OrderDetailActivity.class);
         orderIntent.putExtra("orderId", orderId);
         startActivity(orderIntent);
-        finish();
+        finishActivity();
     }
 
     public final void readArguments() {
@@ -236,23 +234,23 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
     }
 
     public final void requestPayResult() {
-        stateView.showLoadingView();
+        statusView.showLoading();
 
         RequestParam param = new RequestParam();
         param.put("order_sn", orderSn);
-        PageTracer.getInstance().startRequest("order_success", ApiUrlBuilder.build("cart/payok"));
+        PageTracer.getInstance().startRequest("order_success", ApiClient.getBaseUrl() + "cart/payok");
 
-        ApiClient.getService().payOk(param.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindToLifecycle())
+        ApiClient.getService().payOk(param.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle())
                 .subscribe(new ResultObserver<NetResult<PayOkResponse>>(getContext(), false) {
                     @Override
                     public void onResult(NetResult<PayOkResponse> result) {
                         PageTracer.getInstance().endRequest("order_success");
                         PageTracer.getInstance().beginRender("order_success");
                         if (result.isSuccess() && result.result != null) {
-                            stateView.showContentView();
+                            statusView.showContent();
                             handlePayResponse(result.result);
                         } else {
-                            stateView.showErrorView();
+                            statusView.showError();
                         }
                         PageTracer.getInstance().report("order_success");
                     }
@@ -264,7 +262,7 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
                             PageTracer.getInstance().endRequest("order_success");
                         }
                         PageTracer.getInstance().beginRender("order_success");
-                        stateView.showErrorView();
+                        statusView.showError();
                         PageTracer.getInstance().report("order_success");
                     }
                 });
@@ -289,7 +287,7 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
                 .subscribeOn(Schedulers.computation())
                 .map(s -> BarcodeEncoder.encode(barcode, BarcodeFormat.CODE_128, ivOrderSnCode.getMeasuredWidth(), ivOrderSnCode.getMeasuredHeight(), null, false))
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe((Bitmap b) -> ivOrderSnCode.setImageBitmap(b));
     }
 }

@@ -56,7 +56,7 @@ import g.k0.s.ReviewSuccessEvent;
 import g.k0.t.d.OrderConfirmEvent;
 import g.k0.t.d.OrderStatusEvent;
 import g.k0.t.e.k.OrderActionListener;
-import g.k0.t.e.k.OrderManager;
+import com.jalrirex.framework.module.order.OrderPaymentManager;
 import g.k0.t.e.k.OrderStatusUtils;
 import g.k0.t.e.k.t.OrderItem;
 import g.k0.t.f.ApiClient;
@@ -419,7 +419,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
         String paySn = mainOrder.paySn;
         String orderId = mainOrder.order_id;
-        OrderManager.queryPayStatus(this, paySn, orderId, new RequestObserver<ApiResult<PayStatusBean>>(hostContext) {
+        OrderPaymentManager.queryPayStatus(this, paySn, orderId, new RequestObserver<ApiResult<PayStatusBean>>(hostContext) {
             @Override
             public void onSuccess(ApiResult<PayStatusBean> result) {
                 if (result == null || result.getData() == null) {
@@ -435,7 +435,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                     info.setPayName(mainOrder.pay_name);
                     info.setOrderAmount(mainOrder.order_amount);
                     info.setOrderAmountValue(ParseUtil2.parse(mainOrder.order_amount));
-                    PayResultActivity.startActivity(context, OrderManager.createPayResult(info, statusBean));
+                    PayResultActivity.startActivity(context, OrderPaymentManager.createPayResult(info, statusBean));
                 }
             }
         });
@@ -460,7 +460,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                         showRefundDialog(isPayByPayPal, refundOrderListBean));
             } else if (refundOrders.size() >= 1) {   //一个退货订单
                 OrderDetailBean.ReturnInfoBean.RefundOrderListBean refund = refundOrders.get(0);
-                OrderManager.getInstance().showRefundDialog(getActivity(), getFragmentManager(), refund, isPayByPayPal, refundReasons);
+                OrderPaymentManager.getInstance().showRefundDialog(getActivity(), getFragmentManager(), refund, isPayByPayPal, refundReasons);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -471,7 +471,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         if (refundSelectOrderBean == null) {
             return;
         }
-        OrderManager.getInstance().showRefundDialog(getActivity(), getFragmentManager(), refundSelectOrderBean, isPayByPayPal, refundReasons);
+        OrderPaymentManager.getInstance().showRefundDialog(getActivity(), getFragmentManager(), refundSelectOrderBean, isPayByPayPal, refundReasons);
     }
 
     public final String getPayMethodName(String payName) {
@@ -515,7 +515,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             @Override
             public void onPayResult(String payName) {
                 if (SizeTipUtils.isNotEmpty(payName)) {
-                    OrderManager.getInstance().handlePayResult(getContext(), payName, returnInfo);
+                    OrderPaymentManager.getInstance().handlePayResult(getContext(), payName, returnInfo);
                     GoodsTracker.trackPayResult(mainOrder.order_sn, mainOrder.hacker_point == null ? 0 : mainOrder.hacker_point.getPoint());
                 }
             }
@@ -607,7 +607,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
          * 地址无误发送通知接口，成功则隐藏该确认
          */
         Logger.debug("地址无误发送通知接口，成功则隐藏该确认" + orderSn);
-        OrderManager.getInstance().confirmOrderAddress(orderSn, new ResultObserver<ApiResponse<ConfirmOrderAddressBean>>(hostContext, true) {
+        OrderPaymentManager.getInstance().confirmOrderAddress(orderSn, new ResultObserver<ApiResponse<ConfirmOrderAddressBean>>(hostContext, true) {
             @Override
             public void onSuccess(ApiResponse<ConfirmOrderAddressBean> response) {
                 if (response.isSuccess() && response.result != null) {
@@ -894,7 +894,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
     public final void loadTrackingInfo() {     //获取物流信息
         trackingInfos.clear();
-        OrderManager.getInstance().getTrackingInfo(orderId, new ResultObserver<ApiResponse<TrackingInfoResponse>>(hostContext, false) {
+        OrderPaymentManager.getInstance().getTrackingInfo(orderId, new ResultObserver<ApiResponse<TrackingInfoResponse>>(hostContext, false) {
             @Override
             public void onSuccess(ApiResponse<TrackingInfoResponse> response) {
                 TrackingInfoResponse result = response.result;
@@ -958,7 +958,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_contact_btn:
                 if (mainOrder != null) {
-                    OrderManager.getInstance().contactSeller(getActivity(), mainOrder.order_id);
+                    OrderPaymentManager.getInstance().contactSeller(getActivity(), mainOrder.order_id);
                 }
                 break;
             case R.id.tv_reminder_btn:
@@ -974,7 +974,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             case R.id.tv_review_btn:
                 try {
                     if (mainOrder != null) {
-                        OrderManager.getInstance().startReview(this, 2, null, orderDetail, "Order_Details", true);
+                        OrderPaymentManager.getInstance().startReview(this, 2, null, orderDetail, "Order_Details", true);
                         //Growing io 变量埋点
                         GoodsTracker.trackReviewClick(mainOrder.order_sn, mainOrder.hacker_point == null ? 0 : mainOrder.hacker_point.getPoint());
                     }
@@ -1043,15 +1043,15 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
         if (requestCode == FEED_BACK) {
             if (resultCode == 1) {
-                OrderManager.getInstance().showColorFeedback(this);
+                OrderPaymentManager.getInstance().showColorFeedback(this);
             } else if (resultCode == 2) {
-                OrderManager.getInstance().showSizeFeedback(this);
+                OrderPaymentManager.getInstance().showSizeFeedback(this);
             } else if (resultCode == 3) {
-                OrderManager.getInstance().handleFeedbackAction();
+                OrderPaymentManager.getInstance().handleFeedbackAction();
 
             }
         }
-        OrderManager.getInstance().onActivityResult(this, requestCode, resultCode);
+        OrderPaymentManager.getInstance().onActivityResult(this, requestCode, resultCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

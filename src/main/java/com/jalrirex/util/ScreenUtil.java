@@ -1,0 +1,23 @@
+package com.jalrirex.util;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+/**
+ * 屏幕工具：截取当前页面
+ */
+public final class ScreenUtil {
+
+    /** 把页面的视图画成图片，视图还没有大小时返回 null */
+    public static Bitmap captureScreen(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
