@@ -131,7 +131,7 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
                 break;
             case R.id.btn_print_info:
                 String title = getString("BOLETO".equalsIgnoreCase(offlinePaymentMethod) ? R.string.txt_boleto_check_bancario : R.string.txt_oxxo_check_credential);
-                BrowserActivity.startActivity(activity, title, credentialUrl);
+                BrowserActivity.start(activity, title, credentialUrl);
                 break;
             case R.id.iv_copy:
                 if (tvOrderSnCode.getText() != null) {
