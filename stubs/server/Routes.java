@@ -47,6 +47,7 @@ final class Routes {
         registerProductDetail(server);
         registerCartTab(server);
         registerWebPayPage(server);
+        registerOrderPayment(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1526,6 +1527,55 @@ final class Routes {
                     + "<a id=\"cancel\" href=\"/soa_pay/cancel?order_sn=" + orderSn + "\">Cancel</a>"
                     + "<script>if (window.local_obj) local_obj.showSource(document.documentElement.outerHTML);</script>"
                     + "</body></html>";
+        });
+    }
+
+    /**
+     * issue 10 / 10p: placing the order (cart/done) and the order's pay result page (cart/payok) for the order_sn of an
+     * order kept in "orders".
+     * Billing stand-in: an order stays unpaid unless a test's own call puts its order_sn in "paid_orders" (registerWebPayPage);
+     * its pay_url is the web payment page of registerWebPayPage, relative to the base URL.
+     */
+    static void registerOrderPayment(StandInServer server) {
+        // placing the order (CartApi cart/done): the selected lines of "cart" become an unpaid order of "orders"
+        server.route("POST", "/cart/done", call -> {
+            JsonArray lines = call.store.list("cart");
+            JsonObject answer = new JsonObject();
+            if (lines.size() == 0) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "Your bag is empty");
+                return ok(answer);
+            }
+            JsonObject cart = cartResult(call.store);
+            String orderId = String.valueOf(90001 + call.store.list("orders").size());
+            String orderSn = "U" + orderId;
+            JsonObject order = new JsonObject();
+            order.addProperty("order_id", orderId);
+            order.addProperty("order_sn", orderSn);
+            order.addProperty("order_amount", cart.get("cart_total_amount").getAsString());
+            order.addProperty("pay_id", data(call, "pay_code"));
+            order.add("goods", lines.deepCopy());
+            call.store.add("orders", order);
+            call.store.put("cart", new JsonArray());
+            answer.addProperty("error", 0);
+            answer.addProperty("order_id", orderId);
+            answer.addProperty("order_sn", orderSn);
+            answer.addProperty("order_amount", cart.get("cart_total_amount").getAsDouble());
+            answer.addProperty("pay_url", "soa_pay/cashier?order_sn=" + orderSn);
+            return ok(answer);
+        });
+        server.route("POST", "/cart/payok", call -> {
+            String orderSn = data(call, "order_sn");
+            for (JsonElement item : call.store.list("orders")) {
+                JsonObject order = item.getAsJsonObject();
+                if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
+                    JsonObject payOk = new JsonObject();
+                    payOk.addProperty("is_show_popup", 0);
+                    payOk.addProperty("account", order.has("order_amount") ? order.get("order_amount").getAsString() : "");
+                    return ok(payOk);
+                }
+            }
+            return fail(call, 404, "order not found");
         });
     }
 }
