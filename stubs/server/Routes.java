@@ -45,6 +45,7 @@ final class Routes {
         registerSwimMatch(server);
         registerMatchPurchase(server);
         registerProductDetail(server);
+        registerCheckout(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1421,5 +1422,83 @@ final class Routes {
             summary.addProperty("avg_rate_all", reviews != null ? "5" : "0");
             return ok(summary);
         });
+    }
+
+    /** checkout (CartApi checkout_info / checkout_verify): the cart lines of "cart", the default address of
+     *  "addresses", the shipping and payment methods of data.json's "checkout_shipping" / "checkout_payments" */
+    static void registerCheckout(StandInServer server) {
+        server.route("POST", "/cart/checkout_info", call -> {
+            JsonArray lines = call.store.list("cart");
+            if (lines.size() == 0) {
+                return fail(call, 400, "cart is empty");
+            }
+            JsonObject info = new JsonObject();
+            JsonObject address = checkoutAddress(call);
+            info.add("address_info", address != null ? address : new JsonObject());
+            JsonArray shipping = call.store.list("checkout_shipping");
+            String shippingId = data(call, "shipping_id");
+            double shipPrice = 0;
+            int defaultId = 0;
+            for (JsonElement element : shipping) {
+                JsonObject method = element.getAsJsonObject();
+                if (defaultId == 0 && method.has("default_select") && method.get("default_select").getAsInt() == 1) {
+                    defaultId = method.get("id").getAsInt();
+                }
+            }
+            for (JsonElement element : shipping) {
+                JsonObject method = element.getAsJsonObject();
+                String id = method.get("id").getAsString();
+                if (shippingId != null && !shippingId.isEmpty() ? id.equals(shippingId) : method.get("id").getAsInt() == defaultId) {
+                    shipPrice = method.get("ship_price").getAsDouble();
+                }
+            }
+            info.addProperty("default_shipping_id", defaultId);
+            info.add("shipping_list", shipping);
+            info.add("payment_list", call.store.list("checkout_payments"));
+            JsonArray goods = new JsonArray();
+            double goodsPrice = 0;
+            for (JsonElement element : lines) {
+                JsonObject line = element.getAsJsonObject().deepCopy();
+                int number = buyNumber(line);
+                line.addProperty("goods_number", number);
+                goods.add(line);
+                if (line.has("shop_price")) {
+                    goodsPrice += number * line.get("shop_price").getAsDouble();
+                }
+            }
+            JsonObject cartGoods = new JsonObject();
+            cartGoods.add("goods_list", goods);
+            info.add("cart_goods", cartGoods);
+            JsonObject total = new JsonObject();
+            total.addProperty("goods_price", goodsPrice);
+            total.addProperty("shipping_fee", shipPrice);
+            total.addProperty("coupon_amount", 0);
+            total.addProperty("order_amount", goodsPrice + shipPrice);
+            info.add("total", total);
+            info.add("point", call.store.get("checkout_points"));
+            return ok(info);
+        });
+        server.route("POST", "/cart/checkout_verify", call -> {
+            JsonObject answer = new JsonObject();
+            boolean noAddress = checkoutAddress(call) == null;
+            answer.addProperty("error", noAddress ? 1 : 0);
+            answer.addProperty("msg", noAddress ? "Please add a shipping address" : "Success");
+            return ok(answer);
+        });
+    }
+
+    /** the address of the checkout: the one asked for by address_id, else the default one */
+    static JsonObject checkoutAddress(StandInServer.Call call) {
+        String addressId = data(call, "address_id");
+        JsonObject found = null;
+        for (JsonElement element : call.store.list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            boolean asked = addressId != null && !addressId.isEmpty() && addressId.equals(address.get("address_id").getAsString());
+            boolean isDefault = address.has("is_default_address") && address.get("is_default_address").getAsInt() == 1;
+            if (asked || (found == null && isDefault && (addressId == null || addressId.isEmpty()))) {
+                found = address;
+            }
+        }
+        return found;
     }
 }

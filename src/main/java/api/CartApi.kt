@@ -127,4 +127,11 @@ interface CartApi {
 
     @POST("goods/get_similar_goods")
     fun getSimilarProducts(@Body params: RequestBody): Flowable<ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>>>
+
+    // 结算页(CheckoutInfoFragment, Java)用的 RxJava 形式
+    @POST("cart/checkout_info")
+    fun getCheckoutInfoRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CheckoutInfoBean>>
+
+    @POST("cart/checkout_verify")
+    fun checkoutVerifyRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CartErrorBean>>
 }

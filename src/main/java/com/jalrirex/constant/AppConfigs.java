@@ -10,4 +10,20 @@ public final class AppConfigs {
 
     private AppConfigs() {
     }
+
+    /** 支付方式的图标，按支付代码(大写) */
+    public static final java.util.Map<String, PaymentLogo> PAYMENT_LOGOS = new java.util.HashMap<>();
+
+    static {
+        PAYMENT_LOGOS.put("PAYPAL", new PaymentLogo(com.jalrirex.R.drawable.payment_logo_paypal));
+        PAYMENT_LOGOS.put("CREDIT_CARD", new PaymentLogo(com.jalrirex.R.drawable.creditcard_visa));
+    }
+
+    public static final class PaymentLogo {
+        public final int iconRes;
+
+        public PaymentLogo(int iconRes) {
+            this.iconRes = iconRes;
+        }
+    }
 }

@@ -14,4 +14,9 @@ public final class FontUtils {
     public static Typeface getTypeface(Context context) {
         return Typeface.DEFAULT;
     }
+
+    /** 粗体或常规字体 */
+    public static Typeface getTypeface(Context context, boolean bold) {
+        return bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+    }
 }

@@ -37,4 +37,9 @@ public final class StringUtils {
     public static boolean hasText(CharSequence text) {
         return text != null && text.toString().trim().length() > 0;
     }
+
+    /** HTML 文字转 Spanned，null 为空文字 */
+    public static android.text.Spanned fromHtml(String html) {
+        return androidx.core.text.HtmlCompat.fromHtml(html == null ? "" : html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
 }

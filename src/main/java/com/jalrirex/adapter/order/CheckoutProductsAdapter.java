@@ -18,13 +18,13 @@ import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import common.app.tag.TagHelper;
-import common.app.util.PriceTypeUtils;
-import common.base.util.CollectionUtils;
-import common.base.util.LocaleUtils;
-import common.base.util.NumberUtils;
-import common.base.util.ResourceUtils;
-import common.base.util.StringUtils;
+import com.jalrirex.framework.module.product.ProductTagsHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.LocaleUtil;
+import com.jalrirex.util.NumberUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CheckoutProductsAdapter extends BaseQuickAdapter<CartGoodsBean, Bas
         if (item != null) {
             RatioImageView productImage = baseViewHolder.getView(R.id.item_cart_good_img);
             productImage.setImageUrl(item.goods_img);
-            boolean isPlusVip = PriceTypeUtils.isVipPrice(item.price_type);
+            boolean isPlusVip = PriceTypeUtils.isVipPrice(String.valueOf(item.price_type));
             TextView color = baseViewHolder.getView(R.id.item_tv_color);
             TextView size = baseViewHolder.getView(R.id.item_tv_size);
             TextView count = baseViewHolder.getView(R.id.item_cart_goods_count);
@@ -54,7 +54,7 @@ public class CheckoutProductsAdapter extends BaseQuickAdapter<CartGoodsBean, Bas
             mCurrencyPrice.setConfigPriceExponentType(1);
             mCurrencyPrice.setTextColor(ResourceUtils.getColor(isPlusVip ? R.color.color_c5a76a : R.color.color_2d2d2d));
             RRPTextView goodsRRP = baseViewHolder.getView(R.id.item_cart_goods_rrp);
-            goodsRRP.setRrpText(AppPreferenceManager.getInstance().getString("rrp_price_label"));
+            goodsRRP.setRrpText(AppPreferenceManager.getForeverString("rrp_price_label", ""));
             int rrpVisibility = isPlusVip ? View.VISIBLE : View.GONE;
             goodsRRP.setVisibility(rrpVisibility);
             VdsAgent.onSetViewVisibility(goodsRRP, rrpVisibility);
@@ -88,7 +88,7 @@ public class CheckoutProductsAdapter extends BaseQuickAdapter<CartGoodsBean, Bas
             }
             List<MultiAttrBean> multiAttrBeans = item.multi_attr;
             StringBuilder multi_sb = new StringBuilder();
-            if (!CollectionUtils.isEmpty(multiAttrBeans)) {
+            if (CollectionUtils.isNotEmpty(multiAttrBeans)) {
                 for (int j = 0; j < multiAttrBeans.size(); j++) {
                     MultiAttrBean tempBean = multiAttrBeans.get(j);
                     if (j == multiAttrBeans.size() - 1) {
@@ -108,15 +108,15 @@ public class CheckoutProductsAdapter extends BaseQuickAdapter<CartGoodsBean, Bas
                 VdsAgent.onSetViewVisibility(color, View.GONE);
             }
 
-            if (LocaleUtils.isRtl()) {
+            if (LocaleUtil.isRtl()) {
                 count.setGravity(Gravity.START);
             }
 
             count.setText("x" + item.goods_number);
 
             LinearLineWrapLayout ll_tag = baseViewHolder.getView(R.id.item_tag_wrap);
-            TagHelper tagHelp = new TagHelper(mContext, item.tags);
-            tagHelp.bindTags(ll_tag);
+            ProductTagsHelper tagHelp = new ProductTagsHelper(mContext, item.tags);
+            tagHelp.bindTagFlow(ll_tag);
 
             View mVgVer = baseViewHolder.getView(R.id.vg_ver);
             if (position == getItemCount() - 1) {

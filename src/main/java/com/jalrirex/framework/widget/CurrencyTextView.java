@@ -40,4 +40,29 @@ public class CurrencyTextView extends AppCompatTextView {
     public void strikeThrough() {
         setPaintFlags(getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
     }
+
+    /** 价格(美元原价)按指定货币代码显示，如货到付款的货币 */
+    public void setCurrencyByCode(String price, String currencyCode) {
+        setText(CurrencyManager.getInstance().formatByCodeFloor(price, currencyCode, 2));
+    }
+
+    /** 货到付款等指定的汇率；null 为当前货币 */
+    public com.jalrirex.bean.stystem.ExchangeBean exchange;
+    /** 小数位数，-1 为货币默认 */
+    public int decimals = -1;
+
+    /** 已格式化好的价格文字 */
+    public void setCurrencyText(String text) {
+        setText(text);
+    }
+
+    /** 价格(美元原价)按汇率显示，汇率为 null 时按当前货币 */
+    public void setPrice(double price, com.jalrirex.bean.stystem.ExchangeBean exchangeBean) {
+        this.exchange = exchangeBean;
+        setText(CurrencyManager.getInstance().formatFloor(price, exchangeBean, decimals < 0 ? 2 : decimals));
+    }
+
+    public void setPriceText(double price, com.jalrirex.bean.stystem.ExchangeBean exchangeBean) {
+        setPrice(price, exchangeBean);
+    }
 }

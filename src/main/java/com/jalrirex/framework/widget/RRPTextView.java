@@ -94,4 +94,11 @@ public class RRPTextView extends AppCompatTextView {
     public void setPriceCurrentcy(double price) {
         setPriceCurrentcy(String.valueOf(price));
     }
+
+    /** 价格(美元原价)按指定货币代码显示 */
+    public void setPriceCurrencyByCode(String price, String currencyCode) {
+        this.price = price;
+        setText((TextUtils.isEmpty(rrpText) ? "" : rrpText + " ")
+                + CurrencyManager.getInstance().formatByCodeFloor(price, currencyCode, 2));
+    }
 }

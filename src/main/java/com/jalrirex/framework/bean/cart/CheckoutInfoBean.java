@@ -394,4 +394,8 @@ public class CheckoutInfoBean {
         public String msg;
     }
 
+    /** 是否有需用购物积分兑换的商品（结算页显示商品积分开关） */
+    public boolean hasGoodsPoints() {
+        return pointsWithGoods != null && total != null && total.total_need_points > 0;
+    }
 }

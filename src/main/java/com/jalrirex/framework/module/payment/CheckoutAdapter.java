@@ -37,10 +37,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import checkout.CheckoutCallback;
-import checkout.CheckoutItem;
-import checkout.CouponDrawableClickListener;
-import checkout.VatDrawableClickListener;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -66,14 +62,14 @@ import com.jalrirex.framework.widget.RatioImageView;
 import com.jalrirex.framework.widget.UrlTextView;
 import com.jalrirex.view.widget.ClickDrawableTextView;
 
-import common.LayoutDirectionUtil;
-import common.MathUtils;
+import com.jalrirex.util.FeatureChecker;
+import com.jalrirex.util.MathUtils;
 
-import core.AppPreferences;
-import core.CurrencyFormatter;
-import core.UserManager;
+import com.jalrirex.framework.remote.model.PreferenceStore;
+import com.jalrirex.util.CurrencyFormatter;
+import com.jalrirex.framework.remote.model.UserManager;
 
-import helper.CollectionUtils;
+import com.jalrirex.util.CollectionUtils;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -81,23 +77,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import price.PriceDetail;
 
-import shipping.CheckoutFragmentListener;
 
-import span.CenterImageSpan;
+import com.jalrirex.view.widget.CenterImageSpan;
 
 import com.jalrirex.framework.bean.cart.SuitChildGoods;
 
-import textkit.TextChecks;
 
-import tips.OrderTip;
 
-import tracking.Logger2;
+import com.jalrirex.util.Logger;
 
-import uikit.DimenUtils;
-import uikit.FontUtils;
-import uikit.StringUtils;
+import com.jalrirex.util.DimenUtils;
+import com.jalrirex.util.FontUtils;
+import com.jalrirex.util.StringUtils;
 
 public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
     public String codCurrency;
@@ -140,7 +132,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
 
     public static boolean matchesPattern(String input, String regexPattern) {
         try {
-            if (CollectionUtils.isEmpty(regexPattern)) return true;
+            if (!CollectionUtils.isNotEmpty(regexPattern)) return true;
 
             Pattern pattern = Pattern.compile(regexPattern);
 
@@ -417,7 +409,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                         VdsAgent.lambdaOnCheckedChangedCompoundButton(view, isChecked);
                         if (isChecked != insuranceChecked) {
                             insuranceChecked = isChecked;
-                            Logger2.log(isChecked ? "使用保险费" : "不使用保险费");
+                            Logger.log(isChecked ? "使用保险费" : "不使用保险费");
                             callback.onInsuranceChanged();
                         }
                     });
@@ -511,7 +503,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 // 若商品积分有效
-                CheckoutInfoBean.PointInfo pointBean = (useGoodsPoints && bean.hasGoodsPoints())
+                CheckoutInfoBean.PointsInfo pointBean = (useGoodsPoints && bean.hasGoodsPoints())
                         ? bean.pointsWithGoods : bean.point;
                 int availablePoint = pointBean.avail_point;
                 int pointMax = pointBean.use_point_max;
@@ -549,7 +541,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                 tvPointUsingMaxPay.setCurrencyText(CurrencyFormatter.get().format(usePointsMoney,
                         tvPointUsingMaxPay.decimals, tvPointUsingMaxPay.exchange, RoundingMode.FLOOR, true));
                 View imageQuestion = holder.getView(R.id.iv_use_point_tip);
-                CheckoutInfoBean.PointInfo finalPointBean = pointBean;
+                CheckoutInfoBean.PointsInfo finalPointBean = pointBean;
                 imageQuestion.setOnClickListener(v -> {
                     VdsAgent.lambdaOnClick(v);
                     String message = getContext().getString(R.string.use_point_tip,
@@ -585,9 +577,9 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                             List<SuitChildGoods> childGoods = bean.suit_child_goods_list;
                             if (childGoods != null && !childGoods.isEmpty()) {
                                 // 图片大小
-                                int width = DimenUtils.dp2px(getContext(), 48);
-                                int height = DimenUtils.dp2px(getContext(), 64);
-                                int marginEnd = DimenUtils.dp2px(getContext(), 4);
+                                int width = DimenUtils.dpToPx(getContext(), 48);
+                                int height = DimenUtils.dpToPx(getContext(), 64);
+                                int marginEnd = DimenUtils.dpToPx(getContext(), 4);
                                 for (SuitChildGoods goods : childGoods) {
                                     View childView = ViewSpacingUtils.inflate(getContext(), R.layout.item_suit_child_goods);
                                     RatioImageView ivGoodsPhoto = childView.findViewById(R.id.iv_goods_photo);
@@ -622,7 +614,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                         TextView tvNumber = view.findViewById(R.id.tv_number);
                         LinearLayout.LayoutParams layoutParamsLinear = (LinearLayout.LayoutParams) layoutParams;
                         layoutParamsLinear.gravity = Gravity.START;
-                        if (LayoutDirectionUtil.isRtl(getContext())) {
+                        if (FeatureChecker.isRtl(getContext())) {
                             layoutParamsLinear.rightMargin = MathUtils.getDimen(getContext(), R.dimen.checkout_divider_width);
                         } else {
                             layoutParamsLinear.leftMargin = MathUtils.getDimen(getContext(), R.dimen.checkout_divider_width);
@@ -790,7 +782,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                         layoutCoupon.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(layoutCoupon, View.VISIBLE);
                         CartCoupon coupon = infoBean.coupon;
-                        boolean showRight = coupon != null && TextChecks.hasText(coupon.getCouponUrl());
+                        boolean showRight = coupon != null && StringUtils.hasText(coupon.getCouponUrl());
                         tvCoupon.setDrawableVisible(showRight);
                         tvCoupon.setOnDrawableClickListener(new CouponDrawableClickListener(this, infoBean));
                     }
@@ -819,8 +811,8 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                         tvCodFee.setText(priceDetails.codFee);
                     }
 
-                    UserManager.Companion.getInstance();
-                    int studentLevel = AppPreferences.Holder.preferenceManager.getInt("is_student_leve", 0);
+                    UserManager.getInstance();
+                    int studentLevel = PreferenceStore.getUserStore().getInt("is_student_leve", 0);
                     if (studentLevel != 0 && priceDetail.studentDiscountAmount != 0) {
                         View layoutStudentDiscount = holder.getView(R.id.layout_student_discount);
                         layoutStudentDiscount.setVisibility(View.VISIBLE);
@@ -853,7 +845,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                         VdsAgent.onSetViewVisibility(layoutWallet, View.GONE);
                     }
 
-                    CheckoutInfoBean.VatTaxInfo vattax = infoBean.vattax;
+                    CheckoutInfoBean.VatTax vattax = infoBean.vattax;
                     if (vattax != null && priceDetail.taxAmount > 0) {
                         layoutTax.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(layoutTax, View.VISIBLE);
@@ -899,14 +891,14 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
             midTipTv.setText(checkoutInfo.footer.midTip);
         }
 
-        UserManager.Companion.getInstance();
-        boolean isGuest = AppPreferences.Holder.preferenceManager.getIntValue("is_guest") == 1;
+        UserManager.getInstance();
+        boolean isGuest = PreferenceStore.getUserStore().readInt("is_guest") == 1;
         if (isGuest) {
-            learnMoreTv.setUrlText(StringUtils.fromHtml(getString(R.string.by_clicking_this_button_description)), url -> {
+            learnMoreTv.setUrlText(StringUtils.fromHtml(getContext().getString(R.string.by_clicking_this_button_description)), url -> {
                 if ("#Terms".equals(url)) {
-                    BrowserActivity.Launcher.start(getContext(), H5Urls.Policy.TERMS);
+                    BrowserActivity.startActivity(getContext(), null, H5Urls.Policy.TERMS);
                 } else if ("#Privacy".equals(url)) {
-                    BrowserActivity.Launcher.start(getContext(), H5Urls.Policy.PRIVACY);
+                    BrowserActivity.startActivity(getContext(), null, H5Urls.Policy.PRIVACY);
                 }
                 return true;
             });
@@ -1032,7 +1024,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
         String codCurrency = this.codCurrency;
         Intent intent = new Intent(context, ShowCheckoutProductsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putParcelableArrayListExtra("PRODUCTS", goods);
+        intent.putExtra("PRODUCTS", goods);
         intent.putExtra("USING_COD_PAY", usingCod);
         intent.putExtra("COD_CURRENCY", codCurrency);
         context.startActivity(intent);
@@ -1082,7 +1074,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                                      SwitchCompat switchButton, BaseViewHolder holder,
                                      ConstraintSet originSet, ConstraintLayout root) {
         boolean originPriceShow = originPrice.getVisibility() == View.VISIBLE;
-        int totalWidth = DimenUtils.dp2px(getContext(), 32);
+        int totalWidth = DimenUtils.dpToPx(getContext(), 32);
         totalWidth += insuranceFee.getMeasuredWidth() + (originPriceShow
                 ? originPrice.getMeasuredWidth() : 0);
         totalWidth += insuranceFeePrice.getMeasuredWidth();
@@ -1110,9 +1102,9 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                     ConstraintSet.START);
             originSet.setMargin(R.id.tv_original_price, ConstraintSet.START, 0);
             originSet.setMargin(R.id.tv_original_price, ConstraintSet.TOP,
-                    DimenUtils.dp2px(getContext(), 4));
+                    DimenUtils.dpToPx(getContext(), 4));
             originSet.setMargin(R.id.tv_insurance_price, ConstraintSet.START,
-                    originPriceShow ? DimenUtils.dp2px(getContext(), 8) : 0);
+                    originPriceShow ? DimenUtils.dpToPx(getContext(), 8) : 0);
         } else {
             originSet.connect(R.id.tv_insurance_fee, ConstraintSet.TOP, 0,
                     ConstraintSet.TOP);
@@ -1124,7 +1116,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
             originSet.connect(R.id.tv_original_price, ConstraintSet.START, -1,
                     ConstraintSet.START);
             originSet.setMargin(R.id.tv_original_price, ConstraintSet.TOP,
-                    DimenUtils.dp2px(getContext(), 4));
+                    DimenUtils.dpToPx(getContext(), 4));
 
             originSet.connect(R.id.tv_original_price, ConstraintSet.TOP, 0,
                     ConstraintSet.TOP);
@@ -1134,16 +1126,16 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                     ConstraintSet.END);
 
             originSet.setMargin(R.id.tv_original_price, ConstraintSet.START,
-                    DimenUtils.dp2px(getContext(), 8f));
+                    DimenUtils.dpToPx(getContext(), 8f));
             originSet.setMargin(R.id.tv_insurance_price, ConstraintSet.START,
-                    DimenUtils.dp2px(getContext(), 8f));
+                    DimenUtils.dpToPx(getContext(), 8f));
         }
         TransitionManager.beginDelayedTransition(root);
         originSet.applyTo(root);
     }
 
     private void onPccFocusChange(final AppCompatEditText pccAet, TextWatcher pccTextWatcher,
-                                  AppCompatTextView pccErrorTv, CheckoutInfoBean.PccInfo pccInfo,
+                                  AppCompatTextView pccErrorTv, CheckoutInfoBean.TaxVerify pccInfo,
                                   View v, boolean hasFocus) {
         if (hasFocus) {
             // pcc
@@ -1155,7 +1147,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
     }
 
     public final void bindPccNumber(BaseViewHolder holder, CheckoutItem item) {
-        CheckoutInfoBean.PccInfo pccInfo = (CheckoutInfoBean.PccInfo) item.data;
+        CheckoutInfoBean.TaxVerify pccInfo = (CheckoutInfoBean.TaxVerify) item.data;
         if (pccInfo == null) return;
         holder.setText(R.id.tv_pcc_label, StringUtils.fromHtml(pccInfo.pcc_name));
         AppCompatEditText pccAet = holder.getView(R.id.et_pcc_number);
@@ -1198,7 +1190,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
         pccAet.setOnFocusChangeListener((v, hasFocus) -> onPccFocusChange(pccAet, pccTextWatcher, pccErrorTv, pccInfo, v, hasFocus));
 
         String messageText = pccInfo.note_detail;
-        boolean isClickable = TextChecks.hasText(messageText);
+        boolean isClickable = StringUtils.hasText(messageText);
         Spanned spanned = StringUtils.fromHtml(pccInfo.note + " ");
         if (isClickable) {
             final SpannableStringBuilder spannableStringBuilder = spanned instanceof SpannableStringBuilder

@@ -1,6 +1,5 @@
 package com.jalrirex.framework.module.payment.shipping
 
-import adyen.com.adyencse.encrypter.a_2
 import android.graphics.Color
 import android.text.Editable
 import android.text.Html
@@ -15,15 +14,15 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import checkout.CheckoutFragmentListener
-import checkout.ClickableLinkSpan
+import com.jalrirex.framework.module.payment.CheckoutFragmentListener
+import com.jalrirex.framework.module.payment.ClickableLinkSpan
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.bean.stystem.ExchangeBean
 import com.jalrirex.framework.bean.cart.CheckoutInfoBean
 import com.jalrirex.framework.widget.CurrencyTextView
-import utils.CollectionUtils
+import com.jalrirex.util.CollectionUtils
 
 class ShippingListAdapter(
     data: MutableList<CheckoutInfoBean.ShippingListBean>,
@@ -41,6 +40,7 @@ class ShippingListAdapter(
      */
     var countryCode: String?
 ) : BaseQuickAdapter<CheckoutInfoBean.ShippingListBean, BaseViewHolder>(R.layout.item_shipping_list, data) {
+    @JvmField
     var listener: CheckoutFragmentListener? = null
 
     override fun convert(helper: BaseViewHolder, item: CheckoutInfoBean.ShippingListBean) {
@@ -80,13 +80,10 @@ class ShippingListAdapter(
             shipName.setTextColor(ContextCompat.getColor(context, R.color.color_ship_eability))
             tvShipPrice.setTextColor(ContextCompat.getColor(context, R.color.color_ship_eability))
             shipDesc.setTextColor(ContextCompat.getColor(context, R.color.color_ship_eability))
-            val str: String = getString(R.string.text_one_to_six)
-            val str1: String = getString(R.string.text_business_days)
+            val str: String = context.getString(R.string.text_one_to_six)
+            val str1: String = context.getString(R.string.text_business_days)
             val shark = SpannableString(
-                a_2.e(
-                    str,
-                    str1
-                )
+                str + str1
             )
             shark.setSpan(
                 ClickableLinkSpan(this),

@@ -1,0 +1,271 @@
+package com.jalrirex.framework.module.payment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrirex.R;
+import com.jalrirex.framework.base.ZFBaseFragment;
+import com.jalrirex.framework.bean.cart.CartErrorBean;
+import com.jalrirex.framework.bean.cart.CartGoodsBean;
+import com.jalrirex.framework.bean.cart.CheckoutInfoBean;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.config.RequestParam;
+import com.jalrirex.util.AutoDisposeHelper;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 结算页：cart/checkout_info 给出的地址、支付方式、配送方式、优惠券与积分、商品与价格由 CheckoutAdapter 显示；
+ * 选配送方式、积分、运费险后按新的选择重算；下单前由 cart/checkout_verify 核对（如没有收货地址）。
+ */
+public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCallback, CheckoutFragmentListener {
+    public RecyclerView recyclerView;
+    public TextView tvTotal;
+    public View btnPlaceOrder;
+    public CheckoutAdapter adapter;
+    public CheckoutInfoBean checkoutInfo;
+    public String codCurrency;
+    public String tigrCode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_checkout_info;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        tvTotal = view.findViewById(R.id.tv_checkout_total);
+        btnPlaceOrder = view.findViewById(R.id.btn_place_order);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CheckoutAdapter(new ArrayList(), this);
+        adapter.shippingCallback = this;
+        recyclerView.setAdapter(adapter);
+        btnPlaceOrder.setOnClickListener(v -> verifyCheckout());
+        requestCheckoutInfo();
+    }
+
+    /** 按当前选择的配送方式、积分、运费险取结算信息 */
+    public void requestCheckoutInfo() {
+        RequestParam param = new RequestParam();
+        if (adapter.selectedShipping != null) {
+            param.put("shipping_id", adapter.selectedShipping.id);
+        }
+        if (adapter.address != null && !TextUtils.isEmpty(adapter.address.address_id)) {
+            param.put("address_id", adapter.address.address_id);
+        }
+        param.put("is_use_insurance", adapter.insuranceChecked ? 1 : 0);
+        param.put("use_point", adapter.usePoints ? adapter.usePointMax : 0);
+        ApiClient.getCartService().getCheckoutInfoRx(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeHelper.bindLifecycle(this))
+                .subscribe(new RequestObserver<ApiResponse<CheckoutInfoBean>>(context, true) {
+                    @Override
+                    public void onSuccess(ApiResponse<CheckoutInfoBean> response) {
+                        if (response == null || response.result == null) {
+                            showLoadFailed();
+                            return;
+                        }
+                        showCheckoutInfo(response.result);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        showLoadFailed();
+                    }
+                });
+    }
+
+    public void showLoadFailed() {
+        if (statusView != null) {
+            statusView.setErrorViewResId(getErrorViewResId());
+            statusView.showError();
+            View reload = statusView.getErrorView().findViewById(R.id.tv_reload);
+            if (reload != null) {
+                reload.setOnClickListener(v -> {
+                    statusView.showContent();
+                    requestCheckoutInfo();
+                });
+            }
+        }
+    }
+
+    /** 结算信息到达：建各行并算价格 */
+    public void showCheckoutInfo(CheckoutInfoBean info) {
+        checkoutInfo = info;
+        adapter.checkoutInfo = info;
+        adapter.address = info.address_info;
+        adapter.selectedShipping = findShipping(info, adapter.selectedShipping != null ? adapter.selectedShipping.id : info.default_shipping_id);
+
+        ArrayList<CheckoutItem<?>> items = new ArrayList<>();
+        if (info.address_info != null && !TextUtils.isEmpty(info.address_info.address_id)) {
+            items.add(new CheckoutItem<>(10, info.address_info));
+        }
+        if (info.taxVerify != null && info.taxVerify.isPcc()) {
+            items.add(new CheckoutItem<>(41, info.taxVerify));
+        }
+        if (info.payment_list != null) {
+            for (CheckoutInfoBean.PaymentListBean payment : info.payment_list) {
+                items.add(new CheckoutItem<>(11, payment));
+            }
+        }
+        items.add(new CheckoutItem<>(12, info));
+        items.add(new CheckoutItem<>(13, info));
+        if (info.wallet_effective_amount > 0) {
+            items.add(new CheckoutItem<>(43, info.wallet_effective_amount));
+        }
+        items.add(new CheckoutItem<>(15, info));
+        CheckoutItem<CheckoutInfoBean> priceItem = new CheckoutItem<>(30, info);
+        priceItem.count = countGoods(info);
+        items.add(priceItem);
+        items.add(new CheckoutItem<>(40, info));
+        updatePrice();
+        adapter.setNewData(items);
+        if (statusView != null) {
+            statusView.showContent();
+        }
+    }
+
+    public static CheckoutInfoBean.ShippingListBean findShipping(CheckoutInfoBean info, int shippingId) {
+        if (info.shipping_list == null || info.shipping_list.isEmpty()) {
+            return null;
+        }
+        for (CheckoutInfoBean.ShippingListBean shipping : info.shipping_list) {
+            if (shipping.id == shippingId) {
+                return shipping;
+            }
+        }
+        return info.shipping_list.get(0);
+    }
+
+    public static int countGoods(CheckoutInfoBean info) {
+        int count = 0;
+        if (info.cart_goods != null && info.cart_goods.goods_list != null) {
+            for (CartGoodsBean goods : info.cart_goods.goods_list) {
+                count += goods.goods_number;
+            }
+        }
+        return count;
+    }
+
+    /** 按当前的选择算价格明细，底部显示应付总额 */
+    public void updatePrice() {
+        if (checkoutInfo == null) {
+            return;
+        }
+        adapter.priceDetail = PriceDetail.from(checkoutInfo, adapter.selectedShipping, adapter.insuranceChecked,
+                adapter.usePoints ? adapter.usePointMax : 0, adapter.isCod(), adapter.exchange);
+        tvTotal.setText(adapter.priceDetail.format().total);
+    }
+
+    /** 下单：先核对结算信息（如收货地址） */
+    public void verifyCheckout() {
+        if (checkoutInfo == null) {
+            return;
+        }
+        RequestParam param = new RequestParam();
+        if (adapter.address != null && !TextUtils.isEmpty(adapter.address.address_id)) {
+            param.put("address_id", adapter.address.address_id);
+        }
+        if (adapter.selectedShipping != null) {
+            param.put("shipping_id", adapter.selectedShipping.id);
+        }
+        if (adapter.selectedPayment != null) {
+            param.put("pay_code", adapter.selectedPayment.pay_code);
+        }
+        ApiClient.getCartService().checkoutVerifyRx(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeHelper.bindLifecycle(this))
+                .subscribe(new RequestObserver<ApiResponse<CartErrorBean>>(context, true) {
+                    @Override
+                    public void onSuccess(ApiResponse<CartErrorBean> response) {
+                        CartErrorBean result = response != null ? response.result : null;
+                        if (result != null && result.error != 0) {
+                            showMessage(result.msg);
+                            return;
+                        }
+                        // 下单与支付：cart/done 之后由 OrderPaymentManager.placeOrderFromFragment 接着支付（支付模块）
+                    }
+                });
+    }
+
+    // ---- CheckoutCallback ----
+
+    @Override
+    public void openCoupons() {
+        // 优惠券选择页不在树中
+    }
+
+    @Override
+    public void onCodTipClick() {
+    }
+
+    @Override
+    public void onPointsChanged(int position) {
+        updatePrice();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void selectGiftCard(CheckoutInfoBean.PaymentListBean payment) {
+    }
+
+    @Override
+    public void onInsuranceChanged() {
+        updatePrice();
+        recyclerView.post(() -> adapter.notifyDataSetChanged());
+    }
+
+    @Override
+    public String getCodCurrency() {
+        return codCurrency;
+    }
+
+    // ---- CheckoutFragmentListener（配送方式列表）----
+
+    @Override
+    public void setShipping(CheckoutInfoBean.ShippingListBean shipping) {
+        if (shipping == null || (adapter.selectedShipping != null && adapter.selectedShipping.id == shipping.id)) {
+            return;
+        }
+        adapter.selectedShipping = shipping;
+        requestCheckoutInfo();
+    }
+
+    @Override
+    public void showShippingTips(CheckoutInfoBean.ShippingListBean shipping) {
+        if (!TextUtils.isEmpty(shipping.ship_tips)) {
+            new AlertDialog.Builder(requireContext())
+                    .setMessage(shipping.ship_tips)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+        }
+    }
+
+    @Override
+    public String getTigrCodeObs() {
+        return tigrCode;
+    }
+
+    @Override
+    public void setTigrCodeObs(String tigrCode) {
+        this.tigrCode = tigrCode;
+    }
+}

@@ -1,0 +1,116 @@
+package com.jalrirex.framework.module.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.jalrirex.R;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.order.activity.ShowCheckoutProductsActivity;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.config.RequestParam;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import server.StandInBackEnd;
+
+/**
+ * 结算：购物车的结算按钮打开结算页，显示替身后端的默认地址、配送方式与总价；换一种配送方式后总价随之改变；
+ * 商品行打开商品清单。没有地址时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutActivityTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    @Test
+    public void checkoutShowsAddressShippingAndTotalAndAnotherShippingChangesTheTotal() throws Exception {
+        AccountSignIn.signIn();
+        addToCart("101", 2);
+        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
+                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
+                + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
+                + "\"is_default_address\":1}").getAsJsonObject());
+
+        CheckoutActivity checkout = openCheckout();
+        TextView total = checkout.findViewById(R.id.tv_checkout_total);
+        StandInBackEnd.await(() -> total.getText().toString().contains("56.97"));
+        layout(checkout);
+        assertEquals("Amy Lee", ((TextView) checkout.findViewById(R.id.tv_first_name)).getText().toString());
+        RecyclerView shipping = checkout.findViewById(R.id.rv_shipping);
+        assertEquals("Standard Shipping", ((TextView) shipping.getChildAt(0).findViewById(R.id.tv_ship_name)).getText().toString());
+
+        shipping.getChildAt(1).performClick();
+        StandInBackEnd.await(() -> total.getText().toString().contains("64.97"));
+
+        layout(checkout);
+        checkout.findViewById(R.id.tv_details).performClick();
+        Intent goods = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(ShowCheckoutProductsActivity.class.getName(), goods.getComponent().getClassName());
+        ShowCheckoutProductsActivity list = Robolectric.buildActivity(ShowCheckoutProductsActivity.class, goods).setup().get();
+        RecyclerView rows = list.adapter.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("Floral Print Midi Dress", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_desp)).getText().toString());
+        assertEquals("x2", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cart_goods_count)).getText().toString());
+    }
+
+    @Test
+    public void placingWithoutAnAddressAsksForOne() throws Exception {
+        AccountSignIn.signIn();
+        addToCart("101", 1);
+        CheckoutActivity checkout = openCheckout();
+        TextView total = checkout.findViewById(R.id.tv_checkout_total);
+        StandInBackEnd.await(() -> total.getText().length() > 0);
+
+        checkout.findViewById(R.id.btn_place_order).performClick();
+        StandInBackEnd.await(() -> "Please add a shipping address".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedCheckoutInfoShowsTheErrorPage() throws Exception {
+        AccountSignIn.signIn();
+        CheckoutActivity checkout = openCheckout();
+        StandInBackEnd.await(() -> {
+            View reload = checkout.findViewById(R.id.tv_reload);
+            return reload != null && reload.isShown();
+        });
+    }
+
+    /** 购物车的结算按钮：startActivity(new Intent(context, CheckoutActivity.class)) */
+    private static CheckoutActivity openCheckout() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class);
+        return Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+    }
+
+    private static void layout(CheckoutActivity checkout) {
+        RecyclerView list = checkout.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    private static void addToCart(String goodsId, int number) throws Exception {
+        RequestParam param = new RequestParam();
+        param.put("goods_id", goodsId);
+        param.put("num", number);
+        Object added = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiClient.getCartService().addToCart(param.createRequestBody(), continuation));
+        assertTrue(added != null);
+    }
+}
