@@ -1473,7 +1473,7 @@ final class Routes {
             total.addProperty("goods_price", goodsPrice);
             total.addProperty("shipping_fee", shipPrice);
             total.addProperty("coupon_amount", 0);
-            total.addProperty("order_amount", goodsPrice + shipPrice);
+            total.addProperty("amount", String.format(java.util.Locale.US, "%.2f", goodsPrice + shipPrice));
             info.add("total", total);
             info.add("point", call.store.get("checkout_points"));
             return ok(info);

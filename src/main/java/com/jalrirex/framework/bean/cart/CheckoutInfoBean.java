@@ -260,6 +260,7 @@ public class CheckoutInfoBean {
         //保价费相关
         public double insure_fee;//运费保险费
         public double original_insure_fee;//原运费保险费价格
+        public String amount;//应付总额
     }
 
     public static class Footer {
@@ -392,6 +393,10 @@ public class CheckoutInfoBean {
         public int code;
         public List<String> postcode;
         public String msg;
+    }
+
+    public CartTotal getTotal() {
+        return total;
     }
 
     /** 是否有需用购物积分兑换的商品（结算页显示商品积分开关） */

@@ -39,6 +39,8 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
     public CheckoutInfoBean checkoutInfo;
     public String codCurrency;
     public String tigrCode;
+    /** 下单时交给 OrderPaymentManager 的结算状态 */
+    public CheckoutPresenter presenter = new CheckoutPresenter();
 
     @Override
     public int getLayoutId() {
@@ -109,10 +111,12 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
     /** 结算信息到达：建各行并算价格 */
     public void showCheckoutInfo(CheckoutInfoBean info) {
         checkoutInfo = info;
+        presenter.cartInfo = info;
         adapter.checkoutInfo = info;
         adapter.address = info.address_info;
         adapter.selectedShipping = findShipping(info, adapter.selectedShipping != null ? adapter.selectedShipping.id : info.default_shipping_id);
 
+        presenter.shipping = adapter.selectedShipping;
         ArrayList<CheckoutItem<?>> items = new ArrayList<>();
         if (info.address_info != null && !TextUtils.isEmpty(info.address_info.address_id)) {
             items.add(new CheckoutItem<>(10, info.address_info));
@@ -201,7 +205,7 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
                             showMessage(result.msg);
                             return;
                         }
-                        // 下单与支付：cart/done 之后由 OrderPaymentManager.placeOrderFromFragment 接着支付（支付模块）
+                        // 下单与支付：cart/done 之后由 OrderPaymentManager.placeOrderFromFragment(this, ..., presenter, ...) 接着支付（支付模块）
                     }
                 });
     }

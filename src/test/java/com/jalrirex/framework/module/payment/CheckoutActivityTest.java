@@ -16,6 +16,9 @@ import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.order.activity.ShowCheckoutProductsActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.RequestParam;
+import com.jalrirex.util.CurrencyFormatter;
+
+import java.math.RoundingMode;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,14 +52,14 @@ public class CheckoutActivityTest {
 
         CheckoutActivity checkout = openCheckout();
         TextView total = checkout.findViewById(R.id.tv_checkout_total);
-        StandInBackEnd.await(() -> total.getText().toString().contains("56.97"));
+        StandInBackEnd.await(() -> price(25.99 * 2 + 4.99).contentEquals(total.getText()));
         layout(checkout);
         assertEquals("Amy Lee", ((TextView) checkout.findViewById(R.id.tv_first_name)).getText().toString());
         RecyclerView shipping = checkout.findViewById(R.id.rv_shipping);
         assertEquals("Standard Shipping", ((TextView) shipping.getChildAt(0).findViewById(R.id.tv_ship_name)).getText().toString());
 
         shipping.getChildAt(1).performClick();
-        StandInBackEnd.await(() -> total.getText().toString().contains("64.97"));
+        StandInBackEnd.await(() -> price(25.99 * 2 + 12.99).contentEquals(total.getText()));
 
         layout(checkout);
         checkout.findViewById(R.id.tv_details).performClick();
@@ -103,6 +106,11 @@ public class CheckoutActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
+    }
+
+    /** 美元价格按当前币种显示（同结算页） */
+    private static String price(double dollars) {
+        return CurrencyFormatter.get().formatPrice(dollars, null, RoundingMode.FLOOR);
     }
 
     private static void addToCart(String goodsId, int number) throws Exception {
