@@ -45,6 +45,8 @@ final class Routes {
         registerSwimMatch(server);
         registerMatchPurchase(server);
         registerProductDetail(server);
+        registerCartTab(server);
+        registerWebPayPage(server);
         registerCheckout(server);
     }
 
@@ -1352,7 +1354,7 @@ final class Routes {
      * statusCode 404). goods/same_cate_goods the recommended goods (the other goods of "goods"),
      * (goods/get_collocation_buy: registerMatchPurchase), GoodsStockNotify/notify keeps the goods in "restock_notices",
      * goods/save_share_id keeps the share in "goods_shares", community/get_goods_posts and community/get_outfits
-     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews"
+     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews" (by goods_sn) with their average rate
      */
     static void registerProductDetail(StandInServer server) {
         server.route("GET", "/goods/detail_cache", call -> {
@@ -1414,12 +1416,20 @@ final class Routes {
         });
         server.route("POST", "/review/get_goods_review_summary", call -> {
             String goodsSn = data(call, "goods_sn");
-            JsonElement all = call.store.get("goods_reviews");
-            JsonElement reviews = all != null && all.isJsonObject() && goodsSn != null ? all.getAsJsonObject().get(goodsSn) : null;
+            JsonArray reviews = new JsonArray();
+            for (JsonElement goods : call.store.list("goods_reviews")) {
+                if (goods.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn)) {
+                    reviews = goods.getAsJsonObject().getAsJsonArray("reviews");
+                }
+            }
+            double rate = 0;
+            for (JsonElement review : reviews) {
+                rate += review.getAsJsonObject().get("rate_overall").getAsDouble() / reviews.size();
+            }
             JsonObject summary = new JsonObject();
-            summary.add("reviews", reviews != null ? reviews : new JsonArray());
-            summary.addProperty("review_count", reviews != null ? reviews.getAsJsonArray().size() : 0);
-            summary.addProperty("avg_rate_all", reviews != null ? "5" : "0");
+            summary.add("reviews", reviews);
+            summary.addProperty("review_count", reviews.size());
+            summary.addProperty("avg_rate_all", String.valueOf(rate));
             return ok(summary);
         });
     }
@@ -1500,5 +1510,101 @@ final class Routes {
             }
         }
         return found;
+    }
+
+    /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
+    static void registerCartTab(StandInServer server) {
+        server.route("POST", "/cart/get_group_cart_info", call -> {
+            JsonObject cart = cartResult(call.store);
+            // the promotion tip of data.json's "cart_group_tip" on the group of goods it covers
+            JsonElement tip = call.store.get("cart_group_tip");
+            for (JsonElement group : cart.getAsJsonArray("goods_list")) {
+                if (tip != null && tip.isJsonObject()) group.getAsJsonObject().add("msg", tip.getAsJsonObject().get("msg"));
+            }
+            JsonObject result = new JsonObject();
+            result.add("data", cart);
+            return ok(result);
+        });
+        server.route("POST", "/cart/edit_cart", call -> {
+            String goodsId = data(call, "goods_id");
+            int num = parseIntOr(data(call, "num"), 0);
+            if (num <= 0) {
+                return ok(editCartAnswer(call.store, 1, "num must be positive"));
+            }
+            JsonArray lines = call.store.list("cart");
+            boolean found = false;
+            for (JsonElement element : lines) {
+                JsonObject line = element.getAsJsonObject();
+                if (line.get("goods_id").getAsString().equals(goodsId)) {
+                    line.addProperty("buy_number", num);
+                    found = true;
+                }
+            }
+            if (!found) {
+                return ok(editCartAnswer(call.store, 1, "goods not in cart"));
+            }
+            call.store.put("cart", lines);
+            return ok(editCartAnswer(call.store, 0, "Success"));
+        });
+        server.route("POST", "/cart/del_cart", call -> {
+            String goodsId = data(call, "goods_id");
+            if (goodsId == null || call.store.remove("cart", "goods_id", goodsId) == 0) {
+                return ok(editCartAnswer(call.store, 1, "goods not in cart"));
+            }
+            return ok(editCartAnswer(call.store, 0, "Success"));
+        });
+        for (String path : new String[]{"/recommend/get_cart_empty_goods", "/recommend/get_cart_goods"}) {
+            server.route("POST", path, call -> {
+                // the catalogue's goods that are not in the cart
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement element : call.store.list("goods")) {
+                    String goodsId = element.getAsJsonObject().get("goods_id").getAsString();
+                    boolean inCart = false;
+                    for (JsonElement line : call.store.list("cart")) {
+                        inCart |= goodsId.equals(line.getAsJsonObject().get("goods_id").getAsString());
+                    }
+                    if (!inCart) goodsList.add(element);
+                }
+                JsonObject result = new JsonObject();
+                result.add("goods_list", goodsList);
+                return ok(result);
+            });
+        }
+    }
+
+    /** EditCartData: error, msg and the cart after the change */
+    static JsonObject editCartAnswer(DataStore store, int error, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("error", error);
+        answer.addProperty("msg", msg);
+        answer.add("data", cartResult(store));
+        return answer;
+    }
+
+    /**
+     * the web payment page (PaymentBrowserActivity loads it): a small page of the billing service for one order.
+     * Its pay link leads to the pay-result address that PaymentWebViewClient reads: status=1 (paid) only when the
+     * order_sn is in "paid_orders", which only a test's own call puts there; else status=2 (unpaid). Its cancel
+     * link leads to soa_pay/cancel.
+     */
+    static void registerWebPayPage(StandInServer server) {
+        server.route("GET", "/soa_pay/cashier", call -> {
+            String orderSn = call.param("order_sn");
+            if (orderSn == null || orderSn.isEmpty()) {
+                return fail(call, 400, "order_sn is required");
+            }
+            boolean paid = false;
+            for (JsonElement element : call.store.list("paid_orders")) {
+                JsonObject order = element.getAsJsonObject();
+                paid |= order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString());
+            }
+            call.contentType = "text/html; charset=utf-8";
+            return "<html><head><title>Payment</title></head><body>"
+                    + "<h1>Order " + orderSn + "</h1>"
+                    + "<a id=\"pay\" href=\"/soa_pay/result?status=" + (paid ? 1 : 2) + "&pay_sn=" + orderSn + "\">Pay now</a>"
+                    + "<a id=\"cancel\" href=\"/soa_pay/cancel?order_sn=" + orderSn + "\">Cancel</a>"
+                    + "<script>if (window.local_obj) local_obj.showSource(document.documentElement.outerHTML);</script>"
+                    + "</body></html>";
+        });
     }
 }

@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.order.activity.ShowCheckoutProductsActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
+import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.util.CurrencyFormatter;
@@ -50,7 +52,7 @@ public class CheckoutActivityTest {
                 + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
                 + "\"is_default_address\":1}").getAsJsonObject());
 
-        CheckoutActivity checkout = openCheckout();
+        CheckoutActivity checkout = checkOutFromTheCartTab();
         TextView total = checkout.findViewById(R.id.tv_checkout_total);
         StandInBackEnd.await(() -> price(25.99 * 2 + 4.99).contentEquals(total.getText()));
         layout(checkout);
@@ -95,7 +97,20 @@ public class CheckoutActivityTest {
         });
     }
 
-    /** 购物车的结算按钮：startActivity(new Intent(context, CheckoutActivity.class)) */
+    /** 购物车页的结算按钮打开结算页 */
+    private static CheckoutActivity checkOutFromTheCartTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(R.id.tab_main_cart);
+        RecyclerView lines = main.findViewById(R.id.rv_cart);
+        StandInBackEnd.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        ButterKnifeClicks.enable();
+        main.findViewById(R.id.btn_check_out).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();
+    }
+
+    /** 购物车的结算按钮所发的 Intent：startActivity(new Intent(context, CheckoutActivity.class)) */
     private static CheckoutActivity openCheckout() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class);
         return Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();

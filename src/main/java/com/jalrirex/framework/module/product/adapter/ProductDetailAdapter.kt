@@ -54,6 +54,7 @@ import com.jalrirex.framework.module.cart.fragement.SaleFragment
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity
 import com.jalrirex.framework.module.community.widget.ReviewSizeChartView
+import com.jalrirex.framework.module.product.activity.SwimTopAndBottomActivity
 import com.jalrirex.framework.remote.model.AppPreferenceManager
 import com.jalrirex.framework.remote.model.CurrencyManager
 import com.jalrirex.framework.widget.CurrencyTextView
@@ -213,7 +214,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         collectView.visibility = View.VISIBLE
         val padding = Dimens.dpToPx(5)
         collectView.setPaddingRelative(padding, padding, padding, padding)
-        collectView.setImageResource(R.drawable.ic_product_collect_9da)
+        collectView.setImageResource(2131231320)
         collectView.isSelected = wishlisted
         holder.addOnClickListener(R.id.collect)
         val promotion = if (price.getGoods() != null) {
@@ -426,7 +427,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 TextDrawables.setEndIconDrawable(actText, null)
             } else if (hasTip) {
                 itemView.setOnClickListener(null)
-                TextDrawables.setEndIcon(actText, R.drawable.ic_product_activity_tip_9da)
+                TextDrawables.setEndIcon(actText, 2131231140)
                 if (actText is ClickDrawableTextView) {
                     actText.enableDrawableClick()
                     actText.setOnDrawableClickListener { _, _ ->
@@ -918,13 +919,13 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         tvMarketPrice.strikeThrough()
         val list = buyResponse.getGoodsList()
 
-        // 9m: val adapter = ProductDetailMatchPurchaseAdapter()
-        // 9m: adapter.setNewData(list)
+        val adapter = ProductDetailMatchPurchaseAdapter()
+        adapter.setNewData(list as MutableList<Any>?)
         val rvMatchPurchaseList = holder.getView<RecyclerView>(R.id.rv_match_purchase)
         val layoutManager = CustomLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL)
         rvMatchPurchaseList.layoutManager = layoutManager
-        // 9m: rvMatchPurchaseList.adapter = adapter
-        // 9m: adapter.setOnItemClickListener(HolderClickPerformer(holder))
+        rvMatchPurchaseList.adapter = adapter
+        adapter.setOnItemClickListener(HolderClickPerformer(holder))
         holder.addOnClickListener(R.id.lly_add_del)
     }
 
@@ -1133,7 +1134,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             } else {
                 R.drawable.ic_swim_bottom_9da
             }
-            matchSwimmer.setCompoundDrawablesRelativeWithIntrinsicBounds(swimLogoImg, 0, R.drawable.ic_swim_arrow_9da, 0)
+            matchSwimmer.setCompoundDrawablesRelativeWithIntrinsicBounds(swimLogoImg, 0, 2131231328, 0)
 
             val code1 = swimStyle2 != null && swimStyle2.toInt() == 0
             val code2 = swimFlag
@@ -1150,7 +1151,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 matchSwimmer.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (StringUtil.isNotEmpty(selectedColor)) {
-                            // 9m: SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
+                            SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
                             Analytics.trackEvent("af_enter_match", "goods_detail")
                         }
                     }
