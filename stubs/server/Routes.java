@@ -1613,7 +1613,7 @@ final class Routes {
      * issue 10 / 10p: placing the order (cart/done) and the order's pay result page (cart/payok) for the order_sn of an
      * order kept in "orders".
      * Billing stand-in: an order stays unpaid unless a test's own call puts its order_sn in "paid_orders" (registerWebPayPage);
-     * its pay_url is the web payment page of registerWebPayPage, relative to the base URL.
+     * its pay_url is the web payment page of registerWebPayPage on this server.
      */
     static void registerOrderPayment(StandInServer server) {
         // placing the order (CartApi cart/done): the selected lines of "cart" become an unpaid order of "orders"
@@ -1640,7 +1640,7 @@ final class Routes {
             answer.addProperty("order_id", orderId);
             answer.addProperty("order_sn", orderSn);
             answer.addProperty("order_amount", cart.get("cart_total_amount").getAsDouble());
-            answer.addProperty("pay_url", "soa_pay/cashier?order_sn=" + orderSn);
+            answer.addProperty("pay_url", server.baseUrl() + "soa_pay/cashier?order_sn=" + orderSn);
             return ok(answer);
         });
         server.route("POST", "/cart/payok", call -> {

@@ -134,4 +134,8 @@ interface CartApi {
 
     @POST("cart/checkout_verify")
     fun checkoutVerifyRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CartErrorBean>>
+
+    // 结算页下单（CheckoutInfoFragment，下单后交给 OrderPaymentManager 支付）
+    @POST("cart/done")
+    fun checkoutDoneRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<OrderSubmitResultBean>>
 }

@@ -113,4 +113,35 @@ public class AppSession {
         }
         return client;
     }
+
+    // 收银台的会话结果（接入方在请求码 10086 的返回里读取）
+    private static final AppSession INSTANCE = new AppSession();
+
+    /** 0 支付流程结束（结果见 payResultUrl），-1 取消 */
+    public int payResultCode = -1;
+    public String payResultUrl;
+    public boolean goToContactUs;
+    public boolean goToSurvey;
+
+    public static AppSession getInstance() {
+        return INSTANCE;
+    }
+
+    /** 开始收银台会话：保存配置，清空上次的结果 */
+    public static void init(android.content.Context context, AppConfig config) {
+        setAppName(config.appName);
+        setAppConfig(config);
+        INSTANCE.payResultCode = -1;
+        INSTANCE.payResultUrl = null;
+        INSTANCE.goToContactUs = false;
+        INSTANCE.goToSurvey = false;
+    }
+
+    public static void startFromFragment(androidx.fragment.app.Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(new android.content.Intent(fragment.getContext(), com.valvato.hqpay.ui.HQPayMainActivity.class), requestCode);
+    }
+
+    public static void startFromActivity(android.app.Activity activity, int requestCode) {
+        activity.startActivityForResult(new android.content.Intent(activity, com.valvato.hqpay.ui.HQPayMainActivity.class), requestCode);
+    }
 }

@@ -84,6 +84,11 @@ public final class ApiClient {
         return create(ApiService.class);
     }
 
+    /** 订单支付接口（OrderPaymentManager） */
+    public static ApiService getApi() {
+        return create(ApiService.class);
+    }
+
     /** CMS（页面、菜单、广告位）接口 */
     public static CmsApi cmsApi() {
         return create(CmsApi.class);

@@ -84,4 +84,33 @@ public interface ApiService {
     /** 下单成功页的订单信息（order_sn） */
     @POST("cart/payok")
     Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.cart.PayOkResponse>> payOk(@Body RequestBody body);
+    // 订单支付（OrderPaymentManager，ApiClient.getApi()）
+
+    /** 查询支付结果（pay_sn、order_id） */
+    @POST("order/query_pay_info")
+    Observable<ApiResult<com.jalrirex.framework.bean.order.PayStatusBean>> queryPayStatus(@Body RequestBody body);
+
+    /** 拉起 APP 内支付前的验证信息（pay_mode、pay_token、pay_url） */
+    @POST("order/get_pay_before_info")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.OrderSubmitResultBean.PayBeforeInfo>> getPayBeforeInfo(@Body RequestBody body);
+
+    /** 订单商品一键加入购物车（order_id、force_add） */
+    @POST("order/add_to_bag")
+    Observable<ApiResponse<com.jalrirex.framework.bean.cart.ChangeNewUserResult>> addOrderGoodsToCart(@Body RequestBody body);
+
+    /** 申请退款（order_sn） */
+    @POST("order/refund")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.StatusResultBean>> applyRefund(@Body RequestBody body);
+
+    /** 待上报的已支付订单（支付追踪补报） */
+    @POST("order/get_tracking_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.order.OrderListBean>> getOrderTrackingList(@Body RequestBody body);
+
+    /** 提交退款原因 */
+    @POST("order/submit_refund_reason")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.StatusResultBean>> submitRefundReason(@Body RequestBody body);
+
+    /** 更新订单的推广来源、渠道 */
+    @POST("order/update_order_source")
+    Observable<ApiResponse<Integer>> updateOrderSource(@Body RequestBody body);
 }

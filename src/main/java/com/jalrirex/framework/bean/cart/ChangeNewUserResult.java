@@ -6,4 +6,12 @@ package com.jalrirex.framework.bean.cart;
 public class ChangeNewUserResult {
     public int error;
     public String msg;
+
+    public ChangeNewUserResult() {
+    }
+
+    public ChangeNewUserResult(int error, String msg) {
+        this.error = error;
+        this.msg = msg;
+    }
 }

@@ -9,7 +9,7 @@ import com.jalrirex.bean.order.HackerOrderBean;
 import com.jalrirex.bean.product.GoodCatInfoBean;
 import com.jalrirex.bean.stystem.ExchangeBean;
 import com.jalrirex.framework.bean.cart.CartGoods;
-import com.jalrirex.framework.module.order.adapter.OrderAdapterItem;
+import com.jalrirex.framework.module.order.adapter.OrderDetailEntity;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class OrderDetailBean implements Parcelable {
     public ReturnInfoBean returnInfo;
 
     public List<ReturnInfoBean.GoodsListBean> goodLists;
-    public List<OrderAdapterItem> entities;
+    public List<OrderDetailEntity> entities;
 
 
     public OrderDetailBean() {
@@ -575,7 +575,7 @@ public class OrderDetailBean implements Parcelable {
                 dest.writeString(this.consignee);
                 dest.writeString(this.order_status_str);
                 dest.writeParcelable(this.hacker_point, flags);
-                dest.writeParcelable(this.order_exchange, flags);
+                dest.writeSerializable(this.order_exchange);
                 dest.writeLong(this.pay_left_time);
                 dest.writeLong(this.elapsedRealTime);
                 dest.writeInt(this.is_system_cancel);
@@ -654,7 +654,7 @@ public class OrderDetailBean implements Parcelable {
                 this.consignee = in.readString();
                 this.order_status_str = in.readString();
                 this.hacker_point = in.readParcelable(HackerOrderBean.class.getClassLoader());
-                this.order_exchange = in.readParcelable(ExchangeBean.class.getClassLoader());
+                this.order_exchange = (ExchangeBean) in.readSerializable();
                 this.pay_left_time = in.readLong();
                 this.elapsedRealTime = in.readLong();
                 this.is_system_cancel = in.readInt();

@@ -1,6 +1,5 @@
 package com.jalrirex.framework.bean.order;
 
-import com.jalrirex.bean.order.OrderBean;
 
 import java.util.List;
 

@@ -18,18 +18,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fz.analysis.firebase.FirebaseEvent;
-import com.fz.common.utils.ObjectConverter;
-import com.fz.common.utils.UriParamUtils;
+import com.jalrirex.util.ObjectConverter;
+import com.jalrirex.util.UriParamUtils;
 import com.valvato.hqpay.ui.HQPayMainActivity;
-import com.valvato.utils.ResUtils;
+import com.jalrirex.util.ResUtils;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.jalrirex.R;
 import com.jalrirex.constant.AppConfigs;
 import com.jalrirex.constant.UrlManager;
 import com.jalrirex.framework.bean.cart.CartGoodsBean;
 import com.jalrirex.framework.bean.cart.CheckoutInfoBean;
-import com.jalrirex.framework.bean.order.GoodsBean;
 import com.jalrirex.framework.bean.order.OrderBean;
+import com.jalrirex.framework.bean.order.GoodsBean;
 import com.jalrirex.framework.bean.order.OrderDetailBean;
 import com.jalrirex.framework.bean.order.OrderGoodUnavailableBean;
 import com.jalrirex.framework.bean.order.OrderListBean;
@@ -59,35 +59,34 @@ import com.jalrirex.view.dialog.RefundReasonDialog;
 import com.jalrirex.view.dialog.ShowGoodUnavailableDialog;
 import com.jalrirex.view.dialog.ZFAlertDialog;
 
-import tracking.OrderTrackingHelper;
-import tracking.PayTrackingHelper;
+import com.jalrirex.util.OrderTrackingHelper;
+import com.jalrirex.util.PayTrackingHelper;
 
-import eventbus.index.CartUpdateEvent;
+import com.jalrirex.framework.event.CartUpdateEvent;
 import eventbus.index.CheckoutMessageEvent;
-import eventbus.index.OrderStatusEvent;
-import eventbus.index.OrderUpdateEvent;
-import eventbus.index.PayResultEvent;
-import eventbus.index.RefreshDataEvent;
+import com.jalrirex.framework.event.OrderStatusEvent;
+import com.jalrirex.framework.event.OrderUpdateEvent;
+import com.jalrirex.framework.event.PayResultEvent;
+import com.jalrirex.framework.event.RefreshDataEvent;
 
-import analytics.AppsFlyerManager;
-import analytics.ClickTracker;
-import analytics2.ToastUtils;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.ClickTracker;
+import com.jalrirex.util.ToastUtils;
 
-import apimodel.ApiResult;
-import bus.EventHub;
-import cart.ChangeNewUserResult;
-import logging.Logger;
-import message.MessageUtils;
-import observer.ResultObserver;
-import paycallback.OrderPayCallback;
-import paycallback.PayListener;
-import payconfig.AppConfig;
-import paysession.AppSession;
-import response.ApiResponse;
-import validation.ValidationUtils;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.util.EventHub;
+import com.jalrirex.framework.bean.cart.ChangeNewUserResult;
+import com.jalrirex.util.Logger;
+import com.jalrirex.framework.remote.ResultObserver;
+import com.jalrirex.util.OrderPayCallback;
+import com.jalrirex.util.PayListener;
+import com.valvato.hqpay.AppConfig;
+import com.valvato.hqpay.AppSession;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.ValidationUtils;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -138,7 +137,7 @@ public class OrderPaymentManager {
         ApiClient.getApi().queryPayStatus(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
+                .as(RxLifecycleUtils.bindLifecycle(lifecycleOwner))
                 .subscribe(observer);
     }
 
@@ -181,7 +180,7 @@ public class OrderPaymentManager {
     public final void reportPayFailure(Context context, PayStatusBean.PayInfoBean payInfoBean) {
         PayTrackingHelper.trackPayFail(context, payInfoBean, orderSn);
         reportPayEvent("fail");
-        EventHub.getInstance().post(new OrderUpdateEvent(orderSn));
+        EventHub.getDefault().post(new OrderUpdateEvent(orderSn));
     }
 
     /**
@@ -208,10 +207,10 @@ public class OrderPaymentManager {
 
             @Override
             public void onSuccess(ApiResult<PayStatusBean> payStatusBeanApiResult) {
-                if(payStatusBeanApiResult == null || payStatusBeanApiResult.getData()== null){
+                if(payStatusBeanApiResult == null || payStatusBeanApiResult.result== null){
                     return;
                 }
-                PayStatusBean payStatusBean = payStatusBeanApiResult.getData();
+                PayStatusBean payStatusBean = payStatusBeanApiResult.result;
                 switch (payStatusBean.getPayStatus()){
                     // 支付成功
                     case 1:
@@ -280,7 +279,7 @@ public class OrderPaymentManager {
         ApiClient.getApi().addOrderGoodsToCart(params.createRequestBody())
                 .map(response -> {
                     if (response.isSuccess()) {
-                        ChangeNewUserResult result = response.getData();
+                        ChangeNewUserResult result = response.result;
                         if (result != null) {
                             return result;
                         }
@@ -295,18 +294,18 @@ public class OrderPaymentManager {
                     public void onNext(ChangeNewUserResult result) {
                         super.onNext(result);
                         if (result.error == 0) {
-                            MessageUtils.showToast(context, R.string.increase_cart_success);
+                            ToastUtils.show(context, R.string.increase_cart_success);
                             notifyOrderChanged(orderId);
                         } else {
                             String msg = ValidationUtils.isNotEmpty(result.msg) ? result.msg : ResUtils.getString(R.string.add_faileed);
-                            MessageUtils.showToastText(context, msg);
+                            ToastUtils.showText(context, msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        MessageUtils.showToast(context, R.string.add_faileed);
+                        ToastUtils.show(context, R.string.add_faileed);
                     }
                 });
     }
@@ -323,7 +322,7 @@ public class OrderPaymentManager {
         ApiClient.getApi().applyRefund(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLifecycleUtils.bindLifecycle(fragment))
+                .as(RxLifecycleUtils.bindLifecycle(fragment))
                 .subscribe(callback);
     }
 
@@ -334,14 +333,14 @@ public class OrderPaymentManager {
         RequestParams params = new RequestParams();
         ApiClient.getApi().getOrderTrackingList(params.createFileRequestBody())
                 .subscribeOn(Schedulers.io())
-                .map(ApiResult::getData)
+                .map(r -> r.result)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(RxLifecycleUtils.bindLifecycle(appCompatActivity))
+                .as(RxLifecycleUtils.bindLifecycle(appCompatActivity))
                 .subscribe(new ApiCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(OrderListBean orderListBean) {
 
-                        if(orderListBean == null || ValidationUtils.isEmptyList(orderListBean.getOrder())){
+                        if(orderListBean == null || ValidationUtils.isEmpty(orderListBean.getOrder())){
                             return;
                         }
 
@@ -475,21 +474,21 @@ public class OrderPaymentManager {
                     public void onSuccess(ApiResponse<StatusResultBean> response) {
                         if(response.isSuccess() && response.result != null){
                             if(response.result.status == StatusResultBean.SUCCESS_STATUS){
-                                EventHub.getInstance().post(new RefreshDataEvent());
+                                EventHub.getDefault().post(new RefreshDataEvent());
                             }else{
                                 String msg = ValidationUtils.isNotEmpty(response.result.msg) ? response.result.msg :
                                         context.getString(R.string.submit_failed);
-                                MessageUtils.showToastText(context, msg);
+                                ToastUtils.showText(context, msg);
                             }
                         }else {
-                            response.showError(context);
+                            response.showErrorMessage(context);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        MessageUtils.showToast(context, R.string.submit_failed);
+                        ToastUtils.show(context, R.string.submit_failed);
                     }
                 });
     }
@@ -515,14 +514,14 @@ public class OrderPaymentManager {
 
                     @Override
                     public boolean onChangeClick(@NotNull View view) {
-                        new ZFAlertDialog.Builder(activity).setItems(isCheckout ? com.google.ads.conversiontracking.R.color.common_signin_btn_dark_text_default : com.google.ads.conversiontracking.R.color.common_signin_btn_dark_text_pressed, (dialog, which) -> {
+                        new ZFAlertDialog.Builder(activity).setItems(isCheckout ? R.array.pay_cancel_change_checkout : R.array.pay_cancel_change_order, (dialog, which) -> {
 
                             if ((isCheckout && which < 2) || (!isCheckout && which < 1)) {
                                 ClickTracker.trackClick(which == 0 ? "address" : "product");
                                 OrderDetailActivity.startWithType(activity, orderId, (isCheckout && which == 0) ? 1 : 2);
                                 activity.finishPay();
                                 if (fragment != null && fragment instanceof CheckoutInfoFragment) {
-                                    MessageUtils.showGlobalToast(R.string.cli_continue_remind_5);
+                                    ToastUtils.showTextGlobal(ResUtils.getString(R.string.cli_continue_remind_5));
                                     Activity act = fragment.getActivity();
                                     if (act != null) {
                                         act.finish();
@@ -567,8 +566,8 @@ public class OrderPaymentManager {
     }
 
     public final void showRefundReasonDialog(Context context, FragmentManager fragmentManager, boolean isKlarnaPay, String orderSn, ArrayList<RefundReasonBean> reasonBeans) {
-        if(ValidationUtils.isEmptyList(reasonBeans)) {
-            MessageUtils.showToast(context, R.string.submit_failed);
+        if(ValidationUtils.isEmpty(reasonBeans)) {
+            ToastUtils.show(context, R.string.submit_failed);
             return;
         }
 
@@ -767,14 +766,14 @@ public class OrderPaymentManager {
         Map<String, Object> valuesMap = new HashMap<>();
         valuesMap.put("af_content_type", productIds);
         valuesMap.put("af_reciept_id", orderId);
-        AppsFlyerManager.getInstance().trackEvent(context, ResUtils.getString(R.string.af_pay), valuesMap);
+        AfTracker.getInstance().trackEvent(context, ResUtils.getString(R.string.af_pay), valuesMap);
     }
 
     public void trackAppsFlyerOrderEvent(Context context, String productIds, String orderId){
         Map<String, Object> valuesMap = new HashMap<>();
         valuesMap.put("af_content_type", productIds);
         valuesMap.put("af_reciept_id", orderId);
-        AppsFlyerManager.getInstance().trackEvent(context, ResUtils.getString(R.string.af_order), valuesMap);
+        AfTracker.getInstance().trackEvent(context, ResUtils.getString(R.string.af_order), valuesMap);
     }
 
     /**
@@ -782,7 +781,7 @@ public class OrderPaymentManager {
      */
     public final void updateRetargetingInfo(Context context) {
         try {
-            long retargetingOpenedTime = PreferenceStore.getInstance().getLong("retargeting_opened_time", System.currentTimeMillis()).longValue();
+            long retargetingOpenedTime = PreferenceStore.readValue("retargeting_opened_time", System.currentTimeMillis()).longValue();
             boolean isUpateValidTime = false;
             long timeLong = System.currentTimeMillis() - retargetingOpenedTime;
             // 距离上次打开超过3天才更新
@@ -794,7 +793,7 @@ public class OrderPaymentManager {
             String channel = RetargetingInfo.getInstance().getChannel();
             String isRetargeting = RetargetingInfo.getInstance().getIsRetargeting();
 
-            if(isUpateValidTime && !TextUtils.isEmpty(pid) && !TextUtils.isEmpty(channel) && !ValidationUtils.isEmpty(orderId)){
+            if(isUpateValidTime && !TextUtils.isEmpty(pid) && !TextUtils.isEmpty(channel) && !TextUtils.isEmpty(orderId)){
                 Logger.log("更新订单部分信息,如推广来源、渠道");
                 RequestParams reqParams = new RequestParams();
                 reqParams.put("order_id", orderId);
@@ -830,9 +829,9 @@ public class OrderPaymentManager {
 
     public void notifyOrderChanged(String orderId) {
         // 通知购物车改变
-        EventHub.getInstance().post(new CartUpdateEvent(orderId));
+        EventHub.getDefault().post(new CartUpdateEvent(orderId));
         // 通知订单详情列表，我的订单状态变化
-        EventHub.getInstance().post(new RefreshDataEvent());
+        EventHub.getDefault().post(new RefreshDataEvent());
     }
 
     /**
@@ -932,7 +931,7 @@ public class OrderPaymentManager {
                 }
                 final List<OrderDetailBean.ReturnInfoBean.GoodsListBean> returnGoodsList = new ArrayList<>();
                 if(orderDetailBean.returnInfo != null) {
-                    if (ValidationUtils.isNotEmptyList(orderDetailBean.returnInfo.child_order)) {
+                    if (ValidationUtils.isNotEmpty(orderDetailBean.returnInfo.child_order)) {
                         for (int i = 0; i < orderDetailBean.returnInfo.child_order.size(); i++) {
                             List<OrderDetailBean.ReturnInfoBean.GoodsListBean> goodsList = orderDetailBean.returnInfo.child_order.get(i).goods_list;
                             if (goodsList != null && goodsList.size() > 0) {
@@ -1010,7 +1009,7 @@ public class OrderPaymentManager {
                 OrderDetailActivity.start(fragment, orderId);
             }
             cancelPayTracking();
-            EventHub.getInstance().post(new CheckoutMessageEvent());
+            EventHub.getDefault().post(new CheckoutMessageEvent());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1031,6 +1030,17 @@ public class OrderPaymentManager {
 
         try {
             Logger.logWithTag("native-pay", "===========" + requestCode + ";" + resultCode);
+            // 网页支付（PaymentBrowserActivity）：RESULT_OK 已支付，否则未支付，去填写未支付问卷
+            if (requestCode == PaymentBrowserActivity.REQUEST_CODE_PAY) {
+                final Context context = fragment != null ? fragment.getContext() : activity;
+                if (resultCode == Activity.RESULT_OK) {
+                    onPaySuccessFromResult(context);
+                } else {
+                    cancelPayTracking();
+                    PaymentSurveyActivity.start(context, orderId, orderSn, fragment instanceof CheckoutInfoFragment, false);
+                }
+                return;
+            }
             if (resultCode == Activity.RESULT_OK && requestCode == 10086) {
                 final Context context = fragment != null ? fragment.getContext() : activity;
                 if (AppSession.getInstance().payResultCode == 0) {
@@ -1091,17 +1101,17 @@ public class OrderPaymentManager {
             orderInfo.setPayState(payResult);
             orderInfo.setPayCode(payId);
             orderInfo.setPaymentOrderAmount(orderTotal);
-            orderInfo.setUsOrderAmount(ObjectConverter.toAmount(shippingPrice));
+            orderInfo.setUsOrderAmount(shippingPrice);
 
             Bundle bundle = buildPayBundle(orderInfo, payStatusBean);
             PayResultEvent payResultEvent = new PayResultEvent();
             payResultEvent.setPayResult(payResult);
             payResultEvent.setBundle(bundle);
-            EventHub.getInstance().postSticky(payResultEvent);
+            EventHub.getDefault().postSticky(payResultEvent);
             reportPayEvent("completed");
 
             int orderStatus = payStatusBean != null && payStatusBean.getPayStatus() == 2 ? 6 : 1;
-            EventHub.getInstance().post(new OrderStatusEvent(orderId, orderStatus));
+            EventHub.getDefault().post(new OrderStatusEvent(orderId, orderStatus));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1206,7 +1216,7 @@ public class OrderPaymentManager {
 		}else{
 			notifyMsg = "Unknow pay way";
 		}
-        ToastUtils.show(context, notifyMsg);
+        ToastUtils.showText(context, notifyMsg);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.content.Intent;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +23,8 @@ import com.jalrirex.framework.remote.ApiResponse;
 import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.util.AutoDisposeHelper;
+import com.jalrirex.framework.bean.order.OrderSubmitResultBean;
+import com.jalrirex.framework.module.order.OrderPaymentManager;
 
 import java.util.ArrayList;
 
@@ -205,9 +209,36 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
                             showMessage(result.msg);
                             return;
                         }
-                        // 下单与支付：cart/done 之后由 OrderPaymentManager.placeOrderFromFragment(this, ..., presenter, ...) 接着支付（支付模块）
+                        placeOrder(param);
                     }
                 });
+    }
+
+    /** 下单（cart/done），成功后由 OrderPaymentManager 接着支付 */
+    private void placeOrder(RequestParam param) {
+        final String payId = adapter.selectedPayment != null ? adapter.selectedPayment.pay_code : "";
+        ApiClient.getCartService().checkoutDoneRx(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeHelper.bindLifecycle(this))
+                .subscribe(new RequestObserver<ApiResponse<OrderSubmitResultBean>>(context, true) {
+                    @Override
+                    public void onSuccess(ApiResponse<OrderSubmitResultBean> response) {
+                        OrderSubmitResultBean result = response != null ? response.result : null;
+                        if (result == null || result.error != 0) {
+                            showMessage(result != null ? result.msg : null);
+                            return;
+                        }
+                        OrderPaymentManager.getInstance().placeOrderFromFragment(CheckoutInfoFragment.this, "", false,
+                                result, checkoutInfo, presenter, payId, "checkout", true);
+                    }
+                });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        OrderPaymentManager.getInstance().onFragmentActivityResult(this, requestCode, resultCode);
     }
 
     // ---- CheckoutCallback ----

@@ -1,5 +1,10 @@
 package com.jalrirex.framework.module.order.activity;
 
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
 import com.jalrirex.framework.base.IntentKeys;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
 
@@ -8,6 +13,16 @@ import com.jalrirex.framework.base.ZFBaseFragmentActivity;
  * 订单详情页（OrderDetailFragment）属于订单模块，尚未进入构建。
  */
 public class OrderDetailActivity extends ZFBaseFragmentActivity {
+
+    /** 结算页取消支付后打开新订单的详情 */
+    public static void start(Fragment fragment, String orderId) {
+        fragment.startActivity(new Intent(fragment.getContext(), OrderDetailActivity.class).putExtra("orderId", orderId));
+    }
+
+    /** 修改订单：type 1 修改地址，2 修改商品 */
+    public static void startWithType(Context context, String orderId, int type) {
+        context.startActivity(new Intent(context, OrderDetailActivity.class).putExtra("orderId", orderId).putExtra("type", type));
+    }
 
     public String getOrderId() {
         return getIntent().getStringExtra("orderId");

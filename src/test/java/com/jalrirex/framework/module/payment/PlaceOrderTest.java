@@ -1,0 +1,116 @@
+package com.jalrirex.framework.module.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalrirex.R;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.browser.payment.PaymentBrowserActivity;
+import com.jalrirex.framework.module.order.activity.PayResultActivity;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.config.RequestParam;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import server.StandInBackEnd;
+
+/**
+ * 下单与支付：结算页下单（cart/done）后打开网页支付页；未支付回来打开未支付问卷，
+ * 测试自己标记为已支付的订单回来打开支付结果页；购物车已空时下单失败，提示其原因。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceOrderTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    @Test
+    public void placingAndComingBackUnpaidOpensTheSurvey() throws Exception {
+        CheckoutActivity checkout = checkoutWithCartAndAddress();
+        Intent next = payAndComeBack(checkout);
+        assertEquals(PaymentSurveyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderMarkedPaidOpensThePayResult() throws Exception {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("order_sn", "U90001");
+        backEnd.server.store().add("paid_orders", paid);
+        CheckoutActivity checkout = checkoutWithCartAndAddress();
+        Intent next = payAndComeBack(checkout);
+        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void placingAnEmptiedCartShowsItsMessage() throws Exception {
+        CheckoutActivity checkout = checkoutWithCartAndAddress();
+        backEnd.server.store().put("cart", new JsonArray());
+        checkout.findViewById(R.id.btn_place_order).performClick();
+        StandInBackEnd.await(() -> "Your bag is empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(checkout).getNextStartedActivityForResult());
+    }
+
+    /** 已登录用户的购物车有一件商品、有默认地址，打开结算页并等结算信息到达 */
+    private CheckoutActivity checkoutWithCartAndAddress() throws Exception {
+        AccountSignIn.signIn();
+        RequestParam param = new RequestParam();
+        param.put("goods_id", "101");
+        param.put("num", 1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiClient.getCartService().addToCart(param.createRequestBody(), continuation));
+        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
+                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
+                + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
+                + "\"is_default_address\":1}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class);
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        TextView total = checkout.findViewById(R.id.tv_checkout_total);
+        StandInBackEnd.await(() -> total.getText().length() > 0);
+        return checkout;
+    }
+
+    /** 下单，在网页支付页点"支付"，把支付页的结果交回结算页，返回结算页接着打开的页面 */
+    private static Intent payAndComeBack(CheckoutActivity checkout) throws Exception {
+        checkout.findViewById(R.id.btn_place_order).performClick();
+        StandInBackEnd.await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(PaymentBrowserActivity.class.getName(), started.intent.getComponent().getClassName());
+        PaymentBrowserActivity pay = Robolectric.buildActivity(PaymentBrowserActivity.class, started.intent).setup().get();
+        String payUrl = pay.getUrl();
+        String html;
+        try (InputStream in = new URL(payUrl).openStream()) {
+            html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("id=\"pay\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(link.find());
+        String payLink = Uri.parse(payUrl).buildUpon().encodedPath("").encodedQuery(null).build() + link.group(1);
+        shadowOf(pay.webView).getWebViewClient().shouldOverrideUrlLoading(pay.webView, payLink);
+        assertTrue(pay.isFinishing());
+
+        shadowOf(checkout).receiveResult(started.intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        return shadowOf(checkout).getNextStartedActivity();
+    }
+}
