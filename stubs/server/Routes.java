@@ -47,6 +47,7 @@ final class Routes {
         registerProductDetail(server);
         registerCartTab(server);
         registerWebPayPage(server);
+        registerGiftCards(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1526,6 +1527,24 @@ final class Routes {
                     + "<a id=\"cancel\" href=\"/soa_pay/cancel?order_sn=" + orderSn + "\">Cancel</a>"
                     + "<script>if (window.local_obj) local_obj.showSource(document.documentElement.outerHTML);</script>"
                     + "</body></html>";
+        });
+    }
+
+    /**
+     * gift cards (ApiService.getGiftCards): the user's cards of data.json's "gift_cards"; is_show_expire=1 lists
+     * the used and expired ones (status 0) too, else only the usable ones (status 1)
+     */
+    static void registerGiftCards(StandInServer server) {
+        server.route("POST", "/user/user_gift_card_list", call -> {
+            boolean showExpired = "1".equals(data(call, "is_show_expire"));
+            JsonArray cards = new JsonArray();
+            for (JsonElement element : call.store.list("gift_cards")) {
+                JsonObject card = element.getAsJsonObject();
+                if (showExpired || card.get("status").getAsInt() == 1) cards.add(card);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", cards);
+            return ok(result);
         });
     }
 }

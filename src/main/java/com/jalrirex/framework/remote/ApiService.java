@@ -75,4 +75,8 @@ public interface ApiService {
     /** 一条穿搭帖子（reviewId）搭配的商品 sku（穿搭弹框，经 {@link ApiClient#getCommunityApi()}） */
     @POST("community/get_outfit_skus")
     io.reactivex.Flowable<ApiResult<com.jalrirex.framework.bean.community.OutfitSkuResponse>> getOutfitSkus(@Body RequestBody body);
+
+    // issue 10 / 10a: 礼品卡列表（GiftCardFragment；is_show_expire）
+    @POST("user/user_gift_card_list")
+    Observable<ApiResponse<com.jalrirex.framework.bean.cart.GiftCardData>> getGiftCards(@Body RequestBody body);
 }

@@ -40,4 +40,9 @@ public class CurrencyTextView extends AppCompatTextView {
     public void strikeThrough() {
         setPaintFlags(getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
     }
+
+    /** 按给定的舍入方式取整显示价格（礼品卡面值） */
+    public void setRoundedCurrency(double price, java.math.RoundingMode mode) {
+        setText(CurrencyManager.getInstance().formatDoubleAmountWithMode(price, null, mode, 0));
+    }
 }

@@ -72,4 +72,7 @@ public class GiftCardBean implements java.io.Serializable {
     public boolean isAvailable() {
         return status == 1;
     }
+
+    // issue 10 / 10a: 礼品卡列表（GiftCardAdapter）显示的面值
+    public double value;
 }

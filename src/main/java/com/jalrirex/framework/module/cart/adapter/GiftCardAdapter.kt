@@ -12,7 +12,7 @@ import com.im.sdk.R
 import com.jalrirex.framework.bean.cart.GiftCardBean
 import com.jalrirex.framework.widget.CurrencyTextView
 
-import common.ui.rtl.LayoutDirectionUtils
+import com.jalrirex.util.LayoutDirectionUtils
 
 import java.math.RoundingMode
 import java.util.ArrayList

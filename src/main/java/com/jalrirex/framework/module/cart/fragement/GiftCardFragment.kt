@@ -13,23 +13,32 @@ import com.jalrirex.framework.bean.cart.GiftCardBean
 import com.jalrirex.framework.bean.cart.GiftCardData
 import com.jalrirex.framework.module.cart.adapter.GiftCardAdapter
 import com.jalrirex.framework.remote.config.RequestParam
-import common.app.base.net.ApiClient
-import common.app.base.net.observer.ApiObserver
-import common.app.base.net.observer.response.ApiResponse
-import common.app.base.util.SizeTipUtils
+import com.fz.multistateview.MultiStateView
+import com.jalrirex.framework.remote.ApiClient
+import com.jalrirex.framework.remote.ApiObserver
+import com.jalrirex.framework.remote.ApiResponse
+import com.jalrirex.util.SizeTipUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class GiftCardFragment : ZFBaseListFragment() {
+
+    // 此版本基类的多状态视图
+    private val mStateView get() = statusView
 
     private lateinit var giftCardAdapter: GiftCardAdapter
     private var giftCardFlag: Int = 1
     private var curSelGiftCard: String? = null
 
     @LayoutRes
-    override fun getListLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558628
     }
+
+    // 此版本的基类：空页面带提示文字，出错页带重试按钮
+    override fun getEmptyViewResId(): Int = R.layout.layout_gift_card_empty_10a
+
+    override fun getErrorViewResId(): Int = R.layout.layout_net_error
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,18 +48,18 @@ class GiftCardFragment : ZFBaseListFragment() {
             curSelGiftCard = getString("CUR_SEL_GIFT_CARD")
         }
 
-        setListMode(-1)
+        // setListMode(-1)：此版本的列表基类没有加载更多，不需要
 
         giftCardAdapter = GiftCardAdapter(mContext, arrayListOf()).apply {
             selectedCode = curSelGiftCard
         }
 
-        mRecyclerView.run {
+        recyclerView.run {
             layoutManager = LinearLayoutManager(mContext)
             adapter = giftCardAdapter
         }
 
-        view.findViewById<TextView>(R.id.tv_no_date_tips).text = getString(2131886915)
+        mStateView.getView(MultiStateView.VIEW_STATE_EMPTY)!!.findViewById<TextView>(R.id.tv_no_date_tips)!!.text = getString(R.string.gift_card_empty_10a)
 
         mStateView.showLoading()
         loadGiftCards()
@@ -59,9 +68,9 @@ class GiftCardFragment : ZFBaseListFragment() {
     }
 
     private fun setupListeners() {
-        mSwipeRefresh.setOnRefreshListener { loadGiftCards() }
+        swipeRefreshLayout.setOnRefreshListener { loadGiftCards() }
 
-        requireView().findViewById<TextView>(R.id.btn_retry).setOnClickListener {
+        mStateView.errorView!!.findViewById<TextView>(R.id.btn_retry)!!.setOnClickListener {
             mStateView.showLoading()
             loadGiftCards()
         }
@@ -77,8 +86,8 @@ class GiftCardFragment : ZFBaseListFragment() {
             val intent = Intent().apply {
                 putExtra("CUR_SEL_GIFT_CARD", giftCardAdapter.selectedCode)
             }
-            setResult(Activity.RESULT_OK, intent)
-            finish()
+            setResultData(Activity.RESULT_OK, intent)
+            finishActivity()
         }
     }
 
@@ -89,7 +98,7 @@ class GiftCardFragment : ZFBaseListFragment() {
         ApiClient.getService().getGiftCards(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(autoDisposeConverter())
+                .`as`(autoDispose())
                 .subscribe(object : ApiObserver<ApiResponse<GiftCardData>>(context, false) {
 
                     override fun onSuccess(response: ApiResponse<GiftCardData>?) {
@@ -111,7 +120,7 @@ class GiftCardFragment : ZFBaseListFragment() {
 
                     override fun onComplete() {
                         super.onComplete()
-                        mSwipeRefresh.isRefreshing = false
+                        swipeRefreshLayout.isRefreshing = false
                     }
                 })
     }
