@@ -48,6 +48,7 @@ final class Routes {
         registerCartTab(server);
         registerWebPayPage(server);
         registerGiftCards(server);
+        registerSaleGoods(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1545,6 +1546,32 @@ final class Routes {
             JsonObject result = new JsonObject();
             result.add("list", cards);
             return ok(result);
+        });
+    }
+
+    /**
+     * the goods of a sale (CartApi.getActivityGoodsListReactive): data.json's "sales" by sale_id, its title and its
+     * goods from the catalogue; an unknown sale_id is an error
+     */
+    static void registerSaleGoods(StandInServer server) {
+        server.route("POST", "/goods/goods_activity_list", call -> {
+            String saleId = data(call, "sale_id");
+            for (JsonElement element : call.store.list("sales")) {
+                JsonObject sale = element.getAsJsonObject();
+                if (!sale.get("sale_id").getAsString().equals(saleId)) continue;
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement goodsId : sale.getAsJsonArray("goods")) {
+                    goodsList.add(goods(call.store, goodsId.getAsString()));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("activity_title", sale.get("title").getAsString());
+                result.addProperty("result_num", goodsList.size());
+                result.addProperty("total_page", 1);
+                result.addProperty("cur_page", 1);
+                result.add("goods_list", goodsList);
+                return ok(result);
+            }
+            return fail(call, 404, "no such sale");
         });
     }
 }

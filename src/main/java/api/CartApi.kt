@@ -127,4 +127,8 @@ interface CartApi {
 
     @POST("goods/get_similar_goods")
     fun getSimilarProducts(@Body params: RequestBody): Flowable<ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>>>
+
+    // issue 10 / 10a: 满减/促销活动商品（SaleFragment，RxJava 调用）
+    @POST("goods/goods_activity_list")
+    fun getActivityGoodsListReactive(@Body params: RequestBody): Flowable<ApiResponse<SearchListResponse>>
 }

@@ -187,4 +187,9 @@ public final class PriceTypeUtils {
         return manager instanceof androidx.recyclerview.widget.LinearLayoutManager
                 ? ((androidx.recyclerview.widget.LinearLayoutManager) manager).findLastVisibleItemPosition() : 0;
     }
+
+    /** 折扣价（促销价类型）：售价用高亮色并显示原价 */
+    public static boolean isDiscountPrice(String priceType) {
+        return com.jalrirex.framework.module.product.ProductHelper.isPromotionPrice(priceType);
+    }
 }

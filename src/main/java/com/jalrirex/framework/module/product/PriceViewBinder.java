@@ -16,4 +16,17 @@ public final class PriceViewBinder {
         boolean hasPrice = price.getText() != null && price.getText().length() > 0;
         addCart.setVisibility(hasPrice ? View.VISIBLE : View.GONE);
     }
+
+    /** 售价与划线原价排在一行：放不下时不显示原价 */
+    public static void alignPrices(View rrp, View price, View itemView) {
+        if (rrp.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        itemView.post(() -> {
+            int width = itemView.getWidth();
+            if (width > 0 && price.getWidth() + rrp.getWidth() > width) {
+                rrp.setVisibility(View.GONE);
+            }
+        });
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fz.imageloader.widget.RatioImageView;
+import com.jalrirex.framework.widget.RatioImageView;
 import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.valvato.view.widget.LinearLineWrapLayout;
@@ -20,17 +20,17 @@ import com.jalrirex.framework.remote.model.CurrencyManager;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 
-import common.app.tags.ProductTagsHelper;
-import common.app.ui.module.analytics.RangeDataProvider;
-import common.app.ui.module.feature.model.SaleListItem;
-import common.app.ui.price.PriceViewBinder;
-import common.app.utils.PriceTypeUtils;
-import common.base.utils.ResourceUtils;
+import com.jalrirex.adapter.RangeDataSource;
+import com.jalrirex.framework.module.cart.bean.SaleListItem;
+import com.jalrirex.framework.module.product.PriceViewBinder;
+import com.jalrirex.framework.module.product.ProductTagsHelper;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SaleAdapter extends GBBaseBindAdapter<SaleListItem, BaseViewHolder> implements RangeDataProvider {
+public class SaleAdapter extends GBBaseBindAdapter<SaleListItem, BaseViewHolder> implements RangeDataSource {
     public Context context;
 
     public SaleAdapter(Context context, List<SaleListItem> list) {
@@ -84,8 +84,8 @@ public class SaleAdapter extends GBBaseBindAdapter<SaleListItem, BaseViewHolder>
         tvPrice.setCurrency(Double.parseDouble(bean.getShopPrice()));
 
         RRPTextView tv_discount = holder.getView(R.id.tv_discount);
-        tv_discount.setPriceText(CurrencyManager.getInstance().formatRounded(Double.parseDouble(bean.getMarketPrice()), false, 1));
-        tv_discount.setRrpText(AppPreferenceManager.getInstance().getString("rrp_price_label"));
+        tv_discount.setPriceCurrentcy(bean.getMarketPrice());
+        tv_discount.setRrpText(AppPreferenceManager.getForeverString("rrp_price_label", ""));
         tv_discount.setVisibility(isDiscount ? View.VISIBLE : View.GONE);
         VdsAgent.onSetViewVisibility(tv_discount, isDiscount ? View.VISIBLE : View.GONE);
         PriceViewBinder.alignPrices(tv_discount, tvPrice, holder.itemView);
@@ -94,8 +94,8 @@ public class SaleAdapter extends GBBaseBindAdapter<SaleListItem, BaseViewHolder>
         com.jalrirex.framework.widget.RatioImageView tagImg = holder.getView(R.id.itv_tag);
         TextView discountTV = holder.getView(R.id.tv_name);
         ProductTagsHelper helper = new ProductTagsHelper(context, bean.getTagList());
-        helper.bindLabel(tagImg, discountTV, bean.getLabelImage(), bean.getLabelText(), bean.getLabelStyle());
-        helper.bindTags(tagView);
+        helper.bindTag(tagImg, discountTV, bean.getLabelImage(), bean.getLabelText(), bean.getLabelStyle());
+        helper.bindTagFlow(tagView);
 
         holder.itemView.setTag(R.id.rec_tag_img, mProductIv);
         holder.itemView.setTag(R.id.rec_tag, bean);
@@ -118,7 +118,7 @@ public class SaleAdapter extends GBBaseBindAdapter<SaleListItem, BaseViewHolder>
         if (item == null) return;
         int num = (Integer) item.value;
         String displayNum = num > 99999 ? "99999+" : String.valueOf(num);
-        holder.setText(R.id.tv_desc, String.format("%s " + context.getResources().getString(2131886591), displayNum));
+        holder.setText(R.id.tv_desc, String.format("%s " + context.getResources().getString(R.string.sale_goods_count_10a), displayNum));
     }
 
     public interface SaleItemClickListener {
