@@ -49,6 +49,7 @@ final class Routes {
         registerWebPayPage(server);
         registerGiftCards(server);
         registerSaleGoods(server);
+        registerAddItems(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1572,6 +1573,38 @@ final class Routes {
                 return ok(result);
             }
             return fail(call, 404, "no such sale");
+        });
+    }
+
+    /**
+     * add-on items (ApiService.loadCartShipping): the cart's amount, what it lacks for free shipping (data.json's
+     * "free_shipping" threshold), the price sections of "add_item_sections" and, with price_section_id, the
+     * catalogue's goods whose price is in that section
+     */
+    static void registerAddItems(StandInServer server) {
+        server.route("POST", "/cart/get_shipping_goods", call -> {
+            double amount = Double.parseDouble(cartResult(call.store).get("cart_total_amount").getAsString());
+            double threshold = call.store.get("free_shipping").getAsJsonObject().get("threshold").getAsDouble();
+            String sectionId = data(call, "price_section_id");
+            JsonArray goodsList = new JsonArray();
+            JsonArray sections = call.store.list("add_item_sections");
+            for (JsonElement element : sections) {
+                JsonObject section = element.getAsJsonObject();
+                if (!section.get("id").getAsString().equals(sectionId)) continue;
+                for (JsonElement goods : call.store.list("goods")) {
+                    double price = Double.parseDouble(goods.getAsJsonObject().get("shop_price").getAsString());
+                    if (price >= section.get("start_price").getAsDouble() && price < section.get("end_price").getAsDouble()) {
+                        goodsList.add(goods);
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("cart_total_amount", amount);
+            result.addProperty("cart_shipping_free_amount", Math.max(0, Math.round((threshold - amount) * 100) / 100.0));
+            result.add("price_section", sections);
+            result.add("goods_list", goodsList);
+            result.addProperty("totalpage", 1);
+            return ok(result);
         });
     }
 }

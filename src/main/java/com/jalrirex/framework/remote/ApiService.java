@@ -79,4 +79,8 @@ public interface ApiService {
     // issue 10 / 10a: 礼品卡列表（GiftCardFragment；is_show_expire）
     @POST("user/user_gift_card_list")
     Observable<ApiResponse<com.jalrirex.framework.bean.cart.GiftCardData>> getGiftCards(@Body RequestBody body);
+
+    // issue 10 / 10a: 凑单页（AddItemFragment、AddItemProductsFragment）：购物车金额、免邮差额、价格区间与区间的商品
+    @POST("cart/get_shipping_goods")
+    Observable<ApiResponse<com.jalrirex.framework.module.cart.bean.CartShippingBean>> loadCartShipping(@Body RequestBody body);
 }

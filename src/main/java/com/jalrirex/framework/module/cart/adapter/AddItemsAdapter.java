@@ -16,11 +16,11 @@ import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import common.app.tags.ProductTagsHelper;
-import common.app.ui.price.PriceViewBinder;
-import common.app.utils.PriceTypeUtils;
-import common.base.utils.ResourceUtils;
-import common.base.widget.click.ClickListener;
+import com.jalrirex.framework.module.product.ProductTagsHelper;
+import com.jalrirex.framework.module.product.PriceViewBinder;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ClickListener;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public class AddItemsAdapter extends GBBaseBindAdapter<ProductBean, BaseViewHold
         tvPrice.setTextColor(ResourceUtils.getColor(isDiscount ? 2131099832 : R.color.color_2d2d2d));
 
         RRPTextView tv_discount = holder.getView(R.id.tv_discount);
-        tv_discount.setPriceText(CurrencyManager.getInstance().formatRounded(Double.parseDouble(bean.getMarketPrice()), false, 1));
-        tv_discount.setRrpText(AppPreferenceManager.getInstance().getString("rrp_price_label"));
+        tv_discount.setPriceCurrentcy(bean.getMarketPrice());
+        tv_discount.setRrpText(AppPreferenceManager.getForeverString("rrp_price_label", ""));
         tv_discount.setVisibility(isDiscount ? View.VISIBLE : View.GONE);
         VdsAgent.onSetViewVisibility(tv_discount, isDiscount ? View.VISIBLE : View.GONE);
         PriceViewBinder.alignPrices(tv_discount, tvPrice, holder.itemView);
@@ -65,8 +65,8 @@ public class AddItemsAdapter extends GBBaseBindAdapter<ProductBean, BaseViewHold
         RatioImageView tagImg = holder.getView(R.id.itv_tag);
         TextView discountTV = holder.getView(R.id.tv_name);
         ProductTagsHelper helper = new ProductTagsHelper(mContext, bean.getTagList());
-        helper.bindLabel(tagImg, discountTV, bean.getLabelImage(), bean.getLabelText(), bean.getLabelStyle());
-        helper.bindTags(tagView);
+        helper.bindTag(tagImg, discountTV, bean.getLabelImage(), bean.getLabelText(), bean.getLabelStyle());
+        helper.bindTagFlow(tagView);
 
         holder.setGone(R.id.tv_ae, "1".equals(bean.getSourceFlag()));
 

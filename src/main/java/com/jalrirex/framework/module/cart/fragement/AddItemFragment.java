@@ -24,12 +24,12 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.remote.model.BtsManager;
 import com.jalrirex.framework.remote.model.CurrencyManager;
 
-import lib.base.util.LayoutDirectionUtils;
-import lib.core.data.remote.ApiClient;
-import lib.core.data.remote.rx.RequestObserver;
-import lib.core.data.remote.rx.response.ApiResponse;
-import lib.core.data.util.SizeTipUtils;
-import lib.core.event.CartShippingEvent;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.framework.event.CartShippingEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -58,7 +58,6 @@ public class AddItemFragment extends ZFBaseFragment {
         return 2131558659;
     }
 
-    @Override
     public boolean enableStatusView() {
         return true;
     }
@@ -93,7 +92,7 @@ public class AddItemFragment extends ZFBaseFragment {
     }
 
     public final void loadBtsParams() {
-        multiStatusView.showLoading();
+        statusView.showLoading();
         BtsManager.getInstance().loadBtsResult(this, "ancoudancate", new RequestObserver<BtsResponse.BtsResultData>() {
 
             @Override
@@ -126,10 +125,10 @@ public class AddItemFragment extends ZFBaseFragment {
         titleParam.put("page", "1");
         titleParam.put("page_size", "20");
         titleParam.put("bts_test", BtsManager.getInstance().toParamsListFromCodes("newrcouponand"));
-        ApiClient.getInstance().loadCartShipping(titleParam.createRequestBody())
+        ApiClient.getService().loadCartShipping(titleParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindToLifecycle())
+                .as(bindLifecycle())
                 .subscribe(new RequestObserver<ApiResponse<CartShippingBean>>() {
 
                     @Override
@@ -155,14 +154,14 @@ public class AddItemFragment extends ZFBaseFragment {
      */
     public void showCartShipping(@NonNull CartShippingBean cartShippingResult) {
         String totalAmount = CurrencyManager.getInstance().formatDefault(cartShippingResult.getCartTotalAmount(), -1);
-        this.totalAmountText.setText(Html.fromHtml(getResources().getString(2131886302, totalAmount)));
+        this.totalAmountText.setText(Html.fromHtml(getResources().getString(R.string.add_item_cart_total_10a, totalAmount)));
         if (cartShippingResult.getCartShippingFreeAmount()> 0) {
             String shippingAmount = CurrencyManager.getInstance().formatDefault(cartShippingResult.getCartShippingFreeAmount(), -1);
-            this.freeShippingText.setText(Html.fromHtml(getResources().getString(2131886568, shippingAmount)));
+            this.freeShippingText.setText(Html.fromHtml(getResources().getString(R.string.add_item_free_shipping_gap_10a, shippingAmount)));
         } else {
-            this.freeShippingText.setText(getActivity().getResources().getString(2131887270));
+            this.freeShippingText.setText(getActivity().getResources().getString(R.string.add_item_free_shipping_10a));
         }
-        if (this.multiStatusView != null) this.multiStatusView.showContent();
+        if (this.statusView != null) this.statusView.showContent();
         if (this.priceSections == null && (cartShippingResult.getPriceSection() != null && cartShippingResult.getPriceSection().size() > 0)) {
             this.tabLayout.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(this.tabLayout, View.VISIBLE);
@@ -210,7 +209,7 @@ public class AddItemFragment extends ZFBaseFragment {
      * 加载失败
      */
     public void showLoadError() {
-        if (this.multiStatusView != null) this.multiStatusView.showError();
+        if (this.statusView != null) this.statusView.showError();
     }
 
     public class ItemPagerAdapter extends FragmentStatePagerAdapter {
