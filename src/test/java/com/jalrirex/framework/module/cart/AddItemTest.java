@@ -18,6 +18,7 @@ import com.jalrirex.framework.module.cart.fragement.AddItemProductsFragment;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.remote.model.CartManager;
+import com.jalrirex.framework.remote.model.CurrencyManager;
 import com.jalrirex.framework.remote.model.LoginManager;
 
 import org.junit.Rule;
@@ -54,7 +55,7 @@ public class AddItemTest {
         AddItemFragment page = open();
         StandInBackEnd.await(() -> page.pagerAdapter != null);
         assertEquals(2, page.tabLayout.getTabCount());
-        assertTrue(page.freeShippingText.getText().toString(), page.freeShippingText.getText().toString().contains("49"));
+        assertTrue(page.freeShippingText.getText().toString().contains(CurrencyManager.getInstance().formatDefault(49, -1)));
 
         // 0-20 区间：Striped Cotton Shirt (18.50)
         AddItemProductsFragment section = (AddItemProductsFragment) page.fragments.get(0);
@@ -75,8 +76,8 @@ public class AddItemTest {
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
 
         // 顶部金额随之更新，购物车数量来自后台
-        StandInBackEnd.await(() -> page.totalAmountText.getText().toString().contains("18.5"));
-        assertTrue(page.freeShippingText.getText().toString(), page.freeShippingText.getText().toString().contains("30.5"));
+        StandInBackEnd.await(() -> page.totalAmountText.getText().toString().contains(CurrencyManager.getInstance().formatDefault(18.5, -1)));
+        assertTrue(page.freeShippingText.getText().toString().contains(CurrencyManager.getInstance().formatDefault(30.5, -1)));
         CartManager.getInstance().refreshCartCount(page.getActivity(), false);
         StandInBackEnd.await(() -> "1".equals(dialog.bflCartNum.getBadgeText()));
     }
