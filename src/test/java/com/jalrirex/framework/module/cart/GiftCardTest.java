@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,19 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fz.multistateview.MultiStateView;
 import com.google.gson.JsonArray;
 import com.jalrirex.R;
+import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.module.cart.activity.GiftCardActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
+import com.jalrirex.framework.module.setting.activity.SettingsActivity;
+import com.jalrirex.framework.remote.model.LoginManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import server.StandInBackEnd;
 
@@ -54,7 +61,19 @@ public class GiftCardTest {
 
     @Test
     public void settingsShowsTheCardsForViewingOnly() throws Exception {
-        Activity activity = start(new Intent(ApplicationProvider.getApplicationContext(), GiftCardActivity.class));
+        UserBean user = new UserBean();
+        user.setUserId("2001");
+        user.setToken("tok-2001");
+        user.setHasGiftCard(1);
+        LoginManager.getInstance().saveUser(user);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ButterKnifeClicks.enable();
+        settings.findViewById(R.id.tvGiftCard).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GiftCardActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity activity = start(opened);
         assertEquals(MultiStateView.VIEW_STATE_CONTENT, stateOf(activity).getViewState());
         RecyclerView list = list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
