@@ -47,6 +47,8 @@ final class Routes {
         registerProductDetail(server);
         registerCartTab(server);
         registerWebPayPage(server);
+        registerCheckout(server);
+        registerOrderPayment(server);
         registerGiftCards(server);
         registerSaleGoods(server);
         registerAddItems(server);
@@ -1436,6 +1438,84 @@ final class Routes {
         });
     }
 
+    /** checkout (CartApi checkout_info / checkout_verify): the cart lines of "cart", the default address of
+     *  "addresses", the shipping and payment methods of data.json's "checkout_shipping" / "checkout_payments" */
+    static void registerCheckout(StandInServer server) {
+        server.route("POST", "/cart/checkout_info", call -> {
+            JsonArray lines = call.store.list("cart");
+            if (lines.size() == 0) {
+                return fail(call, 400, "cart is empty");
+            }
+            JsonObject info = new JsonObject();
+            JsonObject address = checkoutAddress(call);
+            info.add("address_info", address != null ? address : new JsonObject());
+            JsonArray shipping = call.store.list("checkout_shipping");
+            String shippingId = data(call, "shipping_id");
+            double shipPrice = 0;
+            int defaultId = 0;
+            for (JsonElement element : shipping) {
+                JsonObject method = element.getAsJsonObject();
+                if (defaultId == 0 && method.has("default_select") && method.get("default_select").getAsInt() == 1) {
+                    defaultId = method.get("id").getAsInt();
+                }
+            }
+            for (JsonElement element : shipping) {
+                JsonObject method = element.getAsJsonObject();
+                String id = method.get("id").getAsString();
+                if (shippingId != null && !shippingId.isEmpty() ? id.equals(shippingId) : method.get("id").getAsInt() == defaultId) {
+                    shipPrice = method.get("ship_price").getAsDouble();
+                }
+            }
+            info.addProperty("default_shipping_id", defaultId);
+            info.add("shipping_list", shipping);
+            info.add("payment_list", call.store.list("checkout_payments"));
+            JsonArray goods = new JsonArray();
+            double goodsPrice = 0;
+            for (JsonElement element : lines) {
+                JsonObject line = element.getAsJsonObject().deepCopy();
+                int number = buyNumber(line);
+                line.addProperty("goods_number", number);
+                goods.add(line);
+                if (line.has("shop_price")) {
+                    goodsPrice += number * line.get("shop_price").getAsDouble();
+                }
+            }
+            JsonObject cartGoods = new JsonObject();
+            cartGoods.add("goods_list", goods);
+            info.add("cart_goods", cartGoods);
+            JsonObject total = new JsonObject();
+            total.addProperty("goods_price", goodsPrice);
+            total.addProperty("shipping_fee", shipPrice);
+            total.addProperty("coupon_amount", 0);
+            total.addProperty("amount", String.format(java.util.Locale.US, "%.2f", goodsPrice + shipPrice));
+            info.add("total", total);
+            info.add("point", call.store.get("checkout_points"));
+            return ok(info);
+        });
+        server.route("POST", "/cart/checkout_verify", call -> {
+            JsonObject answer = new JsonObject();
+            boolean noAddress = checkoutAddress(call) == null;
+            answer.addProperty("error", noAddress ? 1 : 0);
+            answer.addProperty("msg", noAddress ? "Please add a shipping address" : "Success");
+            return ok(answer);
+        });
+    }
+
+    /** the address of the checkout: the one asked for by address_id, else the default one */
+    static JsonObject checkoutAddress(StandInServer.Call call) {
+        String addressId = data(call, "address_id");
+        JsonObject found = null;
+        for (JsonElement element : call.store.list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            boolean asked = addressId != null && !addressId.isEmpty() && addressId.equals(address.get("address_id").getAsString());
+            boolean isDefault = address.has("is_default_address") && address.get("is_default_address").getAsInt() == 1;
+            if (asked || (found == null && isDefault && (addressId == null || addressId.isEmpty()))) {
+                found = address;
+            }
+        }
+        return found;
+    }
+
     /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
     static void registerCartTab(StandInServer server) {
         server.route("POST", "/cart/get_group_cart_info", call -> {
@@ -1529,6 +1609,55 @@ final class Routes {
                     + "<a id=\"cancel\" href=\"/soa_pay/cancel?order_sn=" + orderSn + "\">Cancel</a>"
                     + "<script>if (window.local_obj) local_obj.showSource(document.documentElement.outerHTML);</script>"
                     + "</body></html>";
+        });
+    }
+
+    /**
+     * issue 10 / 10p: placing the order (cart/done) and the order's pay result page (cart/payok) for the order_sn of an
+     * order kept in "orders".
+     * Billing stand-in: an order stays unpaid unless a test's own call puts its order_sn in "paid_orders" (registerWebPayPage);
+     * its pay_url is the web payment page of registerWebPayPage, relative to the base URL.
+     */
+    static void registerOrderPayment(StandInServer server) {
+        // placing the order (CartApi cart/done): the selected lines of "cart" become an unpaid order of "orders"
+        server.route("POST", "/cart/done", call -> {
+            JsonArray lines = call.store.list("cart");
+            JsonObject answer = new JsonObject();
+            if (lines.size() == 0) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "Your bag is empty");
+                return ok(answer);
+            }
+            JsonObject cart = cartResult(call.store);
+            String orderId = String.valueOf(90001 + call.store.list("orders").size());
+            String orderSn = "U" + orderId;
+            JsonObject order = new JsonObject();
+            order.addProperty("order_id", orderId);
+            order.addProperty("order_sn", orderSn);
+            order.addProperty("order_amount", cart.get("cart_total_amount").getAsString());
+            order.addProperty("pay_id", data(call, "pay_code"));
+            order.add("goods", lines.deepCopy());
+            call.store.add("orders", order);
+            call.store.put("cart", new JsonArray());
+            answer.addProperty("error", 0);
+            answer.addProperty("order_id", orderId);
+            answer.addProperty("order_sn", orderSn);
+            answer.addProperty("order_amount", cart.get("cart_total_amount").getAsDouble());
+            answer.addProperty("pay_url", "soa_pay/cashier?order_sn=" + orderSn);
+            return ok(answer);
+        });
+        server.route("POST", "/cart/payok", call -> {
+            String orderSn = data(call, "order_sn");
+            for (JsonElement item : call.store.list("orders")) {
+                JsonObject order = item.getAsJsonObject();
+                if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
+                    JsonObject payOk = new JsonObject();
+                    payOk.addProperty("is_show_popup", 0);
+                    payOk.addProperty("account", order.has("order_amount") ? order.get("order_amount").getAsString() : "");
+                    return ok(payOk);
+                }
+            }
+            return fail(call, 404, "order not found");
         });
     }
 

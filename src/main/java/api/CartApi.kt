@@ -128,6 +128,13 @@ interface CartApi {
     @POST("goods/get_similar_goods")
     fun getSimilarProducts(@Body params: RequestBody): Flowable<ApiResponse<ArrayList<UploadProductSearchImageResponse.ProductSearchData>>>
 
+    // 结算页(CheckoutInfoFragment, Java)用的 RxJava 形式
+    @POST("cart/checkout_info")
+    fun getCheckoutInfoRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CheckoutInfoBean>>
+
+    @POST("cart/checkout_verify")
+    fun checkoutVerifyRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CartErrorBean>>
+
     // issue 10 / 10a: 满减/促销活动商品（SaleFragment，RxJava 调用）
     @POST("goods/goods_activity_list")
     fun getActivityGoodsListReactive(@Body params: RequestBody): Flowable<ApiResponse<SearchListResponse>>

@@ -76,6 +76,15 @@ public interface ApiService {
     @POST("community/get_outfit_skus")
     io.reactivex.Flowable<ApiResult<com.jalrirex.framework.bean.community.OutfitSkuResponse>> getOutfitSkus(@Body RequestBody body);
 
+    // issue 10 / 10p: 未支付调查里取消订单（OrderRepository）
+    /** 取消订单（order_id） */
+    @POST("order/cancel")
+    Observable<com.jalrirex.bean.response.cart.OperateResponse> cancelOrder(@Body RequestBody body);
+
+    /** 下单成功页的订单信息（order_sn） */
+    @POST("cart/payok")
+    Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.cart.PayOkResponse>> payOk(@Body RequestBody body);
+
     // issue 10 / 10a: 礼品卡列表（GiftCardFragment；is_show_expire）
     @POST("user/user_gift_card_list")
     Observable<ApiResponse<com.jalrirex.framework.bean.cart.GiftCardData>> getGiftCards(@Body RequestBody body);
