@@ -134,4 +134,8 @@ interface CartApi {
 
     @POST("cart/checkout_verify")
     fun checkoutVerifyRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CartErrorBean>>
+
+    // issue 10 / 10a: 满减/促销活动商品（SaleFragment，RxJava 调用）
+    @POST("goods/goods_activity_list")
+    fun getActivityGoodsListReactive(@Body params: RequestBody): Flowable<ApiResponse<SearchListResponse>>
 }
