@@ -47,8 +47,11 @@ final class Routes {
         registerProductDetail(server);
         registerCartTab(server);
         registerWebPayPage(server);
-        registerOrderPayment(server);
         registerCheckout(server);
+        registerOrderPayment(server);
+        registerGiftCards(server);
+        registerSaleGoods(server);
+        registerAddItems(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1655,6 +1658,82 @@ final class Routes {
                 }
             }
             return fail(call, 404, "order not found");
+        });
+    }
+
+    /**
+     * gift cards (ApiService.getGiftCards): the user's cards of data.json's "gift_cards"; is_show_expire=1 lists
+     * the used and expired ones (status 0) too, else only the usable ones (status 1)
+     */
+    static void registerGiftCards(StandInServer server) {
+        server.route("POST", "/user/user_gift_card_list", call -> {
+            boolean showExpired = "1".equals(data(call, "is_show_expire"));
+            JsonArray cards = new JsonArray();
+            for (JsonElement element : call.store.list("gift_cards")) {
+                JsonObject card = element.getAsJsonObject();
+                if (showExpired || card.get("status").getAsInt() == 1) cards.add(card);
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", cards);
+            return ok(result);
+        });
+    }
+
+    /**
+     * the goods of a sale (CartApi.getActivityGoodsListReactive): data.json's "sales" by sale_id, its title and its
+     * goods from the catalogue; an unknown sale_id is an error
+     */
+    static void registerSaleGoods(StandInServer server) {
+        server.route("POST", "/goods/goods_activity_list", call -> {
+            String saleId = data(call, "sale_id");
+            for (JsonElement element : call.store.list("sales")) {
+                JsonObject sale = element.getAsJsonObject();
+                if (!sale.get("sale_id").getAsString().equals(saleId)) continue;
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement goodsId : sale.getAsJsonArray("goods")) {
+                    goodsList.add(goods(call.store, goodsId.getAsString()));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("activity_title", sale.get("title").getAsString());
+                result.addProperty("result_num", goodsList.size());
+                result.addProperty("total_page", 1);
+                result.addProperty("cur_page", 1);
+                result.add("goods_list", goodsList);
+                return ok(result);
+            }
+            return fail(call, 404, "no such sale");
+        });
+    }
+
+    /**
+     * add-on items (ApiService.loadCartShipping): the cart's amount, what it lacks for free shipping (data.json's
+     * "free_shipping" threshold), the price sections of "add_item_sections" and, with price_section_id, the
+     * catalogue's goods whose price is in that section
+     */
+    static void registerAddItems(StandInServer server) {
+        server.route("POST", "/cart/get_shipping_goods", call -> {
+            double amount = Double.parseDouble(cartResult(call.store).get("cart_total_amount").getAsString());
+            double threshold = call.store.get("free_shipping").getAsJsonObject().get("threshold").getAsDouble();
+            String sectionId = data(call, "price_section_id");
+            JsonArray goodsList = new JsonArray();
+            JsonArray sections = call.store.list("add_item_sections");
+            for (JsonElement element : sections) {
+                JsonObject section = element.getAsJsonObject();
+                if (!section.get("id").getAsString().equals(sectionId)) continue;
+                for (JsonElement goods : call.store.list("goods")) {
+                    double price = Double.parseDouble(goods.getAsJsonObject().get("shop_price").getAsString());
+                    if (price >= section.get("start_price").getAsDouble() && price < section.get("end_price").getAsDouble()) {
+                        goodsList.add(goods);
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("cart_total_amount", amount);
+            result.addProperty("cart_shipping_free_amount", Math.max(0, Math.round((threshold - amount) * 100) / 100.0));
+            result.add("price_section", sections);
+            result.add("goods_list", goodsList);
+            result.addProperty("totalpage", 1);
+            return ok(result);
         });
     }
 }

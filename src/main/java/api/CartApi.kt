@@ -135,6 +135,10 @@ interface CartApi {
     @POST("cart/checkout_verify")
     fun checkoutVerifyRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<CartErrorBean>>
 
+    // issue 10 / 10a: 满减/促销活动商品（SaleFragment，RxJava 调用）
+    @POST("goods/goods_activity_list")
+    fun getActivityGoodsListReactive(@Body params: RequestBody): Flowable<ApiResponse<SearchListResponse>>
+
     // 结算页下单（CheckoutInfoFragment，下单后交给 OrderPaymentManager 支付）
     @POST("cart/done")
     fun checkoutDoneRx(@Body params: RequestBody): io.reactivex.Observable<ApiResponse<OrderSubmitResultBean>>

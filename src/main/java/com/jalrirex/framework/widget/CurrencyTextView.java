@@ -65,4 +65,9 @@ public class CurrencyTextView extends AppCompatTextView {
     public void setPriceText(double price, com.jalrirex.bean.stystem.ExchangeBean exchangeBean) {
         setPrice(price, exchangeBean);
     }
+
+    /** 按给定的舍入方式取整显示价格（礼品卡面值） */
+    public void setRoundedCurrency(double price, java.math.RoundingMode mode) {
+        setText(CurrencyManager.getInstance().formatDoubleAmountWithMode(price, null, mode, 0));
+    }
 }
