@@ -52,6 +52,7 @@ final class Routes {
         registerGiftCards(server);
         registerSaleGoods(server);
         registerAddItems(server);
+        registerPaySuccessRecommend(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1733,6 +1734,25 @@ final class Routes {
             result.add("price_section", sections);
             result.add("goods_list", goodsList);
             result.addProperty("totalpage", 1);
+            return ok(result);
+        });
+    }
+
+    /**
+     * issue 10 / 10r: the goods recommended under the pay result (ApiService.getHomeGoods, recommend/get_home_goods):
+     * data.json's "pay_success_recommend" goods ids, from the catalogue
+     */
+    static void registerPaySuccessRecommend(StandInServer server) {
+        server.route("POST", "/recommend/get_home_goods", call -> {
+            JsonArray goodsList = new JsonArray();
+            for (JsonElement goodsId : call.store.list("pay_success_recommend")) {
+                goodsList.add(goods(call.store, goodsId.getAsString()));
+            }
+            JsonObject result = new JsonObject();
+            result.add("goods_list", goodsList);
+            result.addProperty("result_num", goodsList.size());
+            result.addProperty("total_page", 1);
+            result.addProperty("cur_page", 1);
             return ok(result);
         });
     }

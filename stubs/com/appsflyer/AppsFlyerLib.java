@@ -31,4 +31,9 @@ public class AppsFlyerLib {
     public void updateServerUninstallToken(Context context, String token) {
         Log.d(TAG, "updateServerUninstallToken " + token);
     }
+
+    /** the device's AppsFlyer id: none without the SDK */
+    public String getAppsFlyerUID(Context context) {
+        return "";
+    }
 }

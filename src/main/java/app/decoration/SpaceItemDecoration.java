@@ -26,8 +26,21 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.spaces = spaces;
     }
 
+    //横向列表：条目之间 space，首尾两端 edgeSpace（支付成功页的推荐商品）
+    private int edgeSpace = -1;
+
+    public SpaceItemDecoration(@Px int space, @Px int edgeSpace) {
+        this.space = space;
+        this.edgeSpace = edgeSpace;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (edgeSpace >= 0) {
+            int position = parent.getChildAdapterPosition(view);
+            outRect.set(position == 0 ? edgeSpace : 0, 0, position == state.getItemCount() - 1 ? edgeSpace : space, 0);
+            return;
+        }
         if (spaces != null) {
             outRect.set(spaces);
             return;

@@ -27,4 +27,14 @@ public final class ProductTracker {
     public void trackProductClick(Context context, String screenName, Product product) {
         Logger.debug("GA", "product click: " + screenName);
     }
+
+    /** 专题位曝光 */
+    public void trackPromotionImpressions(Context context, String screenName, java.util.List<com.google.android.gms.analytics.ecommerce.Promotion> promotions) {
+        Logger.debug("GA", "promotion impressions: " + screenName + " " + promotions);
+    }
+
+    /** 商品列表曝光 */
+    public void trackProductImpressions(Context context, String screenName, java.util.List<Product> products) {
+        Logger.debug("GA", "product impressions: " + screenName + " " + products.size());
+    }
 }

@@ -34,4 +34,9 @@ public final class ResUtils {
     public static int getDimensionPixelSize(@DimenRes int resId) {
         return context().getResources().getDimensionPixelSize(resId);
     }
+
+    /** 读取带参数的字符串资源 */
+    public static String format(@StringRes int resId, Object... args) {
+        return context().getString(resId, args);
+    }
 }

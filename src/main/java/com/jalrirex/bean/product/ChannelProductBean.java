@@ -243,4 +243,13 @@ public class ChannelProductBean implements Parcelable {
             return new ChannelProductBean[size];
         }
     };
+
+    /** 埋点用的商品参数 */
+    public java.util.Map<String, Object> getTrackGoodsMap() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("af_content_id", getGoodsSn());
+        map.put("af_price", getShopPrice());
+        map.put("af_content_category", getCategoryName());
+        return map;
+    }
 }

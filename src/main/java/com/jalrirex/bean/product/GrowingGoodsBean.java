@@ -251,4 +251,24 @@ public class GrowingGoodsBean implements Parcelable {
     public final void setSaleType(String saleType) {
         this.saleType = saleType;
     }
+
+    private String catId;
+    private String brandName;
+    private String activityName;
+
+    public final void setCatId(String catId) {
+        this.catId = catId;
+    }
+
+    public final void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public final void setMarketType(String marketType) {
+        this.marketType = marketType;
+    }
+
+    public final void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
 }

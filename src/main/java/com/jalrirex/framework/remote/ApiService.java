@@ -122,4 +122,8 @@ public interface ApiService {
     /** 更新订单的推广来源、渠道 */
     @POST("order/update_order_source")
     Observable<ApiResponse<Integer>> updateOrderSource(@Body RequestBody body);
+
+    /** 支付成功页下方的推荐商品 */
+    @POST("recommend/get_home_goods")
+    Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.product.TrendsProductResponse>> getHomeGoods(@Body RequestBody body);
 }

@@ -99,6 +99,10 @@ public class PayOrderInfo implements Parcelable {
         this.paymentOrderAmount = paymentOrderAmount;
     }
 
+    public String getPaymentOrderAmount() {
+        return paymentOrderAmount;
+    }
+
     public void setUsOrderAmount(double usOrderAmount) {
         this.usOrderAmount = usOrderAmount;
     }

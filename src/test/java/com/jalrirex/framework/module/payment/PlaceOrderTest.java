@@ -15,6 +15,10 @@ import com.jalrirex.R;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.browser.payment.PaymentBrowserActivity;
 import com.jalrirex.framework.module.order.activity.PayResultActivity;
+import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
+import com.jalrirex.framework.bean.order.PayOrderInfo;
+import com.jalrirex.framework.event.PayResultEvent;
+import com.jalrirex.framework.module.order.OrderPaymentManager;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.RequestParam;
 
@@ -25,6 +29,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +45,8 @@ import server.StandInBackEnd;
 
 /**
  * 下单与支付：结算页下单（cart/done）后打开网页支付页；未支付回来打开未支付问卷，
- * 测试自己标记为已支付的订单回来打开支付结果页；购物车已空时下单失败，提示其原因。
+ * 测试自己标记为已支付的订单回来打开支付结果页（订单金额、推荐商品、查看订单）；购物车已空时下单失败，提示其原因；
+ * 支付结果页取不到订单时显示出错页，其"查看订单"仍打开订单详情。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
@@ -62,6 +68,37 @@ public class PlaceOrderTest {
         CheckoutActivity checkout = checkoutWithCartAndAddress();
         Intent next = payAndComeBack(checkout);
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+
+        // 支付结果页（PaySuccessFragment）：订单金额、推荐商品，"查看订单"打开订单详情
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
+        String amount = backEnd.server.store().list("orders").get(0).getAsJsonObject().get("order_amount").getAsString();
+        StandInBackEnd.await(() -> text(result, R.id.tv_order_amount).equals(amount) && text(result, R.id.tv_num).length() > 0);
+        assertEquals("2 items", text(result, R.id.tv_num));
+        result.findViewById(R.id.btn_check_your_order).performClick();
+        Intent detail = shadowOf(result).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("90001", detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aPayResultOfAnUnknownOrderShowsTheErrorView() throws Exception {
+        PayOrderInfo orderInfo = new PayOrderInfo();
+        orderInfo.setOrderId("1");
+        orderInfo.setOrderSn("U1");
+        PayResultEvent event = new PayResultEvent();
+        event.setPayResult(1);
+        event.setBundle(OrderPaymentManager.buildPayBundle(orderInfo, null));
+        EventBus.getDefault().postSticky(event);
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class).setup().get();
+        StandInBackEnd.await(() -> result.findViewById(R.id.btn_empty_check_your_order) != null
+                && result.findViewById(R.id.btn_empty_check_your_order).isShown());
+        result.findViewById(R.id.btn_empty_check_your_order).performClick();
+        assertEquals("1", shadowOf(result).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    private static String text(PayResultActivity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.jalrirex.framework.module.cart.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fz.imageloader.widget.RatioImageView;
+import com.jalrirex.framework.widget.RatioImageView;
 import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.im.sdk.R;
@@ -15,7 +15,7 @@ public class HomeRecommendGoodsAdapter extends GBBaseBindAdapter<ChannelProductB
         if (goodsItem == null) return;
         try {
             RatioImageView iv = holder.getView(R.id.iv_image);
-            iv.setRatio(130f,173f);
+            iv.setRatioSize(130, 173);
             CurrencyTextView dp = holder.getView(R.id.tv_discount_price);
             dp.setConfigPriceExponentType(1);
             dp.setCurrency(goodsItem.getShopPrice());
@@ -27,5 +27,9 @@ public class HomeRecommendGoodsAdapter extends GBBaseBindAdapter<ChannelProductB
 
     protected HomeRecommendGoodsAdapter() {
         super(null);
+    }
+
+    public HomeRecommendGoodsAdapter(android.content.Context context, java.util.List<ChannelProductBean> data) {
+        super(data);
     }
 }

@@ -42,28 +42,26 @@ import com.jalrirex.framework.widget.RatioImageView;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 import com.jalrirex.view.dialog.GoRateJalriRexDialog;
 
-import shared.app.analytics.AfEventTracker;
-import shared.app.analytics.GaTracker;
-import shared.app.analytics.RecommendSourceTracker;
-import shared.app.config.ApiConfig;
-import shared.app.core.remote.ApiClient;
-import shared.app.core.remote.callback.ResponseCallback;
-import shared.app.core.remote.callback.ResponseObserver;
-import shared.app.core.remote.repository.AdvertRepository;
-import shared.app.core.remote.repository.RecommendRepository;
-import shared.app.core.text.TextHelper;
-import shared.app.core.ui.recycler.decoration.SpaceItemDecoration;
-import shared.app.growing.GrowingTracker;
-import shared.app.util.AfParamsHelper;
-import shared.app.util.LinkHandler;
-import shared.app.util.OrderAmountRecorder;
-import shared.app.util.TransitionHelper;
-import shared.base.monitor.PageLoadMonitor;
-import shared.base.util.ResourceUtil;
-import shared.base.util.ScreenUtil;
-import shared.base.widget.listener.SingleClickListener;
-import shared.logging.core.LogUtil;
-import shared.tracking.event.AnalyticsEvent;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.ProductTracker;
+import com.jalrirex.util.RecommendSourceTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ResultObserver;
+import com.jalrirex.framework.remote.model.AdvertRepository;
+import com.jalrirex.framework.remote.model.RecommendRepository;
+import com.jalrirex.util.StringUtils2;
+import app.decoration.SpaceItemDecoration;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.PriceTypeUtils;
+import app.deeplink.DeepLinkLauncher;
+import com.jalrirex.util.PurchaseTracker;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.PageTracer;
+import com.jalrirex.util.ResUtils;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.OnViewClickListener;
+import com.jalrirex.util.LogUtil;
+import com.jalrirex.util.AnalyticsEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -108,9 +106,9 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageLoadMonitor.getInstance().register(PaySuccessFragment.class, "order_success");
-        String screenName = ResourceUtil.getString(R.string.screen_name_order_success);
-        GaTracker.getInstance().trackScreenView(context, ResourceUtil.getString(R.string.screen_name_order_success), (String) null);
+        PageTracer.getInstance().register(PaySuccessFragment.class, "order_success");
+        String screenName = ResUtils.getString(R.string.screen_name_order_success);
+        ProductTracker.getInstance().trackScreenView(context, ResUtils.getString(R.string.screen_name_order_success), (String) null);
         AnalyticsEvent.Builder exposureBuilder = AnalyticsEvent.eventBuilder(context);
         exposureBuilder.screenName(screenName);
         exposureBuilder.screenClass(screenName);
@@ -131,7 +129,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
 
         View errorView = View.inflate(getContext(), R.layout.error_order_success, null);
         emptyCheckOrderButton = errorView.findViewById(R.id.btn_empty_check_your_order);
-        stateLayout.setStateView(1, errorView);
+        stateLayout.setViewForState(errorView, 1);
 
         paySuccessLayout = (ConstraintLayout) findViewById(R.id.cs_pay_success);
         titleText = (TextView) findViewById(R.id.tv_title);
@@ -159,32 +157,32 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
 
         recommendGoodsLayout = (LinearLayout) findViewById(R.id.ll_recommend_goods);
 
-        PageLoadMonitor.getInstance().startPage("order_success");
+        PageTracer.getInstance().start("order_success");
         loadOrderResult();
         bindClickListeners();
 
         if (fiveThInfo != null) {
-            int width = ScreenUtil.getScreenWidth();
+            int width = ScreenUtils2.getScreenWidth();
             int height = (int) (width * 276.0F / 343.0F);
-            if (fiveThInfo.showPointBanner()) {
+            if (fiveThInfo.isPointBannerShown()) {
                 pointBanner.setVisibility(View.VISIBLE);
                 pointBanner.loadImage(fiveThInfo.point_image_url, width, height);
-                pointBanner.setOnClickListener(new SingleClickListener() {
+                pointBanner.setOnClickListener(new OnViewClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         BrowserActivity.start(activity, "",
-                                fiveThInfo.point_web_url, true);
+                                fiveThInfo.point_web_url);
                     }
                 });
             }
-            if (fiveThInfo.showCouponBanner()) {
+            if (fiveThInfo.isCouponBannerShown()) {
                 couponBanner.setVisibility(View.VISIBLE);
                 couponBanner.loadImage(fiveThInfo.coupon_image_url, width, height);
-                couponBanner.setOnClickListener(new SingleClickListener() {
+                couponBanner.setOnClickListener(new OnViewClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         BrowserActivity.start(activity, "",
-                                fiveThInfo.coupon_web_url, true);
+                                fiveThInfo.coupon_web_url);
                     }
                 });
             }
@@ -192,11 +190,11 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
     }
 
     public final void loadAdvertising() {
-        PageLoadMonitor.getInstance().startSubRequest("order_success", "cms_adverts", "app-adverts/adverts");
-        AdvertRepository.getInstance().getOrderSuccessAdverts(new ResponseCallback<CmsAdvertising>(context, false) {
+        PageTracer.getInstance().startRequest("order_success", "app-adverts/adverts");
+        AdvertRepository.getInstance().getOrderSuccessAdverts(new ResultObserver<CmsAdvertising>(context, false) {
             @Override
-            public void onSuccess(CmsAdvertising cmsAdvertising) {
-                PageLoadMonitor.getInstance().endSubRequest("order_success", "cms_adverts");
+            public void onResult(CmsAdvertising cmsAdvertising) {
+                PageTracer.getInstance().endRequest("order_success");
                 if (cmsAdvertising == null) {
                     return;
                 }
@@ -210,7 +208,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
                             if (cmsAdvertisingPit == null) {
                                 return;
                             }
-                            LinkHandler.open(context, cmsAdvertisingPit.getLink());
+                            DeepLinkLauncher.INSTANCE.openUrl(context, cmsAdvertisingPit.getLink());
                             AdvertRepository.getInstance().trackAdvertClick("homepage", "pay_success", "购物车推荐位", cmsAdvertisingPit);
                         }
 
@@ -239,8 +237,8 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
-                if (!PageLoadMonitor.getInstance().failSubRequest("order_success", "cms_adverts", e)) {
-                    PageLoadMonitor.getInstance().endSubRequest("order_success", "cms_adverts");
+                if (!PageTracer.getInstance().handleError("order_success", e)) {
+                    PageTracer.getInstance().endRequest("order_success");
                 }
             }
         });
@@ -270,34 +268,34 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
         RequestParam requestParam = new RequestParam();
         requestParam.put("order_sn", orderSn);
 
-        PageLoadMonitor.getInstance().startMainRequest("order_success", ApiConfig.getUrl("cart/payok"));
-        ApiClient.getOrderService().payOk(requestParam.createRequestBody())
+        PageTracer.getInstance().startRequest("order_success", ApiClient.getBaseUrl() + "cart/payok");
+        ApiClient.getService().payOk(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindAutoDispose())
-                .subscribe(new ResponseObserver<NetResult<PayOkResponse>>(getContext(), false) {
+                .as(bindLifecycle())
+                .subscribe(new ResultObserver<NetResult<PayOkResponse>>(getContext(), false) {
                     @Override
-                    public void onSuccess(NetResult<PayOkResponse> netResult) {
-                        PageLoadMonitor.getInstance().endMainRequest("order_success");
-                        PageLoadMonitor.getInstance().startRender("order_success");
+                    public void onResult(NetResult<PayOkResponse> netResult) {
+                        PageTracer.getInstance().endRequest("order_success");
+                        PageTracer.getInstance().beginRender("order_success");
                         if (netResult.isSuccess() && netResult.result != null) {
                             stateLayout.showContent();
                             applyPayOkResponse(netResult.result);
                         } else {
                             stateLayout.showError();
                         }
-                        PageLoadMonitor.getInstance().finishRender("order_success");
+                        PageTracer.getInstance().report("order_success");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (!PageLoadMonitor.getInstance().failMainRequest("order_success", e)) {
-                            PageLoadMonitor.getInstance().endMainRequest("order_success");
+                        if (!PageTracer.getInstance().handleError("order_success", e)) {
+                            PageTracer.getInstance().endRequest("order_success");
                         }
-                        PageLoadMonitor.getInstance().startRender("order_success");
+                        PageTracer.getInstance().beginRender("order_success");
                         stateLayout.showError();
-                        PageLoadMonitor.getInstance().finishRender("order_success");
+                        PageTracer.getInstance().report("order_success");
                     }
                 });
 
@@ -315,20 +313,20 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
         requestParam.put("policy", "");
         requestParam.put("appsFlyerUID", AppsFlyerLib.getInstance().getAppsFlyerUID(context));
 
-        PageLoadMonitor.getInstance().startSubRequest("order_success", "recommend_bigdata", ApiConfig.getUrl("recommend/get_home_goods"));
-        RecommendRepository.getInstance().getHomeGoods(requestParam, new ResponseCallback<NetResult<TrendsProductResponse>>(context, false) {
+        PageTracer.getInstance().startRequest("order_success", ApiClient.getBaseUrl() + "recommend/get_home_goods");
+        RecommendRepository.getInstance().getHomeGoods(requestParam, new ResultObserver<NetResult<TrendsProductResponse>>(context, false) {
             @Override
-            public void onSuccess(NetResult<TrendsProductResponse> response) {
-                PageLoadMonitor.getInstance().endSubRequest("order_success", "recommend_bigdata");
-                boolean isHasGoods = response != null && response.isSuccess() && response.result != null && response.result.getGoods_list() != null && response.result.getGoods_list().size() > 0;
+            public void onResult(NetResult<TrendsProductResponse> response) {
+                PageTracer.getInstance().endRequest("order_success");
+                boolean isHasGoods = response != null && response.isSuccess() && response.result != null && response.result.getGoodsList() != null && response.result.getGoodsList().size() > 0;
                 if (isHasGoods) {
                     recommendGoodsLayout.setVisibility(View.VISIBLE);
                     recommendGoodsLayout.removeAllViews();
 
-                    final List<ChannelProductBean> goods_list = response.result.getGoods_list();
+                    final List<ChannelProductBean> goods_list = response.result.getGoodsList();
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.include_recommend_goods, null);
                     TextView tvNum = view.findViewById(R.id.tv_num);
-                    tvNum.setText(ResourceUtil.format(R.string.items, String.valueOf(response.result.getGoods_list().size())));
+                    tvNum.setText(ResUtils.format(R.string.items, String.valueOf(response.result.getGoodsList().size())));
                     recommendGoodsLayout.addView(view);
                     RecyclerView recommendProductList = view.findViewById(R.id.rv_recommend);
                     recommendProductList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -338,13 +336,13 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
                     }
                     HomeRecommendGoodsAdapter adapter = new HomeRecommendGoodsAdapter(context, goods_list);
                     adapter.setOnItemClickListener((adapter1, view1, position) -> openProductDetail(view1,
-                            goods_list.get(position), response.result.getAf_params()));
+                            goods_list.get(position), response.result.getAfParams()));
                     recommendProductList.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    trackProductImpressions(response.result.getGoods_list());
-                    trackViewItemList(response.result.getGoods_list());
+                    trackProductImpressions(response.result.getGoodsList());
+                    trackViewItemList(response.result.getGoodsList());
                     trackRecommendImpression(response.result);
-                    trackGrowingGoodsList(response.result.getGoods_list());
+                    trackGrowingGoodsList(response.result.getGoodsList());
                 } else {
                     recommendGoodsLayout.setVisibility(View.GONE);
                 }
@@ -352,8 +350,8 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
 
             @Override
             public void onError(@NonNull Throwable e) {
-                if (!PageLoadMonitor.getInstance().failSubRequest("order_success", "recommend_bigdata", e)) {
-                    PageLoadMonitor.getInstance().endSubRequest("order_success", "recommend_bigdata");
+                if (!PageTracer.getInstance().handleError("order_success", e)) {
+                    PageTracer.getInstance().endRequest("order_success");
                 }
             }
         });
@@ -381,7 +379,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             //商品评价弹框
             if (orderInfo.is_show_popup == 1) {
                 GoRateJalriRexDialog.Builder dialogBuilder = GoRateJalriRexDialog
-                        .builder(context, getFragmentManager());
+                        .newBuilder(context, getFragmentManager());
                 dialogBuilder.setContactUs(orderInfo.contact_us);
                 dialogBuilder.show();
             }
@@ -394,28 +392,28 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             orderAddressText.setText(orderInfo.address);
             orderAmountText.setText(orderInfo.account);
             confirmAddressLayout.setVisibility(orderInfo.confirm_btn_show == 1 ? View.VISIBLE : View.GONE);
-            unpackingTipLayout.setVisibility(TextHelper.isNotEmpty(orderInfo.order_part_hint) ? View.VISIBLE : View.GONE);
+            unpackingTipLayout.setVisibility(StringUtils2.isNotEmpty(orderInfo.order_part_hint) ? View.VISIBLE : View.GONE);
             boolean showSpaceView = confirmAddressLayout.getVisibility() == View.VISIBLE && unpackingTipLayout.getVisibility() == View.VISIBLE;
             spaceView.setVisibility(showSpaceView ? View.VISIBLE : View.GONE);
-            unpackingTipText.setText(TextHelper.isNotEmpty(orderInfo.order_part_hint) ? orderInfo.order_part_hint : "");
+            unpackingTipText.setText(StringUtils2.isNotEmpty(orderInfo.order_part_hint) ? orderInfo.order_part_hint : "");
 
             if ("Cod".equalsIgnoreCase(paymentMethod)) {
-                titleText.setText(ResourceUtil.getString(R.string.pay_success_appreciate));
-                tipText.setText(ResourceUtil.getString(R.string.pay_success_cod));
+                titleText.setText(ResUtils.getString(R.string.pay_success_appreciate));
+                tipText.setText(ResUtils.getString(R.string.pay_success_cod));
             } else if ("PAY_ONLINE".equalsIgnoreCase(paymentMethod)) {
-                titleText.setText(ResourceUtil.getString(R.string.pay_success_appreciate));
-                tipText.setText(ResourceUtil.getString(R.string.pay_success_pending));
+                titleText.setText(ResUtils.getString(R.string.pay_success_appreciate));
+                tipText.setText(ResUtils.getString(R.string.pay_success_pending));
             } else {
                 StringBuilder sb = new StringBuilder();
                 if (orderInfo.is_use_point == 0) {
-                    sb.append(ResourceUtil.format(R.string.order_success_get_points, orderInfo.points)).append("\n");
+                    sb.append(ResUtils.format(R.string.order_success_get_points, orderInfo.points)).append("\n");
                 }
-                sb.append(ResourceUtil.getString(R.string.order_success_review_get_code));
-                titleText.setText(ResourceUtil.getString(R.string.order_success_title));
+                sb.append(ResUtils.getString(R.string.order_success_review_get_code));
+                titleText.setText(ResUtils.getString(R.string.order_success_title));
                 tipText.setText(sb);
             }
 
-            OrderAmountRecorder.record(realPaymentAmount);
+            PurchaseTracker.track(realPaymentAmount);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -435,7 +433,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             Intent intent = new Intent(getContext(), OrderDetailActivity.class);
             intent.putExtra("orderId", orderId);
             startActivity(intent);
-            finish();
+            finishActivity();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -467,14 +465,14 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             promotionBuilders.add(promotion.build());
 
             Promotion promotion1 = new Promotion();
-            promotion1.setId(item.key);
+            promotion1.setId(item.banner_id);
             promotion1.setName(name);
             promotion1.setCreative(creative);
             promotion1.setPosition(position);
             promotionList.add(promotion1);
         }
-        String screenName = ResourceUtil.getString(R.string.screen_name_account);
-        GaTracker.getInstance().trackPromotionImpressions(context, screenName, promotionList);
+        String screenName = ResUtils.getString(R.string.screen_name_account);
+        ProductTracker.getInstance().trackPromotionImpressions(context, screenName, promotionList);
         AnalyticsEvent.Builder builder = AnalyticsEvent.eventBuilder(context);
         builder.promotions(promotionBuilders);
         builder.eventName("view_item_list");
@@ -502,7 +500,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
                     productList.add(product);
                 }
 
-                GaTracker.getInstance().trackProductImpressions(getContext(), ResourceUtil.getString(R.string.screen_name_order_success), productList);
+                ProductTracker.getInstance().trackProductImpressions(getContext(), ResUtils.getString(R.string.screen_name_order_success), productList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,8 +520,8 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             product.setName(name);
             product.setCategory(category);
             product.setPosition(1);
-            String screenName = ResourceUtil.getString(R.string.screen_name_order_success);
-            GaTracker.getInstance().trackProductClick(context, screenName, product);
+            String screenName = ResUtils.getString(R.string.screen_name_order_success);
+            ProductTracker.getInstance().trackProductClick(context, screenName, product);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -535,7 +533,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
         }
         try {
             AnalyticsEvent.Builder selectContentBuilder = AnalyticsEvent.eventBuilder(context);
-            selectContentBuilder.itemListName(ResourceUtil.getString(R.string.screen_name_order_success_recommend_goods));
+            selectContentBuilder.itemListName(ResUtils.getString(R.string.screen_name_order_success_recommend_goods));
 
             AnalyticsEvent.Builder productBuilder = AnalyticsEvent.itemBuilder();
             productBuilder.itemCategory(bean.getCategoryName());
@@ -545,7 +543,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             productBuilder.price(bean.getShopPrice());
 
             selectContentBuilder.item(productBuilder.build());
-            selectContentBuilder.contentType(ResourceUtil.getString(R.string.screen_name_order_success));
+            selectContentBuilder.contentType(ResUtils.getString(R.string.screen_name_order_success));
             selectContentBuilder.itemId(bean.getGoodsSn());
             selectContentBuilder.eventName("select_content");
             selectContentBuilder.log();
@@ -572,7 +570,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
                 }
                 AnalyticsEvent.Builder itemListBuilder = AnalyticsEvent.eventBuilder(context);
                 itemListBuilder.eventName("view_item_list");
-                itemListBuilder.itemListName(ResourceUtil.getString(R.string.screen_name_order_success));
+                itemListBuilder.itemListName(ResUtils.getString(R.string.screen_name_order_success));
                 itemListBuilder.items(productBuilderList);
                 itemListBuilder.log();
             }
@@ -586,7 +584,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
         SourceEntryEvarEntity sourceEntryEvarEntity = new SourceEntryEvarEntity();
         sourceEntryEvarEntity.goodsSourceType = "推荐相关";
         sourceEntryEvarEntity.goodSourceName = "recommend_purchasepage";
-        GrowingTracker.getInstance().setSourceEntry(sourceEntryEvarEntity);
+        EventTracker.getInstance().setSourceEntry(sourceEntryEvarEntity);
     }
 
     public void openProductDetail(View view, ChannelProductBean bean, AfParamsBean afParamsBean) {
@@ -608,13 +606,13 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             intent.putExtra("productId", bean.getGoodsId());
             intent.putExtra("title", bean.getGoodsTitle());
             intent.putExtra("goods_sn", bean.getGoodsSn());
-            intent.putExtra("gaScreenName", ResourceUtil.getString(R.string.screen_name_order_success_recommend_goods));
+            intent.putExtra("gaScreenName", ResUtils.getString(R.string.screen_name_order_success_recommend_goods));
 
             intent.putExtra("_goods_cat_key", bean.getCatId());
             intent.putExtra("_af_params_key", afParamsBean);
             intent.putExtra("open_product_detail_flag", "recommend_order_pay_success");
 
-            TransitionHelper.startActivity(getActivity(), intent, view, R.string.transition_Animation);
+            ActivityTransitionHelper.startActivityWithTransition(getActivity(), intent, view, R.string.transition_Animation);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -626,7 +624,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             return;
         }
         try {
-            List<ChannelProductBean> channelProductList = trendsProduct.getGoods_list();
+            List<ChannelProductBean> channelProductList = trendsProduct.getGoodsList();
             if (channelProductList == null) {
                 return;
             }
@@ -641,7 +639,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
                 sb.append(channelProduct.getGoodsSn()).append(",");
 
                 item =  channelProduct.getTrackGoodsMap();
-                item.put(ResourceUtil.getString(R.string.EVENT_GOODSPAGE_VAR), ResourceUtil.getString(R.string.screen_name_order_success));
+                item.put(ResUtils.getString(R.string.EVENT_GOODSPAGE_VAR), ResUtils.getString(R.string.screen_name_order_success));
                 productList.add(item);
             }
 
@@ -649,9 +647,9 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             Map<String, Object> values = new HashMap<>();
             values.put("af_content_id", productId);
             values.put("af_inner_mediasource", "recommend_purchasepage");
-            AfParamsHelper.putAfParams(values, trendsProduct.getAf_params());
+            PriceTypeUtils.putAfParams(values, trendsProduct.getAfParams());
 
-            AfEventTracker.getInstance().trackEvent(context, ResourceUtil.getString(R.string.event_name_impression), values, productList);
+            AfTracker.getInstance().trackEventWithItems(context, ResUtils.getString(R.string.event_name_impression), values, productList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -678,12 +676,12 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
             goodsBean.setGoodsSn(bean.getGoodsSn());
             goodsBean.setBrandName("");
             goodsBean.setMarketType(bean.getMarketType());
-            goodsBean.setPageName(ResourceUtil.getString(R.string.screen_name_order_success));
+            goodsBean.setPageName(ResUtils.getString(R.string.screen_name_order_success));
             goodsBean.setMarketType("");
             goodsBean.setActivityName("");
-            goodsBean.setSourceName(ResourceUtil.getString(R.string.screen_name_order_success_recommend_goods));
+            goodsBean.setSourceName(ResUtils.getString(R.string.screen_name_order_success_recommend_goods));
             goodsBean.setSearchWord("");
-            GrowingTracker.getInstance().trackGoods(isClick, goodsBean);
+            EventTracker.getInstance().trackGoods(isClick, goodsBean);
         }
     }
 }
