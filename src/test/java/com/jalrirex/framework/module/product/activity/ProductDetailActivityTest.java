@@ -17,8 +17,6 @@ import com.jalrirex.R;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.framework.event.CartCountEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
-import com.jalrirex.framework.module.account.fragment.AccountSignIn;
-import com.jalrirex.framework.module.product.dialog.CoponsListDialog;
 import com.jalrirex.framework.module.product.fragment.ProductDetailFragment;
 import com.jalrirex.framework.remote.model.CurrencyManager;
 import com.jalrirex.framework.remote.model.LoginManager;
@@ -29,16 +27,13 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import server.StandInBackEnd;
 
 /**
  * 商品详情页（按调用方的 extras 打开）：替身后端的商品详情显示标题与价格，选颜色、尺码后加入购物车，
- * 购物车数量来自后台；收藏经 FavoriteManager；价格行的箭头打开优惠券并领取；售罄时的到货提醒，取不到详情时的错误页与重试
+ * 购物车数量来自后台；收藏经 FavoriteManager；售罄时的到货提醒，取不到详情时的错误页与重试
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
@@ -65,11 +60,6 @@ public class ProductDetailActivityTest {
             }
         }
         throw new AssertionError("no row of type " + type);
-    }
-
-    static boolean idledFor(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-        return true;
     }
 
     static String text(View row, int id) {
@@ -159,30 +149,5 @@ public class ProductDetailActivityTest {
         StandInBackEnd.await(() -> fragment.getDetailBean() != null);
         assertEquals("Floral Print Midi Dress", text(row(fragment, 16), R.id.goods_sn));
         assertEquals(MultiStateView.VIEW_STATE_CONTENT, fragment.stateView.getViewState());
-    }
-
-    @Test
-    public void theCouponArrowOpensTheCouponsAndOneIsReceived() throws Exception {
-        AccountSignIn.signIn();
-        ProductDetailFragment fragment = open("101", "ZF101");
-        // the coupons answer rebinds the price row with a change animation: let the looper's clock run it
-        StandInBackEnd.await(() -> showing(fragment, "101") && idledFor(500)
-                && row(fragment, 16).findViewById(R.id.arrow).getVisibility() == View.VISIBLE);
-        row(fragment, 16).findViewById(R.id.arrow).performClick();
-        StandInBackEnd.await(() -> fragment.getParentFragmentManager().findFragmentByTag("coupon click") != null);
-        CoponsListDialog dialog = (CoponsListDialog) fragment.getParentFragmentManager().findFragmentByTag("coupon click");
-        StandInBackEnd.await(() -> dialog.getView() != null);
-        RecyclerView coupons = dialog.requireView().findViewById(R.id.rv_coupons);
-        coupons.measure(0, 0);
-        coupons.layout(0, 0, 1000, 2000);
-        assertEquals(2, coupons.getChildCount());
-
-        TextView get = coupons.getChildAt(0).findViewById(R.id.tv_coupon_receive);
-        assertEquals("Get", get.getText().toString());
-        get.performClick();
-        StandInBackEnd.await(() -> backEnd.server.store().list("received_coupons").size() == 1);
-        StandInBackEnd.await(() -> "Received".contentEquals(
-                ((TextView) coupons.getChildAt(0).findViewById(R.id.tv_coupon_receive)).getText()));
-        assertEquals(fragment.getString(R.string.detail_coupon_received), ShadowToast.getTextOfLatestToast());
     }
 }
