@@ -1450,6 +1450,9 @@ final class Routes {
             JsonObject info = new JsonObject();
             JsonObject address = checkoutAddress(call);
             info.add("address_info", address != null ? address : new JsonObject());
+            // the tax id is asked for addresses in the countries of data.json's "tax_id_countries"
+            boolean taxId = address != null && call.store.list("tax_id_countries").contains(address.get("country_code"));
+            info.addProperty("is_use_tax_id", taxId ? 1 : 0);
             JsonArray shipping = call.store.list("checkout_shipping");
             String shippingId = data(call, "shipping_id");
             double shipPrice = 0;
@@ -1637,6 +1640,7 @@ final class Routes {
             order.addProperty("order_sn", orderSn);
             order.addProperty("order_amount", cart.get("cart_total_amount").getAsString());
             order.addProperty("pay_id", data(call, "pay_code"));
+            order.addProperty("tax_id", data(call, "tax_id"));
             order.add("goods", lines.deepCopy());
             call.store.add("orders", order);
             call.store.put("cart", new JsonArray());

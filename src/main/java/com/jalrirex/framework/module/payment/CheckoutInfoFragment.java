@@ -197,6 +197,10 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         if (adapter.selectedPayment != null) {
             param.put("pay_code", adapter.selectedPayment.pay_code);
         }
+        // 配送方式行里填的税号（is_use_tax_id 时显示）
+        if (checkoutInfo.isUseTaxId() && !TextUtils.isEmpty(tigrCode)) {
+            param.put("tax_id", tigrCode);
+        }
         ApiClient.getCartService().checkoutVerifyRx(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -46,7 +50,7 @@ import server.StandInBackEnd;
 /**
  * 下单与支付：结算页下单（cart/done）后打开网页支付页；未支付回来打开未支付问卷，
  * 测试自己标记为已支付的订单回来打开支付结果页（订单金额、推荐商品、查看订单）；购物车已空时下单失败，提示其原因；
- * 支付结果页取不到订单时显示出错页，其"查看订单"仍打开订单详情。
+ * 支付结果页取不到订单时显示出错页，其"查看订单"仍打开订单详情；要税号的地址（替身后端的 tax_id_countries）在配送方式行填的税号随订单提交。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
@@ -55,9 +59,24 @@ public class PlaceOrderTest {
 
     @Test
     public void placingAndComingBackUnpaidOpensTheSurvey() throws Exception {
-        CheckoutActivity checkout = checkoutWithCartAndAddress();
+        CheckoutActivity checkout = checkoutWithCartAndAddress("US");
         Intent next = payAndComeBack(checkout);
         assertEquals(PaymentSurveyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTaxIdTypedInTheShippingRowGoesWithTheOrder() throws Exception {
+        CheckoutActivity checkout = checkoutWithCartAndAddress("BR");
+        RecyclerView list = checkout.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        View standard = ((RecyclerView) checkout.findViewById(R.id.rv_shipping)).getChildAt(0);
+        assertTrue(standard.findViewById(R.id.tv_shipping_method).isShown());
+        ((EditText) standard.findViewById(R.id.edt_tigr)).setText("123.456.789-09");
+        payAndComeBack(checkout);
+        assertEquals("123.456.789-09",
+                backEnd.server.store().list("orders").get(0).getAsJsonObject().get("tax_id").getAsString());
     }
 
     @Test
@@ -65,7 +84,7 @@ public class PlaceOrderTest {
         JsonObject paid = new JsonObject();
         paid.addProperty("order_sn", "U90001");
         backEnd.server.store().add("paid_orders", paid);
-        CheckoutActivity checkout = checkoutWithCartAndAddress();
+        CheckoutActivity checkout = checkoutWithCartAndAddress("US");
         Intent next = payAndComeBack(checkout);
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
 
@@ -103,7 +122,7 @@ public class PlaceOrderTest {
 
     @Test
     public void placingAnEmptiedCartShowsItsMessage() throws Exception {
-        CheckoutActivity checkout = checkoutWithCartAndAddress();
+        CheckoutActivity checkout = checkoutWithCartAndAddress("US");
         backEnd.server.store().put("cart", new JsonArray());
         checkout.findViewById(R.id.btn_place_order).performClick();
         StandInBackEnd.await(() -> "Your bag is empty".equals(ShadowToast.getTextOfLatestToast()));
@@ -111,7 +130,7 @@ public class PlaceOrderTest {
     }
 
     /** 已登录用户的购物车有一件商品、有默认地址，打开结算页并等结算信息到达 */
-    private CheckoutActivity checkoutWithCartAndAddress() throws Exception {
+    private CheckoutActivity checkoutWithCartAndAddress(String countryCode) throws Exception {
         AccountSignIn.signIn();
         RequestParam param = new RequestParam();
         param.put("goods_id", "101");
@@ -120,7 +139,7 @@ public class PlaceOrderTest {
                 (scope, continuation) -> ApiClient.getCartService().addToCart(param.createRequestBody(), continuation));
         backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
                 + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
-                + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
+                + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"" + countryCode + "\",\"zipcode\":\"73301\","
                 + "\"is_default_address\":1}").getAsJsonObject());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class);
         CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
