@@ -116,4 +116,14 @@ public class EventReporter {
 
         EventReporter.postEvent(context.getApplicationContext(), param);
     }
+
+    /** 打点事件 (AppsAnalyticsUtils 的调用名): 同 postEvent, 带上 token 与 traceId 上报 */
+    public static void actionEvent(Context context, JSONObject param) {
+        postEvent(context, param);
+    }
+
+    /** 原生支付埋点 (AppsAnalyticsUtils 的调用名): 同 reportNativeEvent */
+    public static void sendNativiePayEvent(Context context, NativePayEvent event) {
+        reportNativeEvent(context, event);
+    }
 }

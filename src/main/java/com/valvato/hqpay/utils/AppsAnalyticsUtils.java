@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.valvato.hqpay.config.HQPayConfig;
 import com.valvato.hqpay.model.NativePayEvent;
 import com.valvato.hqpay.model.PayChannelBean;
-import com.valvato.hqpay.network.EventReporter;
+import app.http.EventReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import pay.sdk.core.App;
+import com.valvato.hqpay.App;
 
 import java.util.HashMap;
 
