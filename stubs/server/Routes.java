@@ -53,6 +53,7 @@ final class Routes {
         registerSaleGoods(server);
         registerAddItems(server);
         registerPaySuccessRecommend(server);
+        registerHqPayCashier(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1649,6 +1650,7 @@ final class Routes {
             answer.addProperty("order_sn", orderSn);
             answer.addProperty("order_amount", cart.get("cart_total_amount").getAsDouble());
             answer.addProperty("pay_url", server.baseUrl() + "soa_pay/cashier?order_sn=" + orderSn);
+            nativePayBeforeInfo(server, call.store, order, answer);
             return ok(answer);
         });
         server.route("POST", "/cart/payok", call -> {
@@ -1758,6 +1760,154 @@ final class Routes {
             result.addProperty("total_page", 1);
             result.addProperty("cur_page", 1);
             return ok(result);
+        });
+    }
+
+    /**
+     * issue 11 / 11m: the payment SDK's cashier (OrderPaymentManager.startNativePay, HQPayMainActivity).
+     * An order paid online by card ("Online Payment": any pay code but PayPal, Cod and GiftCard, see
+     * OrderPaymentManager.getPayMethodName) is paid in the app's cashier: cart/done answers its pay_before_info
+     * (pay_mode 1, pay_token, pay_url with that token), and a cashier for the token goes into "hqpay_cashiers":
+     * the order (orderInfo) and the channels of data.json's "hqpay_pay_channels" (payChannel).
+     * The SDK's calls (app/http HttpManager, under api/v1/ of the base URL): toCashier (registerHqPay), pay, getLanguage;
+     * order/get_pay_before_info for an order placed so, order/query_pay_info for its pay status.
+     * Billing stand-in: "pay" answers paid (code 0, redirectUrl soa_pay/result?status=1) only when the order's order_sn
+     * is in "paid_orders", which only a test's own call puts there; else it declines (code 46102, message).
+     */
+    static void nativePayBeforeInfo(StandInServer server, DataStore store, JsonObject order, JsonObject answer) {
+        String payCode = order.has("pay_id") && !order.get("pay_id").isJsonNull() ? order.get("pay_id").getAsString() : "";
+        if (payCode.isEmpty() || "PayPal".equalsIgnoreCase(payCode) || "Cod".equalsIgnoreCase(payCode)
+                || "GiftCard".equalsIgnoreCase(payCode)) {
+            return;
+        }
+        String orderSn = order.get("order_sn").getAsString();
+        String token = "T" + order.get("order_id").getAsString();
+        String payUrl = server.baseUrl() + "soa_pay/cashier?order_sn=" + orderSn + "&token=" + token;
+        JsonObject info = new JsonObject();
+        info.addProperty("pay_mode", 1);
+        info.addProperty("pay_token", token);
+        info.addProperty("pay_url", payUrl);
+        info.addProperty("wallet_password_url", "");
+        answer.add("pay_before_info", info);
+        order.addProperty("pay_token", token);
+
+        JsonObject orderInfo = new JsonObject();
+        orderInfo.addProperty("parentOrderSn", orderSn);
+        orderInfo.addProperty("payAmount", order.get("order_amount").getAsString());
+        orderInfo.addProperty("payCurrencyAmount", order.get("order_amount").getAsString());
+        orderInfo.addProperty("currencyCode", "USD");
+        orderInfo.addProperty("currencySign", "$");
+        orderInfo.addProperty("currencyPosition", 0);
+        orderInfo.addProperty("currencyRate", 1);
+        orderInfo.addProperty("exponent", 2);
+        orderInfo.addProperty("thousandSign", ",");
+        orderInfo.addProperty("decimalSign", ".");
+        orderInfo.addProperty("cancelLink", server.baseUrl() + "soa_pay/cancel?order_sn=" + orderSn);
+        JsonObject cashier = new JsonObject();
+        cashier.addProperty("sid", token);
+        cashier.addProperty("orderSn", orderSn);
+        cashier.addProperty("amount", order.get("order_amount").getAsString());
+        cashier.addProperty("currency", "USD");
+        cashier.addProperty("payUrl", payUrl);
+        cashier.add("orderInfo", orderInfo);
+        JsonElement channels = store.get("hqpay_pay_channels");
+        cashier.add("payChannel", channels != null ? channels.deepCopy() : new JsonObject());
+        store.add("hqpay_cashiers", cashier);
+    }
+
+    /** the payment SDK's answer with a business code: HTTP 200, {"code":..,"message":..,"data":..} */
+    static JsonObject hqPayAnswer(int code, String message, JsonElement data) {
+        JsonObject envelope = hqPayOk(data);
+        envelope.addProperty("code", code);
+        envelope.addProperty("message", message);
+        return envelope;
+    }
+
+    /** the cashier of the posted sid (toCashier's), or null */
+    static JsonObject hqPayCashier(StandInServer.Call call) {
+        String sid = field(call, "sid");
+        for (JsonElement element : call.store.list("hqpay_cashiers")) {
+            JsonObject cashier = element.getAsJsonObject();
+            if (sid != null && cashier.has("sid") && sid.equals(cashier.get("sid").getAsString())) {
+                return cashier;
+            }
+        }
+        return null;
+    }
+
+    static boolean isPaid(DataStore store, String orderSn) {
+        for (JsonElement element : store.list("paid_orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void registerHqPayCashier(StandInServer server) {
+        // the SDK's pay call (PayManager.pay): the sid's cashier, a payChannel of it; posted payments are kept in "hqpay_payments"
+        server.route("POST", "/api/v1/pay", call -> {
+            JsonObject cashier = hqPayCashier(call);
+            if (cashier == null) {
+                return fail(call, 404, "no cashier for sid " + field(call, "sid"));
+            }
+            String channel = field(call, "payChannel");
+            if (channel == null || channel.isEmpty()) {
+                return hqPayAnswer(46100, "payChannel is required", new JsonObject());
+            }
+            call.store.add("hqpay_payments", call.body.getAsJsonObject().deepCopy());
+            String orderSn = cashier.get("orderSn").getAsString();
+            JsonObject payInfo = new JsonObject();
+            payInfo.addProperty("channelCodeSdk", channel);
+            if (isPaid(call.store, orderSn)) {
+                payInfo.addProperty("code", 0);
+                payInfo.addProperty("message", "success");
+                payInfo.addProperty("redirectUrl", server.baseUrl() + "soa_pay/result?status=1&pay_sn=" + orderSn);
+                return hqPayOk(payInfo);
+            }
+            String message = "Your payment was declined. Please try another payment method.";
+            payInfo.addProperty("code", 46102);
+            payInfo.addProperty("message", message);
+            return hqPayAnswer(46102, message, payInfo);
+        });
+        // the cashier's texts (LanguageManager2.getLanguage): data.json's "hqpay_languages"
+        server.route("POST", "/api/v1/getLanguage", call -> {
+            JsonElement texts = call.store.get("hqpay_languages");
+            return hqPayOk(texts != null ? texts : new JsonObject());
+        });
+        // the pay token of an order placed for the cashier (OrderPaymentManager.startPaymentRequest)
+        server.route("POST", "/order/get_pay_before_info", call -> {
+            String orderId = data(call, "order_id");
+            for (JsonElement element : call.store.list("orders")) {
+                JsonObject order = element.getAsJsonObject();
+                if (orderId != null && orderId.equals(order.get("order_id").getAsString()) && order.has("pay_token")) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("pay_mode", 1);
+                    info.addProperty("pay_token", order.get("pay_token").getAsString());
+                    info.addProperty("pay_url", server.baseUrl() + "soa_pay/cashier?order_sn="
+                            + order.get("order_sn").getAsString() + "&token=" + order.get("pay_token").getAsString());
+                    info.addProperty("wallet_password_url", "");
+                    return ok(info);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("pay_mode", 0);
+            return ok(info);
+        });
+        // the pay status of an order (OrderPaymentManager.queryPayResult: pay_sn is the order_sn): 1 paid, else 3 (unpaid)
+        server.route("POST", "/order/query_pay_info", call -> {
+            String paySn = data(call, "pay_sn");
+            boolean paid = isPaid(call.store, paySn);
+            JsonObject payInfo = new JsonObject();
+            payInfo.addProperty("paySn", paySn);
+            payInfo.addProperty("parentOrderSn", paySn);
+            payInfo.addProperty("payStatus", paid ? 1 : 3);
+            payInfo.addProperty("payChannelCode", "");
+            JsonObject status = new JsonObject();
+            status.addProperty("pay_status", paid ? 1 : 3);
+            status.add("pay_info", payInfo);
+            return ok(status);
         });
     }
 }
