@@ -31,21 +31,25 @@ public class GooglePayController {
 
     public static final int LOAD_PAYMENT_DATA_REQUEST_CODE = 991;
 
-    private final Activity activity;
-    private final String payChannel;
+    /** 提供 Google Pay 的渠道 */
+    public static final String PAY_CHANNEL = "GOOGLEPAY";
 
-    public GooglePayController(Activity activity, String payChannel) {
+    private final Activity activity;
+    private String payChannel;
+
+    public GooglePayController(Activity activity) {
         this.activity = activity;
-        this.payChannel = payChannel;
     }
 
     /**
      * 拉起 Google Pay
      *
-     * @param orderInfo 收银台的订单 (金额 payCurrencyAmount, 币种 currencyCode)
-     * @param brand     站点名 (SiteConfig.getSiteName())
+     * @param payChannel 选中的渠道
+     * @param orderInfo  收银台的订单 (金额 payCurrencyAmount, 币种 currencyCode)
+     * @param brand      站点名 (SiteConfig.getSiteName())
      */
-    public void pay(OrderInfoBean orderInfo, String brand) {
+    public void pay(String payChannel, OrderInfoBean orderInfo, String brand) {
+        this.payChannel = payChannel;
         JSONObject request;
         try {
             request = PaymentsUtil.getPaymentDataRequest(orderInfo.payCurrencyAmount.toPlainString(), orderInfo.currencyCode, brand);

@@ -40,16 +40,15 @@ public class GooglePayControllerTest {
 
     /** 收银台, 接上 Google Pay 渠道的两处调用 (选中渠道 -> pay, onActivityResult -> GooglePayController) */
     public static class Cashier extends HQPayMainActivity {
-        GooglePayController googlePay;
+        GooglePayController googlePay = new GooglePayController(this);
 
-        void pickGooglePay(OrderInfoBean orderInfo) {
-            googlePay = new GooglePayController(this, "GOOGLEPAY");
-            googlePay.pay(orderInfo, AppSession.getAppName()); // SiteConfig.getSiteName()
+        public void pickGooglePay(OrderInfoBean orderInfo) {
+            googlePay.pay(GooglePayController.PAY_CHANNEL, orderInfo, AppSession.getAppName()); // SiteConfig.getSiteName()
         }
 
         @Override
         protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (googlePay == null || !googlePay.onActivityResult(requestCode, resultCode, data)) {
+            if (!googlePay.onActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data);
             }
         }
