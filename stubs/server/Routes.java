@@ -53,6 +53,7 @@ final class Routes {
         registerSaleGoods(server);
         registerAddItems(server);
         registerPaySuccessRecommend(server);
+        registerOrderDetail(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1759,5 +1760,204 @@ final class Routes {
             result.addProperty("cur_page", 1);
             return ok(result);
         });
+    }
+
+    /**
+     * issue 12 / 12o: the order detail of an order of "orders" (as cart/done placed it) and what it does:
+     * order/detail builds the detail from the order (status: "order_status" if set, else 1 paid when its order_sn is in
+     * "paid_orders", else 0 unpaid; the address is the default one of "addresses"; the goods are its lines; the cancel
+     * reasons are data.json's "refund_reasons"); order/get_tracking answers the packages of "order_tracking" for its
+     * order_id (which only a test's own call puts there: the carrier is not rebuilt), else state 0 with a message;
+     * order/add_to_bag puts the order's lines back into "cart"; order/submit_refund_reason cancels an unpaid or paid
+     * order (status 11) and refuses one that is being processed (2) or later; order/confirm_cod_order_address marks the
+     * address confirmed; order/get_pay_before_info hands out the pay token for paying again (pay_mode 1: the cashier),
+     * order/get_boleto_url the voucher page of an offline payment.
+     */
+    static void registerOrderDetail(StandInServer server) {
+        server.route("POST", "/order/detail", call -> {
+            JsonObject order = findOrder(call.store, "order_id", data(call, "order_id"));
+            if (order == null) {
+                return fail(call, 404, "order not found");
+            }
+            int status = orderStatus(call.store, order);
+            JsonObject main = new JsonObject();
+            for (String key : new String[]{"order_id", "order_sn", "pay_id", "order_amount"}) {
+                if (order.has(key) && !order.get(key).isJsonNull()) main.add(key, order.get(key));
+            }
+            String amount = order.has("order_amount") ? order.get("order_amount").getAsString() : "0";
+            main.addProperty("order_status", status);
+            main.addProperty("order_status_str", status == 0 ? "Unpaid" : status == 11 ? "Cancelled" : status == 2 ? "Processing" : "Paid");
+            main.addProperty("pay_name", order.has("pay_id") ? order.get("pay_id").getAsString() : "");
+            main.addProperty("shipping_name", "Standard Shipping");
+            main.addProperty("add_timestamp", "1765432100");
+            main.addProperty("subtotal", amount);
+            main.addProperty("shipping_fee", "0");
+            main.addProperty("grand_total", Double.parseDouble(amount));
+            main.addProperty("total_payable", amount);
+            main.addProperty("add_to_cart", "1");
+            main.addProperty("show_refund", status <= 2 ? 1 : 0);
+            main.addProperty("change_address_show", status <= 1 ? 1 : 0);
+            main.addProperty("confirm_btn_show", status <= 1 && !order.has("address_confirmed") ? 1 : 0);
+            main.addProperty("pay_left_time", status == 0 ? 3600 : 0);
+            for (JsonElement element : call.store.list("addresses")) {
+                JsonObject address = element.getAsJsonObject();
+                if (!main.has("consignee") || address.has("is_default_address") && address.get("is_default_address").getAsInt() == 1) {
+                    main.addProperty("consignee", orderText(address, "firstname") + " " + orderText(address, "lastname"));
+                    main.addProperty("tel", orderText(address, "tel"));
+                    main.addProperty("address", orderText(address, "addressline1"));
+                    main.addProperty("city", orderText(address, "city"));
+                    main.addProperty("province", orderText(address, "province"));
+                    main.addProperty("country", orderText(address, "country_name"));
+                    main.addProperty("zipcode", orderText(address, "zipcode"));
+                }
+            }
+            JsonArray goodsList = new JsonArray();
+            for (JsonElement element : order.has("goods") ? order.getAsJsonArray("goods") : new JsonArray()) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject goods = new JsonObject();
+                goods.addProperty("goods_id", orderText(line, "goods_id"));
+                goods.addProperty("goods_sn", orderText(line, "goods_sn"));
+                goods.addProperty("goods_title", orderText(line, "goods_title"));
+                goods.addProperty("goods_price", orderText(line, "shop_price"));
+                goods.addProperty("market_price", orderText(line, "shop_price"));
+                goods.addProperty("wp_image", orderText(line, "goods_img"));
+                goods.addProperty("goods_number", buyNumber(line));
+                goods.addProperty("is_review", "0");
+                goodsList.add(goods);
+            }
+            JsonObject packageInfo = new JsonObject();
+            packageInfo.addProperty("order_sn", orderText(order, "order_sn"));
+            packageInfo.addProperty("order_status", status);
+            packageInfo.addProperty("order_status_str", main.get("order_status_str").getAsString());
+            JsonObject child = new JsonObject();
+            child.add("order_info", packageInfo);
+            child.add("goods_list", goodsList);
+            JsonArray children = new JsonArray();
+            children.add(child);
+            JsonObject refund = new JsonObject();
+            refund.addProperty("order_sn", orderText(order, "order_sn"));
+            refund.addProperty("order_status", status == 0 ? 2 : 1);
+            JsonArray refunds = new JsonArray();
+            if (status <= 2) refunds.add(refund);
+            JsonObject info = new JsonObject();
+            info.addProperty("not_paying_order", status == 0 ? 1 : 0);
+            info.add("main_order", main);
+            info.add("child_order", children);
+            info.add("refund_order_list", refunds);
+            info.add("refund_select_info", call.store.list("refund_reasons"));
+            JsonObject result = new JsonObject();
+            result.addProperty("returnCode", 0);
+            result.add("returnInfo", info);
+            return ok(result);
+        });
+        server.route("POST", "/order/get_tracking", call -> {
+            String orderId = data(call, "order_id");
+            JsonArray packages = new JsonArray();
+            for (JsonElement element : call.store.list("order_tracking")) {
+                JsonObject tracking = element.getAsJsonObject();
+                if (orderId != null && orderId.equals(orderText(tracking, "order_id"))) packages.add(tracking);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("state", packages.size() > 0 ? 1 : 0);
+            result.addProperty("msg", packages.size() > 0 ? "" : "No tracking information yet");
+            result.add("data", packages);
+            return ok(result);
+        });
+        server.route("POST", "/order/add_to_bag", call -> {
+            JsonObject order = findOrder(call.store, "order_id", data(call, "order_id"));
+            JsonObject answer = new JsonObject();
+            if (order == null || !order.has("goods")) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "order not found");
+                return ok(answer);
+            }
+            for (JsonElement line : order.getAsJsonArray("goods")) {
+                call.store.remove("cart", "goods_id", orderText(line.getAsJsonObject(), "goods_id"));
+                call.store.add("cart", line.getAsJsonObject().deepCopy());
+            }
+            answer.addProperty("error", 0);
+            answer.addProperty("msg", "Success");
+            return ok(answer);
+        });
+        server.route("POST", "/order/submit_refund_reason", call -> {
+            JsonObject order = findOrder(call.store, "order_sn", data(call, "order_sn"));
+            JsonObject answer = new JsonObject();
+            if (order == null) {
+                answer.addProperty("status", 0);
+                answer.addProperty("msg", "order not found");
+            } else if (orderStatus(call.store, order) > 1) {
+                answer.addProperty("status", 0);
+                answer.addProperty("msg", "This order is being processed and can no longer be cancelled");
+            } else {
+                order.addProperty("order_status", 11);
+                order.addProperty("cancel_reason", data(call, "cancel_reason"));
+                saveOrder(call.store, order);
+                answer.addProperty("status", 1);
+                answer.addProperty("msg", "Success");
+            }
+            return ok(answer);
+        });
+        server.route("POST", "/order/confirm_cod_order_address", call -> {
+            JsonObject order = findOrder(call.store, "order_sn", data(call, "order_sn"));
+            JsonObject answer = new JsonObject();
+            if (order == null) {
+                answer.addProperty("status", 0);
+                answer.addProperty("errorMsg", "order not found");
+            } else {
+                order.addProperty("address_confirmed", 1);
+                saveOrder(call.store, order);
+                answer.addProperty("status", 1);
+            }
+            return ok(answer);
+        });
+        server.route("POST", "/order/get_pay_before_info", call -> {
+            JsonObject order = findOrder(call.store, "order_id", data(call, "order_id"));
+            if (order == null) {
+                return fail(call, 404, "order not found");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pay_mode", 1);
+            result.addProperty("pay_token", "paytok-" + orderText(order, "order_sn"));
+            result.addProperty("pay_url", server.baseUrl() + "soa_pay/cashier?order_sn=" + orderText(order, "order_sn"));
+            return ok(result);
+        });
+        server.route("POST", "/order/get_boleto_url", call -> {
+            JsonObject order = findOrder(call.store, "order_id", data(call, "order_id"));
+            if (order == null) {
+                return fail(call, 404, "order not found");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pay_url", server.baseUrl() + "soa_pay/cashier?order_sn=" + orderText(order, "order_sn"));
+            return ok(result);
+        });
+    }
+
+    /** the order of "orders" whose field equals value, or null */
+    static JsonObject findOrder(DataStore store, String field, String value) {
+        for (JsonElement element : store.list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (value != null && value.equals(orderText(order, field))) return order;
+        }
+        return null;
+    }
+
+    /** puts the changed order back into "orders" (the store hands out copies) */
+    static void saveOrder(DataStore store, JsonObject order) {
+        store.remove("orders", "order_id", orderText(order, "order_id"));
+        store.add("orders", order);
+    }
+
+    /** an order's status: its own "order_status", else 1 (paid) when its order_sn is in "paid_orders", else 0 (unpaid) */
+    static int orderStatus(DataStore store, JsonObject order) {
+        if (order.has("order_status")) return order.get("order_status").getAsInt();
+        for (JsonElement element : store.list("paid_orders")) {
+            if (orderText(order, "order_sn").equals(orderText(element.getAsJsonObject(), "order_sn"))) return 1;
+        }
+        return 0;
+    }
+
+    /** a field as text, "" when missing */
+    static String orderText(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 }

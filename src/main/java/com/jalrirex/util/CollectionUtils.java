@@ -30,4 +30,8 @@ public final class CollectionUtils {
     public static boolean isNotEmpty(Object[] array) {
         return array != null && array.length > 0;
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return !isNotEmpty(text);
+    }
 }

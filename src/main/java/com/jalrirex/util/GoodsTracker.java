@@ -92,4 +92,22 @@ public final class GoodsTracker {
         values.put("af_sort", sort == null ? "" : sort);
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_buy_click", values);
     }
+
+    // issue 12 / 12o: 订单详情
+
+    /** 订单商品加回购物车: 订单号与订单积分, 经 AppsFlyer 上报 af_order_add_to_bag */
+    public static void trackPayResult(String orderSn, int point) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_order_sn", orderSn == null ? "" : orderSn);
+        values.put("af_point", point);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_order_add_to_bag", values);
+    }
+
+    /** 点击评价订单: 订单号与评价可得积分, 经 AppsFlyer 上报 af_review_click */
+    public static void trackReviewClick(String orderSn, int point) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("af_order_sn", orderSn == null ? "" : orderSn);
+        values.put("af_point", point);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_review_click", values);
+    }
 }

@@ -126,4 +126,22 @@ public interface ApiService {
     /** 支付成功页下方的推荐商品 */
     @POST("recommend/get_home_goods")
     Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.product.TrendsProductResponse>> getHomeGoods(@Body RequestBody body);
+
+    // issue 12 / 12o: 订单详情（OrderDetailFragment、OrderPaymentManager；路径同 api/OrderApi）
+
+    /** 订单详情（order_id） */
+    @POST("order/detail")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.OrderDetailBean>> getOrderDetail(@Body RequestBody body);
+
+    /** 线下支付方式的支付凭证地址（order_id） */
+    @POST("order/get_boleto_url")
+    Observable<ApiResult<com.jalrirex.framework.bean.order.CredentialUrlBean>> getCredentialUrl(@Body RequestBody body);
+
+    /** 订单的物流信息（order_id） */
+    @POST("order/get_tracking")
+    Observable<ApiResponse<com.jalrirex.bean.response.order.TrackingInfoResponse>> getTrackingInfo(@Body RequestBody body);
+
+    /** 确认订单地址无误（order_sn） */
+    @POST("order/confirm_cod_order_address")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.ConfirmOrderAddressBean>> confirmOrderAddress(@Body RequestBody body);
 }

@@ -1225,4 +1225,69 @@ public class OrderPaymentManager {
     public void cancelPayTracking() {
         reportPayEvent("cancel");
     }
+    // issue 12 / 12o: 订单详情（OrderDetailFragment）的请求与操作
+
+    /**
+     *  订单的物流信息（order_id）
+     */
+    public void getTrackingInfo(String orderId, ResultObserver<ApiResponse<com.jalrirex.bean.response.order.TrackingInfoResponse>> observer) {
+        RequestParams params = new RequestParams();
+        params.put("order_id", orderId);
+        ApiClient.getApi().getTrackingInfo(params.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     *  确认订单地址无误（order_sn）
+     */
+    public void confirmOrderAddress(String orderSn, ResultObserver<ApiResponse<com.jalrirex.framework.bean.order.ConfirmOrderAddressBean>> observer) {
+        RequestParams params = new RequestParams();
+        params.put("order_sn", orderSn);
+        ApiClient.getApi().confirmOrderAddress(params.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     *  联系卖家：打开联系我们页面
+     */
+    public void contactSeller(FragmentActivity activity, String orderId) {
+        if (activity == null) {
+            return;
+        }
+        Logger.log("联系卖家，订单：" + orderId);
+        BrowserActivity.start(activity, activity.getString(R.string.contact_us), UrlManager.getContactUsUrl());
+    }
+
+    /**
+     *  评价订单商品（type 2：订单详情）：订单评价页由 deep link ORDER_REVIEW 打开
+     */
+    public void startReview(Fragment fragment, int type, OrderBean orderBean, OrderDetailBean orderDetailBean, String source, boolean isOpen) {
+        String orderSn = orderBean != null ? orderBean.order_sn
+                : orderDetailBean != null && orderDetailBean.returnInfo != null && orderDetailBean.returnInfo.main_order != null
+                ? orderDetailBean.returnInfo.main_order.order_sn : "";
+        Logger.log("评价订单：" + orderSn + "，来源：" + source + "，类型：" + type);
+        if (fragment.getActivity() != null) {
+            new app.deeplink.DeepLinkNavigator(fragment.getActivity(),
+                    new com.jalrirex.deeplink.DeepLinkBean(String.valueOf(app.deeplink.DeepLinkType.ORDER_REVIEW.getPosition()), orderSn, source)).navigate();
+        }
+    }
+
+    /**
+     *  订单反馈（请求码 111）的颜色、尺码反馈与其他操作：本树中没有页面以 111 启动反馈，这里只记录
+     */
+    public void showColorFeedback(Fragment fragment) {
+        Logger.log("颜色反馈");
+    }
+
+    public void showSizeFeedback(Fragment fragment) {
+        Logger.log("尺码反馈");
+    }
+
+    public void handleFeedbackAction() {
+        Logger.log("其他反馈");
+    }
 }

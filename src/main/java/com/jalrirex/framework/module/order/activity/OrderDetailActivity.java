@@ -2,17 +2,25 @@ package com.jalrirex.framework.module.order.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import com.jalrirex.framework.base.IntentKeys;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
+import com.jalrirex.framework.module.order.fragment.OrderDetailFragment;
 
 /**
- * 订单详情的宿主：调用方传入 "orderId" 与订单号（{@link IntentKeys#ORDER_SN}）。
- * 订单详情页（OrderDetailFragment）属于订单模块，尚未进入构建。
+ * 订单详情的宿主：调用方传入 "orderId" 与订单号（{@link IntentKeys#ORDER_SN}），
+ * extras 作为订单详情页（OrderDetailFragment）的参数。
  */
 public class OrderDetailActivity extends ZFBaseFragmentActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showFragment(savedInstanceState, new OrderDetailFragment());
+    }
 
     /** 结算页取消支付后打开新订单的详情 */
     public static void start(Fragment fragment, String orderId) {

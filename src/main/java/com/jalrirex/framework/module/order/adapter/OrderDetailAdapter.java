@@ -1,13 +1,11 @@
 package com.jalrirex.framework.module.order.adapter;
 
-import common.DimenUtils;
-import common.TypefaceUtils;
-
 import android.content.Context;
-import android.support.v4.media.i;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,64 +14,49 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import adyen.com.adyencse.encrypter.b_2;
-
-import strings.StringUtils;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.jalrirex.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.jalrirex.base.activity.BaseRecyclerViewActivity;
 import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
 import com.jalrirex.framework.bean.order.OrderDetailBean;
+import com.jalrirex.framework.module.order.OrderActionListener;
 import com.jalrirex.framework.module.order.OrderNavigator;
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
+import com.jalrirex.framework.remote.model.CurrencyManager;
+import com.jalrirex.framework.remote.model.UserManager;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.framework.widget.RatioImageView;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.DateFormats;
+import com.jalrirex.util.Logger;
+import com.jalrirex.util.MathUtils;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.StringUtils;
 import com.jalrirex.view.widget.ClickDrawableTextView;
 
-import logging.Logger2;
-
-import dialog.AlertDialogBuilder;
-import dialog.AlertParams;
-import dialog.DialogHelper;
+import app.deeplink.DeepLinkLauncher;
 
 import java.math.RoundingMode;
-import java.util.ArrayList;
 import java.util.List;
 
-import listener.OrderDetailListener;
-
-import orderdetail.OrderDetailItem;
-
-import resources.MathUtils;
-
-import helpers.DateUtils;
-import helpers.RecyclerViewUtils;
-import helpers.ViewUtils;
-
-import imageloader.ImageScaleType;
-
-import account.CurrencyFormatter;
-import account.UserManager;
-
-import text.CollectionUtils;
-
-public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailItem, BaseViewHolder> {
+public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailEntity, BaseViewHolder> {
 
     public Context context;
     public boolean hideAddToCart = false;
 
-    public OrderDetailListener listener;
+    public OrderActionListener listener;
     public boolean showReview;
 
     public String orderId;
 
-    public OrderDetailAdapter(BaseRecyclerViewActivity activity) {
-        super(new ArrayList<>());
-        context = activity;
+    public OrderDetailAdapter(Context context, List<OrderDetailEntity> data) {
+        super(data);
+        this.context = context;
 
         addItemType(11, 2131558947);
         addItemType(1, 2131558935);
@@ -91,7 +74,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, OrderDetailItem item) {
+    public final void convert(BaseViewHolder helper, OrderDetailEntity item) {
         switch (helper.getItemViewType()) {
             case 1:
                 OrderDetailBean.ReturnInfoBean.OrderInfoBean infoBean = (OrderDetailBean.ReturnInfoBean.OrderInfoBean) item.value;
@@ -128,7 +111,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                             .append(infoBean.country)
                             .append(",").append(infoBean.zipcode);
                     String str = address.toString();
-                    Logger2.debug("地址", str);
+                    Logger.debug("地址", str);
                     helper.setText(2131364196, str);
 
                     //图标
@@ -154,7 +137,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                     imgUpdateAddress.setOnClickListener(v -> {
                         OrderDetailBean.ReturnInfoBean.OrderInfoBean tag = (OrderDetailBean.ReturnInfoBean.OrderInfoBean) v.getTag(2131361916);
                         if (listener != null) {
-                            listener.onChangeAddress(tag);
+                            listener.onEditAddressClick(tag);
                         }
                     });
 
@@ -162,7 +145,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                     btnSureAddress.setOnClickListener(v -> {
                         OrderDetailBean.ReturnInfoBean.OrderInfoBean tag = (OrderDetailBean.ReturnInfoBean.OrderInfoBean) v.getTag(2131363582);
                         if (listener != null) {
-                            listener.onConfirmAddress(tag);
+                            listener.onConfirmReceipt(tag);
                         }
                     });
                 }
@@ -173,20 +156,20 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
             case 3: {
                 OrderDetailBean.ReturnInfoBean.OrderInfoBean infoBean1 = (OrderDetailBean.ReturnInfoBean.OrderInfoBean) item.value;
                 if (infoBean1 != null) {
-                    helper.setText(2131364300, MathUtils.getString(2131887383, context) + ":" + infoBean1.shipping_name);
+                    helper.setText(2131364300, context.getString(R.string.order_shipping_method_12o) + ":" + infoBean1.shipping_name);
 
                     //支付方式
                     if (CollectionUtils.isNotEmpty(infoBean1.pay_name)) {
                         helper.getView(2131364526).setVisibility(View.VISIBLE);
-                        helper.setText(2131364526, MathUtils.getString(2131887523, context) + ":" + infoBean1.pay_name);
+                        helper.setText(2131364526, context.getString(R.string.order_payment_method_12o) + ":" + infoBean1.pay_name);
                     } else {
                         helper.getView(2131364526).setVisibility(View.GONE);
                     }
 
                     String time = infoBean1.add_timestamp;
                     try {
-                        String format = DateUtils.format(time, DateUtils.DATE_PATTERN);
-                        helper.setText(2131364714, MathUtils.getString(2131887373, context) + ":" + format);
+                        String format = DateFormats.format(Long.parseLong(time), "yyyy-MM-dd HH:mm:ss");
+                        helper.setText(2131364714, context.getString(R.string.order_time_12o) + ":" + format);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -205,9 +188,9 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                     OrderDetailBean.ReturnInfoBean.OrderInfoBean appOrder = (OrderDetailBean.ReturnInfoBean.OrderInfoBean) item.value;
 
                     if (item.goodSizes > 1) {
-                        tvGoodsCount.setText(item.goodSizes + " " + MathUtils.getString(2131887434, context));
+                        tvGoodsCount.setText(item.goodSizes + " " + context.getString(R.string.order_goods_items_12o));
                     } else {
-                        tvGoodsCount.setText(item.goodSizes + " " + MathUtils.getString(2131887433, context));
+                        tvGoodsCount.setText(item.goodSizes + " " + context.getString(R.string.order_goods_item_12o));
                     }
 
                     if (appOrder != null) {
@@ -247,7 +230,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                     }
 
                     textView.setText(item1.order_status_str);
-                    helper.setText(2131364508, MathUtils.getFormattedString(context, new Object[]{curOrder + "", item1.order_sn}, 2131886909));
+                    helper.setText(2131364508, context.getString(R.string.order_package_sn_12o, curOrder + "", item1.order_sn));
                     helper.setText(2131364787, item1.warehouse_msg);
 
                     helper.getView(2131362911).setTag(2131363582, item1.order_sn);
@@ -259,15 +242,9 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                         if (CollectionUtils.isEmpty(message)) {
                             return;
                         }
-                        Context dialogContext = DialogHelper.findContext(context);
-                        if (dialogContext == null) {
-                            throw new NullPointerException("Please call the registration method to register first.");
-                        }
-                        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(dialogContext);
-                        AlertParams params = dialogBuilder.params;
-                        params.message = message;
-                        params.messageType = 1;
-                        dialogBuilder.show();
+                        new AlertDialog.Builder(context)
+                                .setMessage(message)
+                                .show();
                     });
                 }
                 break;
@@ -300,33 +277,33 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
 
                 TextView cod_orientation = helper.getView(2131364347);
 
-                cod_discount.setTextColor(MathUtils.getColor(2131099825, context));
+                cod_discount.setTextColor(ContextCompat.getColor(context, 2131099825));
 
                 View insured_refund_layout = helper.getView(2131363648);
 
                 //保价
                 if (infoBean2.insured_refund > 0) {
                     insured_refund_layout.setVisibility(View.VISIBLE);
-                    helper.setText(2131364351, CurrencyFormatter.getInstance().formatRounded(infoBean2.insured_refund, infoBean2.order_exchange, RoundingMode.FLOOR));
+                    helper.setText(2131364351, CurrencyManager.getInstance().formatWithMode(infoBean2.insured_refund, infoBean2.order_exchange, RoundingMode.FLOOR, -1));
                 } else {
                     insured_refund_layout.setVisibility(View.GONE);
                 }
 
                 //cod手续费
                 if ("Cod".equals(infoBean2.pay_id)) {
-                    cod_text.setText(Html.fromHtml(MathUtils.getString(2131887787, context)));
+                    cod_text.setText(Html.fromHtml(context.getString(R.string.order_cod_fee_tip_12o)));
                     cod_text.setVisibility(View.VISIBLE);
                     free_cop.setVisibility(View.GONE);
                     if (infoBean2.cod_discount != 0) {
-                        String s_discount = CurrencyFormatter.getInstance().formatRounded(infoBean2.cod_discount, infoBean2.order_exchange, RoundingMode.FLOOR);
+                        String s_discount = CurrencyManager.getInstance().formatWithMode(infoBean2.cod_discount, infoBean2.order_exchange, RoundingMode.FLOOR, -1);
                         if (OrderDetailBean.COD_Discount.equals(infoBean2.cod_orientation)) {
                             free_cop.setVisibility(View.VISIBLE);
-                            cod_orientation.setText(MathUtils.getString(2131886876, context));
+                            cod_orientation.setText(context.getString(R.string.order_cod_discount_12o));
                             s_discount = "-" + s_discount;
                         } else if (OrderDetailBean.COD_Air_Cargo_Insurance.equals(infoBean2.cod_orientation)) {
                             free_cop.setVisibility(View.VISIBLE);
                             cod_discount.setTextColor(context.getResources().getColor(2131099728));
-                            cod_orientation.setText(MathUtils.getString(2131886862, context));
+                            cod_orientation.setText(context.getString(R.string.order_air_cargo_insurance_12o));
                             s_discount = "+" + s_discount;
                         }
                         cod_discount.setText(s_discount);
@@ -339,38 +316,38 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 }
                 cod_orientation.setOnClickListener(this::onOrderTotalCostClick);
 
-                freight_title.setTypeface(TypefaceUtils.getTypeface(context, true));
+                freight_title.setTypeface(Typeface.DEFAULT_BOLD);
                 if (CollectionUtils.isNotEmpty(infoBean2.formalities_fee) && Double.parseDouble(infoBean2.formalities_fee) > 0) {
-                    freight_title.setText(CurrencyFormatter.getInstance().format(Double.parseDouble(infoBean2.formalities_fee), infoBean2.order_exchange, -1));
+                    freight_title.setText(CurrencyManager.getInstance().formatUp(Double.parseDouble(infoBean2.formalities_fee), infoBean2.order_exchange, -1));
                 } else {
-                    freight_title.setTypeface(TypefaceUtils.getTypeface(context, false));
-                    freight_title.setText(MathUtils.getString(2131886884, context));
+                    freight_title.setTypeface(Typeface.DEFAULT);
+                    freight_title.setText(context.getString(R.string.order_fee_free_12o));
                 }
                 //商品数量
-                helper.setText(2131364697, MathUtils.getFormattedString(context, new Object[]{item.goodTotalSize}, 2131886897));
+                helper.setText(2131364697, context.getString(R.string.order_goods_total_12o, item.goodTotalSize));
                 //商品总价
-                helper.setText(2131364355, CurrencyFormatter.getInstance().format(Double.parseDouble(infoBean2.subtotal), infoBean2.order_exchange, 1));
+                helper.setText(2131364355, CurrencyManager.getInstance().formatUp(Double.parseDouble(infoBean2.subtotal), infoBean2.order_exchange, 1));
                 //运费
-                member_label.setTypeface(TypefaceUtils.getTypeface(context, true));
+                member_label.setTypeface(Typeface.DEFAULT_BOLD);
                 if (CollectionUtils.isNotEmpty(infoBean2.shipping_fee) && Double.parseDouble(infoBean2.shipping_fee) > 0) {
-                    member_label.setText(CurrencyFormatter.getInstance().format(Double.parseDouble(infoBean2.shipping_fee), infoBean2.order_exchange, -1));
+                    member_label.setText(CurrencyManager.getInstance().formatUp(Double.parseDouble(infoBean2.shipping_fee), infoBean2.order_exchange, -1));
                 } else {
-                    member_label.setTypeface(TypefaceUtils.getTypeface(context, false));
-                    member_label.setText(MathUtils.getString(2131886884, context));
+                    member_label.setTypeface(Typeface.DEFAULT);
+                    member_label.setText(context.getString(R.string.order_fee_free_12o));
                 }
 
                 //保费
                 if (CollectionUtils.isNotEmpty(infoBean2.insure_fee) && Double.parseDouble(infoBean2.insure_fee) > 0) {
                     RelativeLayout rlInsureFee = helper.getView(2131364921);
                     rlInsureFee.setVisibility(View.VISIBLE);
-                    helper.setText(2131364350, CurrencyFormatter.getInstance().format(Double.parseDouble(infoBean2.insure_fee), infoBean2.order_exchange, -1));
+                    helper.setText(2131364350, CurrencyManager.getInstance().formatUp(Double.parseDouble(infoBean2.insure_fee), infoBean2.order_exchange, -1));
                 } else {
                     helper.getView(2131364921).setVisibility(View.GONE);
                 }
 
                 if (infoBean2.other_discount != 0) {
                     helper.getView(2131363645).setVisibility(View.VISIBLE);
-                    helper.setText(2131364335, "-" + CurrencyFormatter.getInstance().formatRounded(infoBean2.other_discount, infoBean2.order_exchange, RoundingMode.FLOOR));
+                    helper.setText(2131364335, "-" + CurrencyManager.getInstance().formatWithMode(infoBean2.other_discount, infoBean2.order_exchange, RoundingMode.FLOOR, -1));
                 } else {
                     helper.getView(2131363645).setVisibility(View.GONE);
                 }
@@ -379,21 +356,21 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 coupon_use.setDrawableVisible(false);
                 if (CollectionUtils.isNotEmpty(infoBean2.coupon) && Double.parseDouble(infoBean2.coupon) > 0) {
                     coupon_main_layout.setVisibility(View.VISIBLE);
-                    helper.setText(2131364348, "-" + CurrencyFormatter.getInstance().formatRounded(Double.parseDouble(infoBean2.coupon), infoBean2.order_exchange, RoundingMode.FLOOR));
+                    helper.setText(2131364348, "-" + CurrencyManager.getInstance().formatWithMode(Double.parseDouble(infoBean2.coupon), infoBean2.order_exchange, RoundingMode.FLOOR, -1));
                 } else {
                     coupon_main_layout.setVisibility(View.GONE);
                 }
 
-                int studentLevel = UserManager.Companion.getInstance().isStudentLevel();
+                int studentLevel = UserManager.getInstance().getStudentLevel();
                 if (studentLevel != 0 && infoBean2.student_discount != 0) {
                     student_discount.setVisibility(View.VISIBLE);
                     TextView student_discount_text = helper.getView(2131364693);
                     if (studentLevel == 1) {
-                        student_discount_text.setText(2131886896);
+                        student_discount_text.setText(R.string.order_student_discount_12o);
                     } else {
-                        student_discount_text.setText(2131886903);
+                        student_discount_text.setText(R.string.order_teacher_discount_12o);
                     }
-                    helper.setText(2131364354, "-" + CurrencyFormatter.getInstance().formatRounded(infoBean2.student_discount, infoBean2.order_exchange, RoundingMode.FLOOR));
+                    helper.setText(2131364354, "-" + CurrencyManager.getInstance().formatWithMode(infoBean2.student_discount, infoBean2.order_exchange, RoundingMode.FLOOR, -1));
                 } else {
                     student_discount.setVisibility(View.GONE);
                 }
@@ -401,7 +378,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 RelativeLayout points_views = helper.getView(2131363660);
                 if (infoBean2.pay_deduct != 0) {
                     points_views.setVisibility(View.VISIBLE);
-                    helper.setText(2131364550, "-" + CurrencyFormatter.getInstance().formatRounded(infoBean2.pay_deduct, infoBean2.order_exchange, RoundingMode.FLOOR));
+                    helper.setText(2131364550, "-" + CurrencyManager.getInstance().formatWithMode(infoBean2.pay_deduct, infoBean2.order_exchange, RoundingMode.FLOOR, -1));
                 } else {
                     points_views.setVisibility(View.GONE);
                 }
@@ -410,13 +387,13 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 if (CollectionUtils.isNotEmpty(infoBean2.point_money) && Double.parseDouble(infoBean2.point_money) > 0) {
                     View consumption_points = helper.getView(2131364922);
                     consumption_points.setVisibility(View.VISIBLE);
-                    helper.setText(2131364352, "-" + CurrencyFormatter.getInstance().formatRounded(Double.parseDouble(infoBean2.point_money), infoBean2.order_exchange, RoundingMode.FLOOR));
+                    helper.setText(2131364352, "-" + CurrencyManager.getInstance().formatWithMode(Double.parseDouble(infoBean2.point_money), infoBean2.order_exchange, RoundingMode.FLOOR, -1));
                 } else {
                     helper.getView(2131364922).setVisibility(View.GONE);
                 }
 
                 //总结算
-                helper.setText(2131364349, CurrencyFormatter.getInstance().format(infoBean2.grand_total, infoBean2.order_exchange, -1));
+                helper.setText(2131364349, CurrencyManager.getInstance().formatUp(infoBean2.grand_total, infoBean2.order_exchange, -1));
 
                 //钱包支付
                 View walletRly = helper.getView(2131364879);
@@ -428,8 +405,8 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                     msRly.setVisibility(View.VISIBLE);
                     grandTotalRly.setVisibility(View.VISIBLE);
 
-                    helper.setText(2131364784, "-" + CurrencyFormatter.getInstance().format(infoBean2.used_wallet, infoBean2.order_exchange, -1));
-                    helper.setText(2131364492, CurrencyFormatter.getInstance().format(infoBean2.online_payment, infoBean2.order_exchange, -1));
+                    helper.setText(2131364784, "-" + CurrencyManager.getInstance().formatUp(infoBean2.used_wallet, infoBean2.order_exchange, -1));
+                    helper.setText(2131364492, CurrencyManager.getInstance().formatUp(infoBean2.online_payment, infoBean2.order_exchange, -1));
                 } else { //没有使用在线支付
                     walletRly.setVisibility(View.GONE);
                     msRly.setVisibility(View.GONE);
@@ -444,7 +421,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 }
 
                 helper.setText(2131364762, infoBean2.tax_title);
-                helper.setText(2131364761, CurrencyFormatter.getInstance().format(infoBean2.tax, infoBean2.order_exchange, -1));
+                helper.setText(2131364761, CurrencyManager.getInstance().formatUp(infoBean2.tax, infoBean2.order_exchange, -1));
             }
             break;
 
@@ -459,7 +436,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 childQuantityText.setText("x" + childGoodsListBean.goods_number);
                 childTitleText.setText(childGoodsListBean.goods_title);
                 v.setVisibility(item.isShowSuitTopLine ? View.VISIBLE : View.GONE);
-                ViewUtils.setMarginTop(item.isShowSuitTopLine ? 0 : getDimensionPixelSize(2131165240), helper.itemView);
+                setMarginTop(item.isShowSuitTopLine ? 0 : context.getResources().getDimensionPixelSize(2131165240), helper.itemView);
                 helper.itemView.setOnClickListener(v1 -> ProductDetailActivity.start(
                         context,
                         childGoodsListBean.goods_id,
@@ -504,8 +481,8 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
             case 9:
                 CmsAdvertisingPit pit = (CmsAdvertisingPit) item.value;
                 RatioImageView adView = helper.getView(2131362880);
-                int width = MathUtils.toIntOrDefault(0, pit.width);
-                int height = MathUtils.toIntOrDefault(0, pit.height);
+                int width = MathUtils.toInt(0, pit.width);
+                int height = MathUtils.toInt(0, pit.height);
                 if (width > 0 && height > 0) {
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) adView.getLayoutParams();
                     lp.dimensionRatio = width + ":" + height;
@@ -513,46 +490,46 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
                 adView.setImageUrl(pit.image);
                 adView.setOnClickListener(v1 -> {
                     DeepLinkBean deepLinkBean = new DeepLinkBean(pit.actionType, pit.url, pit.name);
-                    DimenUtils.openUrl(context, deepLinkBean.build());
+                    DeepLinkLauncher.INSTANCE.openDeepLink(context, deepLinkBean);
                 });
                 break;
         }
     }
 
     public final void setPaymentButton(AppCompatTextView textView, String str) {
-        if (RecyclerViewUtils.isEqual(str, "BOLETO")) {
+        if ("BOLETO".equalsIgnoreCase(str)) {
             textView.setVisibility(View.VISIBLE);
-            textView.setOnClickListener(v -> listener.onPaymentSelected("BOLETO"));
-            textView.setText(2131887815);
-        } else if (RecyclerViewUtils.isEqual(str, "OXXO")) {
+            textView.setOnClickListener(v -> listener.onStartPayment("BOLETO"));
+            textView.setText(R.string.order_pay_boleto_12o);
+        } else if ("OXXO".equalsIgnoreCase(str)) {
             textView.setVisibility(View.VISIBLE);
-            textView.setOnClickListener(v -> listener.onPaymentSelected("OXXO"));
-            textView.setText(2131887836);
-        } else if (RecyclerViewUtils.isEqual(str, "PAGOEFECTIVO")) {
+            textView.setOnClickListener(v -> listener.onStartPayment("OXXO"));
+            textView.setText(R.string.order_pay_oxxo_12o);
+        } else if ("PAGOEFECTIVO".equalsIgnoreCase(str)) {
             textView.setVisibility(View.VISIBLE);
-            textView.setOnClickListener(v -> listener.onPaymentSelected("PAGOEFECTIVO"));
-            textView.setText(2131887839);
-        } else if (RecyclerViewUtils.isEqual(str, "BankTransfer")) {
+            textView.setOnClickListener(v -> listener.onStartPayment("PAGOEFECTIVO"));
+            textView.setText(R.string.order_pay_pagoefectivo_12o);
+        } else if ("BankTransfer".equalsIgnoreCase(str)) {
             textView.setVisibility(View.VISIBLE);
-            textView.setOnClickListener(v -> listener.onPaymentSelected("BankTransfer"));
-            textView.setText(2131887035);
-        } else if (RecyclerViewUtils.isEqual(str, "wp_kon")) {
+            textView.setOnClickListener(v -> listener.onStartPayment("BankTransfer"));
+            textView.setText(R.string.order_pay_bank_transfer_12o);
+        } else if ("wp_kon".equalsIgnoreCase(str)) {
             textView.setVisibility(View.VISIBLE);
-            textView.setOnClickListener(v -> listener.onPaymentSelected("wp_kon"));
-            textView.setText(2131887827);
+            textView.setOnClickListener(v -> listener.onStartPayment("wp_kon"));
+            textView.setText(R.string.order_pay_konbini_12o);
         } else {
             textView.setVisibility(View.GONE);
         }
     }
 
-    public final void bindGoods(BaseViewHolder helper, OrderDetailItem item) {
+    public final void bindGoods(BaseViewHolder helper, OrderDetailEntity item) {
         helper.setVisible(2131364826, false);
 
         if (item == null) {
             return;
         }
-        ViewUtils.setMarginTop(item.marginTop, helper.itemView);
-        ViewUtils.setMarginBottom(item.marginBottom, helper.itemView);
+        setMarginTop(item.marginTop, helper.itemView);
+        setMarginBottom(item.marginBottom, helper.itemView);
 
         OrderDetailBean.ReturnInfoBean.GoodsListBean goodInfo = (OrderDetailBean.ReturnInfoBean.GoodsListBean) item.value;
         RatioImageView productImg = helper.getView(2131362968);
@@ -564,7 +541,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
             return;
         }
 
-        productImg.setScaleType(ImageScaleType.CENTER_CROP);
+        productImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         productImg.setImageUrl(goodInfo.wp_image);
         helper.setText(2131364719, CollectionUtils.isNotEmpty(goodInfo.goods_title) ? goodInfo.goods_title : goodInfo.goods_name);
         //颜色 和 尺码
@@ -572,7 +549,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
         String color = goodInfo.attr_color;
         String size = goodInfo.attr_size;
         if (CollectionUtils.isNotEmpty(color) && CollectionUtils.isNotEmpty(size)) {
-            colorAndSizeStr = i.f(color, "/ ", size);
+            colorAndSizeStr = color + "/ " + size;
         } else if (CollectionUtils.isEmpty(color) && CollectionUtils.isNotEmpty(size)) {
             colorAndSizeStr = size;
         } else if (CollectionUtils.isEmpty(size) && CollectionUtils.isNotEmpty(color)) {
@@ -628,17 +605,17 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
         }
 
         //是否是折扣的
-        boolean isSpecialPrice = RecyclerViewUtils.isSpecialPrice(goodInfo.price_type);
+        boolean isSpecialPrice = PriceTypeUtils.isDiscountPrice(String.valueOf(goodInfo.price_type));
         CurrencyTextView tvGoodsPrice = helper.getView(2131364654);
         if (isSpecialPrice) {
-            tvGoodsPrice.setTextColor(MathUtils.getColor(2131099825, context));
+            tvGoodsPrice.setTextColor(ContextCompat.getColor(context, 2131099825));
         } else {
-            tvGoodsPrice.setTextColor(MathUtils.getColor(2131099728, context));
+            tvGoodsPrice.setTextColor(ContextCompat.getColor(context, 2131099728));
         }
-        tvGoodsPrice.setText(CurrencyFormatter.getInstance().format(MathUtils.toDouble(goodInfo.goods_price), item.order_exchange, 1));
+        tvGoodsPrice.setText(CurrencyManager.getInstance().formatUp(ParseUtil2.parseDouble(goodInfo.goods_price), item.order_exchange, 1));
 
         RRPTextView marketPriceTv = helper.getView(2131364450);
-        marketPriceTv.setPriceText(CurrencyFormatter.getInstance().format(MathUtils.toDouble(goodInfo.market_price), item.order_exchange, 1));
+        marketPriceTv.setRrpText(CurrencyManager.getInstance().formatUp(ParseUtil2.parseDouble(goodInfo.market_price), item.order_exchange, 1));
         marketPriceTv.setVisibility(View.GONE);
         //评论
         TextView reviewTv = helper.getView(2131364187);
@@ -649,7 +626,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
             reviewTv.setVisibility(View.GONE);
         }
         //数量
-        helper.setText(2131364487, b_2.h("x").append(goodInfo.goods_number).toString());
+        helper.setText(2131364487, "x" + goodInfo.goods_number);
         productImg.setTag(2131363582, goodInfo);
         productImg.setOnClickListener(this::onGoodsInfoTagClick);
 
@@ -663,28 +640,28 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
     private void onGoodsReturnToBagClick(View view) {
         String orderId = (String) view.getTag(2131363582);
         if (listener != null) {
-            listener.onGoodsReturnToBag(orderId);
+            listener.onPayResult(orderId);
         }
     }
 
     private void onOrderTrackingClick(View view) {
         if (listener != null) {
-            listener.onOrderTracking();
+            listener.onTrackingClick();
         }
     }
 
     private void copyOrderStatus(View view) {
         String orderNum = (String) view.getTag(2131363582);
-        StringUtils.copy(context, orderNum);
-        AlertDialogBuilder dialogBuilder = AlertDialogBuilder.Companion.newBuilder(context);
-        dialogBuilder.params.messageResId = 2131887361;
-        dialogBuilder.show();
+        PriceTypeUtils.copyText(context, orderNum);
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.order_sn_copied_12o)
+                .show();
     }
 
     private void showNoInfoDialog(View v) {
         new AlertDialog.Builder(context)
-                .setMessage(2131887773)
-                .setPositiveButton(2131886500, null)
+                .setMessage(R.string.order_rrp_info_12o)
+                .setPositiveButton(R.string.order_ok_12o, null)
                 .show();
     }
 
@@ -695,13 +672,34 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter<OrderDetailIte
     private void onGoodsInfoTagClick(View view) {
         OrderDetailBean.ReturnInfoBean.GoodsListBean tagItem = (OrderDetailBean.ReturnInfoBean.GoodsListBean) view.getTag(2131363582);
         if (listener != null) {
-            listener.onGoodsInfoClick(tagItem, view);
+            listener.onProductClick(view, tagItem);
         }
     }
 
     private void onOrderTotalCostClick(View view) {
         if (listener != null) {
-            listener.onOrderTotalCost();
+            listener.onShowInfoDialog();
+        }
+    }
+
+    /** 订单状态（已发货、已收货）下商品可评价 */
+    public void setStatusFlag(boolean showReview) {
+        this.showReview = showReview;
+    }
+
+    public void setOnOrderActionListener(OrderActionListener listener) {
+        this.listener = listener;
+    }
+
+    private static void setMarginTop(int margin, View view) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = margin;
+        }
+    }
+
+    private static void setMarginBottom(int margin, View view) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = margin;
         }
     }
 }

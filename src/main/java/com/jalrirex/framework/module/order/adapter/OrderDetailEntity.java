@@ -39,6 +39,18 @@ public class OrderDetailEntity<T> extends NetBaseBean implements MultiItemEntity
 
     public String autoCancelReason;
 
+    /** 订单的汇率（商品价格按订单币种显示） */
+    public com.jalrirex.bean.stystem.ExchangeBean order_exchange;
+
+    public int marginTop;
+
+    public int marginBottom;
+
+    /** 套装商品的上、下分隔线 */
+    public boolean isShowSuitTopLine;
+
+    public boolean isShowSuitBottomLine;
+
     @Override
     public int getItemType() {
         return type;

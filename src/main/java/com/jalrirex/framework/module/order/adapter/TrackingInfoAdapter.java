@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.valvato.hqpay.utils.ContextUtils;
-import com.google.firebase.inappmessaging.internal.q0_2;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jalrirex.R;
@@ -22,11 +20,8 @@ import com.jalrirex.framework.widget.RatioImageView;
 
 import java.util.List;
 
-import listitem.ValueItem;
-
-import collections.CollectionUtils;
-
-import strings.StringUtils;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.PriceTypeUtils;
 
 public class TrackingInfoAdapter extends BaseMultiItemLoadMoreAdapter implements View.OnClickListener {
     public Context context;
@@ -36,7 +31,7 @@ public class TrackingInfoAdapter extends BaseMultiItemLoadMoreAdapter implements
 
     public ItemListener listener;
 
-    public TrackingInfoAdapter(Context context, List<ValueItem> elements) {
+    public TrackingInfoAdapter(Context context, List<TrackingInfoEntity> elements) {
         super(elements);
         this.context = context;
         addItemType(1, R.layout.list_tracking_title);
@@ -51,7 +46,7 @@ public class TrackingInfoAdapter extends BaseMultiItemLoadMoreAdapter implements
 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
-        ValueItem item = (ValueItem) o;
+        TrackingInfoEntity item = (TrackingInfoEntity) o;
         switch (baseViewHolder.getItemViewType()) {
             case 1:
                 if (item == null)
@@ -169,8 +164,8 @@ public class TrackingInfoAdapter extends BaseMultiItemLoadMoreAdapter implements
         switch (v.getId()) {
             case R.id.iv_copy:
                 String clip = v.getTag().toString();
-                StringUtils.copyToClipboard(context, clip);
-                if (!ContextUtils.shouldSkipToast(context)) {
+                PriceTypeUtils.copyText(context, clip);
+                if (context != null) {
                     try {
                         Toast toast = Toast.makeText(context.getApplicationContext(), null, Toast.LENGTH_LONG);
                         toast.setText(R.string.copied);
@@ -182,7 +177,7 @@ public class TrackingInfoAdapter extends BaseMultiItemLoadMoreAdapter implements
                 }
                 break;
             case R.id.tv_tracking_more:
-                TrackingInfoFragment.openTrackingUrl((TrackingInfoFragment) ((q0_2) listener).b);
+                TrackingInfoFragment.openTrackingUrl((TrackingInfoFragment) listener);
                 break;
         }
     }

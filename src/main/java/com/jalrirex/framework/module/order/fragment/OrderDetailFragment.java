@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.im.sdk.R;
+import com.jalrirex.R;
 import com.jalrirex.bean.address.TrackingInfoBean;
 import com.jalrirex.bean.response.order.TrackingInfoResponse;
 import com.jalrirex.framework.base.ZFBaseFragment;
@@ -35,6 +35,10 @@ import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.address.activity.AddOrEditAddressActivity;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.order.RefundSelectOrderDialog;
+import com.jalrirex.framework.module.order.OrderActionListener;
+import com.jalrirex.framework.module.order.OrderStatusUtils;
+import com.jalrirex.framework.module.order.OrderCountDownTimer;
+import com.jalrirex.framework.module.order.adapter.OrderDetailEntity;
 import com.jalrirex.framework.module.order.activity.PayResultActivity;
 import com.jalrirex.framework.module.order.activity.TrackingActivity;
 import com.jalrirex.framework.module.order.adapter.OrderDetailAdapter;
@@ -46,29 +50,25 @@ import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
-import g.k0.c0.ActivityTransitionHelper;
-import g.k0.c0.OrderCountDownTimer;
-import g.k0.c0.PriceTypeUtils;
-import g.k0.n.BundleKeys;
-import g.k0.o.a.ApiResult;
-import g.k0.s.RefreshEvent;
-import g.k0.s.ReviewSuccessEvent;
-import g.k0.t.d.OrderConfirmEvent;
-import g.k0.t.d.OrderStatusEvent;
-import g.k0.t.e.k.OrderActionListener;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.framework.base.IntentKeys;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.event.RefreshDataEvent;
+import com.jalrirex.framework.event.ReviewSuccessEvent;
+import com.jalrirex.framework.event.OrderConfirmEvent;
+import com.jalrirex.framework.event.OrderStatusEvent;
 import com.jalrirex.framework.module.order.OrderPaymentManager;
-import g.k0.t.e.k.OrderStatusUtils;
-import g.k0.t.e.k.t.OrderItem;
-import g.k0.t.f.ApiClient;
-import g.k0.t.f.c.RequestObserver;
-import g.k0.t.f.c.ResultObserver;
-import g.k0.t.f.c.g.ApiResponse;
-import g.k0.t.g.SizeTipUtils;
-import g.k0.v.GoodsTracker;
-import g.k0.w.EventTracker;
-import g.n.d.EventMessage;
-import g.n.i.ParseUtil2;
-import g.y.a.Logger;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ResultObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -77,8 +77,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.c.a.EventBus;
-import m.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -137,7 +137,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
     public LinearLayout payTipLayout;
 
     public RecyclerView recyclerView;
-    public List<OrderItem> items;
+    public List<OrderDetailEntity> items;
     public OrderDetailAdapter adapter;
 
     // 类型按钮
@@ -153,7 +153,12 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         return R.layout.fragment_order_detail;
     }
 
+    /** 没有网络时的页面带重新加载按钮（tv_error_btn） */
     @Override
+    public int getNoNetworkViewResId() {
+        return R.layout.layout_back_top_button;
+    }
+
     public boolean isTitleBarEnabled() {
         return true;
     }
@@ -165,12 +170,13 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
      */
     public final void initListeners() {
         footerButton.setOnClickListener(this::onFooterClick);
-        View emptyView = stateManager.getStateView(4);
+        View emptyView = statusView.getView(4);
         emptyView.findViewById(R.id.tv_error_btn).setOnClickListener(this::onHeaderClick);
         contactSellerButton.setOnClickListener(this);
         refundButton.setOnClickListener(this);
         reviewButton.setOnClickListener(this);
         reminderButton.setOnClickListener(this);
+        floatingLayout.setOnClickListener(this::onPayClick);
         setOrderActionListener();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -198,6 +204,15 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 }
             }
         });
+    }
+
+    /**
+     * 待支付订单的悬浮支付栏：再次支付（OrderPaymentManager，类型 2 订单详情）
+     */
+    private void onPayClick(View view) {
+        if (orderDetail != null) {
+            OrderPaymentManager.getInstance().placeOrderFromFragmentBean(this, 2, null, orderDetail, orderId, "Order_Details", true, false);
+        }
     }
 
     private void onFooterClick(View view) {
@@ -262,7 +277,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             orderId = getArguments().getString("orderId");
             contactUsTitle = getArguments().getString("CONTACT_US_TITLE");
             contactUsUrl = getArguments().getString("CONTACT_US_URL");
-            extraValue = getArguments().getString(BundleKeys.KEY_EXTRA_VALUE);
+            extraValue = getArguments().getString(IntentKeys.KEY_EXTRA_VALUE);
         }
         bottomLayout = (RelativeLayout) findViewById(R.id.rl_bottom);
         floatingLayout = (LinearLayout) findViewById(R.id.ll_floating_layout);
@@ -281,7 +296,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         trackingInfos = new ArrayList<>();
         items = new ArrayList<>();
         View footer = View.inflate(getContext(), R.layout.layout_back_top_button, null);
-        stateManager.setStateView(1, footer);
+        statusView.setViewForState(footer, 1);
         footerButton = footer.findViewById(R.id.tv_error_btn);
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -355,14 +370,12 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
         if (countDownTimer != null) {
             if (orderStatus == 11) {
-                OrderStatusEvent event = new OrderStatusEvent();
-                event.orderSn = mainOrder.order_sn;
-                event.status = 11;
+                OrderStatusEvent event = new OrderStatusEvent(mainOrder.order_id, 11);
                 EventBus.getDefault().post(event);
             }
             countDownTimer.cancel();
         }
-        long leaveTime = mainOrder.getLeaveTime();
+        long leaveTime = mainOrder.getRemainingPayTime();
         if (orderStatus == 0 && leaveTime > 0) {
             countDownTimer = new OrderCountDownTimer(leaveTime, new OrderCountDownTimer.TickCallback() {
                 @Override
@@ -380,7 +393,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                     if (getActivity() == null) {
                         return;
                     }
-                    EventBus.getDefault().post(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshDataEvent());
                 }
             });
             countDownTimer.start();
@@ -390,7 +403,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
     public final void requestCredential(String payName) {
         RequestParam requestParam = new RequestParam();
-        requestParam.put("token", LoginManager.getInstance().getToken());
+        requestParam.put("token", UserManager.getInstance().getToken());
         requestParam.put("order_id", orderId);
         ApiClient.getApi().getCredentialUrl(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
@@ -419,23 +432,23 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
         String paySn = mainOrder.paySn;
         String orderId = mainOrder.order_id;
-        OrderPaymentManager.queryPayStatus(this, paySn, orderId, new RequestObserver<ApiResult<PayStatusBean>>(hostContext) {
+        OrderPaymentManager.requestPayStatus(this, paySn, orderId, new RequestObserver<ApiResult<PayStatusBean>>(context) {
             @Override
             public void onSuccess(ApiResult<PayStatusBean> result) {
                 if (result == null || result.getData() == null) {
                     return;
                 }
                 PayStatusBean statusBean = result.getData();
-                int status = statusBean.getStatus();
+                int status = statusBean.getPayStatus();
                 if (status == 1 || status == 2) {
                     PayOrderInfo info = new PayOrderInfo();
                     info.setOrderId(mainOrder.order_id);
                     info.setOrderSn(mainOrder.order_sn);
-                    info.setPayType(1);
-                    info.setPayName(mainOrder.pay_name);
-                    info.setOrderAmount(mainOrder.order_amount);
-                    info.setOrderAmountValue(ParseUtil2.parse(mainOrder.order_amount));
-                    PayResultActivity.startActivity(context, OrderPaymentManager.createPayResult(info, statusBean));
+                    info.setPayState(1);
+                    info.setPayCode(mainOrder.pay_id);
+                    info.setPaymentOrderAmount(mainOrder.order_amount);
+                    info.setUsOrderAmount(ParseUtil2.parseDouble(mainOrder.order_amount));
+                    PayResultActivity.startActivity(context, OrderPaymentManager.buildPayBundle(info, statusBean));
                 }
             }
         });
@@ -515,7 +528,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             @Override
             public void onPayResult(String payName) {
                 if (SizeTipUtils.isNotEmpty(payName)) {
-                    OrderPaymentManager.getInstance().handlePayResult(getContext(), payName, returnInfo);
+                    OrderPaymentManager.getInstance().showAddToBagDialogForReturn(getContext(), payName, returnInfo);
                     GoodsTracker.trackPayResult(mainOrder.order_sn, mainOrder.hacker_point == null ? 0 : mainOrder.hacker_point.getPoint());
                 }
             }
@@ -543,7 +556,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                     return;
                 }
 
-                AlertDialog dialog = new AlertDialog.Builder(hostContext)
+                AlertDialog dialog = new AlertDialog.Builder(context)
                         .setCancelable(false)
                         .setTitle(R.string.address_edit)
                         .setMessage(R.string.auto_edit_tip)
@@ -568,12 +581,12 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 intent.putExtra("_goods_cat_key", goodsBean.cat_level_column);
                 intent.putExtra("productImg", goodsBean.wp_image);
                 intent.putExtra("open_product_detail_flag", "orderdetails_product");
-                ActivityTransitionHelper.startWithSharedElement(getActivity(), intent, transitionView, R.string.transition_share_product_image);
+                ActivityTransitionHelper.startActivityWithTransition(getActivity(), intent, transitionView, R.string.transition_share_product_image);
             }
 
             private void openAddressEdit(OrderDetailBean.ReturnInfoBean.OrderInfoBean orderInfo, DialogInterface dialog, int which) {
-                AddOrEditAddressActivity.startForOrder(
-                        hostContext,
+                AddOrEditAddressActivity.start(
+                        context,
                         orderInfo.order_status,
                         orderInfo.order_sn,
                         orderInfo.order_id
@@ -583,7 +596,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
     }
 
     public final void startPayment(@NonNull String payId) {
-        if (!PriceTypeUtils.isEqual(payId, "BankTransfer")) {
+        if (!TextUtils.equals(payId, "BankTransfer")) {
             requestCredential(payId);
         } else {
             payByBankTransfer();
@@ -607,7 +620,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
          * 地址无误发送通知接口，成功则隐藏该确认
          */
         Logger.debug("地址无误发送通知接口，成功则隐藏该确认" + orderSn);
-        OrderPaymentManager.getInstance().confirmOrderAddress(orderSn, new ResultObserver<ApiResponse<ConfirmOrderAddressBean>>(hostContext, true) {
+        OrderPaymentManager.getInstance().confirmOrderAddress(orderSn, new ResultObserver<ApiResponse<ConfirmOrderAddressBean>>(context, true) {
             @Override
             public void onSuccess(ApiResponse<ConfirmOrderAddressBean> response) {
                 if (response.isSuccess() && response.result != null) {
@@ -621,7 +634,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                         return;
                     }
                 }
-                response.showError();
+                response.showErrorMessage(context);
             }
 
             @Override
@@ -641,14 +654,14 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             boolean isCod = "Cod".equalsIgnoreCase(main_order.pay_id);
 
             updateAdapterFlags(orderStatus, isCod);
-            OrderItem orderItem;
+            OrderDetailEntity orderItem;
             if (SizeTipUtils.isNotEmpty(main_order.pay_left_notice)) {
-                orderItem = new OrderItem();
+                orderItem = new OrderDetailEntity();
                 orderItem.type = 11;
                 orderItem.value = main_order.pay_left_notice;
                 items.add(orderItem);
             }
-            orderItem = new OrderItem();
+            orderItem = new OrderDetailEntity();
             orderItem.type = 1;
             orderItem.value = main_order;
             items.add(orderItem);
@@ -660,13 +673,13 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             } else {
                 addStatusItem(orderStatus);
             }
-            orderItem = new OrderItem();
+            orderItem = new OrderDetailEntity();
             orderItem.type = 3;
             orderItem.value = main_order;
             items.add(orderItem);
             addDividerItem();
             //Products section.
-            orderItem = new OrderItem();   //订单商品头部
+            orderItem = new OrderDetailEntity();   //订单商品头部
             orderItem.type = 4;
             orderItem.value = main_order;
             orderItem.goodSizes = goodsList.size();
@@ -676,7 +689,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 for (int childOrderIndex = 0; childOrderIndex < infoBean.child_order.size(); childOrderIndex++) {
                     OrderDetailBean.ReturnInfoBean.ChildOrderBean childOrderBean = infoBean.child_order.get(childOrderIndex);
                     if (childOrderBean != null && childOrderBean.order_info != null) {
-                        orderItem = new OrderItem();
+                        orderItem = new OrderDetailEntity();
                         orderItem.type = 5;
                         orderItem.curOrder = childOrderIndex + 1;
                         orderItem.value = childOrderBean.order_info;
@@ -685,7 +698,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                     }
                     if (childOrderBean != null && childOrderBean.goods_list != null && childOrderBean.goods_list.size() > 0) {
                         for (int goodsListIndex = 0; goodsListIndex < childOrderBean.goods_list.size(); goodsListIndex++) {
-                            orderItem = new OrderItem();
+                            orderItem = new OrderDetailEntity();
                             orderItem.type = 6;
                             orderItem.value = childOrderBean.goods_list.get(goodsListIndex);
                             orderItem.order_exchange = main_order.order_exchange;
@@ -698,14 +711,14 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             }
 
             //Detailed Summary section.
-            orderItem = new OrderItem();
+            orderItem = new OrderDetailEntity();
             orderItem.type = 7;
             orderItem.value = main_order;
             orderItem.goodTotalSize = sum;
             items.add(orderItem);
             if (orderStatus == 0 && !isCod) {
                 for (int i = 0; i < 5; i++) {
-                    orderItem = new OrderItem();
+                    orderItem = new OrderDetailEntity();
                     orderItem.type = 8;
                     items.add(orderItem);
                 }
@@ -716,8 +729,8 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
     }
 
     public final void addDividerItem() {
-        OrderItem orderItem;
-        orderItem = new OrderItem();
+        OrderDetailEntity orderItem;
+        orderItem = new OrderDetailEntity();
         orderItem.type = 8;
         items.add(orderItem);
     }
@@ -726,8 +739,8 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         if (SizeTipUtils.isEmpty(value)) {
             return;
         }
-        OrderItem orderItem;
-        orderItem = new OrderItem();
+        OrderDetailEntity orderItem;
+        orderItem = new OrderDetailEntity();
         orderItem.type = 10;
         orderItem.value = value;
         items.add(orderItem);
@@ -735,20 +748,20 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
     }
 
     public final void addPayHintItem(int orderStatus) {
-        OrderItem orderItem;
+        OrderDetailEntity orderItem;
         if (orderStatus == 0 || orderStatus == 1 || orderStatus == 2 || orderStatus == 15 ||
                 orderStatus == 16 || orderStatus == 20 || orderStatus == 3 || orderStatus == 4) {
-            orderItem = new OrderItem();
+            orderItem = new OrderDetailEntity();
             orderItem.type = 2;
             items.add(orderItem);
         }
     }
 
     public final void addStatusItem(int orderStatus) {
-        OrderItem orderItem;
+        OrderDetailEntity orderItem;
         if (orderStatus == 1 || orderStatus == 2 || orderStatus == 15 ||
                 orderStatus == 16 || orderStatus == 20 || orderStatus == 3 || orderStatus == 4) {
-            orderItem = new OrderItem();
+            orderItem = new OrderDetailEntity();
             orderItem.type = 2;
             items.add(orderItem);
         }
@@ -795,7 +808,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             actionLayout.setVisibility(View.VISIBLE);
         }
 
-        totalPriceView.setText(CurrencyManager.getInstance().formatUp(ParseUtil2.parse(orderInfo.total_payable).doubleValue(), orderInfo.order_exchange, -1));
+        totalPriceView.setText(CurrencyManager.getInstance().formatUp(ParseUtil2.parseDouble(orderInfo.total_payable), orderInfo.order_exchange, -1));
 
         String totalLabelValue = getString(R.string.orders_order_total) + ":";
         totalLabel.setText(totalLabelValue);
@@ -828,14 +841,14 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 refundReasons.addAll(result.returnInfo.refund_select_info);
             }
             if (mainOrder != null) {
-                stateManager.showContent();
+                statusView.showContent();
                 buildItems(result.returnInfo);
                 updateViews(mainOrder);
             } else {
-                stateManager.showEmpty();
+                statusView.showEmpty();
             }
         } else {
-            stateManager.showEmpty();
+            statusView.showEmpty();
         }
     }
 
@@ -858,14 +871,14 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                         if (showLoading) {
                             super.onStart();
                         } else {
-                            stateManager.showLoading();
+                            statusView.showLoading();
                         }
                     }
 
                     @Override
                     public void onSuccess(ApiResponse<OrderDetailBean> response) {
                         if (!response.isSuccess() || response.result == null) {
-                            stateManager.showEmpty();
+                            statusView.showEmpty();
                             return;
                         }
                         items.clear();
@@ -887,14 +900,14 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        stateManager.showError();
+                        statusView.showError();
                     }
                 });
     }
 
     public final void loadTrackingInfo() {     //获取物流信息
         trackingInfos.clear();
-        OrderPaymentManager.getInstance().getTrackingInfo(orderId, new ResultObserver<ApiResponse<TrackingInfoResponse>>(hostContext, false) {
+        OrderPaymentManager.getInstance().getTrackingInfo(orderId, new ResultObserver<ApiResponse<TrackingInfoResponse>>(context, false) {
             @Override
             public void onSuccess(ApiResponse<TrackingInfoResponse> response) {
                 TrackingInfoResponse result = response.result;
@@ -912,7 +925,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         CmsManager.getInstance().loadPitsByOrderStatus(orderStatus, new RequestObserver<List<CmsAdvertisingPit>>() {
             @Override
             public void onSuccess(List<CmsAdvertisingPit> cmsAdvertisingPits) {
-                if (!SizeTipUtils.isNotEmptyList(cmsAdvertisingPits)) {
+                if (!SizeTipUtils.isNotEmpty(cmsAdvertisingPits)) {
                     return;
                 }
 
@@ -925,14 +938,14 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                     }
                 }
 
-                OrderItem orderItem;
+                OrderDetailEntity orderItem;
 
-                orderItem = new OrderItem<>();
+                orderItem = new OrderDetailEntity<>();
                 orderItem.type = 9;
                 orderItem.value = cmsAdvertisingPits.get(0);
                 items.add(pos, orderItem);
 
-                orderItem = new OrderItem();
+                orderItem = new OrderDetailEntity();
                 orderItem.type = 8;
                 items.add(pos + 1, orderItem);
 
@@ -962,11 +975,11 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.tv_reminder_btn:
-                String title = hostContext.getString(R.string.reminder_dialog_title);
+                String title = context.getString(R.string.reminder_dialog_title);
                 if (mainOrder != null && mainOrder.order_status == 3) {
-                    title = hostContext.getString(R.string.reminder_dialog_title_to_be_received);
+                    title = context.getString(R.string.reminder_dialog_title_to_be_received);
                 }
-                new AlertDialog.Builder(hostContext)
+                new AlertDialog.Builder(context)
                         .setPositiveButton(R.string.ok, null)
                         .setMessage(title)
                         .show();
@@ -1037,7 +1050,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 loadOrderDetail(true);
                 return;
             } else {
-                onLoginCancelled();
+                finishActivity();
             }
         }
 
@@ -1051,7 +1064,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
             }
         }
-        OrderPaymentManager.getInstance().onActivityResult(this, requestCode, resultCode);
+        OrderPaymentManager.getInstance().onFragmentActivityResult(this, requestCode, resultCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1063,7 +1076,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
 
     //刷新数据
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshData(@NonNull RefreshEvent message) {
+    public void onRefreshData(@NonNull RefreshDataEvent message) {
         loadOrderDetail(true);
     }
 

@@ -20,7 +20,7 @@ import com.jalrirex.framework.base.ZFBaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.ResUtils;
+import com.jalrirex.util.ResUtils;
 
 public class TrackFragment extends ZFBaseFragment {
     public ArrayList<TrackingInfoBean> trackingInfos;

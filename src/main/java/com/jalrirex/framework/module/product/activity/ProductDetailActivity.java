@@ -1,5 +1,7 @@
 package com.jalrirex.framework.module.product.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
@@ -15,5 +17,13 @@ public class ProductDetailActivity extends ZFBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showFragment(savedInstanceState, new ProductDetailFragment());
+    }
+
+    /** 打开商品详情（订单详情里套装的一件商品） */
+    public static void start(Context context, String productId, String productImg, String goodsSn) {
+        context.startActivity(new Intent(context, ProductDetailActivity.class)
+                .putExtra("productId", productId)
+                .putExtra("productImg", productImg)
+                .putExtra("goods_sn", goodsSn));
     }
 }
