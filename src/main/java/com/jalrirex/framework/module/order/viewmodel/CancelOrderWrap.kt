@@ -1,6 +1,6 @@
 package com.jalrirex.framework.module.order.viewmodel
 
-import model.ChangeNewUserResult
+import com.jalrirex.framework.bean.cart.ChangeNewUserResult
 
 data class CancelOrderWrap(
     val response: ChangeNewUserResult,
