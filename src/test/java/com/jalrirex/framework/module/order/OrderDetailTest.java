@@ -95,7 +95,7 @@ public class OrderDetailTest {
         assertEquals(2, order().get("order_status").getAsInt());
     }
 
-    /** 替身后端里一个订单（如 cart/done 下单所存，status 0 未支付、2 处理中），与默认地址 */
+    /** 替身后端里一个在线支付的订单（如 cart/done 下单所存，带收银台的 pay_token；status 0 未支付、2 处理中），与默认地址 */
     private void placedOrder(int status) {
         UserBean user = new UserBean();
         user.setUserId("2001");
@@ -104,7 +104,7 @@ public class OrderDetailTest {
                 + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
                 + "\"province\":\"TX\",\"country_name\":\"United States\",\"zipcode\":\"73301\",\"is_default_address\":1}").getAsJsonObject());
         JsonObject order = JsonParser.parseString("{\"order_id\":\"90001\",\"order_sn\":\"U90001\","
-                + "\"order_amount\":\"25.99\",\"pay_id\":\"Online\",\"goods\":[{\"rec_id\":\"101\",\"goods_id\":\"101\","
+                + "\"order_amount\":\"25.99\",\"pay_id\":\"Online\",\"pay_token\":\"T90001\",\"goods\":[{\"rec_id\":\"101\",\"goods_id\":\"101\","
                 + "\"goods_sn\":\"ZF101\",\"goods_title\":\"Floral Print Midi Dress\",\"shop_price\":\"25.99\",\"buy_number\":1}]}").getAsJsonObject();
         order.addProperty("order_status", status);
         backEnd.server.store().add("orders", order);
