@@ -1915,7 +1915,8 @@ final class Routes {
     /**
      * issue 12 / 12o: the order detail of an order of "orders" (as cart/done placed it) and what it does:
      * order/detail builds the detail from the order (status: "order_status" if set, else 1 paid when its order_sn is in
-     * "paid_orders", else 0 unpaid; the address is the default one of "addresses"; the goods are its lines; the cancel
+     * "paid_orders", else 0 unpaid; the address is the one kept on the order ("address", as the address form's
+     * orderDetailChangeAddress keeps it), else the default one of "addresses"; the goods are its lines; the cancel
      * reasons are data.json's "refund_reasons"); order/get_tracking answers the packages of "order_tracking" for its
      * order_id (which only a test's own call puts there: the carrier is not rebuilt), else state 0 with a message;
      * order/add_to_bag puts the order's lines back into "cart"; order/submit_refund_reason cancels an unpaid or paid
@@ -1948,7 +1949,12 @@ final class Routes {
             main.addProperty("change_address_show", status <= 1 ? 1 : 0);
             main.addProperty("confirm_btn_show", status <= 1 && !order.has("address_confirmed") ? 1 : 0);
             main.addProperty("pay_left_time", status == 0 ? 3600 : 0);
-            for (JsonElement element : call.store.list("addresses")) {
+            JsonArray addresses = call.store.list("addresses");
+            if (order.has("address") && order.get("address").isJsonObject()) {
+                addresses = new JsonArray();
+                addresses.add(order.get("address"));
+            }
+            for (JsonElement element : addresses) {
                 JsonObject address = element.getAsJsonObject();
                 if (!main.has("consignee") || address.has("is_default_address") && address.get("is_default_address").getAsInt() == 1) {
                     main.addProperty("consignee", orderText(address, "firstname") + " " + orderText(address, "lastname"));
