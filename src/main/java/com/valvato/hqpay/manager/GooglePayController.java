@@ -13,6 +13,7 @@ import com.valvato.hqpay.model.BaseRequest;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayInfoBean;
 import com.valvato.hqpay.network.HttpCallBack;
+import com.valvato.hqpay.utils.AppsAnalyticsUtils;
 import com.valvato.hqpay.utils.PaymentsUtil;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ import java.io.IOException;
 /**
  * Google Pay 渠道: 收银台选中提供 Google Pay 的渠道后 (pay), 用 PaymentsUtil 按订单的金额、币种与站点拼出支付请求交给 Google Pay;
  * Google Pay 的结果回到收银台的 onActivityResult (LOAD_PAYMENT_DATA_REQUEST_CODE), 交给 onActivityResult:
- * 拿到网关 token 则用该渠道支付 (PayManager.pay, 字段 payChannel 与 googlePayToken),
+ * 拿到网关 token 则用该渠道支付 (PayManager.pay, 字段 payChannel 与 googlePayToken), 上报支付结果打点 (AppsAnalyticsUtils),
  * 支付完成交回接入方 (PayManager.finishPaid);
  * Google Pay 拒绝或支付未完成时提示原因, 留在收银台; 用户关掉 Google Pay 时什么也不做
  */
@@ -95,6 +96,7 @@ public class GooglePayController {
             @Override
             public void onSuccess(BaseRequest baseRequest, PayInfoBean data) {
                 boolean paid = PayManager.isPaid(baseRequest, data);
+                AppsAnalyticsUtils.payResultEvent(activity, paid ? 1 : 0, paid ? null : baseRequest.message, payChannel);
                 if (paid) {
                     PayManager.finishPaid(activity, data);
                 } else {
