@@ -53,6 +53,7 @@ final class Routes {
         registerSaleGoods(server);
         registerAddItems(server);
         registerPaySuccessRecommend(server);
+        registerOrderReviews(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1759,5 +1760,134 @@ final class Routes {
             result.addProperty("cur_page", 1);
             return ok(result);
         });
+    }
+
+    /**
+     * issue 12 / 12r: order reviews (ApiService getUnreviewedGoods, getReviewedGoods, addReview). The goods of the orders
+     * of "orders" whose order_sn is in "paid_orders" (only a test's own call puts it there) wait for a review until
+     * "reviews" holds one with their order_id and goods_id; review/add_review keeps it there (an empty content, or goods
+     * that wait for no review, are refused with error 1 and a message). data.json's "review_rewards" is the reward shown
+     * with each pending goods. The lists are pages (goods_list, total, total_page); all refuse with 401 when nobody is signed in.
+     */
+    static void registerOrderReviews(StandInServer server) {
+        server.route("POST", "/review/get_user_not_reviewed_list", call -> {
+            if (user(call.store, "user_id", data(call, "user_id")) == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            return ok(reviewPage(call, pendingReviewGoods(call.store)));
+        });
+        server.route("POST", "/review/get_user_reviewed_list", call -> {
+            if (user(call.store, "user_id", data(call, "user_id")) == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonArray newestFirst = new JsonArray();
+            JsonArray reviews = call.store.list("reviews");
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                newestFirst.add(reviews.get(i));
+            }
+            return ok(reviewPage(call, newestFirst));
+        });
+        server.route("POST", "/review/add_review", call -> {
+            if (user(call.store, "user_id", data(call, "user_id")) == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String orderId = data(call, "order_id");
+            String goodsId = data(call, "goods_id");
+            String content = data(call, "content");
+            JsonObject answer = new JsonObject();
+            JsonObject pending = null;
+            for (JsonElement element : pendingReviewGoods(call.store)) {
+                JsonObject goods = element.getAsJsonObject();
+                if (goods.get("order_id").getAsString().equals(orderId) && goods.get("goods_id").getAsString().equals(goodsId)) {
+                    pending = goods;
+                }
+            }
+            if (pending == null) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "This item has no review to write");
+                return ok(answer);
+            }
+            if (content == null || content.trim().isEmpty()) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "Please write your review");
+                return ok(answer);
+            }
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject review = new JsonObject();
+            for (String key : new String[]{"order_id", "goods_id", "goods_sn", "goods_title", "goods_grid", "goods_attr_str"}) {
+                review.add(key, pending.get(key));
+            }
+            review.addProperty("review_id", String.valueOf(1 + call.store.list("reviews").size()));
+            review.addProperty("pros", content.trim());
+            review.addProperty("rate_overall", data(call, "rate_overall"));
+            review.addProperty("add_time", String.valueOf(now));
+            review.addProperty("get_point", pending.get("point_msg").getAsInt());
+            call.store.add("reviews", review);
+            JsonObject kept = new JsonObject();
+            kept.add("review_id", review.get("review_id"));
+            kept.add("content", review.get("pros"));
+            kept.add("rate_overall", review.get("rate_overall"));
+            kept.add("add_time", review.get("add_time"));
+            answer.addProperty("error", 0);
+            answer.addProperty("msg", "Success");
+            answer.add("review", kept);
+            return ok(answer);
+        });
+    }
+
+    /** the goods of the paid orders of "orders" that "reviews" has no review of, as UnreviewListBean */
+    static JsonArray pendingReviewGoods(DataStore store) {
+        JsonArray pending = new JsonArray();
+        JsonElement rewards = store.get("review_rewards");
+        for (JsonElement element : store.list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            boolean paid = false;
+            for (JsonElement paidOrder : store.list("paid_orders")) {
+                JsonObject item = paidOrder.getAsJsonObject();
+                paid |= item.has("order_sn") && item.get("order_sn").getAsString().equals(order.get("order_sn").getAsString());
+            }
+            if (!paid || !order.has("goods")) continue;
+            String orderId = order.get("order_id").getAsString();
+            for (JsonElement line : order.getAsJsonArray("goods")) {
+                JsonObject goods = line.getAsJsonObject();
+                String goodsId = goods.get("goods_id").getAsString();
+                boolean reviewed = false;
+                for (JsonElement review : store.list("reviews")) {
+                    JsonObject item = review.getAsJsonObject();
+                    reviewed |= orderId.equals(item.get("order_id").getAsString()) && goodsId.equals(item.get("goods_id").getAsString());
+                }
+                if (reviewed) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("order_id", orderId);
+                item.addProperty("goods_id", goodsId);
+                item.addProperty("goods_sn", goods.has("goods_sn") ? goods.get("goods_sn").getAsString() : "");
+                item.addProperty("goods_title", goods.has("goods_title") ? goods.get("goods_title").getAsString() : "");
+                item.addProperty("goods_grid", goods.has("goods_img") ? goods.get("goods_img").getAsString() : "");
+                item.addProperty("goods_thumb", goods.has("goods_img") ? goods.get("goods_img").getAsString() : "");
+                item.addProperty("goods_attr_str", goods.has("goods_attr_str") ? goods.get("goods_attr_str").getAsString() : "");
+                JsonObject reward = rewards != null && rewards.isJsonObject() ? rewards.getAsJsonObject() : new JsonObject();
+                item.addProperty("point_msg", reward.has("point_msg") ? reward.get("point_msg").getAsInt() : 0);
+                if (reward.has("coupon_msg")) item.add("coupon_msg", reward.get("coupon_msg"));
+                pending.add(item);
+            }
+        }
+        return pending;
+    }
+
+    /** one page (page, page_size) of a list: goods_list, page, total, total_page */
+    static JsonObject reviewPage(StandInServer.Call call, JsonArray all) {
+        int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+        int pageSize = parseIntOr(data(call, "page_size"), 20);
+        if (pageSize < 1) pageSize = 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("goods_list", list);
+        result.addProperty("page", page);
+        result.addProperty("total", all.size());
+        result.addProperty("total_page", Math.max(1, (all.size() + pageSize - 1) / pageSize));
+        return result;
     }
 }

@@ -10,6 +10,7 @@ import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
+import com.jalrirex.framework.module.order.activity.OrderReviewActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
@@ -74,6 +75,7 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
                 .putExtra("productId", deepLinkBean.url)
                 .putExtra("title", deepLinkBean.name)
+            DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)
             else -> null
         }
         if (intent == null) {

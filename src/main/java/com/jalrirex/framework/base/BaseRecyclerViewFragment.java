@@ -587,7 +587,8 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.getDefault().isRegistered(this)) {
+        // 只注销 onStart 注册的；ZFBaseFragment 在 onCreate 注册的页面在后台也接收事件（如评论成功后刷新）
+        if (registerEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }

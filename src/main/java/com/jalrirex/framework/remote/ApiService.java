@@ -126,4 +126,18 @@ public interface ApiService {
     /** 支付成功页下方的推荐商品 */
     @POST("recommend/get_home_goods")
     Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.product.TrendsProductResponse>> getHomeGoods(@Body RequestBody body);
+
+    // issue 12 / 12r: 订单评论（ReviewFragmentPending、ReviewFragmentFinished、WriteReviewActivity；待评论路径同 api/OrderApi）
+
+    /** 待评论的订单商品（page、page_size） */
+    @POST("review/get_user_not_reviewed_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.cart.CartGoodsResponse<com.jalrirex.framework.bean.order.UnreviewListBean>>> getUnreviewedGoods(@Body RequestBody body);
+
+    /** 已评论的订单商品（page、page_size） */
+    @POST("review/get_user_reviewed_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.cart.CartGoodsResponse<com.jalrirex.framework.bean.order.ReviewdListBean>>> getReviewedGoods(@Body RequestBody body);
+
+    /** 评论订单中的一件商品（order_id、goods_id、rate_overall、content） */
+    @POST("review/add_review")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.PublishReviewResponse>> addReview(@Body RequestBody body);
 }

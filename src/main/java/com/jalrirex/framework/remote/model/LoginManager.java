@@ -200,4 +200,10 @@ public class LoginManager {
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }
+
+    // issue 12 / 12r: 已评论列表（ReviewAdapterFinished）显示的用户头像
+    public String getAvatar() {
+        UserBean user = getUser();
+        return user == null ? "" : nonNull(user.getAvatar());
+    }
 }

@@ -7,15 +7,15 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.framework.bean.order.UnreviewListBean
 import com.jalrirex.framework.widget.RatioImageView
-import common.app.base.helper.misc.JumpHelper
-import common.app.base.helper.misc.TextFormatUtil
+import com.jalrirex.framework.module.order.activity.WriteReviewActivity
+import com.jalrirex.util.TextFormatUtil
 
 class ReviewAdapterPending(data: List<UnreviewListBean>) : BaseQuickAdapter<UnreviewListBean, BaseViewHolder>(2131559007, data) {
     override fun convert(helper: BaseViewHolder, bean: UnreviewListBean?) {
         helper.run {
-            getView<RatioImageView>(R.id.iv_order_review_image).setImageUrl(bean?.goodsGrid)
-            setText(R.id.tv_order_review_name, bean?.goodsTitle)
-            val reward = TextFormatUtil.format(mContext, bean?.pointMsg ?: 0, bean?.couponMsg)
+            getView<RatioImageView>(R.id.iv_order_review_image).setImageUrl(bean?.goods_grid)
+            setText(R.id.tv_order_review_name, bean?.goods_title)
+            val reward = TextFormatUtil.format(mContext, bean?.point_msg ?: 0, bean?.coupon_msg)
             if(TextUtils.isEmpty(reward)){
                 setGone(R.id.tv_order_review_price_cp, false)
             }else{
@@ -24,7 +24,7 @@ class ReviewAdapterPending(data: List<UnreviewListBean>) : BaseQuickAdapter<Unre
             }
 
             getView<TextView>(R.id.tv_order_review_btn).setOnClickListener {
-                JumpHelper.getInstance().jumpToGoods(mContext, bean?.orderId, bean?.goodsId)
+                WriteReviewActivity.start(mContext, bean?.order_id, bean?.goods_id)
             }
         }
     }

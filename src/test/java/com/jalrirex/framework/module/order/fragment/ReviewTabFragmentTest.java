@@ -1,0 +1,164 @@
+package com.jalrirex.framework.module.order.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrirex.R;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.order.activity.OrderReviewActivity;
+import com.jalrirex.framework.module.order.activity.WriteReviewActivity;
+import com.jalrirex.framework.module.system.activity.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInBackEnd;
+
+/**
+ * 订单评论：deep link ORDER_REVIEW 打开评论页，待评论标签列出已付款订单的商品；写评论提交后该商品移到已评论标签。
+ * 没有待评论商品时显示空页，未登录时后端拒绝、显示出错页，空评论由后端拒绝并提示
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewTabFragmentTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    /** 替身后端里一张已付款的订单（订单号由测试自己放进 paid_orders） */
+    private void paidOrder() {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("goods_id", "101");
+        goods.addProperty("goods_sn", "ZF101");
+        goods.addProperty("goods_title", "Floral Print Midi Dress");
+        JsonArray lines = new JsonArray();
+        lines.add(goods);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", "90001");
+        order.addProperty("order_sn", "U90001");
+        order.add("goods", lines);
+        backEnd.server.store().add("orders", order);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("order_sn", "U90001");
+        backEnd.server.store().add("paid_orders", paid);
+    }
+
+    private static Intent deepLinked() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://action?actiontype=26"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderReviewActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static OrderReviewActivity open(Intent intent) {
+        return Robolectric.buildActivity(OrderReviewActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T tab(OrderReviewActivity page, Class<T> type) {
+        Fragment tabs = page.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View row(RecyclerView list) throws InterruptedException {
+        StandInBackEnd.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        return list.getChildAt(0);
+    }
+
+    private static String tabText(OrderReviewActivity page, int index) {
+        return String.valueOf(((TabLayout) page.findViewById(R.id.tab_review)).getTabAt(index).getText());
+    }
+
+    @Test
+    public void aWrittenReviewMovesFromPendingToReviewed() throws Exception {
+        AccountSignIn.signIn();
+        paidOrder();
+        OrderReviewActivity page = open(deepLinked());
+        ReviewFragmentPending pending = tab(page, ReviewFragmentPending.class);
+        View goods = row(pending.recyclerView);
+        assertEquals("Floral Print Midi Dress", ((TextView) goods.findViewById(R.id.tv_order_review_name)).getText().toString());
+        assertEquals("Earn 10 points", ((TextView) goods.findViewById(R.id.tv_order_review_price_cp)).getText().toString());
+        StandInBackEnd.await(() -> "Pending (1)".equals(tabText(page, 0)) && "Reviewed (0)".equals(tabText(page, 1)));
+
+        goods.findViewById(R.id.tv_order_review_btn).performClick();
+        Intent write = shadowOf(page).getNextStartedActivity();
+        assertEquals(WriteReviewActivity.class.getName(), write.getComponent().getClassName());
+        WriteReviewActivity form = Robolectric.buildActivity(WriteReviewActivity.class, write).setup().get();
+        ((RatingBar) form.findViewById(R.id.rb_write_review)).setRating(4);
+        ((EditText) form.findViewById(R.id.et_write_review)).setText("Lovely dress, true to size");
+        form.findViewById(R.id.btn_write_review_submit).performClick();
+        StandInBackEnd.await(form::isFinishing);
+
+        StandInBackEnd.await(() -> "Pending (0)".equals(tabText(page, 0)) && "Reviewed (1)".equals(tabText(page, 1)));
+        View review = row(tab(page, ReviewFragmentFinished.class).recyclerView);
+        assertEquals("Lovely dress, true to size", ((TextView) review.findViewById(R.id.tv_order_review_content)).getText().toString());
+        assertEquals("Floral Print Midi Dress", ((TextView) review.findViewById(R.id.tv_order_review_name)).getText().toString());
+        assertEquals(4f, ((RatingBar) review.findViewById(R.id.rb_review_item)).getRating(), 0f);
+        assertEquals(0, pending.listAdapter.getData().size());
+    }
+
+    @Test
+    public void noPaidOrderShowsTheEmptyPageAndSignedOutTheErrorPage() throws Exception {
+        Intent link = deepLinked();
+        OrderReviewActivity signedOut = open(link);
+        StandInBackEnd.await(() -> {
+            View retry = signedOut.findViewById(R.id.btn_page_retry);
+            return retry != null && retry.isShown();
+        });
+
+        AccountSignIn.signIn();
+        OrderReviewActivity page = open(link);
+        StandInBackEnd.await(() -> "Pending (0)".equals(tabText(page, 0)));
+        View empty = tab(page, ReviewFragmentPending.class).getRootView();
+        assertTrue(hasText(empty, page.getString(R.string.list_empty_default)));
+    }
+
+    @Test
+    public void anEmptyReviewIsRefused() throws Exception {
+        AccountSignIn.signIn();
+        paidOrder();
+        Intent write = new Intent(ApplicationProvider.getApplicationContext(), WriteReviewActivity.class)
+                .putExtra("orderId", "90001").putExtra("goodsId", "101");
+        WriteReviewActivity form = Robolectric.buildActivity(WriteReviewActivity.class, write).setup().get();
+        form.findViewById(R.id.btn_write_review_submit).performClick();
+        StandInBackEnd.await(() -> "Please write your review".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
