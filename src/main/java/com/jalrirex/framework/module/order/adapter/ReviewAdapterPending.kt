@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.framework.bean.order.UnreviewListBean
 import com.jalrirex.framework.widget.RatioImageView
-import com.jalrirex.framework.module.order.activity.WriteReviewActivity
+import com.jalrirex.framework.module.order.OrderNavigator
 import com.jalrirex.util.TextFormatUtil
 
 class ReviewAdapterPending(data: List<UnreviewListBean>) : BaseQuickAdapter<UnreviewListBean, BaseViewHolder>(2131559007, data) {
@@ -24,7 +24,7 @@ class ReviewAdapterPending(data: List<UnreviewListBean>) : BaseQuickAdapter<Unre
             }
 
             getView<TextView>(R.id.tv_order_review_btn).setOnClickListener {
-                WriteReviewActivity.start(mContext, bean?.order_id, bean?.goods_id)
+                OrderNavigator.getInstance().navigateToGoods(mContext, bean?.order_id, bean?.goods_id)
             }
         }
     }
