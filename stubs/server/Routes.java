@@ -53,6 +53,7 @@ final class Routes {
         registerSaleGoods(server);
         registerAddItems(server);
         registerPaySuccessRecommend(server);
+        registerMyCoupons(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1759,5 +1760,75 @@ final class Routes {
             result.addProperty("cur_page", 1);
             return ok(result);
         });
+    }
+
+    /**
+     * issue 12 / 12c: the user's coupons (ApiService.getUserCoupons, user/get_coupons, type 1 unused, 2 used, 3 expired):
+     * the coupons kept under "received_coupons" for the signed-in user (coupon/receive_coupon adds one; data.json's
+     * "received_coupons" holds Amy's used and expired ones), each with its details from "goods_coupons" or data.json's
+     * "coupons"; an entry's "state" says "used" or "expired", none is unused; answers {"couponList": [...]}, 401 when nobody
+     * is signed in. The goods recommended on an empty tab (ProductApi.getMemberCenterGoods, recommend/get_member_center_goods,
+     * page and page_size): data.json's "goods" as {"goods_list": [...]}
+     */
+    static void registerMyCoupons(StandInServer server) {
+        server.route("POST", "/user/get_coupons", call -> {
+            JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String type = data(call, "type");
+            JsonArray coupons = new JsonArray();
+            for (JsonElement element : call.store.list("received_coupons")) {
+                JsonObject received = element.getAsJsonObject();
+                if (!received.get("user_id").getAsString().equals(account.get("user_id").getAsString())) {
+                    continue;
+                }
+                String state = received.has("state") ? received.get("state").getAsString() : "";
+                String tab = "used".equals(state) ? "2" : "expired".equals(state) ? "3" : "1";
+                JsonObject coupon = couponDetail(call.store, received.get("couponId").getAsString());
+                if (coupon != null && tab.equals(type == null ? "1" : type)) {
+                    coupon.addProperty("couponStats", 2);
+                    coupons.add(coupon);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("couponList", coupons);
+            return ok(result);
+        });
+        server.route("POST", "/recommend/get_member_center_goods", call -> {
+            int page = parseIntOr(data(call, "page"), 1);
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            JsonArray all = call.store.list("goods");
+            JsonArray pageList = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+                pageList.add(all.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("result_num", all.size());
+            result.addProperty("cur_page", page);
+            result.addProperty("total_page", (all.size() + pageSize - 1) / pageSize);
+            result.add("goods_list", pageList);
+            return ok(result);
+        });
+    }
+
+    /** a copy of a coupon's details: of some goods ("goods_coupons") or of data.json's "coupons" */
+    static JsonObject couponDetail(DataStore store, String couponId) {
+        JsonElement goodsCoupons = store.get("goods_coupons");
+        if (goodsCoupons != null) {
+            for (java.util.Map.Entry<String, JsonElement> goods : goodsCoupons.getAsJsonObject().entrySet()) {
+                for (JsonElement element : goods.getValue().getAsJsonArray()) {
+                    if (couponId.equals(element.getAsJsonObject().get("couponId").getAsString())) {
+                        return element.getAsJsonObject().deepCopy();
+                    }
+                }
+            }
+        }
+        for (JsonElement element : store.list("coupons")) {
+            if (couponId.equals(element.getAsJsonObject().get("couponId").getAsString())) {
+                return element.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
     }
 }

@@ -9,6 +9,7 @@ import com.jalrirex.framework.module.account.activity.NewWishListActivity
 import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
+import com.jalrirex.framework.module.coupon.activity.MyCouponActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity
@@ -66,6 +67,7 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.CART -> Intent(activity, CartActivity::class.java)
             DeepLinkType.COLLECTION -> Intent(activity, NewWishListActivity::class.java)
             DeepLinkType.INTEGRAL_LIST -> Intent(activity, PointActivity::class.java)
+            DeepLinkType.COUPON_LIST -> Intent(activity, MyCouponActivity::class.java)
             DeepLinkType.GESHOP_NATIVE_PAGE -> Intent(activity, GeShopNativePageActivity::class.java)
                 .putExtra("SPECIAL_ID", deepLinkBean.url)
                 .putExtra("SPECIAL_TITLE", deepLinkBean.name)

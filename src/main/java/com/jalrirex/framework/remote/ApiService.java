@@ -126,4 +126,8 @@ public interface ApiService {
     /** 支付成功页下方的推荐商品 */
     @POST("recommend/get_home_goods")
     Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.product.TrendsProductResponse>> getHomeGoods(@Body RequestBody body);
+
+    // issue 12 / 12c: 我的优惠券（CouponFragment；type 1 可使用、2 已使用、3 已过期；OrderApi 的 getUserCoupons 的 RxJava 形式）
+    @POST("user/get_coupons")
+    Observable<ApiResult<CouponListBean>> getUserCoupons(@Body RequestBody body);
 }

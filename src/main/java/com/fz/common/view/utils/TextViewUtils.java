@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /**
- * TextView 的图标
+ * TextView 的图标与粗细
  */
 public final class TextViewUtils {
 
@@ -19,5 +19,11 @@ public final class TextViewUtils {
         Drawable end = AppCompatResources.getDrawable(textView.getContext(), drawableRes);
         Drawable[] drawables = textView.getCompoundDrawablesRelative();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], end, drawables[3]);
+    }
+
+    /** 文字加粗或取消加粗 */
+    public static void setBold(TextView textView, boolean bold) {
+        textView.getPaint().setFakeBoldText(bold);
+        textView.invalidate();
     }
 }

@@ -34,6 +34,7 @@ import com.jalrirex.framework.module.account.activity.NewWishListActivity;
 import com.jalrirex.framework.module.account.activity.PointActivity;
 import com.jalrirex.framework.module.account.adapter.NewAccountBannerAdapter;
 import com.jalrirex.framework.module.account.appbar.AccountHeaderLayout;
+import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
@@ -283,9 +284,13 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
             startActivity(intent);
         } else if (id == R.id.iv_close) {
             clNotificationTips.setVisibility(View.GONE);
+        } else if (id == R.id.arrow /* 优惠券入口 */) {
+            if (checkLogin()) {
+                startActivity(new Intent(context, MyCouponActivity.class));
+            }
         } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders || id == R.id.arrow /* 优惠券入口 */ || id == R.id.ll_address_entry) {
-            // 资料编辑、订单、优惠券与地址页面随各自模块接入；未登录时先去登录
+                || id == R.id.view_orders || id == R.id.ll_address_entry) {
+            // 资料编辑、订单与地址页面随各自模块接入；未登录时先去登录
             checkLogin();
         }
         // 站内信与社区风格页面随各自模块接入

@@ -12,18 +12,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.viewModels
 import androidx.collection.ArraySet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fz.analysis.appsflyer.AppsFlyerEvent
-import com.fz.common.utils.ActivityUtils
-import com.fz.common.utils.ColorUtils
-import com.fz.common.utils.DimenUtils
+// 取颜色、尺寸：ContextCompat.getColor、MathUtils.getDimensionPixelSize（Context, 资源 id）
+import androidx.core.content.ContextCompat as ColorUtils
+import com.jalrirex.util.MathUtils as DimenUtils
 import com.fz.multistateview.MultiStateView
-import com.hannesdorfmann.adapterdelegates4.dsl.f
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.jalrirex.R
 import com.jalrirex.bean.product.AfParamsBean
 import com.jalrirex.bean.product.ProductBean
@@ -31,15 +31,17 @@ import com.jalrirex.bean.response.product.SearchListResponse
 import com.jalrirex.framework.module.account.viewmodel.RecommendViewModel
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.adapter.RecommendProductAdapter
-import com.jalrirex.util.TextViewUtils
-import loadmore.DefaultLoadMoreView
+import com.fz.common.view.utils.TextViewUtils
+import com.jalrirex.framework.widget.DefaultLoadMoreView
+import com.jalrirex.framework.widget.MultiStatusView
+import com.jalrirex.util.ActivityTransitionHelper
 
 class CouponRecommendHelper(private val activity: FragmentActivity,
                             outRootMultiStatusView: MultiStateView) {
     private val screenName = activity.getString(R.string.screen_name_my_coupons)
     private val sourceName = "recommend_couponlist"
     private var pageNumber = 1
-    private val viewModel by activity.viewModels<RecommendViewModel>()
+    private val viewModel = ViewModelProvider(activity).get(RecommendViewModel::class.java)
     private lateinit var multiStatusView: MultiStateView
     private var adapter: RecommendProductAdapter? = null
     private var afParams: AfParamsBean? = null
@@ -47,9 +49,9 @@ class CouponRecommendHelper(private val activity: FragmentActivity,
     init {
         setupViews(activity, outRootMultiStatusView)
         viewModel.getRecommendResult().observe(activity, {
-            if (it.isSuccess()) {
-                bindResponse(it.getData(), pageNumber > 1)
-            } else if (it.isFailure()) {
+            if (it.isSuccess) {
+                bindResponse(it.data, pageNumber > 1)
+            } else if (it.isError) {
                 showLoadError(pageNumber > 1)
             }
         })
@@ -137,14 +139,14 @@ class CouponRecommendHelper(private val activity: FragmentActivity,
     fun getViewModel(): RecommendViewModel = viewModel
 
     fun setupViews(context: Activity, outRootMultiStatusView: MultiStateView) {
-        multiStatusView = MultiStateView(context, View.inflate(context, R.layout.base_layout_loadmore, null)).apply {
+        multiStatusView = MultiStatusView(context, View.inflate(context, R.layout.base_layout_loadmore, null)).apply {
             setEmptyViewResId(R.layout.base_layout_emptyview_product_list)
             setLoadingViewResId(R.layout.view_multistatus_loading)
             setErrorViewResId(R.layout.view_multistatus_error)
         }
         outRootMultiStatusView.setViewForState(multiStatusView, 2)
 
-        val recyclerView = multiStatusView.findViewById<RecyclerView>(R.id.ry_empty_list_view)
+        val recyclerView = multiStatusView.findViewById<RecyclerView>(R.id.ry_empty_list_view)!!
         recyclerView.addItemDecoration(RecommendItemDecoration())
         val layoutManager = GridLayoutManager(context, 3).apply {
             spanSizeLookup = HeaderSpanSizeLookup()
@@ -158,21 +160,22 @@ class CouponRecommendHelper(private val activity: FragmentActivity,
                     openProductDetail(bean, itemView, position)
                 }
             }
-            addDelegate(f(11,
-                { item: ProductBean, _: Int -> item.itemType == 11 },
-                {
+            addDelegate(object : AdapterDelegate<List<ProductBean>>() {
+                override fun isForViewType(items: List<ProductBean>, position: Int): Boolean = items[position].itemType == 11
 
-                },
-                { parent: ViewGroup ->
-                    createEmptyItemView(parent.context)
+                override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+                    object : RecyclerView.ViewHolder(createEmptyItemView(parent.context)) {}
+
+                override fun onBindViewHolder(items: List<ProductBean>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+
                 }
-            ))
+            })
 
             setHeaderData(listOf(ProductBean(11)))
 
             val loadMoreView = DefaultLoadMoreView()
             setLoadMoreView(loadMoreView)
-            loadMoreView.setOnLoadMoreListener { loadProducts(true) }
+            setOnLoadMoreListener { loadProducts(true) }
         }
         recyclerView.adapter = adapter
     }
@@ -191,7 +194,7 @@ class CouponRecommendHelper(private val activity: FragmentActivity,
 
         val imageView = itemView.findViewById<ImageView>(R.id.goods_image_view)
 
-        ActivityUtils.startActivityWithSharedElement(activity, intent, imageView)
+        ActivityTransitionHelper.startActivityWithTransition(activity, intent, imageView, R.string.transition_Animation)
 
         GoodsAnalytics.trackProductClick(bean, position + 1, "recommend_personal",
             sourceName, "", sourceName, sourceName, null, null)
@@ -225,7 +228,7 @@ class CouponRecommendHelper(private val activity: FragmentActivity,
                         val goods = productMap[rank]
                         goodsSnStringBuilder.append(goods!!.getGoodsSn()).append(",")
                         afRankStringBuilder.append(rank).append(",")
-                        val goodsMap = goods.getAfGoodsMap()
+                        val goodsMap = goods.getEventParams()
 
                         goodsMap["goodsPage_var"] = screenName
 

@@ -16,11 +16,11 @@ import com.jalrirex.framework.base.ZFBaseFragment;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import common.app.analytics.PageViewTracker;
+import com.jalrirex.util.ProductTracker;
 import com.jalrirex.adapter.FragmentTabAdapter;
-import common.base.util.LayoutDirectionUtils;
-import common.base.util.ResourceUtils;
-import common.sdk.tracking.AnalyticsTracker;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,11 +87,11 @@ public class MyCouponFragment extends ZFBaseFragment {
     }
 
     public final void initTitleBar() {
-        PageViewTracker.getInstance().trackPage(hostActivity, ResourceUtils.getString(R.string.my_coupon), null);
-        AnalyticsTracker.Builder builder = AnalyticsTracker.with(hostActivity);
+        ProductTracker.getInstance().trackScreenView(mActivity, ResourceUtils.getString(R.string.my_coupon), null);
+        AnalyticsTracker.ScreenEvent builder = AnalyticsTracker.with(mActivity);
         builder.setScreenName(ResourceUtils.getString(R.string.my_coupon));
-        builder.setScreenTitle(ResourceUtils.getString(R.string.my_coupon));
-        builder.track();
+        builder.setScreenClass(ResourceUtils.getString(R.string.my_coupon));
+        builder.send();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MyCouponFragment extends ZFBaseFragment {
                 setupTabsAndPages();
             } else {
                 // 用户取消登录，则返回
-                closePage();
+                finishActivity();
             }
         }
     }
