@@ -18,13 +18,14 @@ import com.jalrirex.framework.widget.RatioImageView
  * 推荐商品列表（三列）：头部条目（setHeaderData，itemType 不为 0，由 addDelegate 加入的委托创建）、
  * 商品条目（图片、标题、价格，点击回调 setOnProductClickListener）、加载更多（setLoadMoreView）
  */
-class RecommendProductAdapter(private val context: Context) :
+class RecommendProductAdapter(context: Context) :
     BaseQuickAdapter<ProductBean, BaseViewHolder>(R.layout.item_recommend_product, ArrayList()) {
 
     private val delegatesManager = AdapterDelegatesManager<List<ProductBean>>()
     // 委托的条目经它创建与绑定（委托按 holder 的类型找到自己）
     private val delegationAdapter = ListDelegationAdapter(delegatesManager)
     private val delegateHolders = HashMap<BaseViewHolder, RecyclerView.ViewHolder>()
+    private var delegateCount = 0
     private var headers: List<ProductBean> = emptyList()
     private var onDataChangedListener: (() -> Unit)? = null
     private var onProductClickListener: ((View, ProductBean, Int) -> Unit)? = null
@@ -47,8 +48,6 @@ class RecommendProductAdapter(private val context: Context) :
     fun addDelegate(delegate: AdapterDelegate<List<ProductBean>>) {
         delegatesManager.addDelegate(DELEGATE_VIEW_TYPE + delegateCount++, delegate)
     }
-
-    private var delegateCount = 0
 
     fun setHeaderData(list: List<ProductBean>) {
         val products = data.drop(headers.size)
