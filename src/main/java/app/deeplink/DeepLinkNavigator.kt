@@ -11,6 +11,8 @@ import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
+import com.jalrirex.framework.module.order.activity.OrderDetailActivity
+import com.jalrirex.framework.module.order.activity.OrderReviewActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
@@ -76,6 +78,9 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
                 .putExtra("productId", deepLinkBean.url)
                 .putExtra("title", deepLinkBean.name)
+            DeepLinkType.ORDER_DETAIL -> Intent(activity, OrderDetailActivity::class.java)
+                .putExtra("orderId", deepLinkBean.url)
+            DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)
             else -> null
         }
         if (intent == null) {

@@ -127,6 +127,38 @@ public interface ApiService {
     @POST("recommend/get_home_goods")
     Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.product.TrendsProductResponse>> getHomeGoods(@Body RequestBody body);
 
+    // issue 12 / 12o: 订单详情（OrderDetailFragment、OrderPaymentManager；路径同 api/OrderApi）
+
+    /** 订单详情（order_id） */
+    @POST("order/detail")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.OrderDetailBean>> getOrderDetail(@Body RequestBody body);
+
+    /** 线下支付方式的支付凭证地址（order_id） */
+    @POST("order/get_boleto_url")
+    Observable<ApiResult<com.jalrirex.framework.bean.order.CredentialUrlBean>> getCredentialUrl(@Body RequestBody body);
+
+    /** 订单的物流信息（order_id） */
+    @POST("order/get_tracking")
+    Observable<ApiResponse<com.jalrirex.bean.response.order.TrackingInfoResponse>> getTrackingInfo(@Body RequestBody body);
+
+    /** 确认订单地址无误（order_sn） */
+    @POST("order/confirm_cod_order_address")
+    Observable<ApiResponse<com.jalrirex.framework.bean.order.ConfirmOrderAddressBean>> confirmOrderAddress(@Body RequestBody body);
+
+    // issue 12 / 12r: 订单评论（ReviewFragmentPending、ReviewFragmentFinished、WriteReviewActivity；待评论路径同 api/OrderApi）
+
+    /** 待评论的订单商品（page、page_size） */
+    @POST("review/get_user_not_reviewed_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.cart.CartGoodsResponse<com.jalrirex.framework.bean.order.UnreviewListBean>>> getUnreviewedGoods(@Body RequestBody body);
+
+    /** 已评论的订单商品（page、page_size） */
+    @POST("review/get_user_reviewed_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.cart.CartGoodsResponse<com.jalrirex.framework.bean.order.ReviewdListBean>>> getReviewedGoods(@Body RequestBody body);
+
+    /** 评论订单中的一件商品（order_id、goods_id、rate_overall、content） */
+    @POST("review/add_review")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.PublishReviewResponse>> addReview(@Body RequestBody body);
+
     // issue 12 / 12c: 我的优惠券（CouponFragment；type 1 可使用、2 已使用、3 已过期；OrderApi 的 getUserCoupons 的 RxJava 形式）
     @POST("user/get_coupons")
     Observable<ApiResult<CouponListBean>> getUserCoupons(@Body RequestBody body);

@@ -19,6 +19,7 @@ import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.RequestParam;
@@ -90,6 +91,7 @@ public class MyCouponFragmentTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(R.id.tab_main_account);
+        ButterKnifeClicks.enable();
         main.findViewById(R.id.arrow).performClick();
         ShadowLooper.idleMainLooper();
         MyCouponActivity coupons = open(main);
