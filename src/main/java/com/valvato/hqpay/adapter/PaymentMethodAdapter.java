@@ -21,12 +21,11 @@ import com.valvato.hqpay.utils.HQPayUtils;
 import com.valvato.hqpay.utils.LanguageUtil;
 import com.valvato.hqpay.utils.LogUtils;
 import com.valvato.hqpay.utils.StringUtils;
-import com.valvato.hqpay.widget.ItemInflater;
+import com.valvato.hqpay.utils.ViewInflater;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.squareup.picasso.Picasso;
-
-import g.z.b.s;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +45,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
 
     public PaymentMethodAdapter(HQPayMainActivity activity_hqpay) {
         activity = activity_hqpay;
-        ItemInflater inflater = new ItemInflater(activity);
+        ViewInflater inflater = new ViewInflater(activity);
         channelList = new ArrayList<>();
     }
 
@@ -203,10 +202,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             // Load icon
             holder.otherContainer.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(holder.otherContainer, View.VISIBLE);
-            s picassoRequest = Picasso.h()
-                    .k(payChannel);
-            picassoRequest.g(R.drawable.hqpay_ic_placeholder);
-            picassoRequest.e(holder.methodIcon);
+            RequestCreator picassoRequest = Picasso.get()
+                    .load(payChannel);
+            picassoRequest.placeholder(R.drawable.hqpay_ic_placeholder);
+            picassoRequest.into(holder.methodIcon);
 
             if ("CREDITCARD".equals(bean.payChannel)) {
                 holder.creditCardContainer.setVisibility(View.VISIBLE);
@@ -290,9 +289,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        s picassoRequest = Picasso.h().k(urlCardCode);
-                        picassoRequest.g(R.drawable.hqpay_card_place_holder);
-                        picassoRequest.e(image);
+                        RequestCreator picassoRequest = Picasso.get().load(urlCardCode);
+                        picassoRequest.placeholder(R.drawable.hqpay_card_place_holder);
+                        picassoRequest.into(image);
                     } else {
                         image.setVisibility(View.GONE);
                     }
@@ -318,9 +317,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            s picassoRequest = Picasso.h().k(urlCardCode);
-                            picassoRequest.g(R.drawable.hqpay_card_place_holder);
-                            picassoRequest.e(image);
+                            RequestCreator picassoRequest = Picasso.get().load(urlCardCode);
+                            picassoRequest.placeholder(R.drawable.hqpay_card_place_holder);
+                            picassoRequest.into(image);
                         } else {
                             image.setVisibility(View.GONE);
                         }
@@ -337,9 +336,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        s picassoRequest = Picasso.h().k(urlCardCode);
-                        picassoRequest.g(R.drawable.hqpay_card_place_holder);
-                        picassoRequest.e(image);
+                        RequestCreator picassoRequest = Picasso.get().load(urlCardCode);
+                        picassoRequest.placeholder(R.drawable.hqpay_card_place_holder);
+                        picassoRequest.into(image);
                     } else {
                         image.setVisibility(View.GONE);
                     }
@@ -358,9 +357,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            s picassoRequest = Picasso.h().k(urlCardCode);
-                            picassoRequest.g(R.drawable.hqpay_card_place_holder);
-                            picassoRequest.e(image);
+                            RequestCreator picassoRequest = Picasso.get().load(urlCardCode);
+                            picassoRequest.placeholder(R.drawable.hqpay_card_place_holder);
+                            picassoRequest.into(image);
                         } else {
                             image.setVisibility(View.GONE);
                         }
@@ -377,9 +376,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        s picassoRequest = Picasso.h().k(urlCardCode);
-                        picassoRequest.g(R.drawable.hqpay_card_place_holder);
-                        picassoRequest.e(image);
+                        RequestCreator picassoRequest = Picasso.get().load(urlCardCode);
+                        picassoRequest.placeholder(R.drawable.hqpay_card_place_holder);
+                        picassoRequest.into(image);
                     } else {
                         image.setVisibility(View.GONE);
                     }
@@ -395,9 +394,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        s picassoRequest = Picasso.h().k(urlCardCode);
-                        picassoRequest.g(R.drawable.hqpay_card_place_holder);
-                        picassoRequest.e(image);
+                        RequestCreator picassoRequest = Picasso.get().load(urlCardCode);
+                        picassoRequest.placeholder(R.drawable.hqpay_card_place_holder);
+                        picassoRequest.into(image);
                     } else {
                         image.setVisibility(View.GONE);
                     }

@@ -22,11 +22,13 @@ import android.widget.Button;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.model.OrderInfoBean;
 
-import g.d0.a.a;
-import g.d0.a.b_2;
-import g.d0.a.c_2;
-import g.d0.a.d;
-import g.d0.a.e_2;
+// 11g: ThreatMetrix TrustDefender (g.d0.a.*) is joined by issue 11 / 11g (device profiling); until then initTrustDefender's
+// outside calls below are commented out
+// import g.d0.a.a;
+// import g.d0.a.b_2;
+// import g.d0.a.c_2;
+// import g.d0.a.d;
+// import g.d0.a.e_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -54,7 +56,8 @@ public class HQPayUtils {
                 throwable.printStackTrace(printWriter);
                 String result = writer.toString();
                 LogUtils.d("app exception:" + result);
-                AppsAnalyticsUtils.crashInfoEvent(context,result);
+                // 11g: pay events (AppsAnalyticsUtils) are joined by issue 11 / 11g
+//                AppsAnalyticsUtils.crashInfoEvent(context,result);
                 defaultHandler.uncaughtException(thread, throwable);
             }
         });
@@ -67,22 +70,22 @@ public class HQPayUtils {
             String orgId = accountBean.orgId;
             final String mySessionId =  accountBean.sessionId;
             final String merchantId = accountBean.merchantId;
-            // Configure the TrustDefender options.
-            a opts = new a();
-            opts.c(orgId);
-            opts.b(context.getApplicationContext());
-            // Create a new TrustDefenderProfileRequest.
-            d req = new d();
-            req.a(merchantId+mySessionId);
+//            // Configure the TrustDefender options.
+//            a opts = new a();
+//            opts.c(orgId);
+//            opts.b(context.getApplicationContext());
+//            // Create a new TrustDefenderProfileRequest.
+//            d req = new d();
+//            req.a(merchantId+mySessionId);
 
-            e_2.v().m(opts);
-            // Make a profile call and print the session ID.
-            LogUtils.d("My session ID is " + e_2.v().e(req, new b_2() {
-                @Override
-                public void complete(c_2.b_2 result) {
-                    LogUtils.d("Profile completed with: " + result.a().toString() + " - " + result.a().getDesc());
-                }
-            }).a());
+//            e_2.v().m(opts);
+//            // Make a profile call and print the session ID.
+//            LogUtils.d("My session ID is " + e_2.v().e(req, new b_2() {
+//                @Override
+//                public void complete(c_2.b_2 result) {
+//                    LogUtils.d("Profile completed with: " + result.a().toString() + " - " + result.a().getDesc());
+//                }
+//            }).a());
         }
 
     }
@@ -371,7 +374,7 @@ public class HQPayUtils {
      * @param enable
      */
     public static void setBtnEnable(Button mPayNowBtn,boolean enable){
-        if ("gearbest".equalsIgnoreCase(g.n.f.a.a())){
+        if ("gearbest".equalsIgnoreCase(com.valvato.hqpay.AppSession.getAppName())){
             mPayNowBtn.setTextColor(enable?Color.BLACK:Color.parseColor("#BABABA"));
         }
         mPayNowBtn.setEnabled(enable);

@@ -1,14 +1,12 @@
 package com.valvato.hqpay.utils;
 
-import g.n.f.a;
-
 public class HostUtils {
 
     public static final String VERSION = "v1/";
     public static final String API_DOMAIN  = "api/";
 
     public static String getHost(){
-        return a.r();
+        return UrlUtils.getBaseUrl();
     }
 
     public static String getPointHost(){

@@ -1,8 +1,8 @@
 package com.valvato.hqpay.utils;
 
-import g.v.a.a;
-import g.v.a.f_2;
-import g.v.a.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,12 +43,12 @@ public final class LogUtils {
                 msg = "null";
             }
 
-            h_2.b_2 builder = h_2.k();
-            builder.d(false);
-            builder.b(0);
-            builder.c(3);
-            builder.e(tag);
-            h_2 strategy = builder.a();
+            PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+            builder.showThreadInfo(false);
+            builder.methodCount(0);
+            builder.methodOffset(3);
+            builder.tag(tag);
+            PrettyFormatStrategy strategy = builder.build();
 
             boolean isJson = false;
             boolean isXml = false;
@@ -65,15 +65,15 @@ public final class LogUtils {
                 isJson = isXml = false;
             }
 
-            f_2.a(new a(strategy));
+            Logger.addLogAdapter(new AndroidLogAdapter(strategy));
 
             if (!isJson && !isXml || msg.length() > MAX_LOG_LINE) {
-                f_2.c(msg);
+                Logger.d(msg);
             } else {
-                f_2.d(msg);
+                Logger.json(msg);
             }
 
-            f_2.b();
+            Logger.clearLogAdapters();
         } catch (Throwable tr) {
             //忽略异常
         }

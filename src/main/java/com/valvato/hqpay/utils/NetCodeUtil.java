@@ -95,7 +95,7 @@ public class NetCodeUtil {
                 tSnackbar.setTextColor(Color.parseColor("#FF8A00"));
                 tSnackbar.setBackgroundColor(Color.parseColor("#FFF8F0"));
             }
-            tSnackbar.getView().show();
+            tSnackbar.show();
         }
 
         return null;

@@ -3,10 +3,10 @@ package com.valvato.hqpay.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valvato.hqpay.R$string;
+import com.valvato.hqpay.R;
 import com.valvato.hqpay.model.InstallmentsBean;
 
-import g.n.f.CurrencyConfig;
+import com.valvato.hqpay.config.CurrencyConfig;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -163,7 +163,7 @@ public class RateUtils {
             if (noSelection){
                 return LanguageUtil.getString(context,"soa_installments");
             }else {
-                return context.getString(R$string.soa_trcc_installments) + " " + amount + "(" + formatTotalPrice + ")";
+                return context.getString(R.string.soa_trcc_installments) + " " + amount + "(" + formatTotalPrice + ")";
             }
         }else {
             return installments + "x" + amount + "(" + formatTotalPrice + ")";

@@ -129,8 +129,12 @@ public class PlaceOrderTest {
         assertEquals(null, shadowOf(checkout).getNextStartedActivityForResult());
     }
 
-    /** 已登录用户的购物车有一件商品、有默认地址，打开结算页并等结算信息到达 */
     private CheckoutActivity checkoutWithCartAndAddress(String countryCode) throws Exception {
+        return checkoutWithCartAndAddress(backEnd, countryCode);
+    }
+
+    /** 已登录用户的购物车有一件商品、有默认地址，打开结算页并等结算信息到达（收银台的测试也从这里开始） */
+    public static CheckoutActivity checkoutWithCartAndAddress(StandInBackEnd backEnd, String countryCode) throws Exception {
         AccountSignIn.signIn();
         RequestParam param = new RequestParam();
         param.put("goods_id", "101");
