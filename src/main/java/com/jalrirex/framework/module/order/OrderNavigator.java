@@ -1,13 +1,9 @@
 package com.jalrirex.framework.module.order;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.jalrirex.deeplink.DeepLinkBean;
+import com.jalrirex.framework.module.order.activity.WriteReviewActivity;
 import com.jalrirex.util.Logger;
-
-import app.deeplink.DeepLinkNavigator;
-import app.deeplink.DeepLinkType;
 
 /**
  * 订单页面间的跳转
@@ -20,12 +16,9 @@ public class OrderNavigator {
         return INSTANCE;
     }
 
-    /** 评价订单里的一件商品：订单评价页由 deep link ORDER_REVIEW 打开 */
+    /** 评价订单里的一件商品（订单详情与待评论列表的评论按钮）：打开写评论页 */
     public void navigateToGoods(Context context, String orderId, String goodsId) {
         Logger.log("评价订单商品：" + orderId + "，商品：" + goodsId);
-        if (context instanceof Activity) {
-            new DeepLinkNavigator((Activity) context,
-                    new DeepLinkBean(String.valueOf(DeepLinkType.ORDER_REVIEW.getPosition()), orderId, goodsId)).navigate();
-        }
+        WriteReviewActivity.start(context, orderId, goodsId);
     }
 }
