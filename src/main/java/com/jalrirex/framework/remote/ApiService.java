@@ -158,4 +158,8 @@ public interface ApiService {
     /** 评论订单中的一件商品（order_id、goods_id、rate_overall、content） */
     @POST("review/add_review")
     Observable<ApiResponse<com.jalrirex.bean.response.community.PublishReviewResponse>> addReview(@Body RequestBody body);
+
+    // issue 12 / 12c: 我的优惠券（CouponFragment；type 1 可使用、2 已使用、3 已过期；OrderApi 的 getUserCoupons 的 RxJava 形式）
+    @POST("user/get_coupons")
+    Observable<ApiResult<CouponListBean>> getUserCoupons(@Body RequestBody body);
 }
