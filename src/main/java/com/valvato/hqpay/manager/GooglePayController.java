@@ -2,7 +2,6 @@ package com.valvato.hqpay.manager;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.wallet.AutoResolveHelper;
@@ -14,6 +13,7 @@ import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayInfoBean;
 import com.valvato.hqpay.network.HttpCallBack;
 import com.valvato.hqpay.utils.AppsAnalyticsUtils;
+import com.valvato.hqpay.utils.NetCodeUtil;
 import com.valvato.hqpay.utils.PaymentsUtil;
 
 import org.json.JSONException;
@@ -111,9 +111,10 @@ public class GooglePayController {
         });
     }
 
+    /** 同收银台的提示 (顶部提示条) */
     private void showMessage(String message) {
         if (message != null && !activity.isFinishing()) {
-            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            NetCodeUtil.showNetworkMsg(activity, false, message);
         }
     }
 }

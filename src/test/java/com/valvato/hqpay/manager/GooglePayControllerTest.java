@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import app.site.config.SiteConfig;
 
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.gson.JsonObject;
 import com.valvato.hqpay.AppConfig;
 import com.valvato.hqpay.AppSession;
+import com.valvato.hqpay.R;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayMainActivity;
 
@@ -23,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -43,7 +46,7 @@ public class GooglePayControllerTest {
         GooglePayController googlePay = new GooglePayController(this);
 
         public void pickGooglePay(OrderInfoBean orderInfo) {
-            googlePay.pay(GooglePayController.PAY_CHANNEL, orderInfo, AppSession.getAppName()); // SiteConfig.getSiteName()
+            googlePay.pay(GooglePayController.PAY_CHANNEL, orderInfo, SiteConfig.getSiteName());
         }
 
         @Override
@@ -97,9 +100,9 @@ public class GooglePayControllerTest {
     @Test
     public void googlePayDeclinesUnlessLetThrough() throws Exception {
         cashier.pickGooglePay(orderInfo);
-        StandInBackEnd.await(() -> ShadowToast.getLatestToast() != null);
+        StandInBackEnd.await(() -> cashier.findViewById(R.id.hqpay_snackbar_text) != null);
 
-        assertEquals("Google Pay is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals("Google Pay is not available", ((TextView) cashier.findViewById(R.id.hqpay_snackbar_text)).getText().toString());
         assertFalse(cashier.isFinishing());
         assertEquals(0, backEnd.server.store().list("hqpay_payments").size());
     }

@@ -3,6 +3,8 @@ package com.valvato.hqpay.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.TextView;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.wallet.PaymentsClient;
@@ -10,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valvato.hqpay.AppConfig;
 import com.valvato.hqpay.AppSession;
+import com.valvato.hqpay.R;
 import com.valvato.hqpay.manager.GooglePayControllerTest.Cashier;
 import com.valvato.hqpay.model.OrderInfoBean;
 
@@ -19,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -59,8 +61,8 @@ public class AppsAnalyticsUtilsTest {
         assertEquals(AppSession.getTraceId(), event.get("traceId").getAsString());
         String declined = "Your payment was declined. Please try another payment method.";
         assertEquals(declined, event.get("validateResult").getAsString());
-        StandInBackEnd.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(declined, ShadowToast.getTextOfLatestToast());
+        StandInBackEnd.await(() -> cashier.findViewById(R.id.hqpay_snackbar_text) != null);
+        assertEquals(declined, ((TextView) cashier.findViewById(R.id.hqpay_snackbar_text)).getText().toString());
         assertFalse(cashier.isFinishing());
     }
 
