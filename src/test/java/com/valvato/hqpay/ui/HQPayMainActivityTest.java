@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
 import com.jalrirex.framework.module.order.activity.PayResultActivity;
@@ -161,15 +159,20 @@ public class HQPayMainActivityTest {
                 java.math.RoundingMode.HALF_UP).toString();
     }
 
-    /** 默认的支付方式是在线支付（信用卡）时，已登录用户的购物车有一件商品、有默认地址，打开结算页 */
+    /** 已登录用户的购物车有一件商品、有默认地址，打开结算页，点选在线支付（信用卡） */
     private CheckoutActivity checkoutPayingOnline() throws Exception {
-        JsonArray payments = new JsonArray();
-        for (JsonElement element : backEnd.server.store().list("checkout_payments")) {
-            JsonObject payment = element.getAsJsonObject().deepCopy();
-            payment.addProperty("default_select", "Credit_Card".equals(payment.get("pay_code").getAsString()) ? 1 : 0);
-            payments.add(payment);
+        CheckoutActivity checkout = PlaceOrderTest.checkoutWithCartAndAddress(backEnd, "US");
+        RecyclerView list = checkout.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_pay_name);
+            if (name != null && "Credit Card".contentEquals(name.getText())) {
+                list.getChildAt(i).performClick();
+                return checkout;
+            }
         }
-        backEnd.server.store().put("checkout_payments", payments);
-        return PlaceOrderTest.checkoutWithCartAndAddress(backEnd, "US");
+        throw new AssertionError("no Credit Card row");
     }
 }

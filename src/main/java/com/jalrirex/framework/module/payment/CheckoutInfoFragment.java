@@ -60,6 +60,15 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CheckoutAdapter(new ArrayList(), this);
         adapter.shippingCallback = this;
+        // 点选支付方式行即选用该支付方式
+        adapter.setOnItemClickListener((a, v, position) -> {
+            CheckoutItem<?> item = (CheckoutItem<?>) adapter.getItem(position);
+            if (item.itemType == 11) {
+                adapter.selectPayment((CheckoutInfoBean.PaymentListBean) item.data);
+                updatePrice();
+                adapter.notifyDataSetChanged();
+            }
+        });
         recyclerView.setAdapter(adapter);
         btnPlaceOrder.setOnClickListener(v -> verifyCheckout());
         requestCheckoutInfo();
