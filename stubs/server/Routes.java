@@ -53,6 +53,7 @@ final class Routes {
         registerSaleGoods(server);
         registerAddItems(server);
         registerPaySuccessRecommend(server);
+        registerAddressBook(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -543,9 +544,11 @@ final class Routes {
             }
             boolean makeDefault = "1".equals(data(call, "is_default_address")) || call.store.list("addresses").size() == 0;
             if (makeDefault) {
-                for (JsonElement element : call.store.list("addresses")) {
+                JsonArray addresses = call.store.list("addresses");
+                for (JsonElement element : addresses) {
                     element.getAsJsonObject().addProperty("is_default_address", 0);
                 }
+                call.store.put("addresses", addresses);
             }
             address.addProperty("is_default_address", makeDefault ? 1 : 0);
             call.store.add("addresses", address);
@@ -573,7 +576,8 @@ final class Routes {
         server.route("POST", "/address/default_address", call -> {
             String addressId = data(call, "address_id");
             boolean found = false;
-            for (JsonElement element : call.store.list("addresses")) {
+            JsonArray addresses = call.store.list("addresses");
+            for (JsonElement element : addresses) {
                 JsonObject address = element.getAsJsonObject();
                 boolean match = address.get("address_id").getAsString().equals(addressId);
                 found |= match;
@@ -582,6 +586,7 @@ final class Routes {
             if (!found) {
                 return fail(call, 404, "address " + addressId + " not found");
             }
+            call.store.put("addresses", addresses);
             return ok(new com.google.gson.JsonPrimitive(addressId));
         });
         server.route("POST", "/common/get_country_list", call -> ok(call.store.list("countries")));
@@ -1759,5 +1764,130 @@ final class Routes {
             result.addProperty("cur_page", 1);
             return ok(result);
         });
+    }
+
+    /**
+     * issue 12 / 12a: the address form (AddressApi): the rules of data.json's "address_rules" by country_code ("default" for the
+     * others); the address check suggests the address of "address_corrections" whose city and country match the posted one;
+     * the address search answers the "address_predictions" of the country whose description holds the input, and a pick's
+     * details from "address_places" by place_id. An order's address (get_oms_order_address) is the one kept on the order of
+     * "orders" ("address"), else the default address of "addresses" that the checkout used; orderDetailChangeAddress keeps
+     * the posted address on the order.
+     */
+    static void registerAddressBook(StandInServer server) {
+        String[] fields = {"firstname", "lastname", "tel", "addressline1", "addressline2", "city", "province",
+                "country_id", "country_code", "country_name", "zipcode"};
+        server.route("POST", "/address/get_address_rule", call -> {
+            String countryCode = data(call, "country_code");
+            JsonObject rules = call.store.get("address_rules").getAsJsonObject();
+            JsonElement countryRules = countryCode != null && rules.has(countryCode) ? rules.get(countryCode) : rules.get("default");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("country_code", countryCode);
+            answer.add("rules", countryRules);
+            return ok(answer);
+        });
+        server.route("POST", "/address/check_shipping_address", call -> {
+            JsonObject original = new JsonObject();
+            for (String field : fields) {
+                String value = data(call, field);
+                original.addProperty(field, value == null ? "" : value);
+            }
+            original.addProperty("country", data(call, "country_name"));
+            JsonObject result = new JsonObject();
+            result.add("original_address", original);
+            for (JsonElement element : call.store.list("address_corrections")) {
+                JsonObject correction = element.getAsJsonObject();
+                if (correction.get("city").getAsString().equalsIgnoreCase(String.valueOf(data(call, "city")))
+                        && correction.get("country_code").getAsString().equals(data(call, "country_code"))) {
+                    JsonObject suggested = original.deepCopy();
+                    for (String key : correction.getAsJsonObject("suggested").keySet()) {
+                        suggested.add(key, correction.getAsJsonObject("suggested").get(key));
+                    }
+                    result.add("suggested_address", suggested);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.add("data", result);
+            return ok(answer);
+        });
+        server.route("POST", "/address/get_google_state", call -> {
+            String countryCode = data(call, "country_code");
+            String input = String.valueOf(data(call, "input")).toLowerCase(java.util.Locale.ROOT);
+            JsonArray predictions = new JsonArray();
+            for (JsonElement element : call.store.list("address_predictions")) {
+                JsonObject prediction = element.getAsJsonObject();
+                if (prediction.get("country_code").getAsString().equals(countryCode)
+                        && prediction.get("description").getAsString().toLowerCase(java.util.Locale.ROOT).contains(input)) {
+                    predictions.add(prediction);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("predictions", predictions);
+            return ok(answer);
+        });
+        server.route("POST", "/address/get_place_detail", call -> {
+            JsonElement places = call.store.get("address_places");
+            String placeId = data(call, "place_id");
+            if (placeId == null || !places.getAsJsonObject().has(placeId)) {
+                return fail(call, 404, "place " + placeId + " not found");
+            }
+            return ok(places.getAsJsonObject().get(placeId));
+        });
+        server.route("POST", "/address/get_oms_order_address", call -> {
+            JsonObject order = addressOrder(call, call.store.list("orders"));
+            if (order == null) {
+                return fail(call, 404, "order " + data(call, "order_sn") + " not found");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("error", 0);
+            JsonObject info = new JsonObject();
+            JsonObject address = order.has("address") ? order.getAsJsonObject("address") : checkoutAddress(call);
+            info.addProperty("status", address == null ? 0 : 1);
+            if (address != null) {
+                for (String field : new String[]{"firstname", "lastname", "tel", "addressline2", "city", "province", "country_id", "country_code", "zipcode"}) {
+                    info.add(field.equals("addressline2") ? "address2" : field, address.get(field));
+                }
+                info.add("address", address.get("addressline1"));
+                info.add("country", address.get("country_name"));
+            }
+            answer.add("data", info);
+            return ok(answer);
+        });
+        server.route("POST", "/address/orderDetailChangeAddress", call -> {
+            JsonArray orders = call.store.list("orders");
+            JsonObject order = addressOrder(call, orders);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("order_sn", data(call, "order_sn"));
+            String first = data(call, "firstname");
+            String line1 = data(call, "addressline1");
+            if (order == null || first == null || first.isEmpty() || line1 == null || line1.isEmpty()) {
+                answer.addProperty("status", 0);
+                answer.addProperty("msg", order == null ? "Order not found" : "firstname and addressline1 are required");
+                return ok(answer);
+            }
+            JsonObject address = new JsonObject();
+            for (String field : fields) {
+                String value = data(call, field);
+                address.addProperty(field, value == null ? "" : value);
+            }
+            order.add("address", address);
+            call.store.put("orders", orders);
+            answer.addProperty("status", 1);
+            answer.addProperty("msg", "Success");
+            return ok(answer);
+        });
+    }
+
+    /** the order of the list of "orders" asked for by order_sn */
+    static JsonObject addressOrder(StandInServer.Call call, JsonArray orders) {
+        String orderSn = data(call, "order_sn");
+        for (JsonElement element : orders) {
+            JsonObject order = element.getAsJsonObject();
+            if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
+                return order;
+            }
+        }
+        return null;
     }
 }

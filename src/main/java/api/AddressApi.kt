@@ -102,4 +102,14 @@ interface AddressApi {
     // 登录页手机号国家列表的 RxJava 调用形式
     @o_2("common/get_emerging_country")
     fun requestEmergingCountry(@a_2 params: c0_2): Observable<ApiResponse<EmergingCountryBean>>
+
+    // 地址表单（AddOrEditFragment）的 RxJava 调用形式（issue 12: 12a）
+    @o_2("address/get_address_rule")
+    fun getAddressRuleRx(@a_2 params: c0_2): Observable<ApiResult<AddressRuleBean>>
+
+    @o_2("address/check_shipping_address")
+    fun checkShippingAddressRx(@a_2 params: c0_2): Observable<ApiResult<SmartCorrectAddressBean>>
+
+    @o_2("address/orderDetailChangeAddress")
+    fun changeOrderAddressRx(@a_2 params: c0_2): Observable<ApiResult<OrderChangeAddressBean>>
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.jalrirex.deeplink.DeepLinkBean
 import com.jalrirex.framework.module.account.activity.NewWishListActivity
+import com.jalrirex.framework.module.address.activity.AddOrEditAddressActivity
 import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
@@ -74,6 +75,8 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
                 .putExtra("productId", deepLinkBean.url)
                 .putExtra("title", deepLinkBean.name)
+            DeepLinkType.ORDER_MODIFY_ADDRESS -> Intent(activity, AddOrEditAddressActivity::class.java)
+                .putExtra("ORDER_SN", deepLinkBean.url)
             else -> null
         }
         if (intent == null) {

@@ -126,4 +126,8 @@ public interface ApiService {
     /** 支付成功页下方的推荐商品 */
     @POST("recommend/get_home_goods")
     Observable<com.jalrirex.framework.remote.config.base.NetResult<com.jalrirex.bean.response.product.TrendsProductResponse>> getHomeGoods(@Body RequestBody body);
+
+    /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
+    @POST("address/get_google_state")
+    Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
 }

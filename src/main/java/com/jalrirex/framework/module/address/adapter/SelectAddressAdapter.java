@@ -19,7 +19,7 @@ import com.jalrirex.R;
 import com.jalrirex.framework.bean.AddressListBean;
 import com.jalrirex.framework.module.address.fragment.AddressFragment;
 
-import core.app.framework.util.StringUtil;
+import com.jalrirex.util.StringUtils;
 
 import java.util.List;
 
@@ -52,16 +52,16 @@ public class SelectAddressAdapter extends GBBaseBindAdapter<AddressListBean.Addr
 
         StringBuilder sbTel = new StringBuilder();
         //国家代码
-        if (StringUtil.isNotEmpty(item.code)) {
+        if (StringUtils.isNotEmpty(item.code)) {
             sbTel.append("+").append(item.code).append(" ");
         }
         //supplier_number
-        if (StringUtil.isNotEmpty(item.supplier_number)) {
+        if (StringUtils.isNotEmpty(item.supplier_number)) {
             sbTel.append(item.supplier_number);
         }
         sbTel.append(item.tel);
         tv_tel.setText(sbTel.toString().trim());
-        helper.setGone(R.id.tv_default_address, fragment.operationType != 1 && "1".equals(item.is_default_address));
+        helper.setGone(R.id.tv_default_address, fragment.operationType != 1 && item.isDefault());
         //selected_checked
         helper.setGone(R.id.fl_selected_checked, fragment.operationType == 1);
         helper.setGone(R.id.group_action, fragment.operationType != 1);
@@ -70,12 +70,12 @@ public class SelectAddressAdapter extends GBBaseBindAdapter<AddressListBean.Addr
         iv_radio.setTag(R.id.app_id_item_tag, item);
         iv_radio.setOnClickListener(this);
         String address1 = item.addressline1;
-        if (StringUtil.isNotEmpty(item.addressline2)) {
+        if (StringUtils.isNotEmpty(item.addressline2)) {
             address1 += "," + item.addressline2;
         }
         StringBuilder sbAddress2 = new StringBuilder();
         sbAddress2.append(address1).append("\r\n");
-        if (StringUtil.isNotEmpty(item.barangay)) {
+        if (StringUtils.isNotEmpty(item.barangay)) {
             sbAddress2.append(item.barangay).append(",");
         }
         sbAddress2.append(item.city)

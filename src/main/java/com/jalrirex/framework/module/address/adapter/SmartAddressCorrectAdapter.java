@@ -14,7 +14,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
 import com.jalrirex.framework.bean.SmartCorrectAddressBean;
 
-import core.app.framework.util.StringUtil;
+import com.jalrirex.util.StringUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class SmartAddressCorrectAdapter extends GBBaseBindAdapter<SmartCorrectAd
                 tvTitle.setText(R.string.app_suggested_address);
             }
 
-            if (StringUtil.isNotEmpty(bean.highlight_address)) {
+            if (StringUtils.isNotEmpty(bean.highlight_address)) {
                 tvAddressContent.setText(Html.fromHtml(bean.highlight_address));
             } else {
 
@@ -84,7 +84,7 @@ public class SmartAddressCorrectAdapter extends GBBaseBindAdapter<SmartCorrectAd
                         .append(",")
                         .append(bean.zipcode);
 
-                if (StringUtil.isNotEmpty(sbAddressContent.toString())) {
+                if (StringUtils.isNotEmpty(sbAddressContent.toString())) {
                     tvAddressContent.setText(sbAddressContent.toString().replaceAll(",,", ","));
                 }
             }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fz.compoundtext.ClearTextInputEditText;
+import com.valvato.view.widget.ClearTextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
@@ -24,16 +24,15 @@ import com.jalrirex.framework.bean.SmartSearchAddressBean;
 import com.jalrirex.framework.module.address.adapter.SearchAddressAdapter;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import core.app.tools.ActivityUtil;
-import core.app.framework.module.address.AddressTexts;
-import core.app.framework.module.address.item.AdapterItem;
-import core.app.framework.api.ApiManager;
-import core.app.framework.api.observer.ResultObserver;
-import core.app.framework.api.observer.response.ApiResult;
-import core.app.framework.util.StringUtil;
-import g.n.i.f_2;
-import g.p.a.d.b_2;
-import g.y.a.d;
+import com.jalrirex.framework.module.address.AddressTexts;
+import com.jalrirex.framework.module.setting.adapter.AdapterItem;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ResultObserver;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.util.StringUtils;
+import com.jalrirex.util.KeyboardUtils;
+import com.jalrirex.util.Logger;
+import com.jalrirex.util.RxTextViews;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -80,7 +79,7 @@ public class SearchSmartFragment extends ZFBaseFragment {
         adapter = new SearchAddressAdapter(items, this);
         recyclerView.setAdapter(adapter);
         SmartSearchHelper.init();
-        if (StringUtil.isNotEmpty(addressContent)) {
+        if (StringUtils.isNotEmpty(addressContent)) {
             inputEdit.setText(addressContent);
             inputEdit.setSelection(addressContent.length());
         }
@@ -102,7 +101,7 @@ public class SearchSmartFragment extends ZFBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.b(inputEdit);
+        KeyboardUtils.hideSoftInput(inputEdit);
     }
 
     public final void applyInputError(boolean error) {
@@ -117,15 +116,15 @@ public class SearchSmartFragment extends ZFBaseFragment {
         intent.putExtra("place_id", placeId);
         intent.putExtra("address_content", addressContent);
         getActivity().setResult(Activity.RESULT_OK, intent);
-        ActivityUtil.finish(getActivity());
-        f_2.b(inputEdit);
+        getActivity().finish();
+        KeyboardUtils.hideSoftInput(inputEdit);
     }
 
     //地址输入监听
     @SuppressLint("CheckResult")
     public final void setupInput() {
         inputEdit.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
-        b_2.b(inputEdit)
+        RxTextViews.textChanges(inputEdit)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
@@ -134,7 +133,7 @@ public class SearchSmartFragment extends ZFBaseFragment {
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-            d.h("LJY===", "actionId" + actionId + ",event:" + event);
+            Logger.debug("LJY===", "actionId" + actionId + ",event:" + event);
             finishWithResult("", getInputText());
             return true;
         }
@@ -162,7 +161,7 @@ public class SearchSmartFragment extends ZFBaseFragment {
 
     public final void addInputItem() {
         try {
-            if (StringUtil.isNotEmpty(getInputText())) {
+            if (StringUtils.isNotEmpty(getInputText())) {
                 List<SmartSearchAddressBean.SmartSearchAddress.HighlightBean> highlight = new ArrayList<>();
                 highlight.clear();
 
@@ -180,7 +179,7 @@ public class SearchSmartFragment extends ZFBaseFragment {
 
                 AdapterItem<SmartSearchAddressBean.SmartSearchAddress> addressBeanItem = new AdapterItem<>();
                 addressBeanItem.type = 1;
-                addressBeanItem.data = smartSearchAddress;
+                addressBeanItem.value = smartSearchAddress;
                 items.add(0, addressBeanItem);
             }
         } catch (Exception e) {
@@ -202,7 +201,7 @@ public class SearchSmartFragment extends ZFBaseFragment {
             for (int i = 0; i < smartSearchAddressBean.predictions.size(); i++) {
                 AdapterItem<SmartSearchAddressBean.SmartSearchAddress> addressBeanItem = new AdapterItem<>();
                 addressBeanItem.type = 1;
-                addressBeanItem.data = smartSearchAddressBean.predictions.get(i);
+                addressBeanItem.value = smartSearchAddressBean.predictions.get(i);
                 items.add(addressBeanItem);
             }
         } else {
@@ -224,11 +223,11 @@ public class SearchSmartFragment extends ZFBaseFragment {
         if (getInputText().length() < 1) {
             return;
         }
-        d.h("LJY===", "查询内容：" + getInputText());
+        Logger.debug("LJY===", "查询内容：" + getInputText());
         RequestParam requestParam = new RequestParam();
         requestParam.put("country_code", countryCode);
         requestParam.put("input", getInputText());
-        ApiManager.getService().searchSmartAddress(requestParam.createRequestBody())
+        ApiClient.getService().searchSmartAddress(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())

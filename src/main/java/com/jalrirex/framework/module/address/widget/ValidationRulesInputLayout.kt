@@ -1,6 +1,5 @@
 package com.jalrirex.framework.module.address.widget
 
-import address.InputFocusListener
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,18 +10,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.fz.common.view.utils.color
+import com.fz.common.view.utils.getViewColor as color
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.jalrirex.R
 import com.jalrirex.view.widget.ClearTextInputLayout
-import logging.Logger2
-import rules.FieldRule
-import rules.ValidationRule
-import strings.hasText
-import strings.textString
-import utils.hasElements
-import utils.hasEntries
-import views.findResources
+import com.jalrirex.util.Logger as Logger2
+import com.jalrirex.framework.bean.address.AddressRuleBean.FieldRule
+import com.jalrirex.framework.bean.address.AddressRuleBean.ValidationRule
+import com.jalrirex.util.hasContent as hasText
+import com.jalrirex.util.textString
+import com.jalrirex.util.hasElements
+import com.jalrirex.util.hasEntries
+import com.jalrirex.util.findResources
 import java.util.regex.Pattern
 
 class ValidationRulesInputLayout @JvmOverloads constructor(

@@ -1,0 +1,27 @@
+@file:JvmName("WidgetExt")
+
+package com.jalrirex.util
+
+import android.content.res.Resources
+import android.view.View
+import android.widget.TextView
+
+/**
+ * 输入框的文本（null 时为空串）
+ */
+fun TextView?.textString(): String = this?.text?.toString() ?: ""
+
+/**
+ * 列表非 null 且有元素
+ */
+fun Collection<*>?.hasElements(): Boolean = this != null && this.isNotEmpty()
+
+/**
+ * Map 非 null 且有条目
+ */
+fun Map<*, *>?.hasEntries(): Boolean = this != null && this.isNotEmpty()
+
+/**
+ * 视图所在的资源
+ */
+fun View?.findResources(): Resources? = this?.resources
