@@ -592,8 +592,15 @@ final class Routes {
         server.route("POST", "/common/get_country_list", call -> ok(call.store.list("countries")));
         server.route("POST", "/address/get_region_list", call -> {
             String regionCode = data(call, "region_code");
+            String province = data(call, "province");
             JsonArray regions = new JsonArray();
-            for (JsonElement element : call.store.list("regions")) {
+            // with a province: its cities of data.json's "cities"
+            for (JsonElement element : call.store.list("cities")) {
+                if (province != null && province.equals(element.getAsJsonObject().get("p").getAsString())) {
+                    regions.add(element);
+                }
+            }
+            for (JsonElement element : province != null && !province.isEmpty() ? new JsonArray() : call.store.list("regions")) {
                 JsonObject region = element.getAsJsonObject();
                 if (regionCode == null || regionCode.isEmpty() || regionCode.equals(region.get("rc").getAsString())) {
                     regions.add(region);

@@ -25,3 +25,13 @@ fun Map<*, *>?.hasEntries(): Boolean = this != null && this.isNotEmpty()
  * 视图所在的资源
  */
 fun View?.findResources(): Resources? = this?.resources
+
+/**
+ * dp 转为像素（整数）
+ */
+fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+/**
+ * 小数 dp 转为像素，至少 1 像素
+ */
+fun View.decimalDpToPx(dp: Float): Int = Math.max(1, (dp * resources.displayMetrics.density + 0.5f).toInt())

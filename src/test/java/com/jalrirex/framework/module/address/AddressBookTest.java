@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -89,6 +90,17 @@ public class AddressBookTest {
         return list;
     }
 
+    /** the list of one page of the state/city picker */
+    private static RecyclerView regionPage(AlertDialog picker, int page) {
+        ViewPager2 pager = picker.findViewById(R.id.vp_region);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 720);
+        RecyclerView list = (RecyclerView) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 720);
+        return list;
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -97,7 +109,7 @@ public class AddressBookTest {
     private static Activity openForm(Intent intent) throws InterruptedException {
         Activity form = Robolectric.buildActivity(AddOrEditAddressActivity.class, intent).setup().get();
         EditText zipcode = form.findViewById(R.id.et_zipcode);
-        StandInBackEnd.await(() -> "ZIP code".contentEquals(hintOf(zipcode)));
+        StandInBackEnd.await(() -> "ZIP code".equals(String.valueOf(hintOf(zipcode))));
         return form;
     }
 
@@ -173,7 +185,21 @@ public class AddressBookTest {
 
         Activity form = openForm(add);
         assertEquals("United States", ((TextView) form.findViewById(R.id.tv_country)).getText().toString());
-        fillAddress(form, "Los Angeles");
+        fillAddress(form, "");
+        fill(form, R.id.et_province, "");
+        // 州与城市：分页选择
+        EditText province = form.findViewById(R.id.et_province);
+        StandInBackEnd.await(() -> !province.isFocusable());
+        province.performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        regionPage(picker, 0).getChildAt(0).performClick();
+        StandInBackEnd.await(() -> ((ViewPager2) picker.findViewById(R.id.vp_region)).getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("California", province.getText().toString());
+        regionPage(picker, 1).getChildAt(0).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals("Los Angeles", ((EditText) form.findViewById(R.id.et_city)).getText().toString());
+
         form.findViewById(R.id.btn_save_address).performClick();
         StandInBackEnd.await(form::isFinishing);
 

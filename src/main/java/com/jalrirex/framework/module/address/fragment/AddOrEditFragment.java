@@ -3,6 +3,7 @@ package com.jalrirex.framework.module.address.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,6 +38,8 @@ import com.jalrirex.framework.event.LogoutEvent;
 import com.jalrirex.framework.module.address.activity.SearchSmartActivity;
 import com.jalrirex.framework.module.address.adapter.SelectPopAdapter;
 import com.jalrirex.framework.module.address.adapter.SmartAddressCorrectAdapter;
+import com.jalrirex.framework.module.address.widget.CountryRegionTabLayout1;
+import com.jalrirex.framework.module.address.widget.RegionPagerAdapter;
 import com.jalrirex.framework.module.address.widget.ValidationRulesInputLayout;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
@@ -59,7 +63,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 新增/编辑收货地址（AddOrEditAddressActivity）：国家、省/州从列表中选，各输入项按该国家的地址规则（address/get_address_rule）
+ * 新增/编辑收货地址（AddOrEditAddressActivity）：国家从列表中选，州/省与城市分页选（CountryRegionTabLayout1），各输入项按该国家的地址规则（address/get_address_rule）
  * 校验，错误或空的项显示其规则的提示；街道可经地址联想（SearchSmartActivity）填写。保存前校验地址（address/check_shipping_address），
  * 有建议地址时让用户在原地址与建议地址中选择；保存后带着地址（"address"）返回调用方。
  * 带订单号（ORDER_SN）时修改该订单的收货地址：先取订单地址（AddressManager.checkOrderAddress），保存后打开订单详情。
@@ -84,7 +88,12 @@ public class AddOrEditFragment extends ZFBaseFragment implements AddressManagerL
     public final List<CountryNew> countries = new ArrayList<>();
     public CountryNew country;//选中的国家
     public String pendingCountryCode;//待选中的国家（编辑的地址、订单地址或当前站点）
-    public final List<String> regions = new ArrayList<>();
+    public final List<CountryRegionCountry> regions = new ArrayList<>();//国家的州/省
+    public final List<CountryRegionCountry> cities = new ArrayList<>();//选中州/省的城市
+    public AlertDialog regionDialog;
+    public CountryRegionTabLayout1 regionTabs;
+    public ViewPager2 regionPager;
+    public RegionPagerAdapter regionPagerAdapter;
 
     @Override
     public int getLayoutResId() {
@@ -257,9 +266,7 @@ public class AddOrEditFragment extends ZFBaseFragment implements AddressManagerL
             public void onSuccess(ApiResult<CountryRegionResponse> response) {
                 regions.clear();
                 if (response.result != null && response.result.getList() != null) {
-                    for (CountryRegionCountry region : response.result.getList()) {
-                        regions.add(region.n);
-                    }
+                    regions.addAll(response.result.getList());
                 }
                 //有省/州列表时从列表中选，否则手动输入
                 provinceEdit.setFocusable(regions.isEmpty());
@@ -279,12 +286,66 @@ public class AddOrEditFragment extends ZFBaseFragment implements AddressManagerL
         showSelectList(names, countries.indexOf(country), position -> selectCountry(countries.get(position), true));
     }
 
+    //州/省与城市：分页选择，地区标签（CountryRegionTabLayout1）随页切换
     public final void showRegionList() {
         if (regions.isEmpty()) {
             return;
         }
-        showSelectList(regions, AddressManager.getInstance().indexOf(regions, AddressManager.getInstance().getTrimmedText(provinceEdit)),
-                position -> provinceEdit.setText(regions.get(position)));
+        AddressManager.getInstance().hideKeyboard(getActivity());
+        View content = LayoutInflater.from(mContext).inflate(R.layout.dialog_select_region_12a, null);
+        regionTabs = content.findViewById(R.id.tab_region);
+        regionPager = content.findViewById(R.id.vp_region);
+        regionPagerAdapter = new RegionPagerAdapter(this::onRegionSelected);
+        List<String> names = new ArrayList<>();
+        for (CountryRegionCountry region : regions) {
+            names.add(region.n);
+        }
+        String province = AddressManager.getInstance().getTrimmedText(provinceEdit);
+        regionPagerAdapter.setPage(0, getString(R.string.address_choose_state_12a), names, AddressManager.getInstance().indexOf(names, province));
+        regionPager.setAdapter(regionPagerAdapter);
+        regionTabs.setViewPager(regionPager);
+        regionTabs.setTabCallback(index -> regionPager.setCurrentItem(index));
+        regionDialog = new AlertDialog.Builder(mContext).setView(content).create();
+        regionDialog.show();
+    }
+
+    private void onRegionSelected(int page, int position) {
+        if (page == 1) {
+            cityEdit.setText(cities.get(position).n);
+            regionDialog.dismiss();
+            return;
+        }
+        CountryRegionCountry region = regions.get(position);
+        provinceEdit.setText(region.n);
+        cityEdit.setText("");
+        //该州/省的城市
+        AddressManager.getInstance().requestRegionList(country.region_code, region.n, region.id, "", new ApiSubscriber<ApiResult<CountryRegionResponse>>(mContext, false) {
+            @Override
+            public void onSuccess(ApiResult<CountryRegionResponse> response) {
+                cities.clear();
+                if (response.result != null && response.result.getList() != null) {
+                    cities.addAll(response.result.getList());
+                }
+                if (cities.isEmpty()) {
+                    regionDialog.dismiss();
+                    return;
+                }
+                List<String> names = new ArrayList<>();
+                for (CountryRegionCountry city : cities) {
+                    names.add(city.n);
+                }
+                regionPagerAdapter.setPageTitle(0, region.n);
+                regionPagerAdapter.setPage(1, getString(R.string.address_choose_city_12a), names, -1);
+                regionTabs.setViewPager(regionPager);
+                regionPager.setCurrentItem(1);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                regionDialog.dismiss();
+            }
+        });
     }
 
     interface OnSelected {

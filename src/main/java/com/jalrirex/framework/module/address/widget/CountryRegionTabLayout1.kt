@@ -1,8 +1,5 @@
 package com.jalrirex.framework.module.address.widget
 
-import address.RegionPagerAdapter
-import address.TabCallback
-import address.TabClickListener
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -14,12 +11,12 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.fz.common.view.utils.color
-import com.fz.common.view.utils.inflateChild
+import com.fz.common.view.utils.getViewColor as color
+import com.fz.common.view.utils.inflateViewInGroup as inflateChild
 import com.fz.common.view.utils.setDrawableEnd
 import com.jalrirex.R
-import utils.decimalDpToPx
-import utils.dpToPx
+import com.jalrirex.util.decimalDpToPx
+import com.jalrirex.util.dpToPx
 
 class CountryRegionTabLayout1 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -82,7 +79,7 @@ class CountryRegionTabLayout1 @JvmOverloads constructor(
         for (index in 0 until itemCount) {
             val tabItemView =
                 tabLayout.inflateChild(R.layout.fz_layout_venue_tab_item)
-            val checkText = tabItemView.findViewById<CheckedTextView>(R.id.tv_tab_title)
+            val checkText = tabItemView.findViewById<CheckedTextView>(R.id.tv_tab_title)!!
             checkText.apply {
                 compoundDrawablePadding = iconPadding
                 maxLines = 2
@@ -121,7 +118,7 @@ class CountryRegionTabLayout1 @JvmOverloads constructor(
         val tabTextColor = color(R.color.tabs_article_text_color)
         for (tabIndex in 0 until tabItemCount) {
             val tabItemView = tabLayout.getChildAt(tabIndex)
-            val checkText = tabItemView.findViewById<CheckedTextView>(R.id.tv_tab_title)
+            val checkText = tabItemView.findViewById<CheckedTextView>(R.id.tv_tab_title)!!
             checkText.isChecked = index == tabIndex
             checkText.setTextColor(if (index == tabIndex) colorAccent else tabTextColor)
         }
@@ -151,7 +148,11 @@ class CountryRegionTabLayout1 @JvmOverloads constructor(
         this.scrollView.scrollTo(scrollDistance, 0)
     }
 
+    var onTabCallback: TabCallback? = null
+        private set
+
     fun setTabCallback(callback: TabCallback) {
+        onTabCallback = callback
     }
 
     fun setViewPager(viewPager: ViewPager2) {
