@@ -27,6 +27,7 @@ import com.jalrirex.R;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.base.IntentKeys;
 import com.jalrirex.framework.bean.AddressListBean;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.address.activity.AddOrEditAddressActivity;
 import com.jalrirex.framework.module.address.activity.AddressActivity;
 import com.jalrirex.framework.module.address.activity.SearchSmartActivity;
@@ -34,6 +35,7 @@ import com.jalrirex.framework.module.address.widget.ValidationRulesInputLayout;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
+import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.model.LoginManager;
 
 import org.junit.Before;
@@ -173,6 +175,16 @@ public class AddressBookTest {
         StandInBackEnd.await(() -> list(book).getAdapter().getItemCount() == 1);
         assertEquals(1, addresses().size());
         assertEquals("5 Broadway\r\nNew York,New York/United States,10004", text(list(book).getChildAt(0), R.id.tv_detail_address));
+    }
+
+    @Test
+    public void theAccountTabsAddressEntryOpensTheBook() throws Exception {
+        AccountSignIn.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(R.id.tab_main_account);
+        main.findViewById(R.id.ll_address_entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

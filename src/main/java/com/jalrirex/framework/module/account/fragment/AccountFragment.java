@@ -34,6 +34,7 @@ import com.jalrirex.framework.module.account.activity.NewWishListActivity;
 import com.jalrirex.framework.module.account.activity.PointActivity;
 import com.jalrirex.framework.module.account.adapter.NewAccountBannerAdapter;
 import com.jalrirex.framework.module.account.appbar.AccountHeaderLayout;
+import com.jalrirex.framework.module.address.activity.AddressActivity;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
@@ -273,6 +274,10 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
             if (checkLogin()) {
                 startActivity(new Intent(context, PointActivity.class));
             }
+        } else if (id == R.id.ll_address_entry) {
+            if (checkLogin()) {
+                startActivity(new Intent(context, AddressActivity.class));
+            }
         } else if (id == R.id.ll_setting_entry) {
             startActivity(new Intent(context, SettingsActivity.class));
         } else if (id == R.id.tv_turn_on_notification) {
@@ -284,8 +289,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
         } else if (id == R.id.iv_close) {
             clNotificationTips.setVisibility(View.GONE);
         } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders || id == R.id.arrow /* 优惠券入口 */ || id == R.id.ll_address_entry) {
-            // 资料编辑、订单、优惠券与地址页面随各自模块接入；未登录时先去登录
+                || id == R.id.view_orders || id == R.id.arrow /* 优惠券入口 */) {
+            // 资料编辑、订单与优惠券页面随各自模块接入；未登录时先去登录
             checkLogin();
         }
         // 站内信与社区风格页面随各自模块接入
