@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -149,6 +150,8 @@ public class AddressBookTest {
         keepAddresses(HOME, OFFICE);
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the settings' fast-click guard (ClickUtils) keeps the last click's time of earlier tests on the same clock
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         ButterKnifeClicks.enable();
         settings.findViewById(R.id.tvShopAddress).performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
@@ -182,6 +185,7 @@ public class AddressBookTest {
         AccountSignIn.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(R.id.tab_main_account);
+        ButterKnifeClicks.enable();
         main.findViewById(R.id.ll_address_entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AddressActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
