@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
 import com.jalrirex.framework.bean.AddressListBean;
 import com.jalrirex.framework.module.address.fragment.AddOrEditFragment;
@@ -47,6 +48,7 @@ public class AddOrEditAddressActivity extends ZFBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(getIntent().hasExtra("address") || getIntent().hasExtra("ORDER_SN") ? R.string.address_edit_title_12a : R.string.address_add_12a);
         fragment = new AddOrEditFragment();
         showFragment(savedInstanceState, fragment);
     }

@@ -2,6 +2,7 @@ package com.jalrirex.framework.module.address.activity;
 
 import android.os.Bundle;
 
+import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
 import com.jalrirex.framework.module.address.fragment.AddressFragment;
 
@@ -14,6 +15,7 @@ public class AddressActivity extends ZFBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.setting_shop_address);
         showFragment(savedInstanceState, new AddressFragment());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragmentActivity;
 import com.jalrirex.framework.module.address.fragment.SearchSmartFragment;
 
@@ -26,6 +27,7 @@ public class SearchSmartActivity extends ZFBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.address_search_12a);
         showFragment(savedInstanceState, new SearchSmartFragment());
     }
 }
