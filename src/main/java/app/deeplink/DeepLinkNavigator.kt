@@ -12,6 +12,7 @@ import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity
+import com.jalrirex.framework.module.order.activity.OrderReviewActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
@@ -78,6 +79,7 @@ class DeepLinkNavigator private constructor(
                 .putExtra("title", deepLinkBean.name)
             DeepLinkType.ORDER_DETAIL -> Intent(activity, OrderDetailActivity::class.java)
                 .putExtra("orderId", deepLinkBean.url)
+            DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)
             DeepLinkType.ORDER_MODIFY_ADDRESS -> Intent(activity, AddOrEditAddressActivity::class.java)
                 .putExtra("ORDER_SN", deepLinkBean.url)
             else -> null

@@ -144,6 +144,20 @@ public interface ApiService {
     /** 确认订单地址无误（order_sn） */
     @POST("order/confirm_cod_order_address")
     Observable<ApiResponse<com.jalrirex.framework.bean.order.ConfirmOrderAddressBean>> confirmOrderAddress(@Body RequestBody body);
+
+    // issue 12 / 12r: 订单评论（ReviewFragmentPending、ReviewFragmentFinished、WriteReviewActivity；待评论路径同 api/OrderApi）
+
+    /** 待评论的订单商品（page、page_size） */
+    @POST("review/get_user_not_reviewed_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.cart.CartGoodsResponse<com.jalrirex.framework.bean.order.UnreviewListBean>>> getUnreviewedGoods(@Body RequestBody body);
+
+    /** 已评论的订单商品（page、page_size） */
+    @POST("review/get_user_reviewed_list")
+    Observable<ApiResult<com.jalrirex.framework.bean.cart.CartGoodsResponse<com.jalrirex.framework.bean.order.ReviewdListBean>>> getReviewedGoods(@Body RequestBody body);
+
+    /** 评论订单中的一件商品（order_id、goods_id、rate_overall、content） */
+    @POST("review/add_review")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.PublishReviewResponse>> addReview(@Body RequestBody body);
     /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
