@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.jalrirex.deeplink.DeepLinkBean
 import com.jalrirex.framework.module.account.activity.NewWishListActivity
+import com.jalrirex.framework.module.address.activity.AddOrEditAddressActivity
 import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
@@ -81,6 +82,8 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.ORDER_DETAIL -> Intent(activity, OrderDetailActivity::class.java)
                 .putExtra("orderId", deepLinkBean.url)
             DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)
+            DeepLinkType.ORDER_MODIFY_ADDRESS -> Intent(activity, AddOrEditAddressActivity::class.java)
+                .putExtra("ORDER_SN", deepLinkBean.url)
             else -> null
         }
         if (intent == null) {

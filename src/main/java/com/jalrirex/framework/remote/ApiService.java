@@ -162,4 +162,7 @@ public interface ApiService {
     // issue 12 / 12c: 我的优惠券（CouponFragment；type 1 可使用、2 已使用、3 已过期；OrderApi 的 getUserCoupons 的 RxJava 形式）
     @POST("user/get_coupons")
     Observable<ApiResult<CouponListBean>> getUserCoupons(@Body RequestBody body);
+    /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
+    @POST("address/get_google_state")
+    Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
 }

@@ -34,6 +34,7 @@ import com.jalrirex.framework.module.account.activity.NewWishListActivity;
 import com.jalrirex.framework.module.account.activity.PointActivity;
 import com.jalrirex.framework.module.account.adapter.NewAccountBannerAdapter;
 import com.jalrirex.framework.module.account.appbar.AccountHeaderLayout;
+import com.jalrirex.framework.module.address.activity.AddressActivity;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.remote.ApiClient;
@@ -274,6 +275,10 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
             if (checkLogin()) {
                 startActivity(new Intent(context, PointActivity.class));
             }
+        } else if (id == R.id.ll_address_entry) {
+            if (checkLogin()) {
+                startActivity(new Intent(context, AddressActivity.class));
+            }
         } else if (id == R.id.ll_setting_entry) {
             startActivity(new Intent(context, SettingsActivity.class));
         } else if (id == R.id.tv_turn_on_notification) {
@@ -289,8 +294,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
                 startActivity(new Intent(context, MyCouponActivity.class));
             }
         } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders || id == R.id.ll_address_entry) {
-            // 资料编辑、订单与地址页面随各自模块接入；未登录时先去登录
+                || id == R.id.view_orders) {
+            // 资料编辑与订单页面随各自模块接入；未登录时先去登录
             checkLogin();
         }
         // 站内信与社区风格页面随各自模块接入
