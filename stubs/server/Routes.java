@@ -53,6 +53,7 @@ final class Routes {
         registerSaleGoods(server);
         registerAddItems(server);
         registerPaySuccessRecommend(server);
+        registerHqPayCse(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1759,5 +1760,13 @@ final class Routes {
             result.addProperty("cur_page", 1);
             return ok(result);
         });
+    }
+
+    /**
+     * issue 11 / 11f: the card forms' encryption key (HttpFacade "csePubKey", CsePubKeyInfo): data.json's "hqpay_cse",
+     * the public half of a test key (the same modulus as the TorbeTix key of HQpayCseUtils); its private half is kept nowhere
+     */
+    static void registerHqPayCse(StandInServer server) {
+        server.route("POST", "/api/v1/csePubKey", call -> hqPayOk(call.store.get("hqpay_cse")));
     }
 }

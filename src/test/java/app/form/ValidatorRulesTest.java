@@ -39,8 +39,8 @@ public class ValidatorRulesTest {
     public void cardNumberNeedsDigitsOfValidLengthPassingLuhn() {
         HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
         assertTrue(accepts(gc.cardNumberInput, "4111 1111 1111 1111"));
-        assertEquals("Please enter numbers only", error(gc.cardNumberInput, "4111-1111"));
-        assertEquals("The card number must have 12 to 20 digits", error(gc.cardNumberInput, "41111111"));
+        assertEquals("Please enter numbers only", error(gc.cardNumberInput, "4111*1111"));
+        assertEquals("The card number must have 12 to 20 digits", error(gc.cardNumberInput, "4111-1111"));
         assertEquals("Please enter a valid card number", error(gc.cardNumberInput, "4111111111111112"));
     }
 
@@ -48,10 +48,27 @@ public class ValidatorRulesTest {
     public void securityCodeHasFourDigitsForAmericanExpressElseThree() {
         HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
         assertTrue(accepts(gc.securityCodeInput, "123"));
-        assertEquals("The security code must have 3 digits", error(gc.securityCodeInput, "1234"));
-        gc.securityCodeInput.cardTypeCode = "AMERICAN_EXPRESS";
+        assertEquals("The security code must have 3 digits", error(gc.securityCodeInput, "12"));
+        gc.cardNumberInput.setInputText("378282246310005");
+        assertEquals("AMERICAN_EXPRESS", gc.cardNumberInput.cardTypeCode);
         assertTrue(accepts(gc.securityCodeInput, "1234"));
         assertEquals("The security code must have 4 digits", error(gc.securityCodeInput, "123"));
+    }
+
+    @Test
+    public void expiryIsAMonthAndAYearNotPassed() {
+        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        gc.expiryMonthInput.setInputText("1");
+        gc.expiryYearInput.setInputText(String.valueOf(year + 1));
+        assertTrue(gc.validateExpiry(gc.expiryMonthInput, gc.expiryYearInput));
+        gc.expiryMonthInput.setInputText("13");
+        assertFalse(gc.validateExpiry(gc.expiryMonthInput, gc.expiryYearInput));
+        assertEquals("Please enter a month from 01 to 12", gc.expiryMonthInput.getErrorMessage());
+        gc.expiryMonthInput.setInputText("12");
+        gc.expiryYearInput.setInputText(String.valueOf(year - 1));
+        assertFalse(gc.validateExpiry(gc.expiryMonthInput, gc.expiryYearInput));
+        assertEquals("The card has expired", gc.expiryMonthInput.getErrorMessage());
     }
 
     @Test

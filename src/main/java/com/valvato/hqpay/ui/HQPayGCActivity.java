@@ -1,15 +1,25 @@
 package com.valvato.hqpay.ui;
 
 import app.form.GcValidator;
+
+import com.torbetix.cse.WPCardData;
+import com.valvato.hqpay.model.OrderInfoBean;
+import com.valvato.hqpay.utils.HQpayCseUtils;
+import com.valvato.hqpay.utils.ConfigUtils;
 import com.valvato.hqpay.widget.HQPayInputView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * GC 信用卡支付表单
+ * GC 信用卡支付表单: 卡号按 BIN 识别卡种, 卡数据以 TorbeTix CSE 加密后提交
  */
 public class HQPayGCActivity extends HQPayFormActivity {
 
     public HQPayInputView cardHolderInput;
     public HQPayInputView cardNumberInput;
+    public HQPayInputView expiryMonthInput;
+    public HQPayInputView expiryYearInput;
     public HQPayInputView securityCodeInput;
     public HQPayInputView emailInput;
     public HQPayInputView addressLine1Input;
@@ -20,19 +30,51 @@ public class HQPayGCActivity extends HQPayFormActivity {
 
     @Override
     protected void createInputs() {
-        cardHolderInput = addInput("soa_cardholder");
-        cardNumberInput = addInput("soa_cardnumber");
-        securityCodeInput = addInput("soa_securitycode");
-        emailInput = addInput("soa_email");
-        addressLine1Input = addInput("soa_addressline1");
-        addressLine2Input = addInput("soa_strnum");
-        postCodeInput = addInput("soa_ipcode");
-        phoneInput = addInput("soa_phone");
-        cpfInput = addInput("soa_document");
+        cardNumberInput = addInput("soa_cardnumber", "cardNumber", "soa_cardnumnull", INPUT_NUMBER);
+        cardNumberInput.setMaxLength(24);
+        cardHolderInput = addInput("soa_cardholder", "cardHolder", "soa_cardholdernull", INPUT_TEXT);
+        expiryMonthInput = addInput("soa_month", "expiryMonth", "soa_monthnull", INPUT_NUMBER);
+        expiryMonthInput.setMaxLength(2);
+        expiryYearInput = addInput("soa_year", "expiryYear", "soa_yearnull", INPUT_NUMBER);
+        expiryYearInput.setMaxLength(4);
+        securityCodeInput = addInput("soa_securitycode", "cvv", "soa_securitycodenull", INPUT_NUMBER);
+        securityCodeInput.setMaxLength(3);
+        emailInput = addInput("soa_email", "email", "soa_emailnull", INPUT_EMAIL);
+        addressLine1Input = addInput("soa_addressline1", "addressLine1", "soa_addressline1null", INPUT_TEXT);
+        addressLine2Input = addInput("soa_strnum", "streetNumber", "soa_strnumnull", INPUT_TEXT);
+        postCodeInput = addInput("soa_ipcode", "postalCode", "soa_ipcodenull", INPUT_TEXT);
+        phoneInput = addInput("soa_phone", "telephone", "soa_phonenull", INPUT_PHONE);
+        cpfInput = addInput("soa_document", "document", "soa_documentnull", INPUT_NUMBER);
+        matchCardType(cardNumberInput, securityCodeInput);
     }
 
     @Override
     protected void applyRules() {
         new GcValidator(this).applyRules();
+    }
+
+    @Override
+    protected void fillAddress(OrderInfoBean.OrderAddressInfoBean address) {
+        fillAddressInputs(address, emailInput, addressLine1Input, addressLine2Input, postCodeInput, phoneInput);
+    }
+
+    @Override
+    protected JSONObject buildPayParams() throws JSONException {
+        if (!validateExpiry(expiryMonthInput, expiryYearInput)) {
+            return null;
+        }
+        WPCardData card = new WPCardData();
+        card.setCardNumber(cardNumberOf(cardNumberInput));
+        card.setCvc(securityCodeInput.getInputText());
+        card.setCardHolderName(cardHolderInput.getInputText());
+        card.setExpiryMonth(formatMonth(expiryMonthInput.getInputText()));
+        card.setExpiryYear(expiryYearInput.getInputText());
+        String encrypted = HQpayCseUtils.getTorbeTixCse(card);
+        if (encrypted == null) {
+            showMessage(ConfigUtils.getString(this, "soa_encryptfailed"));
+            return null;
+        }
+        return cardPayParams(cardNumberInput, encrypted, cardHolderInput, emailInput, addressLine1Input,
+                addressLine2Input, postCodeInput, phoneInput, cpfInput);
     }
 }

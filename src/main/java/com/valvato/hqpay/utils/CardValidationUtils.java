@@ -20,30 +20,17 @@ public class CardValidationUtils {
     private static final Pattern SPECIAL_CHARACTER = Pattern.compile("[~`!@#$%^&*()=+\\[\\]{}\\\\|;:'\"‘’“”<>?/]");
 
     /**
-     * 卡号 Luhn (mod 10) 校验; 空格与横线忽略
+     * 卡号 Luhn (mod 10) 校验 (PatternUtil.checkBankCard); 空格与横线忽略
      */
     public static boolean isLuhnValid(String cardNumber) {
         if (cardNumber == null) {
             return false;
         }
         String digits = cardNumber.replaceAll("[\\s-]", "");
-        if (digits.isEmpty() || !digits.matches("\\d+")) {
+        if (digits.length() < 2) {
             return false;
         }
-        int sum = 0;
-        boolean doubleIt = false;
-        for (int i = digits.length() - 1; i >= 0; i--) {
-            int n = digits.charAt(i) - '0';
-            if (doubleIt) {
-                n *= 2;
-                if (n > 9) {
-                    n -= 9;
-                }
-            }
-            sum += n;
-            doubleIt = !doubleIt;
-        }
-        return sum % 10 == 0;
+        return PatternUtil.checkBankCard(digits);
     }
 
     /**
@@ -61,7 +48,7 @@ public class CardValidationUtils {
     }
 
     /**
-     * 巴西个人税号 CPF 校验: 11 位数字, 不能全部相同, 两位校验位正确
+     * 巴西个人税号 CPF 校验: 11 位数字, 不能全部相同, 两位校验位正确 (PatternUtil.checkCpfRule)
      */
     public static boolean isCpfValid(String cpf) {
         if (cpf == null) {
@@ -71,19 +58,6 @@ public class CardValidationUtils {
         if (!digits.matches("\\d{11}") || digits.matches("(\\d)\\1{10}")) {
             return false;
         }
-        int[] d = new int[11];
-        for (int i = 0; i < 11; i++) {
-            d[i] = digits.charAt(i) - '0';
-        }
-        return d[9] == cpfCheckDigit(d, 9) && d[10] == cpfCheckDigit(d, 10);
-    }
-
-    private static int cpfCheckDigit(int[] d, int count) {
-        int sum = 0;
-        for (int i = 0; i < count; i++) {
-            sum += d[i] * (count + 1 - i);
-        }
-        int rest = (sum * 10) % 11;
-        return rest == 10 ? 0 : rest;
+        return PatternUtil.checkCpfRule(digits);
     }
 }
