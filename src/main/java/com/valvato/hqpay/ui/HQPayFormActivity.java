@@ -1,6 +1,5 @@
 package com.valvato.hqpay.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -13,12 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.form.DialogBuilder;
 
-import com.valvato.hqpay.AppSession;
+import com.valvato.hqpay.manager.PayManager;
+import com.valvato.hqpay.model.BaseRequest;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.model.PayInfoBean;
 import com.valvato.hqpay.utils.CardTypeUtils;
 import com.valvato.hqpay.utils.ConfigUtils;
+import com.valvato.hqpay.network.HttpCallBack;
 import com.valvato.hqpay.widget.HQPayInputView;
 import com.torbetix.cse.TorbetixCSE;
 import com.torbetix.cse.WPCardData;
@@ -26,13 +27,14 @@ import com.torbetix.cse.WPCardData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 /**
  * 支付渠道表单页的宿主: 按顺序放置各输入框, 由各渠道的校验器 (app.form.*Validator) 配置校验规则;
- * 点击支付: 全部输入框校验通过后 (卡号加密) 提交支付, 结果写入 AppSession 后以 RESULT_OK 回到收银台
+ * 点击支付: 全部输入框校验通过后 (卡号加密) 提交支付 (PayManager), 支付完成后以 RESULT_OK 回到收银台
  */
 public abstract class HQPayFormActivity extends AppCompatActivity {
 
@@ -55,8 +57,6 @@ public abstract class HQPayFormActivity extends AppCompatActivity {
     public String payChannel;
     public PayChannelBean.PayChannelDtoBean channel;
     public OrderInfoBean orderInfo;
-    /** 最近一次提交的支付参数 (卡号已加密) */
-    public JSONObject lastPayParams;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -285,31 +285,29 @@ public abstract class HQPayFormActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        lastPayParams = params;
         payButton.setEnabled(false);
         requestPay(params);
     }
 
     /**
-     * 提交支付
+     * 提交支付 (PayManager.pay): 支付完成时结果交给 AppSession, 以 RESULT_OK 回到收银台; 否则提示失败原因
      */
     protected void requestPay(JSONObject params) {
-        // 支付接口由收银台 (HQPayMainActivity) 的支付调用提供
-    }
+        PayManager.pay(params, new HttpCallBack<PayInfoBean>() {
+            @Override
+            public void onSuccess(BaseRequest request, PayInfoBean data) {
+                if (PayManager.isPaid(request, data)) {
+                    PayManager.finishPaid(HQPayFormActivity.this, data);
+                } else {
+                    showMessage(request == null ? null : request.message);
+                }
+            }
 
-    /**
-     * 支付接口返回: 结果地址交给接入方 (AppSession), 回到收银台
-     */
-    public void onPayResult(PayInfoBean payInfo) {
-        payButton.setEnabled(true);
-        if (payInfo == null || TextUtils.isEmpty(payInfo.redirectUrl)) {
-            showMessage(payInfo == null ? null : payInfo.message);
-            return;
-        }
-        AppSession.getInstance().payResultCode = 0;
-        AppSession.getInstance().payResultUrl = payInfo.redirectUrl;
-        setResult(Activity.RESULT_OK);
-        finish();
+            @Override
+            public void onFailure(IOException e) {
+                showMessage(ConfigUtils.getString(HQPayFormActivity.this, "soa_nonetwork"));
+            }
+        });
     }
 
     /** 支付失败提示 */

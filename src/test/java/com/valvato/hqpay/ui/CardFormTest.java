@@ -2,21 +2,26 @@ package com.valvato.hqpay.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
+import com.valvato.hqpay.AppSession;
 import com.valvato.hqpay.model.OrderInfoBean;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInBackEnd;
 
@@ -43,8 +48,18 @@ public class CardFormTest {
         return intent;
     }
 
+    /** the cashier that placing order U90001 opens (its sid is the session's) */
+    private void cashier() {
+        JsonObject cashier = new JsonObject();
+        cashier.addProperty("sid", "T90001");
+        cashier.addProperty("orderSn", "U90001");
+        backEnd.server.store().add("hqpay_cashiers", cashier);
+        AppSession.setSid("T90001");
+    }
+
     @Test
-    public void gcCardFormShowsItsMessagesThenEncryptsTheCard() throws Exception {
+    public void gcCardFormShowsItsMessagesThenPaysTheEncryptedCardUnpaid() throws Exception {
+        cashier();
         HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class, form(HQPayGCActivity.class, "CREDITCARD")).setup().get();
         assertEquals("ana@example.com", gc.emailInput.getInputText());
 
@@ -53,7 +68,7 @@ public class CardFormTest {
         assertEquals("Please enter the cardholder name", gc.cardHolderInput.getErrorMessage());
         assertEquals("Please enter the security code", gc.securityCodeInput.getErrorMessage());
         assertEquals("Please enter your CPF", gc.cpfInput.getErrorMessage());
-        assertNull(gc.lastPayParams);
+        assertEquals(0, backEnd.server.store().list("hqpay_payments").size());
 
         // the number is grouped by four and its type comes from the BIN: American Express asks for 4 digits
         gc.cardNumberInput.setInputText("378282246310006");
@@ -74,20 +89,29 @@ public class CardFormTest {
         gc.cpfInput.setInputText("52998224725");
         gc.payButton.performClick();
         assertEquals("The card has expired", gc.expiryMonthInput.getErrorMessage());
-        assertNull(gc.lastPayParams);
+        assertEquals(0, backEnd.server.store().list("hqpay_payments").size());
 
         gc.expiryYearInput.setInputText(NEXT_YEAR);
         gc.payButton.performClick();
-        JSONObject params = gc.lastPayParams;
-        String encrypted = params.getString("encryptedCardData");
-        assertEquals("CREDITCARD", params.getString("payChannel"));
-        assertEquals("AMERICAN_EXPRESS", params.getString("cardType"));
-        assertEquals(5, encrypted.split("\\.").length);
-        assertFalse(encrypted.contains("378282246310005"));
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog declined = ShadowDialog.getLatestDialog();
+        assertEquals("Your payment was declined. Please try another payment method.",
+                ((TextView) declined.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(gc.isFinishing());
+        JsonObject payment = backEnd.server.store().list("hqpay_payments").get(0).getAsJsonObject();
+        String encrypted = payment.get("encryptedCardData").getAsString();
+        assertEquals("CREDITCARD", payment.get("payChannel").getAsString());
+        assertEquals("AMERICAN_EXPRESS", payment.get("cardType").getAsString());
+        assertEquals(5, encrypted.split("\\.").length); // JWE
+        assertFalse(payment.toString().contains("378282246310005"));
     }
 
     @Test
-    public void adyenCardFormEncryptsWithTheKeyTheBackEndHandsOut() throws Exception {
+    public void adyenCardFormEncryptsWithTheKeyTheBackEndHandsOutAndPaysAnOrderMarkedPaid() throws Exception {
+        cashier();
+        JsonObject paid = new JsonObject();
+        paid.addProperty("order_sn", "U90001");
+        backEnd.server.store().add("paid_orders", paid);
         HQPayAdnBebcActivity adn = Robolectric.buildActivity(HQPayAdnBebcActivity.class, form(HQPayAdnBebcActivity.class, "ADN_BEBC")).setup().get();
         adn.cardNumberInput.setInputText("4111111111111111");
         adn.cardHolderInput.setInputText("Ana Souza");
@@ -95,10 +119,12 @@ public class CardFormTest {
         adn.expiryYearInput.setInputText(NEXT_YEAR);
         adn.cpfInput.setInputText("52998224725");
         adn.payButton.performClick();
-        StandInBackEnd.await(() -> adn.lastPayParams != null);
-        String encrypted = adn.lastPayParams.getString("encryptedCardData");
-        assertEquals("VISA_CREDIT", adn.lastPayParams.getString("cardType"));
-        assertTrue(encrypted, encrypted.startsWith("adyenan0_1_1$"));
-        assertFalse(encrypted.contains("4111111111111111"));
+        StandInBackEnd.await(adn::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(adn).getResultCode());
+        assertTrue(AppSession.getInstance().payResultUrl.contains("soa_pay/result?status=1"));
+        JsonObject payment = backEnd.server.store().list("hqpay_payments").get(0).getAsJsonObject();
+        assertEquals("VISA_CREDIT", payment.get("cardType").getAsString());
+        assertTrue(payment.get("encryptedCardData").getAsString().startsWith("adyenan0_1_1$"));
+        assertFalse(payment.toString().contains("4111111111111111"));
     }
 }
