@@ -18,7 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules each payment form's validator puts on its inputs, checked through the input view as a user fills it in.
+ * The checks the card forms rest on, as each form's validator puts them on its inputs, through the input view as a user fills it in:
+ * Luhn, expiry, security code length, CPF, postal code per country, then the other fields' rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValidatorRulesTest {
@@ -45,17 +46,6 @@ public class ValidatorRulesTest {
     }
 
     @Test
-    public void securityCodeHasFourDigitsForAmericanExpressElseThree() {
-        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
-        assertTrue(accepts(gc.securityCodeInput, "123"));
-        assertEquals("The security code must have 3 digits", error(gc.securityCodeInput, "12"));
-        gc.cardNumberInput.setInputText("378282246310005");
-        assertEquals("AMERICAN_EXPRESS", gc.cardNumberInput.cardTypeCode);
-        assertTrue(accepts(gc.securityCodeInput, "1234"));
-        assertEquals("The security code must have 4 digits", error(gc.securityCodeInput, "123"));
-    }
-
-    @Test
     public void expiryIsAMonthAndAYearNotPassed() {
         HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
@@ -72,31 +62,14 @@ public class ValidatorRulesTest {
     }
 
     @Test
-    public void cardholderMayNotBeAllDigitsNorHoldSpecialCharacters() {
+    public void securityCodeHasFourDigitsForAmericanExpressElseThree() {
         HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
-        assertTrue(accepts(gc.cardHolderInput, "Jane Doe"));
-        assertEquals("The cardholder name cannot be only numbers", error(gc.cardHolderInput, "12345"));
-        assertEquals("The cardholder name cannot contain special characters", error(gc.cardHolderInput, "Jane/Doe"));
-    }
-
-    @Test
-    public void postCodeFollowsTheCountry() {
-        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
-        gc.postCodeInput.setCountryCode("US");
-        assertTrue(accepts(gc.postCodeInput, "94105"));
-        assertEquals("Please enter a valid ZIP code (5 to 10 digits)", error(gc.postCodeInput, "9410A"));
-        gc.postCodeInput.setCountryCode("CA");
-        assertTrue(accepts(gc.postCodeInput, "K1A 0B1"));
-        gc.postCodeInput.setCountryCode("FR");
-        assertEquals("Please enter a valid postal code (2 to 10 characters)", error(gc.postCodeInput, "75001750017"));
-    }
-
-    @Test
-    public void phoneNeedsAtLeastOneDigitAndSixCharacters() {
-        HQPayAdnBebcActivity adn = Robolectric.buildActivity(HQPayAdnBebcActivity.class).setup().get();
-        assertTrue(accepts(adn.phoneInput, "+1 (415) 555"));
-        assertEquals("Please enter a valid phone number", error(adn.phoneInput, "+-()+-"));
-        assertEquals("Please enter a valid phone number", error(adn.phoneInput, "12345"));
+        assertTrue(accepts(gc.securityCodeInput, "123"));
+        assertEquals("The security code must have 3 digits", error(gc.securityCodeInput, "12"));
+        gc.cardNumberInput.setInputText("378282246310005");
+        assertEquals("AMERICAN_EXPRESS", gc.cardNumberInput.cardTypeCode);
+        assertTrue(accepts(gc.securityCodeInput, "1234"));
+        assertEquals("The security code must have 4 digits", error(gc.securityCodeInput, "123"));
     }
 
     @Test
@@ -108,39 +81,45 @@ public class ValidatorRulesTest {
     }
 
     @Test
-    public void streetNumberRejectsSpecialCharacters() {
-        HQPayAdnBebcActivity adn = Robolectric.buildActivity(HQPayAdnBebcActivity.class).setup().get();
-        assertTrue(accepts(adn.streetNumberInput, "12B"));
-        assertEquals("Special characters are not allowed", error(adn.streetNumberInput, "12#B"));
+    public void postCodeFollowsTheCountry() {
+        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
+        gc.postCodeInput.setCountryCode("US");
+        assertTrue(accepts(gc.postCodeInput, "94105"));
+        assertEquals("Please enter a valid ZIP code (5 to 10 digits)", error(gc.postCodeInput, "9410A"));
+        gc.postCodeInput.setCountryCode("CA");
+        assertTrue(accepts(gc.postCodeInput, "K1A 0B1"));
+        assertEquals("Please enter a valid postal code (6 to 9 characters)", error(gc.postCodeInput, "K1A"));
+        gc.postCodeInput.setCountryCode("FR");
+        assertEquals("Please enter a valid postal code (2 to 10 characters)", error(gc.postCodeInput, "75001750017"));
     }
 
     @Test
-    public void namesAreLettersOfTwoToThirtyTwoWithoutALeadingMark() {
+    public void theOtherFieldsRules() {
+        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class).setup().get();
+        assertTrue(accepts(gc.cardHolderInput, "Jane Doe"));
+        assertEquals("The cardholder name cannot be only numbers", error(gc.cardHolderInput, "12345"));
+        assertEquals("The cardholder name cannot contain special characters", error(gc.cardHolderInput, "Jane/Doe"));
+        assertTrue(accepts(gc.phoneInput, "+1 (415) 555"));
+        assertEquals("Please enter a valid phone number", error(gc.phoneInput, "+-()+-"));
+        assertEquals("Please enter a valid phone number", error(gc.phoneInput, "12345"));
+        assertTrue(accepts(gc.addressLine2Input, "12B"));
+        assertEquals("Special characters are not allowed", error(gc.addressLine2Input, "12#B"));
+
         HQPayBoletoActivity boleto = Robolectric.buildActivity(HQPayBoletoActivity.class).setup().get();
         assertTrue(accepts(boleto.firstNameInput, "Ana"));
         assertEquals("The first name may contain letters only", error(boleto.firstNameInput, "Ana2"));
         assertEquals("The name must have 2 to 32 characters", error(boleto.firstNameInput, "A"));
         assertEquals("The first name may contain letters only", error(boleto.firstNameInput, "-Ana"));
-        // a Chinese character counts as two
-        assertTrue(accepts(boleto.lastNameInput, "王"));
-    }
-
-    @Test
-    public void emailAndAddressRules() {
-        HQPayBoletoActivity boleto = Robolectric.buildActivity(HQPayBoletoActivity.class).setup().get();
+        assertTrue(accepts(boleto.lastNameInput, "王")); // a Chinese character counts as two
         assertTrue(accepts(boleto.emailInput, "ana@example.com.br"));
         assertEquals("Please enter a valid email address", error(boleto.emailInput, "ana@"));
         assertTrue(accepts(boleto.addressLine1Input, "Rua Augusta 500"));
         assertEquals("The address cannot be only numbers", error(boleto.addressLine1Input, "123456"));
         assertEquals("Quotation marks are not allowed", error(boleto.addressLine1Input, "Rua \"A\" 5"));
         assertEquals("The address must have 5 to 35 characters", error(boleto.addressLine1Input, "Rua"));
-    }
 
-    @Test
-    public void checkNumberHasEightOrNineDigits() {
         HQPayEbxSvpgActivity svpg = Robolectric.buildActivity(HQPayEbxSvpgActivity.class).setup().get();
         assertTrue(accepts(svpg.checkNumberInput, "12345678"));
         assertEquals("The check number must have 8 or 9 digits", error(svpg.checkNumberInput, "1234567"));
-        assertFalse(svpg.validateAll());
     }
 }

@@ -13,7 +13,7 @@ import app.site.config.SiteConfig;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.utils.HQPayUtils;
-import com.valvato.hqpay.widget.ItemInflater;
+import com.valvato.hqpay.utils.ViewInflater;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.squareup.picasso.Picasso;
@@ -67,7 +67,7 @@ public class GCCardTypeAdapter extends RecyclerView.Adapter {
         final PayChannelBean.PayChannelDtoBean.ChannelInfoBean cardType = cardTypes.get(position);
         String cardTypeCode = cardType.cardTypeCode;
         String iconUrl = HQPayUtils.getCardTypeIcon(context, cardTypeCode);
-        Picasso.h().k(iconUrl).e(cardTypeViewHolder.iconView);
+        Picasso.get().load(iconUrl).into(cardTypeViewHolder.iconView);
 
         cardTypeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class GCCardTypeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemInflater inflater = new ItemInflater(context);
+        ViewInflater inflater = new ViewInflater(context);
         View itemView = inflater.inflate(R.layout.hqpay_item_card_type, parent, false);
 
         String flavor = SiteConfig.getSiteName();
