@@ -11,6 +11,7 @@ import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity
+import com.jalrirex.framework.module.order.activity.OrderReviewActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
@@ -77,6 +78,7 @@ class DeepLinkNavigator private constructor(
                 .putExtra("title", deepLinkBean.name)
             DeepLinkType.ORDER_DETAIL -> Intent(activity, OrderDetailActivity::class.java)
                 .putExtra("orderId", deepLinkBean.url)
+            DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)
             else -> null
         }
         if (intent == null) {
