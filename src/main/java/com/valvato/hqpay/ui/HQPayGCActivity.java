@@ -1,8 +1,13 @@
 package com.valvato.hqpay.ui;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.form.GcValidator;
 
 import com.torbetix.cse.WPCardData;
+import com.valvato.hqpay.adapter.GCCardTypeAdapter;
+import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.utils.HQpayCseUtils;
 import com.valvato.hqpay.utils.ConfigUtils;
@@ -11,11 +16,15 @@ import com.valvato.hqpay.widget.HQPayInputView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
- * GC 信用卡支付表单: 卡号按 BIN 识别卡种, 卡数据以 TorbeTix CSE 加密后提交
+ * GC 信用卡支付表单: 渠道接受的卡种列表 (GCCardTypeAdapter), 卡号按 BIN 识别卡种, 卡数据以 TorbeTix CSE 加密后提交
  */
 public class HQPayGCActivity extends HQPayFormActivity {
 
+    public RecyclerView cardTypesView;
+    public GCCardTypeAdapter cardTypeAdapter;
     public HQPayInputView cardHolderInput;
     public HQPayInputView cardNumberInput;
     public HQPayInputView expiryMonthInput;
@@ -30,6 +39,17 @@ public class HQPayGCActivity extends HQPayFormActivity {
 
     @Override
     protected void createInputs() {
+        // 渠道接受的卡种: 选中的卡种决定安全码位数
+        cardTypeAdapter = new GCCardTypeAdapter(this);
+        if (channel != null) {
+            cardTypeAdapter.setCardTypes(channel.channelInfo);
+        }
+        cardTypeAdapter.setCardTypeChangeListener(cardType ->
+                onCardTypeMatched(cardType.cardTypeCode, cardNumberInput, securityCodeInput));
+        cardTypesView = new RecyclerView(this);
+        cardTypesView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        cardTypesView.setAdapter(cardTypeAdapter);
+        formLayout.addView(cardTypesView);
         cardNumberInput = addInput("soa_cardnumber", "cardNumber", "soa_cardnumnull", INPUT_NUMBER);
         cardNumberInput.setMaxLength(24);
         cardHolderInput = addInput("soa_cardholder", "cardHolder", "soa_cardholdernull", INPUT_TEXT);
@@ -46,6 +66,19 @@ public class HQPayGCActivity extends HQPayFormActivity {
         phoneInput = addInput("soa_phone", "telephone", "soa_phonenull", INPUT_PHONE);
         cpfInput = addInput("soa_document", "document", "soa_documentnull", INPUT_NUMBER);
         matchCardType(cardNumberInput, securityCodeInput);
+    }
+
+    /** 卡号识别出的卡种在卡种列表中选中 */
+    @Override
+    protected void onCardTypeMatched(String type, HQPayInputView cardNumber, HQPayInputView securityCode) {
+        super.onCardTypeMatched(type, cardNumber, securityCode);
+        List<PayChannelBean.PayChannelDtoBean.ChannelInfoBean> cardTypes = channel == null ? null : channel.channelInfo;
+        for (int i = 0; cardTypes != null && i < cardTypes.size(); i++) {
+            if (cardTypes.get(i).cardTypeCode != null && cardTypes.get(i).cardTypeCode.equalsIgnoreCase(type)) {
+                cardTypeAdapter.setSelectedPosition(i);
+                cardTypeAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 import com.valvato.hqpay.AppSession;
 import com.valvato.hqpay.model.OrderInfoBean;
+import com.valvato.hqpay.model.PayChannelBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +61,18 @@ public class CardFormTest {
     @Test
     public void gcCardFormShowsItsMessagesThenPaysTheEncryptedCardUnpaid() throws Exception {
         cashier();
-        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class, form(HQPayGCActivity.class, "CREDITCARD")).setup().get();
+        Intent intent = form(HQPayGCActivity.class, null);
+        PayChannelBean.PayChannelDtoBean channel = new PayChannelBean.PayChannelDtoBean();
+        channel.payChannel = "CREDITCARD";
+        channel.channelInfo = new java.util.ArrayList<>();
+        for (String type : new String[]{"VISA_CREDIT", "MASTERCARD_CREDIT", "AMERICAN_EXPRESS"}) {
+            PayChannelBean.PayChannelDtoBean.ChannelInfoBean cardType = new PayChannelBean.PayChannelDtoBean.ChannelInfoBean();
+            cardType.cardTypeCode = type;
+            channel.channelInfo.add(cardType);
+        }
+        intent.putExtra(HQPayFormActivity.EXTRA_CHANNEL, channel);
+        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class, intent).setup().get();
+        assertEquals(3, gc.cardTypeAdapter.getItemCount());
         assertEquals("ana@example.com", gc.emailInput.getInputText());
 
         gc.payButton.performClick();
@@ -74,6 +86,7 @@ public class CardFormTest {
         gc.cardNumberInput.setInputText("378282246310006");
         assertEquals("3782 8224 6310 006", gc.cardNumberInput.inputEditText.getText().toString());
         assertEquals("AMERICAN_EXPRESS", gc.cardNumberInput.cardTypeCode);
+        assertEquals(2, gc.cardTypeAdapter.getSelectedPosition());
         gc.cardHolderInput.setInputText("Ana Souza");
         gc.expiryMonthInput.setInputText("12");
         gc.expiryYearInput.setInputText("2001");
