@@ -58,6 +58,7 @@ final class Routes {
         registerOrderReviews(server);
         registerMyCoupons(server);
         registerAddressBook(server);
+        registerHqPayCse(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2441,5 +2442,13 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /**
+     * issue 11 / 11f: the card forms' encryption key (HttpFacade "csePubKey", CsePubKeyInfo): data.json's "hqpay_cse",
+     * the public half of a test key (the same modulus as the TorbeTix key of HQpayCseUtils); its private half is kept nowhere
+     */
+    static void registerHqPayCse(StandInServer server) {
+        server.route("POST", "/api/v1/csePubKey", call -> hqPayOk(call.store.get("hqpay_cse")));
     }
 }
