@@ -585,7 +585,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
             }
 
             private void openAddressEdit(OrderDetailBean.ReturnInfoBean.OrderInfoBean orderInfo, DialogInterface dialog, int which) {
-                AddOrEditAddressActivity.start(
+                AddOrEditAddressActivity.startForOrder(
                         context,
                         orderInfo.order_status,
                         orderInfo.order_sn,
