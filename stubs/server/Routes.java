@@ -1819,6 +1819,12 @@ final class Routes {
         orderInfo.addProperty("thousandSign", ",");
         orderInfo.addProperty("decimalSign", ".");
         orderInfo.addProperty("cancelLink", server.baseUrl() + "soa_pay/cancel?order_sn=" + orderSn);
+        // the device-profiling account (HQPayUtils.initTrustDefender profiles the device with ThreatMetrix's stand-in)
+        JsonObject profiling = new JsonObject();
+        profiling.addProperty("orgId", "standin-org");
+        profiling.addProperty("merchantId", "standin-merchant");
+        profiling.addProperty("sessionId", token);
+        orderInfo.add("cybersourceAccount", profiling);
         JsonObject cashier = new JsonObject();
         cashier.addProperty("sid", token);
         cashier.addProperty("orderSn", orderSn);

@@ -14,21 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvato.hqpay.AppSession;
 import com.valvato.hqpay.HQPayBaseActivity;
+import com.valvato.hqpay.App;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.adapter.PaymentMethodAdapter;
 import com.valvato.hqpay.config.CurrencyConfig;
+import com.valvato.hqpay.manager.GooglePayController;
 import com.valvato.hqpay.manager.PayManager;
 import com.valvato.hqpay.model.BaseRequest;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
 import com.valvato.hqpay.model.PayInfoBean;
 import com.valvato.hqpay.network.HttpCallBack;
+import com.valvato.hqpay.utils.AppsAnalyticsUtils;
 import com.valvato.hqpay.utils.HQPayUtils;
 import com.valvato.hqpay.utils.JsonUtils;
 import com.valvato.hqpay.utils.LanguageUtil;
 import com.valvato.hqpay.utils.NetCodeUtil;
 import com.valvato.hqpay.utils.RateUtils;
 
+import app.site.config.SiteConfig;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -50,6 +54,7 @@ public class HQPayMainActivity extends HQPayBaseActivity {
     public static final String EXTRA_ORDER_INFO = "orderInfo";
 
     private PaymentMethodAdapter adapter;
+    private final GooglePayController googlePay = new GooglePayController(this);
     private TextView amountText;
     private TextView titleText;
     private Bundle savedState;
@@ -81,9 +86,11 @@ public class HQPayMainActivity extends HQPayBaseActivity {
             @Override
             public void onSuccess(BaseRequest request, String data) {
                 if (request.code != 0 || TextUtils.isEmpty(data)) {
+                    AppsAnalyticsUtils.getOrderOrChannelFailEvent(HQPayMainActivity.this);
                     NetCodeUtil.showNetworkMsg(HQPayMainActivity.this, false, request.message);
                     return;
                 }
+                AppsAnalyticsUtils.getOrderChannelSuccess(HQPayMainActivity.this);
                 showCashier(data);
             }
 
@@ -112,6 +119,10 @@ public class HQPayMainActivity extends HQPayBaseActivity {
             return;
         }
         CurrencyConfig.setCurrency(orderInfo);
+        if (orderInfo != null && payChannelBean != null) {
+            App.getHQPaySDK().orderSn = orderInfo.parentOrderSn;
+            App.getHQPaySDK().defaultChannel = payChannelBean.defaultChannel;
+        }
         HQPayUtils.initTrustDefender(this, savedState, orderInfo);
         if (orderInfo != null && orderInfo.payCurrencyAmount != null) {
             amountText.setText(LanguageUtil.getString(this, "soa_ordertotal", R.string.soa_ordertotal) + " "
@@ -137,8 +148,11 @@ public class HQPayMainActivity extends HQPayBaseActivity {
         PayChannelBean.PayChannelDtoBean channel = adapter.getChannel(position);
         adapter.setSelectedChannel(channel.payChannel);
         adapter.notifyDataSetChanged();
+        AppsAnalyticsUtils.selectChannelItem(this, channel);
         Class<? extends Activity> form = getFormPage(channel.payChannel);
-        if (form != null) {
+        if (GooglePayController.PAY_CHANNEL.equalsIgnoreCase(channel.payChannel)) {
+            googlePay.pay(channel.payChannel, orderInfo, SiteConfig.getSiteName());
+        } else if (form != null) {
             Intent intent = new Intent(this, form);
             intent.putExtra(EXTRA_CHANNEL, channel);
             intent.putExtra(EXTRA_ORDER_INFO, orderInfo);
@@ -190,6 +204,9 @@ public class HQPayMainActivity extends HQPayBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (googlePay.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
         // 表单页支付完成: 结果已在 AppSession 里
         if (requestCode == REQUEST_CODE_FORM && resultCode == Activity.RESULT_OK) {
             finishPay();
@@ -198,6 +215,7 @@ public class HQPayMainActivity extends HQPayBaseActivity {
 
     @Override
     public void onBackPressed() {
+        AppsAnalyticsUtils.backPressedEvent(this);
         if (AppSession.getAppConfig() != null && AppSession.getAppConfig().onCancelListener != null) {
             AppSession.getAppConfig().onCancelListener.onCancel(this);
         } else {

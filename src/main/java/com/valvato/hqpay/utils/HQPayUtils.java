@@ -22,13 +22,11 @@ import android.widget.Button;
 import com.valvato.hqpay.R;
 import com.valvato.hqpay.model.OrderInfoBean;
 
-// 11g: ThreatMetrix TrustDefender (g.d0.a.*) is joined by issue 11 / 11g (device profiling); until then initTrustDefender's
-// outside calls below are commented out
-// import g.d0.a.a;
-// import g.d0.a.b_2;
-// import g.d0.a.c_2;
-// import g.d0.a.d;
-// import g.d0.a.e_2;
+import com.dalsalio.TrustDefender.Config;
+import com.dalsalio.TrustDefender.EndNotifier;
+import com.dalsalio.TrustDefender.Profile;
+import com.dalsalio.TrustDefender.ProfilingOptions;
+import com.dalsalio.TrustDefender.TrustDefender;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -56,8 +54,7 @@ public class HQPayUtils {
                 throwable.printStackTrace(printWriter);
                 String result = writer.toString();
                 LogUtils.d("app exception:" + result);
-                // 11g: pay events (AppsAnalyticsUtils) are joined by issue 11 / 11g
-//                AppsAnalyticsUtils.crashInfoEvent(context,result);
+                AppsAnalyticsUtils.crashInfoEvent(context,result);
                 defaultHandler.uncaughtException(thread, throwable);
             }
         });
@@ -70,22 +67,22 @@ public class HQPayUtils {
             String orgId = accountBean.orgId;
             final String mySessionId =  accountBean.sessionId;
             final String merchantId = accountBean.merchantId;
-//            // Configure the TrustDefender options.
-//            a opts = new a();
-//            opts.c(orgId);
-//            opts.b(context.getApplicationContext());
-//            // Create a new TrustDefenderProfileRequest.
-//            d req = new d();
-//            req.a(merchantId+mySessionId);
+            // Configure the TrustDefender options.
+            Config opts = new Config();
+            opts.setOrgId(orgId);
+            opts.setContext(context.getApplicationContext());
+            // Create a new TrustDefenderProfileRequest.
+            ProfilingOptions req = new ProfilingOptions();
+            req.setSessionID(merchantId+mySessionId);
 
-//            e_2.v().m(opts);
-//            // Make a profile call and print the session ID.
-//            LogUtils.d("My session ID is " + e_2.v().e(req, new b_2() {
-//                @Override
-//                public void complete(c_2.b_2 result) {
-//                    LogUtils.d("Profile completed with: " + result.a().toString() + " - " + result.a().getDesc());
-//                }
-//            }).a());
+            TrustDefender.getInstance().init(opts);
+            // Make a profile call and print the session ID.
+            LogUtils.d("My session ID is " + TrustDefender.getInstance().doProfileRequest(req, new EndNotifier() {
+                @Override
+                public void complete(Profile.Result result) {
+                    LogUtils.d("Profile completed with: " + result.getStatus().toString() + " - " + result.getStatus().getDesc());
+                }
+            }).getSessionID());
         }
 
     }

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
-
-import app.site.config.SiteConfig;
 
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.gson.JsonObject;
-import com.valvato.hqpay.AppConfig;
 import com.valvato.hqpay.AppSession;
 import com.valvato.hqpay.R;
-import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.ui.HQPayMainActivity;
+import com.valvato.hqpay.ui.HQPayMainActivityTest;
+
+import java.math.BigDecimal;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,10 +21,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.math.BigDecimal;
 
 import server.StandInBackEnd;
 
@@ -41,34 +34,16 @@ public class GooglePayControllerTest {
     @Rule
     public StandInBackEnd backEnd = new StandInBackEnd();
 
-    /** 收银台, 接上 Google Pay 渠道的两处调用 (选中渠道 -> pay, onActivityResult -> GooglePayController) */
-    public static class Cashier extends HQPayMainActivity {
-        GooglePayController googlePay = new GooglePayController(this);
-
-        public void pickGooglePay(OrderInfoBean orderInfo) {
-            googlePay.pay(GooglePayController.PAY_CHANNEL, orderInfo, SiteConfig.getSiteName());
-        }
-
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (!googlePay.onActivityResult(requestCode, resultCode, data)) {
-                super.onActivityResult(requestCode, resultCode, data);
-            }
-        }
-    }
-
-    Cashier cashier;
-    OrderInfoBean orderInfo = new OrderInfoBean();
+    HQPayMainActivity cashier;
 
     @Before
-    public void openCashier() {
-        // 如 OrderPaymentManager.startNativePay: 开始收银台会话, 订单为替身数据的收银台 SID1001
-        AppSession.init(ApplicationProvider.getApplicationContext(), AppConfig.newBuilder().setAppName("demoshop").build());
-        AppSession.setSid("SID1001");
-        orderInfo.parentOrderSn = "U2026121000001";
-        orderInfo.payCurrencyAmount = new BigDecimal("25.99");
-        orderInfo.currencyCode = "USD";
-        cashier = Robolectric.buildActivity(Cashier.class).setup().get();
+    public void openCashier() throws Exception {
+        cashier = HQPayMainActivityTest.openCashier(backEnd); // 订单 U90001
+    }
+
+    /** 收银台里点选 Google Pay 渠道 */
+    public static void pickGooglePay(HQPayMainActivity cashier) {
+        HQPayMainActivityTest.row(cashier.findViewById(R.id.hqpay_rv_payment_methods), GooglePayController.PAY_CHANNEL).performClick();
     }
 
     @After
@@ -79,15 +54,16 @@ public class GooglePayControllerTest {
     @Test
     public void aPaymentGoogleLetsThroughPaysTheOrderMarkedPaid() throws Exception {
         JsonObject paid = new JsonObject();
-        paid.addProperty("order_sn", "U2026121000001");
+        paid.addProperty("order_sn", "U90001");
         backEnd.server.store().add("paid_orders", paid);
         PaymentsClient.letNextPaymentThrough("gp-token-1");
 
-        cashier.pickGooglePay(orderInfo);
+        pickGooglePay(cashier);
         StandInBackEnd.await(() -> cashier.isFinishing());
 
         JSONObject request = new JSONObject(PaymentsClient.lastPaymentDataRequest());
-        assertEquals("25.99", request.getJSONObject("transactionInfo").getString("totalPrice"));
+        String amount = backEnd.server.store().list("orders").get(0).getAsJsonObject().get("order_amount").getAsString();
+        assertEquals(new BigDecimal(amount), new BigDecimal(request.getJSONObject("transactionInfo").getString("totalPrice")));
         assertEquals("USD", request.getJSONObject("transactionInfo").getString("currencyCode"));
         assertEquals(2, request.getInt("apiVersion"));
         JsonObject payment = backEnd.server.store().list("hqpay_payments").get(0).getAsJsonObject();
@@ -99,7 +75,7 @@ public class GooglePayControllerTest {
 
     @Test
     public void googlePayDeclinesUnlessLetThrough() throws Exception {
-        cashier.pickGooglePay(orderInfo);
+        pickGooglePay(cashier);
         StandInBackEnd.await(() -> cashier.findViewById(R.id.hqpay_snackbar_text) != null);
 
         assertEquals("Google Pay is not available", ((TextView) cashier.findViewById(R.id.hqpay_snackbar_text)).getText().toString());

@@ -67,7 +67,7 @@ public class HQPayMainActivityTest {
         assertEquals("Order total $" + orderAmount(), ((TextView) cashier.findViewById(R.id.hqpay_tv_amount)).getText().toString());
         assertEquals(3, list.getAdapter().getItemCount());
         cashier.findViewById(R.id.hqpay_tv_more).performClick();
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(View.GONE, cashier.findViewById(R.id.hqpay_tv_more).getVisibility());
 
         row(list, "CREDITCARD").performClick();
@@ -137,7 +137,7 @@ public class HQPayMainActivityTest {
     }
 
     /** 收银台列表里某渠道的行 */
-    private static View row(RecyclerView list, String payChannel) {
+    public static View row(RecyclerView list, String payChannel) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -159,8 +159,23 @@ public class HQPayMainActivityTest {
                 java.math.RoundingMode.HALF_UP).toString();
     }
 
-    /** 已登录用户的购物车有一件商品、有默认地址，打开结算页，点选在线支付（信用卡） */
+    /** 结算页以在线支付下单后打开的收银台，等渠道到达，展开全部渠道 */
+    public static HQPayMainActivity openCashier(StandInBackEnd backEnd) throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.jalrirex.com.squareup.picasso");
+        ShadowActivity.IntentForResult started = placeOrder(checkoutPayingOnline(backEnd));
+        HQPayMainActivity cashier = Robolectric.buildActivity(HQPayMainActivity.class, started.intent).setup().get();
+        RecyclerView list = cashier.findViewById(R.id.hqpay_rv_payment_methods);
+        StandInBackEnd.await(() -> list.getAdapter().getItemCount() > 0);
+        cashier.findViewById(R.id.hqpay_tv_more).performClick();
+        return cashier;
+    }
+
     private CheckoutActivity checkoutPayingOnline() throws Exception {
+        return checkoutPayingOnline(backEnd);
+    }
+
+    /** 已登录用户的购物车有一件商品、有默认地址，打开结算页，点选在线支付（信用卡） */
+    private static CheckoutActivity checkoutPayingOnline(StandInBackEnd backEnd) throws Exception {
         CheckoutActivity checkout = PlaceOrderTest.checkoutWithCartAndAddress(backEnd, "US");
         RecyclerView list = checkout.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

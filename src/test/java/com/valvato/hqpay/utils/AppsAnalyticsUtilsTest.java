@@ -5,25 +5,22 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valvato.hqpay.AppConfig;
 import com.valvato.hqpay.AppSession;
 import com.valvato.hqpay.R;
-import com.valvato.hqpay.manager.GooglePayControllerTest.Cashier;
-import com.valvato.hqpay.model.OrderInfoBean;
+import com.valvato.hqpay.manager.GooglePayControllerTest;
+import com.valvato.hqpay.ui.HQPayMainActivity;
+import com.valvato.hqpay.ui.HQPayMainActivityTest;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigDecimal;
 
 import server.StandInBackEnd;
 
@@ -43,21 +40,16 @@ public class AppsAnalyticsUtilsTest {
 
     @Test
     public void theResultOfAnUnpaidPaymentReachesTheEventRoute() throws Exception {
-        AppSession.init(ApplicationProvider.getApplicationContext(), AppConfig.newBuilder().setAppName("demoshop").build());
-        AppSession.setSid("SID1001");
-        OrderInfoBean orderInfo = new OrderInfoBean();
-        orderInfo.payCurrencyAmount = new BigDecimal("25.99");
-        orderInfo.currencyCode = "USD";
-        Cashier cashier = Robolectric.buildActivity(Cashier.class).setup().get();
+        HQPayMainActivity cashier = HQPayMainActivityTest.openCashier(backEnd);
         PaymentsClient.letNextPaymentThrough("gp-token-2");
 
-        cashier.pickGooglePay(orderInfo);
+        GooglePayControllerTest.pickGooglePay(cashier);
         StandInBackEnd.await(() -> payResult() != null);
 
         JsonObject event = payResult();
         assertEquals("0", event.get("actionValue").getAsString());
         assertEquals("GOOGLEPAY", event.get("channelCode").getAsString());
-        assertEquals("SID1001", event.get("sid").getAsString());
+        assertEquals("T90001", event.get("sid").getAsString());
         assertEquals(AppSession.getTraceId(), event.get("traceId").getAsString());
         String declined = "Your payment was declined. Please try another payment method.";
         assertEquals(declined, event.get("validateResult").getAsString());
