@@ -2,7 +2,6 @@ package com.jalrirex.framework.module.order.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -134,9 +133,8 @@ public class ReviewTabFragmentTest {
 
         AccountSignIn.signIn();
         OrderReviewActivity page = open(link);
-        StandInBackEnd.await(() -> "Pending (0)".equals(tabText(page, 0)));
-        View empty = tab(page, ReviewFragmentPending.class).getRootView();
-        assertTrue(hasText(empty, page.getString(R.string.list_empty_default)));
+        StandInBackEnd.await(() -> "Pending (0)".equals(tabText(page, 0))
+                && hasText(tab(page, ReviewFragmentPending.class).getRootView(), page.getString(R.string.list_empty_default)));
     }
 
     @Test
