@@ -16,4 +16,9 @@ public final class DeviceUtils {
     public static boolean isSamsungStore() {
         return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /** 设备 id（社区请求参数 device）：系统的 ANDROID_ID */
+    public static String getDeviceId(android.content.Context context) {
+        return DeviceInfoUtils.getCustomUserId(context);
+    }
 }

@@ -3,7 +3,7 @@ package com.jalrirex.framework.remote.config;
 import com.jalrirex.MainApplication;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import app.common.device.DeviceUtils;
+import com.jalrirex.util.DeviceUtils;
 import com.jalrirex.util.SizeTipUtils;
 
 import okhttp3.RequestBody;

@@ -206,4 +206,17 @@ public class LoginManager {
         UserBean user = getUser();
         return user == null ? "" : nonNull(user.getAvatar());
     }
+
+    // issue 13: 社区、站内信请求参数（CommunityRequestParam、StationLetterRequestParam）读的用户 id 与国家
+    public String getUserId() {
+        return MainApplication.getCurrentUserId();
+    }
+
+    public String getCountryId() {
+        return MainApplication.getPreferences().getString("user_country_id", "");
+    }
+
+    public String getCountryCode() {
+        return MainApplication.getPreferences().getString("user_country_code", "");
+    }
 }
