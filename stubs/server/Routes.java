@@ -59,6 +59,7 @@ final class Routes {
         registerMyCoupons(server);
         registerAddressBook(server);
         registerHqPayCse(server);
+        registerCommunityComments(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2457,4 +2458,127 @@ final class Routes {
     static void registerHqPayCse(StandInServer server) {
         server.route("POST", "/api/v1/csePubKey", call -> hqPayOk(call.store.get("hqpay_cse")));
     }
+
+    /**
+     * issue 13 / 13c: a post's comments and its similar goods (stand-in paths: the tree names none).
+     * community/get_reply_reviews (reviewId, curPage, pageSize) answers a page of data.json's "community_comments" of
+     * the post, newest first, with replyCount and pageCount; community/add_reply_review (reviewId, content; replyId
+     * and replyUserId when it answers a comment; the signed-in user's loginUserId) keeps a comment there, as the signed-in user.
+     * community/get_similar_categories (reviewId) answers the categories (catlist: catId, catName of "categories")
+     * of the post's goods in "community_similar_goods"; community/get_similar_goods (reviewId, catId, page, page_size)
+     * the catalogue's goods of those in that category (goods_list).
+     */
+    static void registerCommunityComments(StandInServer server) {
+        server.route("POST", "/community/get_reply_reviews", call -> {
+            String reviewId = data(call, "reviewId");
+            JsonArray comments = new JsonArray();
+            for (JsonElement element : call.store.list("community_comments")) {
+                if (reviewId != null && reviewId.equals(element.getAsJsonObject().get("reviewId").getAsString())) {
+                    comments.add(element);
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                newestFirst.add(comments.get(i));
+            }
+            int page = parseIntOr(data(call, "curPage"), 1);
+            int pageSize = parseIntOr(data(call, "pageSize"), 20);
+            JsonObject result = new JsonObject();
+            result.addProperty("curPage", page);
+            result.addProperty("pageCount", Math.max(1, (comments.size() + pageSize - 1) / pageSize));
+            result.addProperty("replyCount", comments.size());
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < newestFirst.size() && i < page * pageSize; i++) {
+                list.add(newestFirst.get(i));
+            }
+            result.add("list", list);
+            return ok(result);
+        });
+        server.route("POST", "/community/add_reply_review", call -> {
+            JsonObject account = user(call.store, "user_id", data(call, "loginUserId"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String content = data(call, "content");
+            if (content == null || content.trim().isEmpty()) {
+                return fail(call, 400, "Please enter a comment");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("reviewId", data(call, "reviewId"));
+            comment.addProperty("userId", account.get("user_id").getAsString());
+            comment.addProperty("nickname", account.get("nickname").getAsString());
+            comment.addProperty("avatar", "");
+            comment.addProperty("content", content);
+            String replyId = data(call, "replyId");
+            comment.addProperty("isSecondFloorReply", replyId != null && !replyId.isEmpty() ? 1 : 0);
+            for (JsonElement element : call.store.list("community_comments")) {
+                JsonObject answered = element.getAsJsonObject();
+                if (replyId != null && replyId.equals(answered.get("replyId").getAsString())) {
+                    comment.addProperty("replyUserId", answered.get("userId").getAsString());
+                    comment.addProperty("replyNickName", answered.get("nickname").getAsString());
+                }
+            }
+            String id = "c" + System.nanoTime();
+            comment.addProperty("id", id);
+            comment.addProperty("replyId", id);
+            call.store.add("community_comments", comment);
+            JsonObject result = new JsonObject();
+            result.addProperty("replyId", id);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_similar_categories", call -> {
+            JsonArray catlist = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject item : communitySimilarGoods(call.store, data(call, "reviewId"))) {
+                String catId = item.has("cat_id") ? item.get("cat_id").getAsString() : "";
+                if (seen.contains(catId)) {
+                    continue;
+                }
+                seen.add(catId);
+                JsonObject category = new JsonObject();
+                category.addProperty("catId", catId);
+                for (JsonElement element : call.store.list("categories")) {
+                    if (catId.equals(element.getAsJsonObject().get("cat_id").getAsString())) {
+                        category.addProperty("catName", element.getAsJsonObject().get("cat_name").getAsString());
+                    }
+                }
+                catlist.add(category);
+            }
+            JsonObject result = new JsonObject();
+            result.add("catlist", catlist);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_similar_goods", call -> {
+            String catId = data(call, "catId");
+            JsonArray goodsList = new JsonArray();
+            for (JsonObject item : communitySimilarGoods(call.store, data(call, "reviewId"))) {
+                if (catId != null && item.has("cat_id") && catId.equals(item.get("cat_id").getAsString())) {
+                    goodsList.add(item);
+                }
+            }
+            int page = parseIntOr(data(call, "page"), 1);
+            int pageSize = parseIntOr(data(call, "page_size"), 20);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < goodsList.size() && i < page * pageSize; i++) {
+                list.add(goodsList.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("status", 0);
+            result.add("goods_list", list);
+            return ok(result);
+        });
+    }
+
+    /** the catalogue's goods that data.json's "community_similar_goods" gives a post (review_id) */
+    static List<JsonObject> communitySimilarGoods(DataStore store, String reviewId) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : store.list("community_similar_goods")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (reviewId != null && reviewId.equals(entry.get("review_id").getAsString())) {
+                goods.add(goods(store, entry.get("goods_id").getAsString()));
+            }
+        }
+        return goods;
+    }
 }
+

@@ -14,9 +14,8 @@ import com.jalrirex.bean.response.community.ReplyReviewsBean;
 import com.jalrirex.framework.module.community.widget.ZMeAvatarView;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import common.app.util.ContentUtils;
-import common.base.util.ResourceUtils;
-import common.base.util.StringUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -47,13 +46,13 @@ public class PostReplyReviewsAdapter extends GBBaseBindAdapter<ReplyReviewsBean,
             TextView contentTextView = holder.getView(R.id.item_reviews_content_text);
             String content = item.getContent();
             if (StringUtils.isNotEmpty(content)) {
-                content = ContentUtils.format(content);
+                content = StringUtils.formatContent(content);
                 content = content.replace("\n", "").trim();
-                if (item.getType() == 1) {// 这是回复
+                if (item.getIsSecondFloorReply() == 1) {// 这是回复
                     if (currentapiVersion >= 24) {
-                        contentTextView.setText("Re " + item.getReplyNickname() + ":" + Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
+                        contentTextView.setText("Re " + item.getReplyNickName() + ":" + Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        contentTextView.setText("Re " + item.getReplyNickname() + ":" + Html.fromHtml(content));
+                        contentTextView.setText("Re " + item.getReplyNickName() + ":" + Html.fromHtml(content));
                     }
                 } else { // 普通
                     if (currentapiVersion >= 24) {
@@ -66,7 +65,7 @@ public class PostReplyReviewsAdapter extends GBBaseBindAdapter<ReplyReviewsBean,
 
             ZMeAvatarView portrait = holder.getView(R.id.item_portrait);
             portrait.setImageUrl(item.getAvatar());
-            portrait.setHonorDrawableUrl(item.getHonorIcon());
+            portrait.setHonorDrawableUrl(item.getIdentifyIcon());
             holder.addOnClickListener(2131362469);
             holder.addOnClickListener(R.id.item_reply_btn);
         }

@@ -165,4 +165,21 @@ public interface ApiService {
     /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
+
+    // issue 13 / 13c: 帖子评论（CommunityPostReviewActivity、CommunityPostReviewEjectActivity、帖子详情的评论摘要：type 9、directory 38）与相似商品（CommunitySimilarHomeFragment：type 9、directory 66；CommunitySimilarFragment）
+    /** 帖子的评论（reviewId、curPage、pageSize） */
+    @POST("community/get_reply_reviews")
+    Observable<ApiResult<com.jalrirex.bean.response.community.ReplyReviewsResponse>> getReplyReviews(@Body RequestBody body);
+
+    /** 评论帖子（reviewId、content），回复某条评论时带上 replyId、replyUserId */
+    @POST("community/add_reply_review")
+    Observable<ApiResult<Object>> addReplyReview(@Body RequestBody body);
+
+    /** 帖子相似商品的分类（reviewId） */
+    @POST("community/get_similar_categories")
+    Observable<ApiResult<com.jalrirex.bean.response.community.CommunitySimilarCategoryListResponse>> getSimilarCategoryList(@Body RequestBody body);
+
+    /** 帖子相似商品里某分类的商品（reviewId、catId、page、page_size） */
+    @POST("community/get_similar_goods")
+    Observable<ApiResult<com.jalrirex.bean.response.product.SearchProductListBySkuResponse>> getSimilarGoodsList(@Body RequestBody body);
 }

@@ -13,4 +13,10 @@ public class TopicRequestManager {
     public static TopicRequestManager getInstance() {
         return INSTANCE;
     }
+
+    // issue 13 / 13c: 华为识图开关（帖子详情、相似商品的请求带上 huaweiSwitch）
+    /** 华为机型的识图开关：华为 HMS 未接入（为替身），关闭为 0 */
+    public int getHuaweiSwitch() {
+        return 0;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.util.ClickListener;
-import binding.util.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommunityPostReviewEjectActivity_ViewBinding implements Unbinder {
     public CommunityPostReviewEjectActivity target;
@@ -21,20 +21,20 @@ public class CommunityPostReviewEjectActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommunityPostReviewEjectActivity_ViewBinding(final CommunityPostReviewEjectActivity target, View source) {
         this.target = target;
-        target.etInputReply = ViewBinder.findRequiredViewAsType(source, 2131362385, "field 'etInputReply'", EditText.class);
-        View view = ViewBinder.findRequiredView(source, 2131362057, "field 'btnSendReply' and method 'onClick'");
-        target.btnSendReply = ViewBinder.castView(view, 2131362057, "field 'btnSendReply'", Button.class);
+        target.etInputReply = Utils.findRequiredViewAsType(source, 2131362385, "field 'etInputReply'", EditText.class);
+        View view = Utils.findRequiredView(source, 2131362057, "field 'btnSendReply' and method 'onClick'");
+        target.btnSendReply = Utils.castView(view, 2131362057, "field 'btnSendReply'", Button.class);
         this.viewBtnSendReply = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tvCommentsCount = ViewBinder.findRequiredViewAsType(source, 2131363880, "field 'tvCommentsCount'", TextView.class);
-        view = ViewBinder.findRequiredView(source, 2131362731, "method 'onClick'");
+        target.tvCommentsCount = Utils.findRequiredViewAsType(source, 2131363880, "field 'tvCommentsCount'", TextView.class);
+        view = Utils.findRequiredView(source, 2131362731, "method 'onClick'");
         this.viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -25,15 +25,15 @@ import com.jalrirex.framework.remote.config.BtsParamsToJalrirexPHP;
 import com.jalrirex.framework.remote.config.CommunityRequestParam;
 import com.jalrirex.view.widget.behavior.ScrollAwareFABBehavior;
 
-import common.app.analytics.AfTracker;
-import common.app.framework.module.community.TopicRequestManager;
-import common.app.framework.remote.ApiClient;
-import common.app.framework.remote.callback.RequestObserver;
-import common.app.framework.util.SizeTipUtils;
-import common.app.model.api.ApiResult;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.framework.module.community.TopicRequestManager;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.adapter.FragmentTabAdapter;
-import common.base.util.LayoutDirectionUtils;
-import common.base.util.LoginChecker;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.LoginChecker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -99,6 +99,7 @@ public class CommunitySimilarHomeFragment extends ZFBaseFragment {
         pagerAdapter = new FragmentTabAdapter<>(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
+        multiStateView.setNoNetworkViewResId(R.layout.layout_similar_no_network);
         multiStateView.getNoNetworkView().findViewById(R.id.bt_noData_retry).setOnClickListener(this::onNoNetworkRetryClicked);
         fabButton.setOnClickListener(this::onFabClicked);
 
@@ -110,10 +111,10 @@ public class CommunitySimilarHomeFragment extends ZFBaseFragment {
 
     public final void logAfContentType() {
         try {
-            String event = getString(2131886552);
+            String event = getString(R.string.af_community_similar_items);
             Map<String, Object> param = new HashMap<>();
             param.put("af_content_type", event);
-            AfTracker.getInstance().trackEvent(pageName, event, param);
+            AfTracker.getInstance().trackEvent(mContext, event, param);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +202,7 @@ public class CommunitySimilarHomeFragment extends ZFBaseFragment {
     }
 
     public void loadSimilarCategories() {
-        boolean isLogin = LoginChecker.isLogin();
+        boolean isLogin = LoginChecker.isLoggedIn();
         if (!isLogin) {
             multiStateView.showError();
         } else {
@@ -218,7 +219,7 @@ public class CommunitySimilarHomeFragment extends ZFBaseFragment {
                     .getSimilarCategoryList(param.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .map(ApiResult::unwrap)
+                    .map(ApiResult::getResult)
                     .as(bindLifecycle())
                     .subscribe(new RequestObserver<CommunitySimilarCategoryListResponse>() {
                         @Override

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.jalrirex.R;
 
-import support.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CommunitySimilarHomeFragment_ViewBinding implements Unbinder {
     public CommunitySimilarHomeFragment target;
@@ -22,11 +22,11 @@ public class CommunitySimilarHomeFragment_ViewBinding implements Unbinder {
     public CommunitySimilarHomeFragment_ViewBinding(CommunitySimilarHomeFragment target, View source) {
         this.target = target;
 
-        target.multiStateView = ViewBinder.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
-        target.tabLayout = ViewBinder.findRequiredViewAsType(source, R.id.tl_similar, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.vp_similar, "field 'viewPager'", ViewPager.class);
-        target.appBarLayout = ViewBinder.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-        target.fabButton = ViewBinder.findRequiredView(source, R.id.fab_button, "field 'fabButton'");
+        target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_similar, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_similar, "field 'viewPager'", ViewPager.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+        target.fabButton = Utils.findRequiredView(source, R.id.fab_button, "field 'fabButton'");
     }
 
     @CallSuper
