@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -55,6 +56,7 @@ public class CommunityPostReviewActivity extends BaseRecyclerViewActivity<PostRe
         }
         if (getIntent().getBooleanExtra("keyboard", false)) {
             etInputReply.requestFocus();
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 

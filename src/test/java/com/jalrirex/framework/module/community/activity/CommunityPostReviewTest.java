@@ -59,6 +59,19 @@ public class CommunityPostReviewTest {
     }
 
     @Test
+    public void replyingToACommentShowsTheReply() throws Exception {
+        AccountSignIn.signIn();
+        CommunityPostReviewActivity page = commentsOfPost5003();
+        firstComment(page);
+        page.recyclerView.getChildAt(0).findViewById(R.id.item_reply_btn).performClick();
+        assertEquals("Re mia:", page.etInputReply.getHint().toString());
+        page.etInputReply.setText("Thanks");
+        page.btnSendReply.performClick();
+        StandInBackEnd.await(() -> page.adapter.getData().size() == 2);
+        assertEquals("Re mia:Thanks", firstComment(page));
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         AccountSignIn.signIn();
         CommunityPostReviewActivity page = commentsOfPost5003();
