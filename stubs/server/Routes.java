@@ -59,6 +59,7 @@ final class Routes {
         registerMyCoupons(server);
         registerAddressBook(server);
         registerHqPayCse(server);
+        registerCommunityHome(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2456,5 +2457,108 @@ final class Routes {
      */
     static void registerHqPayCse(StandInServer server) {
         server.route("POST", "/api/v1/csePubKey", call -> hqPayOk(call.store.get("hqpay_cse")));
+    }
+
+    /**
+     * issue 13 / 13h: the community's posts, data.json's "community_posts" (the one store of the community: review_id,
+     * user_id, nickname, avatar, title, content, pics, like_count, is_like, reply_count, topic_list, goods, post_type
+     * show/outfit, cat_id), and its like: community/like_post (reviewId, type 1 like / 0 undo; the signed-in token)
+     * sets is_like and like_count of the kept post, as every community screen then reads it. The community tab's
+     * lists: community/get_show_list (curPage, pageSize: the show posts), community/get_category_posts (cat_id, page,
+     * size) and community/get_categories (data.json's "community_categories") are stand-in paths: the tree names none.
+     */
+    static void registerCommunityHome(StandInServer server) {
+        server.route("POST", "/community/like_post", call -> {
+            if (user(call.store, "token", top(call, "token")) == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonObject post = communityPost(call.store, data(call, "reviewId"));
+            if (post == null) {
+                return fail(call, 404, "The post is gone");
+            }
+            int like = "1".equals(data(call, "type")) ? 1 : 0;
+            int count = post.get("like_count").getAsInt();
+            if (post.get("is_like").getAsInt() != like) {
+                count = Math.max(0, count + (like == 1 ? 1 : -1));
+            }
+            post.addProperty("is_like", like);
+            post.addProperty("like_count", count);
+            JsonObject result = new JsonObject();
+            result.addProperty("reviewId", post.get("review_id").getAsString());
+            result.addProperty("is_like", like);
+            result.addProperty("like_count", count);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_show_list", call -> {
+            JsonArray posts = new JsonArray();
+            for (JsonElement element : call.store.list("community_posts")) {
+                if ("show".equals(element.getAsJsonObject().get("post_type").getAsString())) {
+                    posts.add(showsBean(element.getAsJsonObject()));
+                }
+            }
+            int page = parseIntOr(data(call, "curPage"), 1);
+            int pageSize = parseIntOr(data(call, "pageSize"), 20);
+            JsonObject result = new JsonObject();
+            result.add("list", page(posts, page, pageSize));
+            result.add("topList", new JsonArray());
+            result.addProperty("curPage", page);
+            result.addProperty("pageCount", Math.max(1, (posts.size() + pageSize - 1) / pageSize));
+            return ok(result);
+        });
+        server.route("POST", "/community/get_category_posts", call -> {
+            String catId = data(call, "cat_id");
+            JsonArray posts = new JsonArray();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (catId != null && catId.equals(post.get("cat_id").getAsString())) {
+                    posts.add(showsBean(post));
+                }
+            }
+            int page = parseIntOr(data(call, "page"), 1);
+            int size = parseIntOr(data(call, "size"), 20);
+            JsonObject result = new JsonObject();
+            result.add("list", page(posts, page, size));
+            result.addProperty("total", String.valueOf(Math.max(1, (posts.size() + size - 1) / size)));
+            return ok(result);
+        });
+        server.route("POST", "/community/get_categories", call -> ok(call.store.list("community_categories")));
+    }
+
+    /** the kept post of "community_posts" by review_id, or null */
+    static JsonObject communityPost(DataStore store, String reviewId) {
+        for (JsonElement element : store.list("community_posts")) {
+            JsonObject post = element.getAsJsonObject();
+            if (reviewId != null && reviewId.equals(post.get("review_id").getAsString())) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** a kept post as the community lists read it (CommunityShowsBean: type 1, a post with pictures) */
+    static JsonObject showsBean(JsonObject post) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", 1);
+        bean.addProperty("reviewId", post.get("review_id").getAsString());
+        bean.addProperty("userId", post.get("user_id").getAsString());
+        bean.addProperty("nickname", post.get("nickname").getAsString());
+        bean.addProperty("avatar", post.get("avatar").getAsString());
+        bean.addProperty("title", post.get("title").getAsString());
+        bean.addProperty("content", post.get("content").getAsString());
+        bean.addProperty("likeCount", post.get("like_count").getAsString());
+        bean.addProperty("isLiked", post.get("is_like").getAsInt() == 1);
+        bean.addProperty("replyCount", post.get("reply_count").getAsString());
+        bean.add("topicList", post.get("topic_list"));
+        bean.add("reviewPic", post.get("pics"));
+        return bean;
+    }
+
+    /** one page (from 1) of a list */
+    static JsonArray page(JsonArray all, int page, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
+            list.add(all.get(i));
+        }
+        return list;
     }
 }

@@ -165,4 +165,9 @@ public interface ApiService {
     /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
+
+    // issue 13 / 13h: 社区标签（CommunityHomeFragment 的列表）与帖子点赞（TopicRequestManager.likePost）
+    /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
+    @POST("community/like_post")
+    Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
 }

@@ -1,5 +1,13 @@
 package com.jalrirex.framework.module.community;
 
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.config.CommunityRequestParam;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 社区的请求（点赞、收藏、关注、心愿单帖子等）：各页面经这里调用社区接口（ApiClient.getCommunityApi()）。
  */
@@ -12,5 +20,22 @@ public class TopicRequestManager {
 
     public static TopicRequestManager getInstance() {
         return INSTANCE;
+    }
+
+    // issue 13 / 13h: 点赞
+    /**
+     * 点赞或取消点赞一条帖子
+     *
+     * @param reviewId   帖子 id
+     * @param likeStatus 1 点赞，0 取消点赞
+     */
+    public void likePost(String reviewId, int likeStatus, Observer<? super ApiResponse<Object>> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("reviewId", reviewId);
+        param.put("type", likeStatus);
+        ApiClient.getCommunityApi().likePost(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }
