@@ -166,6 +166,11 @@ public interface ApiService {
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
 
+    // issue 13 / 13h: 社区标签（CommunityHomeFragment 的列表）与帖子点赞（TopicRequestManager.likePost）
+    /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
+    @POST("community/like_post")
+    Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
     // issue 13 / 13c: 帖子评论（CommunityPostReviewActivity、CommunityPostReviewEjectActivity、帖子详情的评论摘要：type 9、directory 38）与相似商品（CommunitySimilarHomeFragment：type 9、directory 66；CommunitySimilarFragment）
     /** 帖子的评论（reviewId、curPage、pageSize） */
     @POST("community/get_reply_reviews")
