@@ -2567,10 +2567,11 @@ final class Routes {
      * issue 13 / 13c: a post's comments and its similar goods (stand-in paths: the tree names none).
      * community/get_reply_reviews (reviewId, curPage, pageSize) answers a page of data.json's "community_comments" of
      * the post, newest first, with replyCount and pageCount; community/add_reply_review (reviewId, content; replyId
-     * and replyUserId when it answers a comment; the signed-in user's loginUserId) keeps a comment there, as the signed-in user.
+     * and replyUserId when it answers a comment; the signed-in user's loginUserId) keeps a comment there, as the signed-in user,
+     * and counts it in the post's reply_count of "community_posts".
      * community/get_similar_categories (reviewId) answers the categories (catlist: catId, catName of "categories")
-     * of the post's goods in "community_similar_goods"; community/get_similar_goods (reviewId, catId, page, page_size)
-     * the catalogue's goods of those in that category (goods_list).
+     * of the kept post's goods; community/get_similar_goods (reviewId, catId, page, page_size) the catalogue's goods
+     * of such a category (goods_list).
      */
     static void registerCommunityComments(StandInServer server) {
         server.route("POST", "/community/get_reply_reviews", call -> {
@@ -2622,6 +2623,15 @@ final class Routes {
             comment.addProperty("id", id);
             comment.addProperty("replyId", id);
             call.store.add("community_comments", comment);
+            // the post's reply_count in "community_posts", as the community lists read it
+            JsonArray posts = call.store.list("community_posts");
+            for (JsonElement element : posts) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.get("review_id").getAsString().equals(data(call, "reviewId"))) {
+                    post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
+                }
+            }
+            call.store.put("community_posts", posts);
             JsonObject result = new JsonObject();
             result.addProperty("replyId", id);
             return ok(result);
@@ -2629,7 +2639,7 @@ final class Routes {
         server.route("POST", "/community/get_similar_categories", call -> {
             JsonArray catlist = new JsonArray();
             List<String> seen = new ArrayList<>();
-            for (JsonObject item : communitySimilarGoods(call.store, data(call, "reviewId"))) {
+            for (JsonObject item : communityPostGoods(call.store, data(call, "reviewId"))) {
                 String catId = item.has("cat_id") ? item.get("cat_id").getAsString() : "";
                 if (seen.contains(catId)) {
                     continue;
@@ -2651,8 +2661,13 @@ final class Routes {
         server.route("POST", "/community/get_similar_goods", call -> {
             String catId = data(call, "catId");
             JsonArray goodsList = new JsonArray();
-            for (JsonObject item : communitySimilarGoods(call.store, data(call, "reviewId"))) {
-                if (catId != null && item.has("cat_id") && catId.equals(item.get("cat_id").getAsString())) {
+            boolean postsCategory = false;
+            for (JsonObject item : communityPostGoods(call.store, data(call, "reviewId"))) {
+                postsCategory |= catId != null && item.has("cat_id") && catId.equals(item.get("cat_id").getAsString());
+            }
+            for (JsonElement element : call.store.list("goods")) {
+                JsonObject item = element.getAsJsonObject();
+                if (postsCategory && item.has("cat_id") && catId.equals(item.get("cat_id").getAsString())) {
                     goodsList.add(item);
                 }
             }
@@ -2665,13 +2680,13 @@ final class Routes {
         });
     }
 
-    /** the catalogue's goods that data.json's "community_similar_goods" gives a post (review_id) */
-    static List<JsonObject> communitySimilarGoods(DataStore store, String reviewId) {
+    /** the catalogue's goods of a kept post's goods ("community_posts" by review_id) */
+    static List<JsonObject> communityPostGoods(DataStore store, String reviewId) {
         List<JsonObject> goods = new ArrayList<>();
-        for (JsonElement element : store.list("community_similar_goods")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (reviewId != null && reviewId.equals(entry.get("review_id").getAsString())) {
-                goods.add(goods(store, entry.get("goods_id").getAsString()));
+        JsonObject post = communityPost(store, reviewId);
+        if (post != null && post.has("goods")) {
+            for (JsonElement element : post.getAsJsonArray("goods")) {
+                goods.add(goods(store, element.getAsJsonObject().get("goods_id").getAsString()));
             }
         }
         return goods;

@@ -56,6 +56,12 @@ public class CommunityPostReviewTest {
         assertEquals("Comments (3)", page.tvCommentsCount.getText().toString());
         assertEquals("", page.etInputReply.getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        // 帖子的评论数（社区列表读的 community_posts）随之增加
+        for (com.google.gson.JsonElement post : backEnd.server.store().list("community_posts")) {
+            if ("5001".equals(post.getAsJsonObject().get("review_id").getAsString())) {
+                assertEquals(3, post.getAsJsonObject().get("reply_count").getAsInt());
+            }
+        }
     }
 
     @Test
