@@ -59,6 +59,7 @@ final class Routes {
         registerMyCoupons(server);
         registerAddressBook(server);
         registerHqPayCse(server);
+        registerCommunityLetters(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2456,5 +2457,29 @@ final class Routes {
      */
     static void registerHqPayCse(StandInServer server) {
         server.route("POST", "/api/v1/csePubKey", call -> hqPayOk(call.store.get("hqpay_cse")));
+    }
+
+    /**
+     * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
+     * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
+     * community's unread likes, follows and comments of "community_letter_unread"
+     */
+    static void registerCommunityLetters(StandInServer server) {
+        server.route("POST", "/letter-review-list", call -> {
+            JsonArray letters = call.store.list("community_letters");
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            int pageSize = parseIntOr(data(call, "pageSize"), 20);
+            if (pageSize < 1) pageSize = 20;
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < letters.size() && i < page * pageSize; i++) {
+                list.add(letters.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("unread", call.store.get("community_letter_unread"));
+            answer.addProperty("curPage", page);
+            answer.addProperty("pageCount", (letters.size() + pageSize - 1) / pageSize);
+            answer.add("list", list);
+            return ok(answer);
+        });
     }
 }

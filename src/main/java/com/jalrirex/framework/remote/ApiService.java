@@ -165,4 +165,8 @@ public interface ApiService {
     /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
+
+    // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
+    @POST("letter-review-list?site=zafulcommunity")
+    Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
 }

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jalrirex.framework.module.stationletter.activity.CommunityMessageHomeActivity;
 import com.jalrirex.R;
 import com.jalrirex.bean.order.OrderBean;
 import com.jalrirex.bean.product.AdapterBean;
@@ -279,6 +280,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
             if (checkLogin()) {
                 startActivity(new Intent(context, AddressActivity.class));
             }
+        } else if (id == R.id.fl_station_letter) {
+            startActivity(new Intent(context, CommunityMessageHomeActivity.class));
         } else if (id == R.id.ll_setting_entry) {
             startActivity(new Intent(context, SettingsActivity.class));
         } else if (id == R.id.tv_turn_on_notification) {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
+import com.jalrirex.framework.module.stationletter.activity.CommunityMessageHomeActivity;
 import com.jalrirex.R;
 import com.jalrirex.adapter.FragmentTabAdapter;
 import com.jalrirex.base.fragment.BaseFragment;
@@ -130,10 +131,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void onClick(View view) {
-        //站内信所在的模块未接入
         int id = view.getId();
         if (id == R.id.iv_search || id == R.id.tv_search) {
             startActivity(new Intent(getActivity(), ProductSearchActivity.class));
+        } else if (id == R.id.flStationLetter) {
+            startActivity(new Intent(getActivity(), CommunityMessageHomeActivity.class));
         }
     }
 

@@ -12,14 +12,14 @@ import com.jalrirex.framework.module.stationletter.bean.CommunityHomeMessages
 import com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse
 import com.jalrirex.framework.remote.config.NewCommunityRequestParam
 import com.jalrirex.framework.remote.model.LoginManager
-import common.analytics.page.GrowingIOTracker
-import common.app.core.api.ApiClient
-import common.app.core.api.observer.RequestObserver
-import common.app.net.response.ApiResult
-import common.app.track.PageTracker
-import common.app.view.recycler.decoration.OffsetItemDecoration
-import common.base.util.DensityUtils
-import common.base.util.ResourceUtils
+import app.decoration.SpaceItemDecoration
+import com.jalrirex.framework.remote.ApiClient
+import com.jalrirex.framework.remote.ApiResult
+import com.jalrirex.framework.remote.RequestObserver
+import com.jalrirex.util.DensityUtils
+import com.jalrirex.util.GrowingIOTracker
+import com.jalrirex.util.ProductTracker
+import com.jalrirex.util.ResourceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -27,13 +27,13 @@ class CommunityLetterHomeMessagesFragment : BaseRecyclerViewFragment<CommunityLe
 
     var viewCache: HashMap<Any, Any>? = null
 
-    override fun emptyViewLayoutId(): Int = R.layout.layout_empty_community_letter
+    override fun getEmptyViewResId(): Int = R.layout.layout_empty_community_letter
 
-    override fun layoutId(): Int = R.layout.fragment_refresh_recyclerview
+    override fun getLayoutId(): Int = R.layout.fragment_refresh_recyclerview
 
-    override fun loadMessages(): Boolean {
+    override fun requestData(): Boolean {
         val param = NewCommunityRequestParam()
-        param.put("page", pageNum)
+        param.put("page", page)
         param.put("pageSize", pageSize)
         param.put("user_id", LoginManager.getInstance().userId)
         ApiClient.getCommunityApi().getHomeMessages(param.createRequestBody())
@@ -45,10 +45,10 @@ class CommunityLetterHomeMessagesFragment : BaseRecyclerViewFragment<CommunityLe
                     override fun onResponse(httpResponse: ApiResult<CommunityHomeMessageResponse>) {
                         val response = httpResponse.getData()
                         if (response != null) {
-                            if (isFirstPage()) {
-                                showUnreadCount(response.unread)
+                            if (isRefresh) {
+                                postEvent(response.unread)
                             }
-                            appendMessages(response.list, response.pageCount)
+                            setPagedData(response.list, response.pageCount)
                         } else {
                             onError(Exception("fail"))
                         }
@@ -56,7 +56,7 @@ class CommunityLetterHomeMessagesFragment : BaseRecyclerViewFragment<CommunityLe
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        showLoadFailed(true)
+                        onLoadFailed(true)
                     }
                 })
         return true
@@ -64,26 +64,26 @@ class CommunityLetterHomeMessagesFragment : BaseRecyclerViewFragment<CommunityLe
 
     override fun createAdapter(): CommunityLetterHomeMessagesAdapter = CommunityLetterHomeMessagesAdapter(hostContext)
 
-    override fun createItemDecoration(): RecyclerView.ItemDecoration = OffsetItemDecoration(Rect(0, DensityUtils.dp2px(16.0f), 0, DensityUtils.dp2px(16.0f)))
+    override fun getItemDecoration(): RecyclerView.ItemDecoration = SpaceItemDecoration(Rect(0, DensityUtils.dp2px(16.0f), 0, DensityUtils.dp2px(16.0f)), false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PageTracker.getInstance().trackPageView(hostActivity, getString(2131887160), null)
-        GrowingIOTracker.create(hostActivity).pageName(getString(2131887160)).pageClass(CommunityLetterHomeMessagesFragment::class.java.simpleName).track()
-        messageAdapter?.setOnItemClickListener { _, _, position ->
-            val data = messageAdapter?.getItem(position) as CommunityHomeMessages?
+        ProductTracker.getInstance().trackScreenView(hostActivity, getString(R.string.community_messages_page), null)
+        GrowingIOTracker.newPage(hostActivity).setPageTitle(getString(R.string.community_messages_page)).setPageName(CommunityLetterHomeMessagesFragment::class.java.simpleName).send()
+        adapter?.setOnItemClickListener { _, _, position ->
+            val data = adapter?.getItem(position) as CommunityHomeMessages?
             if (data != null) CommunityPostDetailActivity.start(hostContext, data.review_id)
         }
     }
 
     override fun onResume() {
-        messageAdapter?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setContentBackgroundColor(ResourceUtils.getColor(2131099866))
+        setListBackgroundColor(ResourceUtils.getColor(2131099866))
     }
 
     fun clearViewCache() {

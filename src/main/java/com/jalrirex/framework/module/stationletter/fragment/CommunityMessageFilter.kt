@@ -1,7 +1,7 @@
 package com.jalrirex.framework.module.stationletter.fragment
 
 import com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse
-import common.app.net.response.ApiResult
+import com.jalrirex.framework.remote.ApiResult
 import io.reactivex.functions.Function
 
 object CommunityMessageFilter: Function<ApiResult<CommunityHomeMessageResponse>, ApiResult<CommunityHomeMessageResponse>>{

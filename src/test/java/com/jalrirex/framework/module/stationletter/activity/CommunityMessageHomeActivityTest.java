@@ -1,0 +1,120 @@
+package com.jalrirex.framework.module.stationletter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.jalrirex.R;
+import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
+import com.jalrirex.framework.module.stationletter.fragment.CommunityLetterHomeMessagesFragment;
+import com.jalrirex.framework.module.system.activity.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInBackEnd;
+
+/**
+ * 站内信：首页的站内信图标打开站内信首页，显示各菜单的未读数、社区站内信与社区未读数；点一封站内信打开其帖子；
+ * 清除后菜单不再有未读。没有社区站内信时显示空页；未登录时个人中心的站内信入口先去登录
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityMessageHomeActivityTest {
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    /** 从 MainActivity 的一个标签点站内信图标（id），打开站内信首页 */
+    private static CommunityMessageHomeActivity open(int tabId, int iconId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(tabId);
+        ShadowLooper.idleMainLooper();
+        ButterKnifeClicks.enable();
+        main.findViewById(iconId).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommunityMessageHomeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CommunityMessageHomeActivity.class, next).setup().get();
+    }
+
+    private static CommunityLetterHomeMessagesFragment letters(CommunityMessageHomeActivity activity) {
+        return (CommunityLetterHomeMessagesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
+    }
+
+    /** 各菜单行的名称与（显示时的）未读数 */
+    private static List<String> menus(CommunityMessageHomeActivity activity) {
+        LinearLayout rows = activity.findViewById(R.id.ll_letter_menu);
+        List<String> menus = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView unread = rows.getChildAt(i).findViewById(R.id.tv_menu_unread);
+            menus.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_menu_name)).getText()
+                    + (unread.getVisibility() == View.VISIBLE ? " " + unread.getText() : ""));
+        }
+        return menus;
+    }
+
+    @Test
+    public void theHomeIconShowsTheMenusAndLettersAndALetterOpensItsPost() throws Exception {
+        AccountSignIn.signIn();
+        CommunityMessageHomeActivity activity = open(R.id.tab_main_home, R.id.flStationLetter);
+
+        StandInBackEnd.await(() -> menus(activity).size() == 2);
+        assertEquals(Arrays.asList("Orders 3", "Promotions 2"), menus(activity));
+        CommunityLetterHomeMessagesFragment fragment = letters(activity);
+        StandInBackEnd.await(() -> fragment.loaded);
+        TextView unread = activity.findViewById(R.id.tv_community_unread);
+        assertEquals("2 likes · 1 new followers · 3 comments", unread.getText().toString());
+
+        RecyclerView list = fragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Your post is featured", ((TextView) list.getChildAt(0).findViewById(R.id.tv_letter_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityPostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("5001", post.getStringExtra("REVIEW_ID"));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_clear_letters);
+        StandInBackEnd.await(() -> menus(activity).equals(Arrays.asList("Orders", "Promotions")));
+    }
+
+    @Test
+    public void noCommunityLettersShowsTheEmptyPage() throws Exception {
+        AccountSignIn.signIn();
+        backEnd.server.store().put("community_letters", new JsonArray());
+        CommunityMessageHomeActivity activity = open(R.id.tab_main_home, R.id.flStationLetter);
+
+        CommunityLetterHomeMessagesFragment fragment = letters(activity);
+        StandInBackEnd.await(() -> fragment.loaded);
+        assertEquals(2, fragment.stateView.getViewState());
+        assertEquals("No messages yet", ((TextView) fragment.stateView.getView(2)).getText().toString());
+    }
+
+    @Test
+    public void signedOutTheAccountEntryOpensSignIn() throws Exception {
+        CommunityMessageHomeActivity activity = open(R.id.tab_main_account, R.id.fl_station_letter);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(letters(activity) == null);
+    }
+}
