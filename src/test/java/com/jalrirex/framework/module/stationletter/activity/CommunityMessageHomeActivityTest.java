@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.jalrirex.R;
+import com.jalrirex.framework.event.LoginEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
@@ -21,6 +22,7 @@ import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.stationletter.fragment.CommunityLetterHomeMessagesFragment;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ import server.StandInBackEnd;
 
 /**
  * 站内信：首页的站内信图标打开站内信首页，显示各菜单的未读数、社区站内信与社区未读数；点一封站内信打开其帖子；
- * 清除后菜单不再有未读。没有社区站内信时显示空页；未登录时个人中心的站内信入口先去登录
+ * 清除后菜单不再有未读。没有社区站内信时显示空页；未登录时个人中心的站内信入口先去登录，登录成功后显示
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityMessageHomeActivityTest {
@@ -116,5 +118,11 @@ public class CommunityMessageHomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(letters(activity) == null);
+
+        // 登录成功（BaseLoginFragment 发出 LoginEvent）后显示站内信
+        AccountSignIn.signIn();
+        EventBus.getDefault().post(new LoginEvent(true));
+        StandInBackEnd.await(() -> letters(activity) != null && letters(activity).loaded);
+        StandInBackEnd.await(() -> menus(activity).size() == 2);
     }
 }
