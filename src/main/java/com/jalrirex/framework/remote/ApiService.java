@@ -166,6 +166,10 @@ public interface ApiService {
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
 
+    // issue 13 / 13h: 社区标签（CommunityHomeFragment 的列表）与帖子点赞（TopicRequestManager.likePost）
+    /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
+    @POST("community/like_post")
+    Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
     // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
     @POST("letter-review-list?site=zafulcommunity")
     Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
