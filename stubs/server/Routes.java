@@ -2561,6 +2561,9 @@ final class Routes {
             list.add(all.get(i));
         }
         return list;
+    }
+
+    /**
      * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
      * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
      * community's unread likes, follows and comments of "community_letter_unread"
@@ -2571,15 +2574,11 @@ final class Routes {
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
             int pageSize = parseIntOr(data(call, "pageSize"), 20);
             if (pageSize < 1) pageSize = 20;
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * pageSize; i < letters.size() && i < page * pageSize; i++) {
-                list.add(letters.get(i));
-            }
             JsonObject answer = new JsonObject();
             answer.add("unread", call.store.get("community_letter_unread"));
             answer.addProperty("curPage", page);
             answer.addProperty("pageCount", (letters.size() + pageSize - 1) / pageSize);
-            answer.add("list", list);
+            answer.add("list", page(letters, page, pageSize));
             return ok(answer);
         });
     }
