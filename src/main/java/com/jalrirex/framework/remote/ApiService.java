@@ -170,6 +170,9 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+    // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
+    @POST("letter-review-list?site=zafulcommunity")
+    Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
 
     // issue 13 / 13c: 帖子评论（CommunityPostReviewActivity、CommunityPostReviewEjectActivity、帖子详情的评论摘要：type 9、directory 38）与相似商品（CommunitySimilarHomeFragment：type 9、directory 66；CommunitySimilarFragment）
     /** 帖子的评论（reviewId、curPage、pageSize） */
