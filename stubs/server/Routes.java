@@ -60,6 +60,7 @@ final class Routes {
         registerAddressBook(server);
         registerHqPayCse(server);
         registerCommunityHome(server);
+        registerCommunityFriends(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2560,5 +2561,134 @@ final class Routes {
             list.add(all.get(i));
         }
         return list;
+    }
+
+    /**
+     * Friends and messages (issue 13 / 13f). community/search_friends (key_word, page, pageSize): the authors of
+     * "community_posts" whose nickname holds the key word, with their post and like totals and isFollow for the
+     * signed-in user; community/follow_user (followedUserId, flag 1 follow / 0 undo; the signed-in user_id) keeps the
+     * follow in "community_follows" (user_id follows followed_user_id), which every screen then reads, and tells the
+     * followed user with a follow message; community/get_messages (page, pageSize; the signed-in user_id): the
+     * "community_messages" to that user (message_type 1 follow, 2 comment, 3 like, each naming its post by
+     * review_id), with isFollow from "community_follows". Stand-in paths: the tree's CommunityApi posts them all to
+     * one "do" endpoint.
+     */
+    static void registerCommunityFriends(StandInServer server) {
+        server.route("POST", "/community/search_friends", call -> {
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            String keyWord = data(call, "key_word");
+            String word = keyWord == null ? "" : keyWord.trim().toLowerCase(Locale.ROOT);
+            java.util.Map<String, JsonObject> authors = new java.util.LinkedHashMap<>();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                String userId = post.get("user_id").getAsString();
+                String nickname = post.get("nickname").getAsString();
+                if (word.isEmpty() || !nickname.toLowerCase(Locale.ROOT).contains(word)) {
+                    continue;
+                }
+                JsonObject friend = authors.get(userId);
+                if (friend == null) {
+                    friend = new JsonObject();
+                    friend.addProperty("user_id", userId);
+                    friend.addProperty("nick_name", nickname);
+                    friend.addProperty("avatar", post.get("avatar").getAsString());
+                    friend.addProperty("review_total", 0);
+                    friend.addProperty("likes_total", 0);
+                    friend.addProperty("isFollow", me != null && follows(call.store, me.get("user_id").getAsString(), userId) ? 1 : 0);
+                    authors.put(userId, friend);
+                }
+                friend.addProperty("review_total", friend.get("review_total").getAsInt() + 1);
+                friend.addProperty("likes_total", friend.get("likes_total").getAsInt() + post.get("like_count").getAsInt());
+            }
+            return ok(communityPage(call, new ArrayList<>(authors.values())));
+        });
+        server.route("POST", "/community/follow_user", call -> {
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            if (me == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String userId = me.get("user_id").getAsString();
+            String followedUserId = data(call, "followedUserId");
+            if (followedUserId == null || followedUserId.isEmpty() || followedUserId.equals(userId)) {
+                return fail(call, 400, "Cannot follow this user");
+            }
+            boolean follow = "1".equals(data(call, "flag"));
+            JsonArray kept = new JsonArray();
+            for (JsonElement element : call.store.list("community_follows")) {
+                JsonObject item = element.getAsJsonObject();
+                if (!(userId.equals(item.get("user_id").getAsString())
+                        && followedUserId.equals(item.get("followed_user_id").getAsString()))) {
+                    kept.add(item);
+                }
+            }
+            if (follow) {
+                JsonObject item = new JsonObject();
+                item.addProperty("user_id", userId);
+                item.addProperty("followed_user_id", followedUserId);
+                kept.add(item);
+                JsonObject message = new JsonObject();
+                message.addProperty("to_user_id", followedUserId);
+                message.addProperty("user_id", userId);
+                message.addProperty("nickname", me.has("nickname") ? me.get("nickname").getAsString() : "");
+                message.addProperty("avatar", "");
+                message.addProperty("message_type", 1);
+                message.addProperty("content", "started following you");
+                message.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+                message.addProperty("is_read", "0");
+                message.addProperty("is_delete", 0);
+                JsonArray messages = call.store.list("community_messages");
+                messages.add(message);
+                call.store.put("community_messages", messages);
+            }
+            call.store.put("community_follows", kept);
+            JsonObject result = new JsonObject();
+            result.addProperty("followedUserId", followedUserId);
+            result.addProperty("isFollow", follow ? 1 : 0);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_messages", call -> {
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            if (me == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            String userId = me.get("user_id").getAsString();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement element : call.store.list("community_messages")) {
+                JsonObject message = element.getAsJsonObject();
+                if (userId.equals(message.get("to_user_id").getAsString())) {
+                    message.addProperty("isFollow", follows(call.store, userId, message.get("user_id").getAsString()) ? 1 : 0);
+                    mine.add(0, message);
+                }
+            }
+            return ok(communityPage(call, mine));
+        });
+    }
+
+    /** one page (page, pageSize) of items as the community lists read it: curPage, pageCount, list */
+    static JsonObject communityPage(StandInServer.Call call, List<JsonObject> all) {
+        int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+        int pageSize = parseIntOr(data(call, "pageSize"), 20);
+        if (pageSize < 1) pageSize = 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("curPage", page);
+        result.addProperty("pageCount", Math.max(1, (all.size() + pageSize - 1) / pageSize));
+        result.add("list", list);
+        return result;
+    }
+
+    /** whether userId follows followedUserId in "community_follows" */
+    static boolean follows(DataStore store, String userId, String followedUserId) {
+        for (JsonElement element : store.list("community_follows")) {
+            JsonObject item = element.getAsJsonObject();
+            if (userId.equals(item.get("user_id").getAsString())
+                    && followedUserId.equals(item.get("followed_user_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

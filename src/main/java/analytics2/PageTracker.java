@@ -6,6 +6,8 @@ package analytics2;
 public final class PageTracker {
 
     private static volatile String lastUrl;
+    private static final PageTracker INSTANCE = new PageTracker();
+    private volatile String lastPage;
 
     private PageTracker() {
     }
@@ -16,5 +18,20 @@ public final class PageTracker {
 
     public static String getLastUrl() {
         return lastUrl;
+    }
+
+    public static PageTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 记录打开的页面（页面名 pageName，附带参数 params 可为 null）
+     */
+    public void trackPage(android.content.Context context, String pageName, java.util.Map<String, Object> params) {
+        lastPage = pageName;
+    }
+
+    public String getLastPage() {
+        return lastPage;
     }
 }

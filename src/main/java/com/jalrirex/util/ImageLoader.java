@@ -35,6 +35,8 @@ public final class ImageLoader {
         private ImageLoadListener<?> listener;
         private int width;
         private int height;
+        private int placeholderId;
+        private int errorId;
 
         Builder(Context context) {
             this.context = context;
@@ -42,6 +44,18 @@ public final class ImageLoader {
 
         public Builder url(String url) {
             this.url = url;
+            return this;
+        }
+
+        /** 加载中显示的图片资源 */
+        public Builder placeholder(int resId) {
+            this.placeholderId = resId;
+            return this;
+        }
+
+        /** 加载失败显示的图片资源 */
+        public Builder failureImage(int resId) {
+            this.errorId = resId;
             return this;
         }
 
@@ -99,7 +113,14 @@ public final class ImageLoader {
         /** 把 url 的图片加载到 into 给出的控件 */
         public void show() {
             if (context != null && target != null) {
-                Glide.with(context).load(url).into(target);
+                RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(url);
+                if (placeholderId != 0) {
+                    request = request.placeholder(placeholderId);
+                }
+                if (errorId != 0) {
+                    request = request.error(errorId);
+                }
+                request.into(target);
             }
         }
     }

@@ -43,4 +43,13 @@ public final class ToastUtil {
             show(context.getString(resId));
         }
     }
+
+    /**
+     * 显示字符串资源提示（社区消息列表等传入页面的 context）
+     */
+    public static void show(Context context, @StringRes int resId) {
+        if (context != null) {
+            show(context.getString(resId));
+        }
+    }
 }

@@ -22,15 +22,16 @@ import com.im.sdk.R;
 import com.jalrirex.MainApplication;
 import com.jalrirex.bean.community.CommunityMessagesBean;
 import com.jalrirex.framework.module.community.widget.ZMeAvatarView;
-import com.jalrirex.view.widget.badge.BadgeTextView;
+import com.jalrirex.view.widget.badge.BadgeView;
 
-import common.base.util.ParseUtil2;
-import common.base.util.ResourceUtils;
-import common.base.util.StringUtils2;
-import common.core.text.tips.SizeTipUtils;
-import common.core.time.TimeUtils;
-import common.ui.image.loader.FrescoUtil;
-import common.ui.toast.ToastUtil;
+import com.jalrirex.util.ImageLoader;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.ToastUtil;
+
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,18 +49,18 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
 
         ZMeAvatarView avatarImg = holder.getView(R.id.item_community_messages_avatar);
         avatarImg.setImageUrl(item.getAvatar());
-        avatarImg.setHonorDrawableUrl(item.getHonorDrawableUrl());
+        avatarImg.setHonorDrawableUrl(item.getIdentifyIcon());
         avatarImg.setOnClickListener((v) -> {
             VdsAgent.lambdaOnClick(v);
             if (actionListener!= null) {
                 //已读标识
-                item.setReadFlag("1");
+                item.setIsRead("1");
                 actionListener.onUserClick(item.getUserId());
             }
         });
 
-        BadgeTextView unReadDotView = holder.getView(R.id.item_community_messages_dot);
-        if (StringUtils2.isNotEmpty(item.getReadFlag()) && "0".equals(item.getReadFlag())) {
+        BadgeView unReadDotView = holder.getView(R.id.item_community_messages_dot);
+        if (StringUtils2.isNotEmpty(item.getIsRead()) && "0".equals(item.getIsRead())) {
             unReadDotView.show();
         } else {
             unReadDotView.hide();
@@ -71,8 +72,8 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
         TextView contentTextView = holder.getView(R.id.item_community_messages_content);
         contentTextView.setMaxLines(ellipsisCount);
         String description = item.getContent();
-		int duration = ParseUtil2.parseInteger(item.getCreateTime());
-		String durationStr = TimeUtils.formatTime(duration);
+		int duration = ParseUtil2.parseInteger(item.getAddTime());
+		String durationStr = DateUtils.getRelativeTimeSpanString(duration * 1000L).toString();
 
         TextView durationTextView = holder.getView(R.id.item_community_messages_duration);
         durationTextView.setText(durationStr);
@@ -80,7 +81,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
         Button actionBtn = holder.getView(R.id.item_community_messages_button);
         ImageView infoImg = holder.getView(R.id.item_community_messages_info_img);
 
-        int messageType = item.getType();
+        int messageType = item.getMessageType();
         int pos = holder.getLayoutPosition();
         switch (messageType) {
             case 1: {
@@ -89,7 +90,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                 VdsAgent.onSetViewVisibility(actionBtn, View.VISIBLE);
                 actionBtn.setTag(R.id.item_community_messages_button, pos);
                 holder.addOnClickListener(R.id.item_community_messages_button);
-                boolean followBack = item.getFollowBackStatus() == 1;
+                boolean followBack = item.getIsFollow() == 1;
                 actionBtn.setVisibility(followBack? View.GONE:  View.VISIBLE);
                 VdsAgent.onSetViewVisibility(actionBtn, followBack ? View.GONE : View.VISIBLE);
                 String contentStr = name + " " +  description;
@@ -108,7 +109,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                         VdsAgent.onClick(this, widget);
                         if (actionListener!= null) {
                             //已读标识
-                            item.setReadFlag("1");
+                            item.setIsRead("1");
                             actionListener.onUserClick(item.getUserId());
                         }
                     }
@@ -133,10 +134,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         if (actionListener!= null) {
-                            int followStatus = item.getFollowStatus();
+                            int followStatus = item.getIsDelete();
                             if (followStatus == 0) {
                                 //已读标识
-                                item.setReadFlag("1");
+                                item.setIsRead("1");
                                 actionListener.onFollowRequest(item);
                             } else {
                                ToastUtil.show(mContext, R.string.followed_tips);
@@ -146,12 +147,12 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                 });
                 actionBtn.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(actionBtn, View.GONE);
-                FrescoUtil.Builder imageBuilder = FrescoUtil.with(mContext);
+                ImageLoader.Builder imageBuilder = ImageLoader.with(mContext);
                 imageBuilder.placeholder(2131231177);
                 imageBuilder.failureImage(2131231146);
-                imageBuilder.url(item.getImageUrl());
-                imageBuilder.target(infoImg);
-                imageBuilder.load();
+                imageBuilder.url(item.getPicSrc());
+                imageBuilder.into(infoImg);
+                imageBuilder.show();
                 String contentStr = name + " " + description;
                 SpannableString contentSpannableString = new SpannableString(contentStr);
                 StyleSpan b = new StyleSpan(Typeface.BOLD);
@@ -168,7 +169,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                         VdsAgent.onClick(this, widget);
                         if (actionListener!= null) {
                             //已读标识
-                            item.setReadFlag("1");
+                            item.setIsRead("1");
                             actionListener.onUserClick(item.getUserId());
                         }
                     }
@@ -185,10 +186,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View widget) {
                         VdsAgent.onClick(this, widget);
                         if (actionListener!= null) {
-                            int followStatus = item.getFollowStatus();
+                            int followStatus = item.getIsDelete();
                             if (followStatus == 0) {
                                 //已读标识
-                                item.setReadFlag("1");
+                                item.setIsRead("1");
                                 actionListener.onFollowRequest(item);
                             } else {
                                 ToastUtil.show(mContext, R.string.followed_tips);
@@ -217,10 +218,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         if (actionListener!= null) {
-                            int followStatus = item.getFollowStatus();
+                            int followStatus = item.getIsDelete();
                             if (followStatus == 0) {
                                 //已读标识
-                                item.setReadFlag("1");
+                                item.setIsRead("1");
                                 actionListener.onPrimaryAction(item);
                             } else {
                                ToastUtil.show(mContext, R.string.followed_tips);
@@ -231,12 +232,12 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                 actionBtn.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(actionBtn, View.GONE);
 
-                FrescoUtil.Builder imageBuilder = FrescoUtil.with(mContext);
+                ImageLoader.Builder imageBuilder = ImageLoader.with(mContext);
                 imageBuilder.placeholder(2131231177);
                 imageBuilder.failureImage(2131231146);
-                imageBuilder.url(item.getImageUrl());
-                imageBuilder.target(infoImg);
-                imageBuilder.load();
+                imageBuilder.url(item.getPicSrc());
+                imageBuilder.into(infoImg);
+                imageBuilder.show();
                 String contentStr = name + " " +  description;
                 SpannableString contentSpannableString = new SpannableString(contentStr);
                 StyleSpan b = new StyleSpan(Typeface.BOLD);
@@ -253,7 +254,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                         VdsAgent.onClick(this, widget);
                         if (actionListener!= null) {
                             //已读标识
-                            item.setReadFlag("1");
+                            item.setIsRead("1");
                             actionListener.onUserClick(item.getUserId());
                         }
                     }
@@ -270,10 +271,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View widget) {
                         VdsAgent.onClick(this, widget);
                         if (actionListener!= null) {
-                            int followStatus = item.getFollowStatus();
+                            int followStatus = item.getIsDelete();
                             if (followStatus == 0) {
                                 //已读标识
-                                item.setReadFlag("1");
+                                item.setIsRead("1");
                                 actionListener.onPrimaryAction(item);
                             } else {
                                ToastUtil.show(mContext, R.string.followed_tips);
@@ -305,10 +306,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         if (actionListener!= null) {
-                            int followStatus = item.getFollowStatus();
+                            int followStatus = item.getIsDelete();
                             if (followStatus == 0) {
                                 //已读标识
-                                item.setReadFlag("1");
+                                item.setIsRead("1");
                                 actionListener.onPrimaryAction(item);
                             } else {
                                 ToastUtil.show(mContext, R.string.followed_tips);
@@ -317,12 +318,12 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     }
                 });
 
-                FrescoUtil.Builder imageBuilder = FrescoUtil.with(mContext);
+                ImageLoader.Builder imageBuilder = ImageLoader.with(mContext);
                 imageBuilder.placeholder(2131231177);
                 imageBuilder.failureImage(2131231146);
-                imageBuilder.url(item.getImageUrl());
-                imageBuilder.target(infoImg);
-                imageBuilder.load();
+                imageBuilder.url(item.getPicSrc());
+                imageBuilder.into(infoImg);
+                imageBuilder.show();
                 actionBtn.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(actionBtn, View.GONE);
                 String actionName = description;
@@ -349,7 +350,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View widget) {
                         VdsAgent.onClick(this, widget);
                         //已读标识
-                        item.setReadFlag("1");
+                        item.setIsRead("1");
                         if (actionListener!= null) {
                             actionListener.onUserClick(item.getUserId());
                         }
@@ -368,10 +369,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                     public void onClick(View widget) {
                         VdsAgent.onClick(this, widget);
                         if (actionListener!= null) {
-                            int followStatus = item.getFollowStatus();
+                            int followStatus = item.getIsDelete();
                             if (followStatus == 0) {
                                 //已读标识
-                                item.setReadFlag("1");
+                                item.setIsRead("1");
                                 actionListener.onPrimaryAction(item);
                             } else {
                                 ToastUtil.show(mContext, R.string.followed_tips);
@@ -410,7 +411,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
     private void onItemClick(CommunityMessagesBean item, View v) {
         VdsAgent.lambdaOnClick(v);
         //已读标识
-        item.setReadFlag("1");
+        item.setIsRead("1");
         if (actionListener!= null) {
             actionListener.onUserClick(MainApplication.getCurrentUserId());
         }
@@ -419,7 +420,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
     private void onItemClickAlt(CommunityMessagesBean item, View v) {
         VdsAgent.lambdaOnClick(v);
         //已读标识
-        item.setReadFlag("1");
+        item.setIsRead("1");
         if (actionListener!= null) {
             actionListener.onUserClick(MainApplication.getCurrentUserId());
         }
@@ -428,7 +429,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
     private void onItemViewOpen(CommunityMessagesBean item, View v) {
         VdsAgent.lambdaOnClick(v);
         //已读标识
-        item.setReadFlag("1");
+        item.setIsRead("1");
         if (actionListener!= null) {
             actionListener.onItemOpen(item);
         }
@@ -485,10 +486,10 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (actionListener!= null) {
-                    int followStatus = item.getFollowStatus();
+                    int followStatus = item.getIsDelete();
                     if (followStatus == 0) {
                         //已读标识
-                        item.setReadFlag("1");
+                        item.setIsRead("1");
                         actionListener.onPrimaryAction(item);
                     } else {
                         ToastUtil.show(mContext, R.string.followed_tips);
@@ -496,12 +497,12 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
                 }
             }
         });
-        FrescoUtil.Builder imageBuilder = FrescoUtil.with(mContext);
+        ImageLoader.Builder imageBuilder = ImageLoader.with(mContext);
         imageBuilder.placeholder(2131231177);
         imageBuilder.failureImage(2131231146);
-        imageBuilder.url(item.getImageUrl());
-        imageBuilder.target(infoImg);
-        imageBuilder.load();
+        imageBuilder.url(item.getPicSrc());
+        imageBuilder.into(infoImg);
+        imageBuilder.show();
 
         infoImg.setVisibility(View.VISIBLE);
         actionBtn.setVisibility(View.GONE);
@@ -535,12 +536,12 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
             onItemViewOpen(item, v);
         });
 
-        FrescoUtil.Builder imageBuilder = FrescoUtil.with(mContext);
+        ImageLoader.Builder imageBuilder = ImageLoader.with(mContext);
         imageBuilder.placeholder(2131231177);
         imageBuilder.failureImage(2131231146);
-        imageBuilder.url(item.getImageUrl());
-        imageBuilder.target(infoImg);
-        imageBuilder.load();
+        imageBuilder.url(item.getPicSrc());
+        imageBuilder.into(infoImg);
+        imageBuilder.show();
         infoImg.setVisibility(View.VISIBLE);
 
         actionBtn.setVisibility(View.GONE);
@@ -569,7 +570,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
         List<CommunityMessagesBean>  datas = getData();
         for (CommunityMessagesBean item : datas) {
             if (item != null && messageId.equals(item.getUserId())) {
-                item.setReadState(isRead ? 1 : 0);
+                item.setIsFollow(isRead ? 1 : 0);
                 changed = true;
             }
         }

@@ -163,6 +163,14 @@ public class CommunityMessagesBean implements MultiItemEntity, Parcelable {
         return nickname;
     }
 
+    public String getIdentifyIcon() {
+        return identify_icon;
+    }
+
+    public ReplyReviewsBean getReviewObj() {
+        return review_data;
+    }
+
     public String getPicSrc() {
         return pic_src;
     }

@@ -133,7 +133,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public abstract ADAPTER createAdapter();
 
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return null;
+        return createItemDecoration();
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
@@ -150,7 +150,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     /** 是否分页加载（上拉加载更多） */
     public boolean isPagingEnabled() {
-        return true;
+        return isEnableLoadMore();
     }
 
     public void setListBackgroundColor(int color) {
@@ -610,7 +610,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     /** 请求数据（刷新或加载下一页，见 isRefresh()/isLoadMore()），开始请求时返回 true */
     public boolean onRefreshData() {
-        return false;
+        return loadRemoteData();
     }
 
     public Context getHostContext() {
@@ -701,5 +701,44 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     public final void removeMessage(int what) {
         messageHandler.removeMessages(what);
+    }
+
+    // 以下为社区列表页（CommunityMessagesFragment、FriendsSearchResultFragment，另一版本的基类）所用的成员
+
+    /** 是否上拉加载下一页 */
+    public boolean isEnableLoadMore() {
+        return true;
+    }
+
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return null;
+    }
+
+    /** 请求一页数据（page、pageSize），开始请求时返回 true */
+    public boolean loadRemoteData() {
+        return false;
+    }
+
+    /** 一页数据已到，pages 为总页数 */
+    public final void onPageLoaded(List<?> data, int pages) {
+        setPagedData(data, pages);
+    }
+
+    public final void onPageLoadFailed(boolean isError) {
+        onLoadFailed(isError);
+    }
+
+    public final void handleListData(List<?> data, int pageCount) {
+        setPagedData(data, pageCount);
+    }
+
+    public final void handleLoadFailed(boolean isError) {
+        onLoadFailed(isError);
+    }
+
+    public final void setRootBackgroundColor(int color) {
+        if (rootView != null) {
+            rootView.setBackgroundColor(color);
+        }
     }
 }

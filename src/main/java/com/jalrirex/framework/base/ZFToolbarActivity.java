@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
+import androidx.fragment.app.Fragment;
 
 import com.jalrirex.R;
 
@@ -64,5 +65,12 @@ public abstract class ZFToolbarActivity extends ZFBaseActivity {
     @SuppressLint("MissingSuperCall")
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    /**
+     * 把页面的碎片装入内容容器（getContentContainerId()）
+     */
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(getContentContainerId(), fragment).commitAllowingStateLoss();
     }
 }

@@ -170,4 +170,18 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
+    // issue 13 / 13f: 搜索好友与关注（FriendsSearchResultFragment、TopicRequestManager.follow），社区消息（CommunityMessagesFragment）
+
+    /** 按关键字搜索社区用户（key_word、page、pageSize、loginUserId） */
+    @POST("community/search_friends")
+    Observable<ApiResult<com.jalrirex.bean.response.community.FindFriendResponse>> searchFriends(@Body RequestBody body);
+
+    /** 关注或取消关注一位用户（loginUserId、followedUserId、flag 1 关注 0 取消） */
+    @POST("community/follow_user")
+    Observable<ApiResult> followUser(@Body RequestBody body);
+
+    /** 当前用户收到的社区消息：点赞、关注、评论（user_id、page、pageSize） */
+    @POST("community/get_messages")
+    Observable<ApiResult<com.jalrirex.bean.response.community.CommunityMessagesResponse>> getMessages(@Body RequestBody body);
 }

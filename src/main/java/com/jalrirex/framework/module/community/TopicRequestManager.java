@@ -38,4 +38,23 @@ public class TopicRequestManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
+
+    // issue 13 / 13f: 关注
+    /**
+     * 关注或取消关注一位用户
+     *
+     * @param followedUserId 被关注的用户 id
+     * @param flag           1 关注，0 取消关注
+     */
+    public void follow(String followedUserId, int flag, Observer<? super com.jalrirex.framework.remote.ApiResult> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("loginUserId", com.jalrirex.framework.remote.model.LoginManager.getInstance().getUserId());
+        param.put("followedUserId", followedUserId);
+        param.put("type", "2");
+        param.put("flag", flag);
+        ApiClient.getCommunityApi().followUser(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
 }

@@ -3,23 +3,24 @@ package com.jalrirex.framework.module.community.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFToolbarActivity;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.community.fragment.CommunityMessagesFragment;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import common.track.page.PageTracker;
-import common.util.res.ResourceUtils;
-import common.analytics.event.GrowingIOTracker;
+import analytics2.PageTracker;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.GrowingIOTracker;
 
 public class CommunityMessagesActivity extends ZFToolbarActivity {
     public void showMessagesFragment() {
         showFragment(new CommunityMessagesFragment());
-        PageTracker.getInstance().trackPage(this, ResourceUtils.getString(2131887188), null);
+        PageTracker.getInstance().trackPage(this, ResourceUtils.getString(R.string.community_messages_screen), null);
         GrowingIOTracker.GrowingEventBuilder builder = GrowingIOTracker.newEvent(this);
-        builder.setPageName(ResourceUtils.getString(2131887188));
-        builder.setScreenName(ResourceUtils.getString(2131887188));
-        builder.track();
+        builder.setPageName(ResourceUtils.getString(R.string.community_messages_screen));
+        builder.setScreenName(ResourceUtils.getString(R.string.community_messages_screen));
+        builder.send();
     }
 
     @Override
@@ -37,8 +38,8 @@ public class CommunityMessagesActivity extends ZFToolbarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle(2131887339);
-        if (LoginManager.getInstance().isLoggedIn()) {
+        setToolbarTitleRes(R.string.community_messages_title);
+        if (LoginManager.getInstance().isLogin()) {
             showMessagesFragment();
         } else {
             startActivityForResult(new Intent(context, LoginActivity.class), 212);

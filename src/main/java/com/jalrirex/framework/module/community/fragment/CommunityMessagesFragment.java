@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalrirex.R;
 import com.jalrirex.adapter.community.CommunityMessagesAdapter;
 import com.jalrirex.bean.community.CommunityMessagesBean;
 import com.jalrirex.bean.response.community.CommunityMessagesResponse;
@@ -20,23 +21,23 @@ import com.jalrirex.framework.module.community.activity.JalriRexStyleActivity;
 import com.jalrirex.framework.remote.config.CommunityRequestParam;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import g.k0.o.a.ApiResult;
-import g.k0.s.FollowEvent;
-import g.k0.t.e.g.TopicRequestManager;
-import g.k0.t.f.ApiClient;
-import g.k0.t.f.c.RequestObserver;
-import g.k0.v.PageTracker;
-import g.n.i.LoginChecker;
-import g.n.i.ResourceUtils;
-import g.n.i.StringUtils2;
-import g.x.a.GrowingIOTracker;
-import g.y.a.Logger;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.event.FollowEvent;
+import com.jalrirex.framework.module.community.TopicRequestManager;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import analytics2.PageTracker;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.GrowingIOTracker;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import m.c.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +50,6 @@ public final class CommunityMessagesFragment extends BaseRecyclerViewFragment<Co
         }
     }
 
-    @Override
     public int getItemLayoutId() {
         return 2131558644;
     }
@@ -109,7 +109,7 @@ public final class CommunityMessagesFragment extends BaseRecyclerViewFragment<Co
         Intent intent = new Intent(getContext(), CommunityPostReviewActivity.class);
         intent.putExtra("REVIEW_ID", reviewId);
         intent.putExtra("keyboard", false);
-        if (communityMessagesBean.getReviewObj() != null && StringUtils2.isNotEmpty(communityMessagesBean.getReviewObj().getId())) {
+        if (communityMessagesBean.getReviewObj() != null && StringUtils2.isNotEmpty(communityMessagesBean.getReviewObj().getReplyId())) {
             intent.putExtra("IS_REVIEW_OBJ", communityMessagesBean.getReviewObj());
         }
         startActivity(intent);
@@ -119,9 +119,9 @@ public final class CommunityMessagesFragment extends BaseRecyclerViewFragment<Co
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ((CommunityMessagesAdapter) this.adapter).setActionListener(this);
-        PageTracker.getInstance().trackPage(this.context, getString(2131887160), null);
+        PageTracker.getInstance().trackPage(this.context, getString(R.string.community_messages_page), null);
         GrowingIOTracker.GrowingEventBuilder builder = GrowingIOTracker.newEvent(this.context);
-        builder.setPageTitle(getString(2131887160));
+        builder.setPageTitle(getString(R.string.community_messages_page));
         builder.setPageName(CommunityMessagesFragment.class.getSimpleName());
         builder.send();
         this.adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -136,7 +136,7 @@ public final class CommunityMessagesFragment extends BaseRecyclerViewFragment<Co
         super.onDestroyView();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMessage(@NonNull FollowEvent event) {
         if (event == null) {
             return;
@@ -186,7 +186,7 @@ public final class CommunityMessagesFragment extends BaseRecyclerViewFragment<Co
             CommunityMessagesBean communityMessagesBean = (CommunityMessagesBean) this.adapter.getItem(position);
             if (communityMessagesBean != null) {
                 // toggle: already followed (1) -> unfollow (0), otherwise follow (1)
-                int flag = communityMessagesBean.getFollowStatus() == 1 ? 0 : 1;
+                int flag = communityMessagesBean.getIsFollow() == 1 ? 0 : 1;
                 String loginUserId = LoginManager.getInstance().getUserId();
                 String followedUserId = communityMessagesBean.getUserId();
                 this.pendingFollowEvent = new FollowEvent(followedUserId, flag == 1);
@@ -208,7 +208,7 @@ public final class CommunityMessagesFragment extends BaseRecyclerViewFragment<Co
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        CommunityMessagesFragment.this.showToast(2131887095);
+                        CommunityMessagesFragment.this.showToast(R.string.community_follow_failed);
                     }
                 };
                 TopicRequestManager.getInstance().follow(followedUserId, flag, observer);

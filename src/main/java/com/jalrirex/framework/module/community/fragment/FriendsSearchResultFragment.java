@@ -20,13 +20,13 @@ import com.jalrirex.framework.module.community.activity.JalriRexStyleActivity;
 import com.jalrirex.framework.remote.config.CommunityRequestParam;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import common.core.ui.widget.decoration.ItemSpacingDecoration;
-import common.core.net.result.ApiResult;
-import common.core.event.PendingFollow;
-import common.core.module.community.request.TopicRequestManager;
-import common.core.module.api.ApiClient;
-import common.core.module.api.observer.RequestObserver;
-import common.base.util.LoginChecker;
+import app.decoration.FlexibleItemDecoration;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.event.FollowEvent;
+import com.jalrirex.framework.module.community.TopicRequestManager;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.LoginChecker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FriendsSearchResultFragment extends BaseRecyclerViewFragment<FriendsSearchResultAdapter> {
 
     public List<RecommendFriends> recommendedFriends;//推荐的好友信息
-    public PendingFollow pendingFollow;
+    public FollowEvent pendingFollow;
     //搜索关键字
     public String keyword;
 
@@ -74,10 +74,10 @@ public class FriendsSearchResultFragment extends BaseRecyclerViewFragment<Friend
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return new ItemSpacingDecoration(true, 0, 0);
+        return new FlexibleItemDecoration(true, 0, 0);
     }
     private void onFollowClick(int position) {
-        if (!LoginChecker.checkLogin(getContext(), true)) {
+        if (!LoginChecker.checkLogin(true)) {
             return;
         }
         AdapterBean adapterBean = listAdapter.getItem(position);
@@ -90,7 +90,7 @@ public class FriendsSearchResultFragment extends BaseRecyclerViewFragment<Friend
             int followStatus = findFriendBean.getIsFollow() ? 0 : 1;
             String members = findFriendBean.getUserId();
             //关注之后还需要更新自身的状态
-            pendingFollow = new PendingFollow(members, followStatus == 1);
+            pendingFollow = new FollowEvent(members, followStatus == 1);
             //更新服务器
             TopicRequestManager.getInstance().follow(members, followStatus,
                     new RequestObserver<ApiResult>(context) {
@@ -163,7 +163,7 @@ public class FriendsSearchResultFragment extends BaseRecyclerViewFragment<Friend
         communityRequestParam.put("type", "9");
         communityRequestParam.put("directory", "57");
         communityRequestParam.put("loginUserId", LoginManager.getInstance().getUserId());
-        communityRequestParam.put("page", currentPage);
+        communityRequestParam.put("page", page);
         communityRequestParam.put("pageSize", pageSize);
         communityRequestParam.put("key_word", keyword);
         ApiClient.getService().searchFriends(communityRequestParam.createRequestBody())
@@ -209,9 +209,9 @@ public class FriendsSearchResultFragment extends BaseRecyclerViewFragment<Friend
      * @param followEvent 关注事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveMessage(@NonNull PendingFollow followEvent) {
+    public void onReceiveMessage(@NonNull FollowEvent followEvent) {
         if (listAdapter != null) {
-            listAdapter.updateFollowStatus(followEvent.getUserId(), followEvent.isFollow());
+            listAdapter.updateFollowStatus(followEvent.getUserId(), followEvent.isFollowed());
         }
     }
 }
