@@ -60,6 +60,7 @@ final class Routes {
         registerAddressBook(server);
         registerHqPayCse(server);
         registerCommunityHome(server);
+        registerCommunityLetters(server);
         registerCommunityFriends(server);
     }
 
@@ -2564,6 +2565,26 @@ final class Routes {
     }
 
     /**
+     * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
+     * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
+     * community's unread likes, follows and comments of "community_letter_unread"
+     */
+    static void registerCommunityLetters(StandInServer server) {
+        server.route("POST", "/letter-review-list", call -> {
+            JsonArray letters = call.store.list("community_letters");
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            int pageSize = parseIntOr(data(call, "pageSize"), 20);
+            if (pageSize < 1) pageSize = 20;
+            JsonObject answer = new JsonObject();
+            answer.add("unread", call.store.get("community_letter_unread"));
+            answer.addProperty("curPage", page);
+            answer.addProperty("pageCount", (letters.size() + pageSize - 1) / pageSize);
+            answer.add("list", page(letters, page, pageSize));
+            return ok(answer);
+        });
+    }
+
+    /**
      * Friends and messages (issue 13 / 13f). community/search_friends (key_word, page, pageSize): the authors of
      * "community_posts" whose nickname holds the key word, with their post and like totals and isFollow for the
      * signed-in user; community/follow_user (followedUserId, flag 1 follow / 0 undo; the signed-in user_id) keeps the
@@ -2669,14 +2690,12 @@ final class Routes {
         int page = Math.max(1, parseIntOr(data(call, "page"), 1));
         int pageSize = parseIntOr(data(call, "pageSize"), 20);
         if (pageSize < 1) pageSize = 20;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
-            list.add(all.get(i));
-        }
+        JsonArray items = new JsonArray();
+        all.forEach(items::add);
         JsonObject result = new JsonObject();
         result.addProperty("curPage", page);
         result.addProperty("pageCount", Math.max(1, (all.size() + pageSize - 1) / pageSize));
-        result.add("list", list);
+        result.add("list", page(items, page, pageSize));
         return result;
     }
 
