@@ -39,6 +39,25 @@ public class TopicRequestManager {
                 .subscribe(observer);
     }
 
+    // issue 13 / 13f: 关注
+    /**
+     * 关注或取消关注一位用户
+     *
+     * @param followedUserId 被关注的用户 id
+     * @param flag           1 关注，0 取消关注
+     */
+    public void follow(String followedUserId, int flag, Observer<? super com.jalrirex.framework.remote.ApiResult> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("loginUserId", com.jalrirex.framework.remote.model.LoginManager.getInstance().getUserId());
+        param.put("followedUserId", followedUserId);
+        param.put("type", "2");
+        param.put("flag", flag);
+        ApiClient.getCommunityApi().followUser(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     // issue 13 / 13c: 华为识图开关（帖子详情、相似商品的请求带上 huaweiSwitch）
     /** 华为机型的识图开关：华为 HMS 未接入（为替身），关闭为 0 */
     public int getHuaweiSwitch() {
