@@ -1433,8 +1433,19 @@ final class Routes {
             return ok(posts);
         });
         server.route("POST", "/community/get_outfits", call -> {
+            // issue 13 / 13h: the outfit posts of "community_posts" (of the goods "sku" when asked for one), as OutfitsBean
+            String sku = data(call, "sku");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if ("outfit".equals(post.get("post_type").getAsString()) && (sku == null || post.get("goods").toString().contains("\"" + sku + "\""))) {
+                    list.add(outfitsBean(post));
+                }
+            }
             JsonObject outfits = new JsonObject();
-            outfits.add("list", new JsonArray());
+            outfits.add("list", list);
+            outfits.addProperty("pageCount", 1);
+            outfits.addProperty("curPage", 1);
             return ok(outfits);
         });
         server.route("POST", "/review/get_goods_review_summary", call -> {
@@ -2462,17 +2473,18 @@ final class Routes {
     /**
      * issue 13 / 13h: the community's posts, data.json's "community_posts" (the one store of the community: review_id,
      * user_id, nickname, avatar, title, content, pics, like_count, is_like, reply_count, topic_list, goods, post_type
-     * show/outfit, cat_id), and its like: community/like_post (reviewId, type 1 like / 0 undo; the signed-in token)
+     * show/outfit, cat_id), and its like: community/like_post (reviewId, type 1 like / 0 undo; the signed-in user_id)
      * sets is_like and like_count of the kept post, as every community screen then reads it. The community tab's
      * lists: community/get_show_list (curPage, pageSize: the show posts), community/get_category_posts (cat_id, page,
      * size) and community/get_categories (data.json's "community_categories") are stand-in paths: the tree names none.
      */
     static void registerCommunityHome(StandInServer server) {
         server.route("POST", "/community/like_post", call -> {
-            if (user(call.store, "token", top(call, "token")) == null) {
+            if (user(call.store, "user_id", top(call, "user_id")) == null) {
                 return fail(call, 401, "Please sign in");
             }
-            JsonObject post = communityPost(call.store, data(call, "reviewId"));
+            JsonArray posts = call.store.list("community_posts");
+            JsonObject post = communityPost(posts, data(call, "reviewId"));
             if (post == null) {
                 return fail(call, 404, "The post is gone");
             }
@@ -2483,6 +2495,7 @@ final class Routes {
             }
             post.addProperty("is_like", like);
             post.addProperty("like_count", count);
+            call.store.put("community_posts", posts);
             JsonObject result = new JsonObject();
             result.addProperty("reviewId", post.get("review_id").getAsString());
             result.addProperty("is_like", like);
@@ -2524,9 +2537,9 @@ final class Routes {
         server.route("POST", "/community/get_categories", call -> ok(call.store.list("community_categories")));
     }
 
-    /** the kept post of "community_posts" by review_id, or null */
-    static JsonObject communityPost(DataStore store, String reviewId) {
-        for (JsonElement element : store.list("community_posts")) {
+    /** the post of a copy of "community_posts" by review_id, or null (put the list back to keep a change) */
+    static JsonObject communityPost(JsonArray posts, String reviewId) {
+        for (JsonElement element : posts) {
             JsonObject post = element.getAsJsonObject();
             if (reviewId != null && reviewId.equals(post.get("review_id").getAsString())) {
                 return post;
@@ -2550,6 +2563,28 @@ final class Routes {
         bean.addProperty("replyCount", post.get("reply_count").getAsString());
         bean.add("topicList", post.get("topic_list"));
         bean.add("reviewPic", post.get("pics"));
+        return bean;
+    }
+
+    /** a kept outfit post as the outfit lists read it (OutfitsBean) */
+    static JsonObject outfitsBean(JsonObject post) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", post.get("review_id").getAsString());
+        bean.addProperty("user_id", post.get("user_id").getAsString());
+        bean.addProperty("nickname", post.get("nickname").getAsString());
+        bean.addProperty("avatar", post.get("avatar").getAsString());
+        bean.addProperty("title", post.get("title").getAsString());
+        bean.addProperty("content", post.get("content").getAsString());
+        bean.addProperty("like_count", post.get("like_count").getAsString());
+        bean.addProperty("liked", post.get("is_like").getAsInt());
+        bean.addProperty("reply_count", post.get("reply_count").getAsString());
+        JsonObject pic = new JsonObject();
+        JsonObject first = post.getAsJsonArray("pics").get(0).getAsJsonObject();
+        pic.addProperty("origin_pic", first.get("origin_pic").getAsString());
+        pic.addProperty("big_pic", first.get("pic_url").getAsString());
+        pic.addProperty("width", first.get("width").getAsInt());
+        pic.addProperty("height", first.get("height").getAsInt());
+        bean.add("pic", pic);
         return bean;
     }
 

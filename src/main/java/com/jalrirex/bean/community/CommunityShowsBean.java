@@ -157,6 +157,10 @@ public class CommunityShowsBean {
         return video_title;
     }
 
+    public String getVideoId() {
+        return video_id;
+    }
+
     public String getVideoUrl() {
         return video_url;
     }

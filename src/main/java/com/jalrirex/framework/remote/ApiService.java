@@ -170,4 +170,16 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
+    /** 社区首页的帖子（CommunityShowListView；curPage、pageSize） */
+    @POST("community/get_show_list")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.CommunityHomeShowsResponse>> requestCommunityList(@Body RequestBody body);
+
+    /** 一个分类下的帖子（CommunityCategoryListView；cat_id、page、size） */
+    @POST("community/get_category_posts")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.CommunityTabCategoryResponse>> getCategoryPosts(@Body RequestBody body);
+
+    /** 社区首页的帖子分类（CommunityHomeFragment 每个分类一个标签） */
+    @POST("community/get_categories")
+    Observable<ApiResponse<java.util.List<com.jalrirex.bean.community.CommunityCategoryBean>>> getCommunityCategories(@Body RequestBody body);
 }

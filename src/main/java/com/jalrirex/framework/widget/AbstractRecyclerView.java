@@ -282,4 +282,11 @@ abstract public class AbstractRecyclerView<ADAPTER extends BaseQuickAdapter> ext
             recyclerView.addItemDecoration(decoration);
         }
     }
+
+    // issue 13 / 13h: 社区列表（CommunityShowListView 等）
+    /** 从第一页重新请求（刷新） */
+    public void onRefresh() {
+        pageIndex = 1;
+        loadData(17);
+    }
 }

@@ -1,6 +1,6 @@
 package com.jalrirex.framework.module.community.adapter;
 
-import placeholder.DimenUtils;
+import com.jalrirex.framework.widget.PlaceholderDrawableFactory;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -12,31 +12,29 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import communitylist.CommunityListItem;
+import com.jalrirex.bean.community.CommunityListItem;
 
-import strings.StringUtils;
+import com.jalrirex.util.StringUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jalrirex.R;
 import com.jalrirex.bean.community.ReviewPicBean;
-import com.jalrirex.constant.Constants;
 import com.jalrirex.framework.module.community.widget.ZMeAvatarView;
 import com.jalrirex.framework.widget.RatioImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.ScreenUtils;
+import com.jalrirex.util.ScreenUtils2;
 
-import numbers.MathUtils;
+import com.jalrirex.util.MathUtils;
 
-import viewutil.RecyclerViewUtils;
+import com.jalrirex.util.RecyclerViewUtils;
 
-import video.VideoItemListener;
 
-import communitybean.CommunityItem;
+import com.jalrirex.bean.community.CommunityShowsBean;
 
 public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<CommunityListItem, BaseViewHolder> {
 
@@ -49,7 +47,7 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
 
     public CommunityShowAdapter() {
         super(new ArrayList<CommunityListItem>());
-        screenWidth = ScreenUtils.getScreenWidth();
+        screenWidth = ScreenUtils2.getScreenWidth();
         addItemType(1, R.layout.item_community_me);
         addItemType(2, R.layout.item_community_ins);
         addItemType(3, R.layout.item_community_video);
@@ -68,14 +66,14 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
                 TextView adapterZMeItemTitle = helper.getView(R.id.adapter_zme_item_title);
                 TextView adapterZMeItemName = helper.getView(R.id.adapter_zme_item_name);
                 ImageView ivCommunityItemCommunityMeLike = helper.getView(R.id.iv_community_item_community_me_like);
-                CommunityItem itemCommunity = (CommunityItem) item.value;
+                CommunityShowsBean itemCommunity = (CommunityShowsBean) item.value;
 
                 if (itemCommunity != null) {
-                    int width = (this.screenWidth - MathUtils.getDimenPixels(getContext(), R.dimen.dp_16) * 3) / 2;
+                    int width = (this.screenWidth - MathUtils.getDimensionPixelSize(getContext(), R.dimen.dp_16) * 3) / 2;
                     ViewGroup.LayoutParams layoutParams = adapterZMeItemImg.getLayoutParams();
                     layoutParams.width = width;
 
-                    List<ReviewPicBean> reviewPicList = itemCommunity.getReviewPics();
+                    List<ReviewPicBean> reviewPicList = itemCommunity.getReviewPic();
                     if (reviewPicList != null && reviewPicList.size() > 0) {
                         ReviewPicBean reviewPicBean = reviewPicList.get(0);
                         if (reviewPicBean.getWidth() > 0 && reviewPicBean.getHeight() > 0) {
@@ -87,27 +85,27 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
 
                         adapterZMeItemImg.setLayoutParams(layoutParams);
                         adapterZMeItemImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        adapterZMeItemImg.setPlaceholderDrawable(DimenUtils.getDefaultDrawable(imagePosition));
-                        adapterZMeItemImg.setErrorDrawable(DimenUtils.getDefaultDrawable(imagePosition));
+                        adapterZMeItemImg.setPlaceholderDrawable(PlaceholderDrawableFactory.create(imagePosition));
+                        adapterZMeItemImg.setErrorDrawable(PlaceholderDrawableFactory.create(imagePosition));
 
-                        String picUrl = reviewPicBean.getUrl();
-                        adapterZMeItemImg.loadImage(width, layoutParams.height, picUrl);
+                        String picUrl = reviewPicBean.getPicUrl();
+                        adapterZMeItemImg.loadImage(picUrl, width, layoutParams.height);
                     } else {
                         layoutParams.height = width;
 
                         adapterZMeItemImg.setLayoutParams(layoutParams);
                         adapterZMeItemImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        adapterZMeItemImg.setImageDrawable(DimenUtils.getDefaultDrawable(imagePosition));
+                        adapterZMeItemImg.setImageDrawable(PlaceholderDrawableFactory.create(imagePosition));
                     }
 
-                    List<String> tags = itemCommunity.getTags();
+                    List<String> tags = itemCommunity.getTopicList();
                     StringBuilder stringBuilder = new StringBuilder();
                     if (tags != null) {
                         for (int i = 0; i < tags.size(); i++) {
                             stringBuilder.append(tags.get(i)).append(" ");
                         }
                     }
-                    stringBuilder.append(itemCommunity.getDescription());
+                    stringBuilder.append(itemCommunity.getContent());
 
                     if (TextUtils.isEmpty(stringBuilder.toString())) {
                         adapterZMeItemTitle.setVisibility(View.GONE);
@@ -118,9 +116,9 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
                         adapterZMeItemTitle.setText(stringBuilder.toString().trim());
                     }
 
-                    helper.setVisible(R.id.iv_community_item_community_me_highlight, itemCommunity.isFeatured());
+                    helper.setVisible(R.id.iv_community_item_community_me_highlight, itemCommunity.isTop());
 
-                    String userName = itemCommunity.getUserName();
+                    String userName = itemCommunity.getNickname();
                     adapterZMeItemName.setText(TextUtils.isEmpty(userName) ? "" : userName);
 
                     String likeCount = itemCommunity.getLikeCount();
@@ -128,76 +126,75 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
                     adapterZMeItemLikeCount.setSelected(itemCommunity.isLiked());
                     ivCommunityItemCommunityMeLike.setSelected(itemCommunity.isLiked());
 
-                    adapterZMeItemAvatar.setImageUrl(itemCommunity.getAvatarUrl());
-                    adapterZMeItemAvatar.setHonorDrawableUrl(itemCommunity.getHonorUrl());
+                    adapterZMeItemAvatar.setImageUrl(itemCommunity.getAvatar());
+                    adapterZMeItemAvatar.setHonorDrawableUrl(itemCommunity.getIdentifyIcon());
                 }
                 break;
             case 2:
                 int colorPosition2 = helper.getAdapterPosition();
                 RatioImageView day_img = helper.getView(R.id.adapter_zme_item_img);
-                int width2 = (this.screenWidth - MathUtils.getDimenPixels(getContext(), R.dimen.dp_16) * 3) / 2;
-                day_img.setPlaceholderDrawable(DimenUtils.getDefaultDrawable(colorPosition2));
-                day_img.setErrorDrawable(DimenUtils.getDefaultDrawable(colorPosition2));
+                int width2 = (this.screenWidth - MathUtils.getDimensionPixelSize(getContext(), R.dimen.dp_16) * 3) / 2;
+                day_img.setPlaceholderDrawable(PlaceholderDrawableFactory.create(colorPosition2));
+                day_img.setErrorDrawable(PlaceholderDrawableFactory.create(colorPosition2));
                 ViewGroup.LayoutParams dayLayoutParams = day_img.getLayoutParams();
                 dayLayoutParams.width = width2;
-                CommunityItem dayListItemValue = (CommunityItem) item.value;
+                CommunityShowsBean dayListItemValue = (CommunityShowsBean) item.value;
 
                 if (dayListItemValue != null) {
-                    helper.setText(R.id.adapter_zme_item_title, dayListItemValue.getName());
-                    helper.setText(2131364727, String.valueOf(dayListItemValue.getViewCount()));
+                    helper.setText(R.id.adapter_zme_item_title, dayListItemValue.getTitle());
+                    helper.setText(2131364727, String.valueOf(dayListItemValue.getViewNum()));
 
-                    if (dayListItemValue.getRatioWidth() > 0 && dayListItemValue.getRatioHeight() > 0) {
-                        double height = dayListItemValue.getRatioHeight() * width2 / dayListItemValue.getRatioWidth();
+                    if (dayListItemValue.getAndroidListpicWidth() > 0 && dayListItemValue.getAndroidListpicHeight() > 0) {
+                        double height = dayListItemValue.getAndroidListpicHeight() * width2 / dayListItemValue.getAndroidListpicWidth();
                         dayLayoutParams.height = (int) height;
                     } else {
                         dayLayoutParams.height = width2;
                     }
                     day_img.setLayoutParams(dayLayoutParams);
-                    String imageUrl = dayListItemValue.getImageUrl();
-                    day_img.loadImage(width2, dayLayoutParams.height, imageUrl);
+                    String imageUrl = dayListItemValue.getAndroidListpic();
+                    day_img.loadImage(imageUrl, width2, dayLayoutParams.height);
                 }
                 break;
             case 3:
                 int colorPosition3 = helper.getAdapterPosition();
                 RatioImageView video_img = helper.getView(R.id.adapter_zme_item_img);
-                int width3 = (this.screenWidth - MathUtils.getDimenPixels(getContext(), R.dimen.dp_16) * 3) / 2;
-                video_img.setPlaceholderDrawable(DimenUtils.getDefaultDrawable(colorPosition3));
-                video_img.setErrorDrawable(DimenUtils.getDefaultDrawable(colorPosition3));
+                int width3 = (this.screenWidth - MathUtils.getDimensionPixelSize(getContext(), R.dimen.dp_16) * 3) / 2;
+                video_img.setPlaceholderDrawable(PlaceholderDrawableFactory.create(colorPosition3));
+                video_img.setErrorDrawable(PlaceholderDrawableFactory.create(colorPosition3));
                 ViewGroup.LayoutParams videoLayoutParams = video_img.getLayoutParams();
                 videoLayoutParams.width = width3;
                 videoLayoutParams.height = width3;
                 video_img.setLayoutParams(videoLayoutParams);
-                CommunityItem videoListItemValue = (CommunityItem) item.value;
+                CommunityShowsBean videoListItemValue = (CommunityShowsBean) item.value;
 
                 if (videoListItemValue != null) {
                     helper.setText(R.id.adapter_zme_item_title, videoListItemValue.getVideoTitle());
-                    helper.setText(2131364727, videoListItemValue.getCommentCount());
-                    helper.setText(R.id.tv_community_item_community_video_play, videoListItemValue.getSubtitle());
-                    helper.setVisible(R.id.tv_community_item_community_video_play, StringUtils.isNotEmpty(videoListItemValue.getSubtitle()));
-                    helper.setVisible(R.id.iv_community_item_community_me_highlight, videoListItemValue.isFeatured());
+                    helper.setText(2131364727, videoListItemValue.getViewNum());
+                    helper.setText(R.id.tv_community_item_community_video_play, videoListItemValue.getDuration());
+                    helper.setVisible(R.id.tv_community_item_community_video_play, StringUtils.isNotEmpty(videoListItemValue.getDuration()));
+                    helper.setVisible(R.id.iv_community_item_community_me_highlight, videoListItemValue.isTop());
                     String videoId = videoListItemValue.getVideoId();
                     video_img.setListener(new VideoItemListener(this, videoId, width3, videoLayoutParams.height, video_img));
-                    String apiKey = Constants.Api.KEY;
                     String url = "http://img.youtube.com/vi/" + videoId + "/maxresdefault.jpg";
-                    video_img.loadImage(width3, videoLayoutParams.height, url);
+                    video_img.loadImage(url, width3, videoLayoutParams.height);
                 }
                 break;
             case 4:
                 int colorPosition4 = helper.getAdapterPosition();
                 RatioImageView ins_img = helper.getView(R.id.adapter_zme_item_img);
-                int width4 = (this.screenWidth - MathUtils.getDimenPixels(getContext(), R.dimen.dp_16) * 3) / 2;
-                ins_img.setPlaceholderDrawable(DimenUtils.getDefaultDrawable(colorPosition4));
-                ins_img.setErrorDrawable(DimenUtils.getDefaultDrawable(colorPosition4));
+                int width4 = (this.screenWidth - MathUtils.getDimensionPixelSize(getContext(), R.dimen.dp_16) * 3) / 2;
+                ins_img.setPlaceholderDrawable(PlaceholderDrawableFactory.create(colorPosition4));
+                ins_img.setErrorDrawable(PlaceholderDrawableFactory.create(colorPosition4));
                 ViewGroup.LayoutParams insLayoutParams = ins_img.getLayoutParams();
                 insLayoutParams.width = width4;
-                CommunityItem insListItemValue = (CommunityItem) item.value;
+                CommunityShowsBean insListItemValue = (CommunityShowsBean) item.value;
 
                 if (insListItemValue != null) {
-                    helper.setText(R.id.adapter_zme_item_title, insListItemValue.getName());
-                    helper.setText(2131364448, String.valueOf(insListItemValue.getCommentCount()));
+                    helper.setText(R.id.adapter_zme_item_title, insListItemValue.getTitle());
+                    helper.setText(2131364448, String.valueOf(insListItemValue.getJoinNumber()));
 
-                    int imageWidth = MathUtils.getOrDefault(0, insListItemValue.getImageWidth());
-                    int imageHeight = MathUtils.getOrDefault(0, insListItemValue.getImageHeight());
+                    int imageWidth = MathUtils.toInt(0, insListItemValue.getAndroidPicWidth());
+                    int imageHeight = MathUtils.toInt(0, insListItemValue.getAndroidPicHeight());
                     if (imageWidth > 0 && imageHeight > 0) {
                         insLayoutParams.height = imageHeight * width4 / imageWidth;
                     } else {
@@ -205,8 +202,8 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
                     }
                     ins_img.setLayoutParams(insLayoutParams);
 
-                    String imageUrl = insListItemValue.getCoverUrl();
-                    ins_img.loadImage(width4, insLayoutParams.height, imageUrl);
+                    String imageUrl = insListItemValue.getAndroidPicUrl();
+                    ins_img.loadImage(imageUrl, width4, insLayoutParams.height);
                 }
                 break;
             default:
@@ -227,15 +224,15 @@ public class CommunityShowAdapter extends BaseMultiItemLoadMoreAdapter<Community
                 continue;
             }
 
-            CommunityItem communityItem = (CommunityItem) listItem.value;
+            CommunityShowsBean communityItem = (CommunityShowsBean) listItem.value;
             if (communityItem == null) {
                 continue;
             }
 
-            if (itemId.equals(communityItem.getId())) {
+            if (itemId.equals(communityItem.getReviewId())) {
                 communityItem.setLiked(isLike);
 
-                int oldLikeCount = MathUtils.getOrDefault(0, communityItem.getLikeCount());
+                int oldLikeCount = MathUtils.toInt(0, communityItem.getLikeCount());
                 int newLikeCount = 0;
                 if (isLike) {
                     newLikeCount = oldLikeCount + 1;

@@ -1,20 +1,20 @@
 package com.jalrirex.framework.module.community.adapter
 
-import a6.DimenUtils
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ck.StringUtils
+import com.jalrirex.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.R
 import com.jalrirex.bean.community.gsonbean.OutfitsBean
 import com.jalrirex.framework.module.community.widget.ZMeAvatarView
-import p4.LayoutDirectionUtil
-import p4.MathUtils
-import ph.RecyclerViewUtils
+import com.jalrirex.framework.widget.PlaceholderDrawableFactory
+import com.jalrirex.util.LayoutDirectionUtils
+import com.jalrirex.util.MathUtils
+import com.jalrirex.util.RecyclerViewUtils
 
 class OutfitsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(arrayListOf()) {
 
@@ -29,23 +29,23 @@ class OutfitsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(arrayLi
 
         val tvTitle = holder.getView<TextView>(R.id.tvDesc)
 
-        if (LayoutDirectionUtil.isRtl(context))
-            tvTitle.text = bean.title()
+        if (LayoutDirectionUtils.isRtl())
+            tvTitle.text = bean.title
         else
-            tvTitle.text = if (StringUtils.isValid(bean.title())) bean.title() else ""
+            tvTitle.text = if (StringUtils.isValid(bean.title)) bean.title else ""
 
-        holder.setVisible(R.id.img_more, bean.showMore())
+        holder.setVisible(R.id.img_more, bean.userId == com.jalrirex.framework.remote.model.UserManager.getInstance().userId)
 
-        holder.setText(R.id.tv_ohter, bean.otherInfo())
+        holder.setText(R.id.tv_ohter, bean.nickname)
 
         val zMeAvatarView = holder.getView<ZMeAvatarView>(R.id.iv_avatar)
-        zMeAvatarView.setImageUrl(bean.avatarUrl())
-        zMeAvatarView.setHonorDrawableUrl(bean.honorIconUrl())
+        zMeAvatarView.setImageUrl(bean.avatar)
+        zMeAvatarView.setHonorDrawableUrl(bean.identifyIcon)
 
         val iv_img = holder.getView<com.jalrirex.framework.widget.RatioImageView>(R.id.iv_img)
-        iv_img.setPlaceholderDrawable(DimenUtils.placeholderDrawable(position))
-        iv_img.setErrorDrawable(DimenUtils.placeholderDrawable(position))
-        iv_img.setImageUrl(bean.cover().url())
+        iv_img.setPlaceholderDrawable(PlaceholderDrawableFactory.create(position))
+        iv_img.setErrorDrawable(PlaceholderDrawableFactory.create(position))
+        iv_img.setImageUrl(bean.picUrl)
 
 
         val tvLikeNum = holder.getView<TextView>(R.id.tv_like_num)
@@ -53,12 +53,13 @@ class OutfitsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(arrayLi
 
 
         tvLikeNum.text =
-            if (!TextUtils.isEmpty(bean.likeCount()) && "0" != bean.likeCount()) bean.likeCount() else ""
-        tvLikeNum.isSelected = (bean.likeStatus() == 1)
+            if (!TextUtils.isEmpty(bean.likeCount) && "0" != bean.likeCount) bean.likeCount else ""
+        tvLikeNum.isSelected = (bean.liked == 1)
 
-        ivLike.isSelected = (bean.likeStatus() == 1)
+        ivLike.isSelected = (bean.liked == 1)
     }
 
+    @JvmField
     var lastSelectedView: View? = null
 
     fun updateLikeState(reviewId: String, isLike: Boolean) {
@@ -68,11 +69,11 @@ class OutfitsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(arrayLi
         for (i in 0 until itemCount) {
             val bean = getItemOrNull(i) as OutfitsBean?
             if (bean != null) {
-                if (reviewId == bean.reviewId()) {
+                if (reviewId == bean.id) {
                     //更新点赞信息
-                    bean.setLikeStatus(if (isLike) 1 else 0)
+                    bean.setLiked(if (isLike) 1 else 0)
                     //点赞数量
-                    var likeCount = MathUtils.parseInt(0, bean.likeCount())
+                    var likeCount = MathUtils.toInt(0, bean.likeCount)
                     likeCount = if (isLike) {
                         likeCount + 1
                     } else {
@@ -81,7 +82,7 @@ class OutfitsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>(arrayLi
                     bean.setLikeCount(likeCount.toString())
                     if (isLike && lastSelectedView != null) {
                         lastSelectedView?.apply {
-                            RecyclerViewUtils.applyColor(this, Color.parseColor("#FE5269"))
+                            RecyclerViewUtils.tintView(this, Color.parseColor("#FE5269"))
                             lastSelectedView = null
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import ph.RecyclerViewUtils;
+import com.jalrirex.util.RecyclerViewUtils;
 
 public final class CategoryScrollListener extends RecyclerView.OnScrollListener {
     @Override

@@ -1,9 +1,6 @@
 package com.jalrirex.framework.module.community.widget;
 
-import ad.LikeMessageEvent;
-import ad.DelPostEvent;
-import ad.PostPhotosEvent;
-import ad.ReportSuccessEvent;
+import analytics.PostTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,69 +11,54 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import bc.CommunityListItem;
-
-import bm.NumericMatcher;
-
-import ck.StringUtils;
+import app.decoration.StaggeredSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrirex.R;
+import com.jalrirex.bean.community.CommunityListItem;
+import com.jalrirex.bean.community.CommunityShowsBean;
 import com.jalrirex.bean.community.VideoBean;
+import com.jalrirex.bean.product.AdapterBean;
+import com.jalrirex.bean.response.community.CommunityTabCategoryResponse;
+import com.jalrirex.framework.event.DelPostEvent;
+import com.jalrirex.framework.event.LikeMessageEvent;
+import com.jalrirex.framework.event.PostPhotosEvent;
+import com.jalrirex.framework.event.ReportSuccessEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.community.TopicRequestManager;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity;
 import com.jalrirex.framework.module.community.adapter.CommunityShowAdapter;
-import com.jalrirex.view.widget.AbstractRecyclerView;
+import com.jalrirex.framework.module.product.helper.ExposureTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.config.RequestParams;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.widget.AbstractRecyclerView;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.EventHub;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.MathUtils;
+import com.jalrirex.util.StringUtils;
 
-import hc.CommunityPostPage;
-
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import jp.EventSubscriber;
-
-import oi.StaggeredSpaceDecoration;
-
-import oj.ListMapper;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qe.CommunityLikeApi;
-
-import qg.ApiClient;
-
-import tg.RequestParams;
-import tg.ObserverCallback;
-
-import ug.ApiResponse;
-
-import vg.UserManager;
-
-import wb.CommunityItem;
-import wb.PageParams;
-
-import xe.LikeObserver;
-
-import ui.ListUtils;
-
-import n6.ClickUtils;
-import n6.DensityUtils;
-
-import p4.MathUtils;
-
-import pj.LoginCheckUtils;
-
-import bh.PostTracker;
-
-public class CommunityCategoryListView extends AbstractRecyclerView<CommunityListItem, CommunityShowAdapter> implements OnItemChildClickListener {
+public class CommunityCategoryListView extends AbstractRecyclerView<CommunityShowAdapter> implements OnItemChildClickListener {
     public static final int DEFAULT_FLAG = 0;
     public PageParams params;
-    public CommunityPresenter presenter;
+    public ExposureTracker presenter;
     public String categoryId;
     public String categoryName;
     public LikeMessageEvent pendingLike;
@@ -84,8 +66,8 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
     public CommunityCategoryListView(Context context) {
         super(context);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        itemAdapter.setOnItemClickListener(this::onItemClick);
-        itemAdapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemChildClickListener(this);
         recyclerView.addOnScrollListener(new CategoryScrollListener());
     }
 
@@ -93,7 +75,7 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
         if (ClickUtils.isFastClick()) {
             return;
         }
-        CommunityListItem listItem = (CommunityListItem) itemAdapter.getItemOrNull(position);
+        CommunityListItem listItem = (CommunityListItem) adapter.getItemOrNull(position);
         if (listItem == null) {
             return;
         }
@@ -103,7 +85,7 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
             return;
         }
 
-        CommunityItem item = (CommunityItem) value;
+        CommunityShowsBean item = (CommunityShowsBean) value;
         try {
             if (item.getType() == 3) {
                 VideoBean videoBean = new VideoBean();
@@ -112,12 +94,12 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
                 videoBean.setIsLiked(item.isLiked() ? 1 : 0);
                 videoBean.setAvatar(item.getAvatar());
                 videoBean.setVideoUrl(item.getVideoUrl());
-                videoBean.setCoverUrl(item.getCoverUrl());
+                videoBean.setCoverUrl(item.getAndroidListpic());
                 videoBean.setContent(item.getContent());
                 // Only plain integer strings are parsed, anything else counts as 0
                 String likeCount = item.getLikeCount();
-                videoBean.setLikeCount(StringUtils.isNotEmpty(likeCount) && new NumericMatcher("^-?[1-9]\\d*$").matches(likeCount)
-                        ? Integer.parseInt(item.getLikeCount()) : 0);
+                videoBean.setLikeCount(StringUtils.isNotEmpty(likeCount) && likeCount.matches("^-?[1-9]\\d*$")
+                        ? item.getLikeCount() : "0");
 
 
                 PostTracker.trackPostClick(videoBean.getReviewId(), "post_category", categoryName, "community_homepage", "video", null);
@@ -130,7 +112,7 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
                 PostTracker.trackPostClick(reviewId, "post_category", categoryName, "community_homepage", "normal", null);
                 Intent intent = new Intent(getContext(), CommunityPostDetailActivity.class);
                 intent.putExtra("REVIEW_ID", reviewId);
-                intent.putExtra("IS_TOP_POST", item.isTopPost());
+                intent.putExtra("IS_TOP_POST", item.isTop());
                 intent.putExtra("OPEN_DETAIL_FLAG", "recommend_zme_exploreid_" + reviewId);
                 context.startActivity(intent);
 
@@ -142,15 +124,15 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
     }
 
     private String reviewIdAt(int position) {
-        CommunityListItem listItemOrNull = (CommunityListItem) itemAdapter.getItemOrNull(position);
-        CommunityItem item = (CommunityItem) listItemOrNull.value;
+        CommunityListItem listItemOrNull = (CommunityListItem) adapter.getItemOrNull(position);
+        CommunityShowsBean item = (CommunityShowsBean) listItemOrNull.value;
         return item.getReviewId();
     }
 
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new StaggeredSpaceDecoration(DensityUtils.dp2px(12));
+        return new StaggeredSpacingItemDecoration(DensityUtils.dp2px(12));
     }
 
     @Override
@@ -170,91 +152,107 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
     @Override
     public final void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         int id = view.getId();
-        if (id != R.id.iv_fav
-                && id != R.id.iv_like) {
+        if (id != R.id.iv_community_item_community_me_like
+                && id != R.id.community_item_community_video) {
             return;
         }
-        if (!LoginCheckUtils.check(context, true)) {
+        if (!LoginChecker.check(context, true)) {
             return;
         }
-        if (!adyen.com.adyencse.encrypter.a_2.o()) {
+        if (!LoginChecker.isLoggedIn()) {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("source_page", "community_homepage");
             context.startActivity(intent);
             return;
         }
-        CommunityListItem listItem = (CommunityListItem) itemAdapter.getItemOrNull(position);
-        CommunityItem dataItem = (CommunityItem) listItem.value;
-        ((CommunityShowAdapter) itemAdapter).selectedView = view;
+        CommunityListItem listItem = (CommunityListItem) adapter.getItemOrNull(position);
+        CommunityShowsBean dataItem = (CommunityShowsBean) listItem.value;
+        ((CommunityShowAdapter) adapter).selectedView = view;
 
         if (dataItem != null) {
             int status = dataItem.isLiked() ? 1 : 0;
             int likeFlag = status ^ 1;
             String reviewId = dataItem.getReviewId();
             pendingLike = new LikeMessageEvent(reviewId, likeFlag != 0);
-            CommunityLikeApi.likePost(reviewId, likeFlag, new LikeObserver(this, context));
+            TopicRequestManager.getInstance().likePost(reviewId, likeFlag, new RequestObserver<ApiResponse<Object>>(context) {
+                @Override
+                public final void onSuccess(ApiResponse<Object> response) {
+                    if (response.isSuccess(true) && pendingLike != null) {
+                        EventHub.getDefault().post(pendingLike);
+                        pendingLike = null;
+                    }
+                }
+
+                @Override
+                public final void onError(@NonNull Throwable e) {
+                    super.onError(e);
+                    android.widget.Toast.makeText(context, R.string.request_failed, android.widget.Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
     @Override
-    public final boolean onRequest(int page, int size) {
+    public final boolean requestData() {
+        int page = pageIndex;
+        int size = pageSize;
         if (params == null) {
             return true;
         }
 
 
-        RequestParams requestParams = new RequestParams(checkNetwork);
+        RequestParams requestParams = new RequestParams();
         requestParams.put("directory", "76");
         requestParams.put("type", "9");
         requestParams.put("page", page);
         requestParams.put("size", size);
         requestParams.put("cat_id", categoryId);
-        String userId = UserManager.Companion.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         requestParams.put("loginUserId", userId);
         ApiClient.getService().getCategoryPosts(requestParams.createRequestBody())
                 .map(CommunityCategoryListView::parseResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverCallback<CommunityPostPage>(context, false) {
+                .subscribe(new RequestObserver<CommunityTabCategoryResponse>(context, false) {
                     @Override
-                    public final void onSuccess(CommunityPostPage data) {
+                    public final void onSuccess(CommunityTabCategoryResponse data) {
                         if (data != null) {
-                            List<CommunityListItem> listItems = data.getItems();
-                            loader.refreshData(listItems, MathUtils.orDefault(1, data.getPageCount()));
+                            List<AdapterBean> listItems = data.getAdapterBeans();
+                            applyPagedData(listItems, MathUtils.toInt(1, data.getTotal()));
                         } else {
-                            CommunityCategoryListView.this.onLoadFailed(true);
+                            CommunityCategoryListView.this.updateViewState(true);
                         }
                     }
 
                     @Override
                     public final void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        CommunityCategoryListView.this.onLoadFailed(true);
+                        CommunityCategoryListView.this.updateViewState(true);
                     }
                 });
         return true;
     }
 
-    private static CommunityPostPage parseResponse(ApiResponse apiResponse) {
+    private static CommunityTabCategoryResponse parseResponse(ApiResponse<CommunityTabCategoryResponse> apiResponse) {
         if (apiResponse == null) {
             return null;
         }
 
-        CommunityPostPage postPage = (CommunityPostPage) apiResponse.data;
+        CommunityTabCategoryResponse postPage = apiResponse.result;
         if (postPage != null) {
-            List<CommunityListItem> targetList = new ArrayList<>();
+            List<AdapterBean> targetList = new ArrayList<>();
 
-            List<CommunityItem> dataList = postPage.getPosts();
+            List<CommunityShowsBean> dataList = postPage.getList();
 
-            ListUtils.removeHidden(dataList, (ListMapper<CommunityItem, String>) CommunityItem::getReviewId);
-            ListUtils.removeBlocked(dataList, (ListMapper<CommunityItem, String>) CommunityItem::getUserId);
+            ListUtils.removeHidden(dataList, CommunityShowsBean::getReviewId);
+            ListUtils.removeBlocked(dataList, CommunityShowsBean::getUserId);
             if (dataList != null && dataList.size() > 0) {
-                for (CommunityItem item : dataList) {
+                for (CommunityShowsBean item : dataList) {
                     int communityType = item.getType() == 0 ? 1 : item.getType();
                     targetList.add(new CommunityListItem(communityType, item));
                 }
             }
-            postPage.setItems(targetList);
+            postPage.setAdapterBeans(targetList);
         }
         return postPage;
 
@@ -269,62 +267,62 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunityLis
             categoryName = bundle.getString("catName");
         }
         if (presenter == null) {
-            presenter = new CommunityPresenter("post_category", categoryName);
-            presenter.bindRecyclerView(recyclerView, this::reviewIdAt);
+            presenter = new ExposureTracker("post_category", Collections.<String, Object>singletonMap("list_name", categoryName));
+            presenter.track(recyclerView, this::reviewIdAt);
         }
         onRefresh();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportSuccessEvent(ReportSuccessEvent event) {
         if (event.type == 4) {
-            loader.onRequest(17);
+            loadData(17);
             return;
         }
-        int itemCount = itemAdapter.getItemCount();
+        int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            CommunityListItem listItem = (CommunityListItem) itemAdapter.getItemOrNull(i);
+            CommunityListItem listItem = (CommunityListItem) adapter.getItemOrNull(i);
             if (listItem == null) {
                 continue;
             }
             Object value = listItem.value;
-            if (value instanceof CommunityItem) {
-                CommunityItem dataItem = (CommunityItem) value;
+            if (value instanceof CommunityShowsBean) {
+                CommunityShowsBean dataItem = (CommunityShowsBean) value;
                 if (event.reviewId.equals(dataItem.getReviewId()) || event.userId.equals(dataItem.getUserId())) {
-                    itemAdapter.removeAt(i);
-                    itemAdapter.notifyItemRemoved(i);
+                    adapter.removeAt(i);
+                    adapter.notifyItemRemoved(i);
                     break;
                 }
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelPostMessageEvent(DelPostEvent event) {
         onRefresh();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostPhotos(PostPhotosEvent event) {
         onRefresh();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecevieMessage(LikeMessageEvent event) {
-        if (itemAdapter != null && event != null) {
-            ((CommunityShowAdapter) itemAdapter).updateLikeStatus(event.reviewId, event.liked);
+        if (adapter != null && event != null) {
+            ((CommunityShowAdapter) adapter).updateLikeStatus(event.reviewId, event.liked);
         }
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        registerEventBus();
+        registerBus();
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unregisterEventBus();
+        unregisterBus();
     }
 }

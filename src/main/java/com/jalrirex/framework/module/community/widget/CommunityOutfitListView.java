@@ -1,100 +1,89 @@
 package com.jalrirex.framework.module.community.widget;
 
-import ad.DelPostEvent;
-import ad.LikeMessageEvent;
-import ad.LoginSuccessEvent;
-import ad.LogoutEvent;
-import ad.PostPhotosEvent;
-import ad.ReportSuccessEvent;
+import analytics.PostTracker;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import bh.PostTracker;
+import app.decoration.StaggeredSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrirex.R;
 import com.jalrirex.bean.community.gsonbean.OutfitsBean;
 import com.jalrirex.bean.response.community.OutfitsResponse;
+import com.jalrirex.framework.event.DelPostEvent;
+import com.jalrirex.framework.event.LikeMessageEvent;
+import com.jalrirex.framework.event.LoginEvent;
+import com.jalrirex.framework.event.LogoutEvent;
+import com.jalrirex.framework.event.PostPhotosEvent;
+import com.jalrirex.framework.event.ReportSuccessEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.community.TopicRequestManager;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
 import com.jalrirex.framework.module.community.adapter.OutfitsAdapter;
-import com.jalrirex.view.widget.AbstractRecyclerView;
+import com.jalrirex.framework.module.product.helper.ExposureTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.config.RequestParams;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.widget.AbstractRecyclerView;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.EventHub;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.util.Logger;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import j5.MessageToast;
-
-import jp.EventBusHelper;
-import jp.EventSubscriber;
-
-import oi.SpacesItemDecoration;
-
-import oj.ListMapper;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import qe.CommunityLikeApi;
-
-import qg.ApiClient;
-
-import tg.RequestParams;
-import tg.ObserverCallback;
-
-import ug.ApiResponse;
-
-import ui.ListUtils;
-
-import vg.UserManager;
-
-import wb.PageParams;
-
-import n6.ClickUtils;
-
-import wg.CollectionUtils;
-
-public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, OutfitsAdapter> implements OnItemChildClickListener {
+public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsAdapter> implements OnItemChildClickListener {
     public static final int DEFAULT_FLAG = 0;
     public PageParams params;
-    public CommunityPresenter presenter;
+    public ExposureTracker presenter;
     public LikeMessageEvent pendingLike;
 
     @Override
-    public final boolean isAutoLoadEnabled() {
+    public final boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isInitCheckNetwork() {
+    public final boolean needNetworkCheck() {
         return false;
     }
 
     public CommunityOutfitListView(@NonNull Context context) {
         super(context);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        itemAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(context, adapter, view, position));
-        itemAdapter.setOnItemChildClickListener(this);
-        recyclerView.addOnScrollListener(new OutfitScrollListener());
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(context, adapter, view, position));
+        adapter.setOnItemChildClickListener(this);
+        recyclerView.addOnScrollListener(new CategoryScrollListener());
     }
 
 
     private String reviewIdAt(int position) {
-        return ((OutfitsBean) itemAdapter.getItemOrNull(position)).getReviewId();
+        return ((OutfitsBean) adapter.getItemOrNull(position)).getId();
     }
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new SpacesItemDecoration();
+        return new StaggeredSpacingItemDecoration();
     }
 
     @Override
@@ -114,18 +103,18 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, O
         if (ClickUtils.isFastClick()) {
             return;
         }
-        OutfitsBean dataItem = (OutfitsBean) itemAdapter.getItemOrNull(position);
+        OutfitsBean dataItem = (OutfitsBean) adapter.getItemOrNull(position);
         if (dataItem == null) {
             return;
         }
-        String reviewId = dataItem.getReviewId();
+        String reviewId = dataItem.getId();
 
         PostTracker.trackPostClick(reviewId, "community_homepage", params.title, "community_homepage", "normal", null);
 
         Intent intent = new Intent(getContext(), CommunityPostDetailActivity.class);
         intent.putExtra("title", dataItem.getTitle());
         intent.putExtra("REVIEW_ID", reviewId);
-        intent.putExtra("IS_TOP_POST", dataItem.isTopPost());
+        intent.putExtra("IS_TOP_POST", dataItem.isTop());
         intent.putExtra("OPEN_DETAIL_FLAG", "recommend_zme_outfitid_" + reviewId);
         context.startActivity(intent);
 
@@ -135,34 +124,33 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, O
     @Override
     public final void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         int id = view.getId();
-        if (id != R.id.iv_fav
-                && id != R.id.iv_like) {
+        if (id != R.id.img_like) {
             return;
         }
 
-        if (!adyen.com.adyencse.encrypter.a_2.o()) {
+        if (!com.jalrirex.util.LoginChecker.isLoggedIn()) {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.putExtra("source_page", "community_homepage");
             context.startActivity(intent);
             return;
         }
-        OutfitsBean dataItem = (OutfitsBean) itemAdapter.getItemOrNull(position);
+        OutfitsBean dataItem = (OutfitsBean) adapter.getItemOrNull(position);
         if (dataItem == null) {
             return;
         }
 
-        ((OutfitsAdapter) itemAdapter).lastSelectedView = view;
+        ((OutfitsAdapter) adapter).lastSelectedView = view;
 
-        int likeFlag = dataItem.getLikeStatus() == 1 ? 0 : 1;
-        String reviewId = dataItem.getReviewId();
+        int likeFlag = dataItem.getLiked() == 1 ? 0 : 1;
+        String reviewId = dataItem.getId();
         pendingLike = new LikeMessageEvent(reviewId, likeFlag == 1);
-        CommunityLikeApi.likePost(reviewId, likeFlag, new ObserverCallback<Object>(context) {
+        TopicRequestManager.getInstance().likePost(reviewId, likeFlag, new RequestObserver<ApiResponse<Object>>(context) {
             @Override
-            public final void onSuccess(Object data) {
-                ApiResponse apiResponse = (ApiResponse) data;
+            public final void onSuccess(ApiResponse<Object> data) {
+                ApiResponse apiResponse = data;
                 if (apiResponse.isSuccess(true)) {
                     if (pendingLike != null) {
-                        EventBusHelper.getDefault().post(pendingLike);
+                        EventHub.getDefault().post(pendingLike);
                         pendingLike = null;
                     }
                 }
@@ -171,25 +159,25 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, O
             @Override
             public final void onError(@NonNull Throwable e) {
                 super.onError(e);
-                MessageToast toast = MessageToast.Companion.with(CommunityOutfitListView.this.context);
-                toast.params.messageRes = 2131887057;
-                toast.show();
+                Toast.makeText(CommunityOutfitListView.this.context, R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
-    public final boolean onRequest(int page, int size) {
+    public final boolean requestData() {
+        int page = pageIndex;
+        int size = pageSize;
         if (params == null) {
             return false;
         }
 
-        RequestParams requestParams = new RequestParams(false);
+        RequestParams requestParams = new RequestParams();
         requestParams.putData("directory", 60);
         requestParams.putData("type", "9");
         requestParams.putData("size", size);
         requestParams.putData("page", page);
-        String userId = UserManager.Companion.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         requestParams.putData("userId", userId);
 
 
@@ -197,7 +185,7 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, O
                 .map(CommunityOutfitListView::parseResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverCallback<OutfitsResponse>(context, false) {
+                .subscribe(new RequestObserver<OutfitsResponse>(context, false) {
                     @Override
                     public final void onSuccess(OutfitsResponse data) {
                         List<OutfitsBean> datasTmp = new ArrayList<>();
@@ -212,29 +200,29 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, O
 
                             maxPageNumber = data.getPageCount();
                         }
-                        loader.refreshData(datasTmp, maxPageNumber);
+                        applyPagedData(datasTmp, maxPageNumber);
                     }
 
                     @Override
                     public final void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        CommunityOutfitListView.this.onLoadFailed(true);
+                        CommunityOutfitListView.this.updateViewState(true);
                     }
                 });
         return true;
     }
 
-    private static OutfitsResponse parseResponse(ApiResponse apiResponse) {
+    private static OutfitsResponse parseResponse(ApiResult<OutfitsResponse> apiResponse) {
         if (apiResponse.isSuccess()) {
-            OutfitsResponse data = (OutfitsResponse) apiResponse.data;
+            OutfitsResponse data = apiResponse.result;
 
             List<OutfitsBean> headList = data.getList();
-            ListUtils.removeHidden(headList, (ListMapper<OutfitsBean, String>) bean -> bean.getReviewId());
-            ListUtils.removeHidden(headList, (ListMapper<OutfitsBean, String>) bean -> bean.getUserId());
+            ListUtils.removeHidden(headList, OutfitsBean::getId);
+            ListUtils.removeHidden(headList, OutfitsBean::getUserId);
 
             List<OutfitsBean> otherList = data.getTopList();
-            ListUtils.removeHidden(otherList, (ListMapper<OutfitsBean, String>) bean -> bean.getReviewId());
-            ListUtils.removeHidden(otherList, (ListMapper<OutfitsBean, String>) OutfitsBean::getUserId);
+            ListUtils.removeHidden(otherList, OutfitsBean::getId);
+            ListUtils.removeHidden(otherList, OutfitsBean::getUserId);
 
             return data;
         }
@@ -246,83 +234,83 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsBean, O
         params = (PageParams) o;
         onRefresh();
         if (presenter == null) {
-            presenter = new CommunityPresenter("community_homepage", params.title);
-            presenter.bindRecyclerView(recyclerView, this::reviewIdAt);
+            presenter = new ExposureTracker("community_homepage", Collections.<String, Object>singletonMap("list_name", params.title));
+            presenter.track(recyclerView, this::reviewIdAt);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadOutfitSuccess(OutfitsBean event) {
-        if (event != null && itemAdapter != null) {
-            ((OutfitsAdapter)itemAdapter).addData(0, event);
+        if (event != null && adapter != null) {
+            ((OutfitsAdapter)adapter).addData(0, event);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadOutfitSuccess(PostPhotosEvent event) {
         onRefresh();
     }
 
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportSuccessEvent(ReportSuccessEvent event) {
         if (event.type == 4) {
-            loader.onRequest(17);
+            loadData(17);
             return;
         }
-        int itemCount = itemAdapter.getItemCount();
+        int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            OutfitsBean dataItem = (OutfitsBean) itemAdapter.getItemOrNull(i);
+            OutfitsBean dataItem = (OutfitsBean) adapter.getItemOrNull(i);
             if (dataItem == null) {
                 continue;
             }
-            if (event.reviewId.equals(dataItem.getReviewId()) || event.userId.equals(dataItem.getUserId())) {
-                itemAdapter.removeAt(i);
-                itemAdapter.notifyItemRemoved(i);
+            if (event.reviewId.equals(dataItem.getId()) || event.userId.equals(dataItem.getUserId())) {
+                adapter.removeAt(i);
+                adapter.notifyItemRemoved(i);
                 break;
             }
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLikeMessageEvent(LikeMessageEvent event) {
-        ha.Logger2.log("onLikeMessageEvent>>>>event=" + event);
-        if (itemAdapter != null && event != null) {
-            ((OutfitsAdapter) itemAdapter).updateLikeState(event.reviewId, event.liked);
+        Logger.log("onLikeMessageEvent>>>>event=" + event);
+        if (adapter != null && event != null) {
+            ((OutfitsAdapter) adapter).updateLikeState(event.reviewId, event.liked);
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelPostMessageEvent(DelPostEvent event) {
         onRefresh();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent logoutEvent) {
-        if (itemAdapter != null) {
-            UserManager.Companion.getInstance().getUserId();
-            itemAdapter.notifyDataSetChanged();
+        if (adapter != null) {
+            UserManager.getInstance().getUserId();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(LoginSuccessEvent loginSuccessEvent) {
-        if (itemAdapter != null) {
-            UserManager.Companion.getInstance().getUserId();
-            itemAdapter.notifyDataSetChanged();
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(LoginEvent loginSuccessEvent) {
+        if (adapter != null) {
+            UserManager.getInstance().getUserId();
+            adapter.notifyDataSetChanged();
         }
-        loader.onRequest(19);
+        loadData(19);
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        registerEventBus();
+        registerBus();
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unregisterEventBus();
+        unregisterBus();
     }
 }

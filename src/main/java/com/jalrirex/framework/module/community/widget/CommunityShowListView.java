@@ -1,83 +1,69 @@
 package com.jalrirex.framework.module.community.widget;
 
-import helper.DimenUtils;
-
-import ad.DelPostEvent;
-import ad.LikeMessageEvent;
-import ad.LoginSuccessEvent;
-import ad.PostPhotosEvent;
-import ad.ReportSuccessEvent;
+import analytics.ExposureManager;
+import analytics.PostTracker;
 
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import listitem.CommunityListItem;
-
-import tracker.AppsFlyerTracker;
-import tracker.ExposureManager;
-import tracker.PostTracker;
-
-import matcher.NumericMatcher;
-
-import text.StringUtils;
+import app.decoration.StaggeredSpacingItemDecoration;
+import app.deeplink.DeepLinkLauncher;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jalrirex.MainApplication;
 import com.jalrirex.R;
+import com.jalrirex.bean.community.CommunityListItem;
+import com.jalrirex.bean.community.CommunityShowsBean;
 import com.jalrirex.bean.community.VideoBean;
+import com.jalrirex.bean.response.community.CommunityHomeShowsResponse;
+import com.jalrirex.framework.event.DelPostEvent;
+import com.jalrirex.framework.event.LikeMessageEvent;
+import com.jalrirex.framework.event.LoginEvent;
+import com.jalrirex.framework.event.PostPhotosEvent;
+import com.jalrirex.framework.event.ReportSuccessEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.community.TopicRequestManager;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity;
 import com.jalrirex.framework.module.community.activity.ListOfTopicsDetailActivity;
 import com.jalrirex.framework.module.community.adapter.CommunityShowAdapter;
-import com.jalrirex.view.widget.AbstractRecyclerView;
+import com.jalrirex.framework.module.product.helper.ExposureTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.config.RequestParams;
+import com.jalrirex.framework.remote.model.AppPreferenceManager;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.widget.AbstractRecyclerView;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.EventHub;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ResUtils;
+import com.jalrirex.util.StringUtils;
 
-import listdata.ListData;
-
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import bus.EventDispatcher;
-import bus.EventHandler;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import re.ItemMapper;
-
-import user.AppSettings;
-import user.UserManager;
-
-import model.CommunityItem;
-import model.PageParams;
-
-import collection.CollectionUtils;
-
-import converter.ItemConverter;
-
-import common.ClickUtils;
-import common.ResUtils;
-import check.LoginCheckUtils;
-import api.CommunityLikeApi;
-import http.ApiClient;
-import network.ObserverCallback;
-import network.RequestParams;
-import response.ApiResponse;
-import ui.ListUtils;
-import decoration.SpacingItemDecoration;
-import toast.ToastBuilder;
-
-public class CommunityShowListView extends AbstractRecyclerView<CommunityListItem, CommunityShowAdapter>
+public class CommunityShowListView extends AbstractRecyclerView<CommunityShowAdapter>
         implements OnItemChildClickListener {
 
     public static final int defaultIndex = 0;
@@ -100,7 +86,7 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
 
     @Override
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return new SpacingItemDecoration(ResUtils.getDimen(R.dimen.dp_x2));
+        return new StaggeredSpacingItemDecoration(ResUtils.getDimensionPixelSize(R.dimen.dp_x2));
     }
 
     public CommunityShowListView(Context context) {
@@ -110,22 +96,22 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this);
 
-        recyclerView.addOnScrollListener(new ScrollListener());
+        recyclerView.addOnScrollListener(new CategoryScrollListener());
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        CommunityListItem item = this.adapter.getItemOrNull(position);
+        CommunityListItem item = (CommunityListItem) this.adapter.getItemOrNull(position);
         if (item == null) return;
 
-        CommunityItem u = (CommunityItem) item.value;
+        CommunityShowsBean u = (CommunityShowsBean) item.value;
         if (u == null) return;
 
         final int type = u.getType();
         if (type == 2) {
-            String id = u.getTopicId();
+            String id = u.getId();
             Intent intent = new Intent(context, ListOfTopicsDetailActivity.class);
             intent.putExtra("TOPICS_ID", id);
             context.startActivity(intent);
@@ -141,17 +127,17 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
             VideoBean videeoBean = new VideoBean();
             videeoBean.setReviewId(u.getReviewId());
             videeoBean.setVideoUrl(u.getVideoUrl());
-            videeoBean.setLikeStatus(u.isLiked() ? 1 : 0);
+            videeoBean.setLikeStatus(u.isLiked() ? "1" : "0");
             videeoBean.setNickname(u.getNickname());
             videeoBean.setTitle(u.getTitle());
-            videeoBean.setDescription(u.getDescription());
+            videeoBean.setDescription(u.getContent());
             videeoBean.setAvatar(u.getAvatar());
-            String viewCount = u.getViewCount();
+            String viewCount = u.getViewNum();
             int count = 0;
-            if (StringUtils.isNotEmpty(viewCount) && new NumericMatcher("^-?[1-9]d*$").matches(viewCount)) {
+            if (StringUtils.isNotEmpty(viewCount) && viewCount.matches("^-?[1-9]d*$")) {
                 count = 1;
             }
-            videeoBean.setViewCount((count != 0) ? Integer.parseInt(u.getViewCount()) : 0);
+            videeoBean.setViewCount(String.valueOf((count != 0) ? Integer.parseInt(u.getViewNum()) : 0));
             PostTracker.trackPostClick(u.getReviewId(), "community_homepage", params.title, "community_homepage", "video", null);
             Intent intent = new Intent(getContext(), CommunityVideoDetailActivity.class);
             intent.putExtra("videoBean", videeoBean);
@@ -165,78 +151,78 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
             ExposureManager.trackBanner(false, u);
             HashMap<String, Object> map = new HashMap<>();
             map.put("af_content_type", "banner impression");
-            map.put("af_banner_name", u.getBannerName());
+            map.put("af_banner_name", u.getTitle());
             map.put("af_channel_name", "");
-            map.put("af_ad_id", u.getAdId());
+            map.put("af_ad_id", u.getBannerId());
             map.put("af_component_id", "");
             map.put("af_col_id", "");
             map.put("af_first_entrance", "community_homepage");
-            map.put("af_user_type", AppSettings.instance.preferenceManager.getInt("_is_new_user", 1));
+            map.put("af_user_type", AppPreferenceManager.getForeverValueOrDefault("_is_new_user", 1));
             map.put("af_page_name", "community_homepage");
-            AppsFlyerTracker.getInstance().trackEvent(context, context.getString(R.string.ad_app_flyers_key), map);
-            String link = u.getLink();
+            AfTracker.getInstance().trackEvent(context, context.getString(R.string.ad_app_flyers_key), map);
+            String link = u.getDeeplinkUrl();
             if (!TextUtils.isEmpty(link)) {
-                DimenUtils.openLink(context, link);
+                DeepLinkLauncher.openDeepLinkUrl(context, link, false);
             }
         }
     }
 
     @Override
-    public final boolean isAutoLoadMore() {
+    public final boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    public final boolean isInitCheckNetwork() {
+    public final boolean needNetworkCheck() {
         return false;
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        registerEventBus();
+        registerBus();
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unregisterEventBus();
+        unregisterBus();
     }
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View childView, int position) {
         int childId = childView.getId();
-        if (childId != R.id.post_view &&
-                childId != R.id.grid_thumb) {
+        if (childId != R.id.iv_community_item_community_me_like &&
+                childId != R.id.community_item_community_video) {
             return;
         }
-        if (!LoginCheckUtils.canProceed(context, true)) {
+        if (!LoginChecker.check(context, true)) {
             return;
         }
-        if (!adyen.com.adyencse.encrypter.a_2.o()) {
+        if (!LoginChecker.isLoggedIn()) {
             Intent intent = new Intent(getContext(), LoginActivity.class);
             intent.putExtra("source_page", "community_homepage");
             context.startActivity(intent);
             return;
         }
 
-        CommunityItem item = (CommunityItem) ((CommunityListItem) this.adapter.getItemOrNull(position)).value;
+        CommunityShowsBean item = (CommunityShowsBean) ((CommunityListItem) this.adapter.getItemOrNull(position)).value;
         if (item == null) return;
 
         ((CommunityShowAdapter) this.adapter).selectedView = childView;
         final boolean isLike = item.isLiked();
         final String id = item.getReviewId();
         pendingUpdate = new LikeMessageEvent(id, !isLike);
-        CommunityLikeApi.likePost(id, isLike ? 0 : 1, new ObserverCallback(context) {
+        TopicRequestManager.getInstance().likePost(id, isLike ? 0 : 1, new RequestObserver<ApiResponse<Object>>(context) {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(ApiResponse<Object> obj) {
 
-                ApiResponse response = (ApiResponse) obj;
+                ApiResponse response = obj;
                 if (!response.isSuccess(true)) {
                     return;
                 }
                 if (pendingUpdate != null) {
-                    EventDispatcher.getInstance().send(pendingUpdate);
+                    EventHub.getDefault().post(pendingUpdate);
                     pendingUpdate = null;
                 }
             }
@@ -244,43 +230,41 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
             @Override
             public final void onError(@NonNull Throwable e) {
                 super.onError(e);
-                ToastBuilder builder = ToastBuilder.Companion.with(CommunityShowListView.this.context);
-                builder.params.messageRes = R.string.action_failed;
-                builder.show();
+                Toast.makeText(CommunityShowListView.this.context, R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecevieMessage(LikeMessageEvent message) {
         if (adapter == null || message == null) {
             return;
         }
-        this.adapter.updateLikeStatus(message.postId, message.isLiked);
+        this.adapter.updateLikeStatus(message.reviewId, message.liked);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public void onLoginSuccessEvent(LoginSuccessEvent message) {
-        loader.onRequest(17);
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccessEvent(LoginEvent message) {
+        loadData(17);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostPhotos(PostPhotosEvent event) {
         onRefresh();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportSuccessEvent(ReportSuccessEvent event) {
         if (event.type == 4) {
-            loader.onRequest(17);
+            loadData(17);
         } else {
             int count = adapter.getItemCount();
             for (int i = 0; i < count; i++) {
-                CommunityListItem listDataItem = adapter.getItemOrNull(i);
+                CommunityListItem listDataItem = (CommunityListItem) adapter.getItemOrNull(i);
                 if (listDataItem == null) continue;
                 final Object object = listDataItem.value;
-                if (object instanceof CommunityItem) {
-                    CommunityItem item = (CommunityItem) object;
+                if (object instanceof CommunityShowsBean) {
+                    CommunityShowsBean item = (CommunityShowsBean) object;
                     if (event.reviewId.equals(item.getReviewId())
                             || event.userId.equals(item.getUserId())) {
                         adapter.removeAt(i);
@@ -292,63 +276,64 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelPostMessageEvent(DelPostEvent event) {
         onRefresh();
     }
 
-    private static ListData convertResponse(ApiResponse response) {
+    private static CommunityHomeShowsResponse convertResponse(ApiResponse<CommunityHomeShowsResponse> response) {
         if (response.isSuccess()) {
-            ListData listData = (ListData) response.data;
-            List<CommunityItem> items = listData.getItems();
-            ListUtils.filterByKey(items, CommunityItem::getReviewId);
-            ListUtils.distinctByKey(items, CommunityItem::getUserId);
+            CommunityHomeShowsResponse listData = response.result;
+            List<CommunityShowsBean> items = listData.getList();
+            ListUtils.removeHidden(items, CommunityShowsBean::getReviewId);
+            ListUtils.removeBlocked(items, CommunityShowsBean::getUserId);
 
-            items = listData.getTopItems();
-            ListUtils.filterByKey(items, new ItemConverter(1));
-            ListUtils.distinctByKey(items, new ItemMapper(2));
+            items = listData.getTopList();
+            ListUtils.removeHidden(items, CommunityShowsBean::getReviewId);
+            ListUtils.removeBlocked(items, CommunityShowsBean::getUserId);
             return listData;
         }
         return null;
     }
 
     @Override
-    public final boolean onRequest(int curPage, int pageSize) {
+    public final boolean requestData() {
+        int curPage = pageIndex;
         if (params == null) {
             return false;
         }
-        RequestParams requestParams = new RequestParams(requestTag);
+        RequestParams requestParams = new RequestParams();
         requestParams.putData("directory", "70");
         requestParams.putData("type", "9");
-        requestParams.putData("userId", UserManager.Companion.getInstance().getUserId());
+        requestParams.putData("userId", UserManager.getInstance().getUserId());
         requestParams.putData("pageSize", pageSize);
         requestParams.putData("curPage", curPage);
         ApiClient.getService().requestCommunityList(requestParams.createRequestBody())
                 .map(CommunityShowListView::convertResponse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverCallback(context, false) {
+                .subscribe(new RequestObserver<CommunityHomeShowsResponse>(context, false) {
                     @Override
-                    public final void onSuccess(Object obj) {
-                        ListData data = (ListData) obj;
+                    public final void onSuccess(CommunityHomeShowsResponse obj) {
+                        CommunityHomeShowsResponse data = obj;
                         if (data == null) {
-                            CommunityShowListView.this.showError(true);
+                            CommunityShowListView.this.updateViewState(true);
                             return;
                         }
                         
                         final List<CommunityListItem> list = new ArrayList<>();
                         
-                        List<CommunityItem> top = data.getTopItems();
-                        List<CommunityItem> items = data.getItems();
+                        List<CommunityShowsBean> top = data.getTopList();
+                        List<CommunityShowsBean> items = data.getList();
                         
                         if (CollectionUtils.isNotEmpty(top)) {
-                            for (CommunityItem item : top) {
+                            for (CommunityShowsBean item : top) {
                                 list.add(new CommunityListItem(item.getType() == 0 ? 1 : item.getType(), item));
                             }
                         }
                         
                         if (CollectionUtils.isNotEmpty(items)) {
-                            for (CommunityItem it : items) {
+                            for (CommunityShowsBean it : items) {
                                 list.add(new CommunityListItem(it.getType(), it));
                                 if (it.getType() == 4) {
                                     synchronized (ExposureManager.class) {
@@ -360,14 +345,14 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
                                 }
                             }
                         }
-                        int total = data.getTotal();
-                        loader.refreshData(list, total);
+                        int total = data.getPageCount();
+                        applyPagedData(list, total);
                     }
 
                     @Override
                     public final void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        CommunityShowListView.this.showError(true);
+                        CommunityShowListView.this.updateViewState(true);
                     }
                 });
         return true;
@@ -378,28 +363,28 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityListIte
         this.params = (PageParams) params;
         this.onRefresh();
         if (exposureTracker == null) {
-            exposureTracker = new ExposureTracker("community_homepage", this.params.title);
-            exposureTracker.attach(recyclerView, this::getItemIdAt);
+            exposureTracker = new ExposureTracker("community_homepage", Collections.<String, Object>singletonMap("list_name", this.params.title));
+            exposureTracker.track(recyclerView, this::getItemIdAt);
         }
     }
 
     private String getItemIdAt(int index) {
-        CommunityListItem item = adapter.getItemOrNull(index);
-        CommunityItem data = (CommunityItem) item.value;
+        CommunityListItem item = (CommunityListItem) adapter.getItemOrNull(index);
+        CommunityShowsBean data = (CommunityShowsBean) item.value;
 
         if (item.type == 4) { // TYPE_BANNER
             HashMap<String, Object> map = new HashMap<>();
             map.put("_appflyer_key_id", getContext().getString(R.string.ad_app_flyers));
             map.put("af_content_type", "banner impression");
-            map.put("af_banner_name", data.getBannerName());
+            map.put("af_banner_name", data.getTitle());
             map.put("af_channel_name", "");
             map.put("af_page_name", "community_homepage");
-            map.put("af_ad_id", data.getAdId());
+            map.put("af_ad_id", data.getBannerId());
             map.put("af_component_id", "");
             map.put("af_col_id", "");
-            map.put("af_user_type", AppSettings.instance.preferenceManager.getInt("_is_new_user", 1));
+            map.put("af_user_type", AppPreferenceManager.getForeverValueOrDefault("_is_new_user", 1));
 
-            AppsFlyerTracker.getInstance().trackEvent(MainApplication.getInstance(), getContext().getString(R.string.ad_app_flyers), map);
+            AfTracker.getInstance().trackEvent(MainApplication.getInstance(), getContext().getString(R.string.ad_app_flyers), map);
         }
         return data.getReviewId();
     }

@@ -17,6 +17,7 @@ import com.jalrirex.R;
 import com.jalrirex.base.activity.BaseActivity;
 import com.jalrirex.framework.module.account.fragment.AccountFragment;
 import com.jalrirex.framework.module.cart.fragement.ShoppingCartFragment;
+import com.jalrirex.framework.module.community.fragment.CommunityHomeFragment;
 import com.jalrirex.framework.module.home.fragment.HomeFragment;
 import com.jalrirex.framework.module.product.fragment.ElfCategoryFragment;
 import com.jalrirex.framework.remote.model.BranchManager;
@@ -42,6 +43,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         setContentView(R.layout.activity_main);
         unbinder = ButterKnife.bind(this);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
+        currentTab = getIntent().getIntExtra(KEY_TAB, currentTab);
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt(KEY_TAB, currentTab);
         }
@@ -60,6 +62,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        if (intent.hasExtra(KEY_TAB)) {
+            selectTab(intent.getIntExtra(KEY_TAB, currentTab));
+        }
         routeDeepLink(intent);
     }
 
@@ -133,6 +138,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         }
         if (tabId == R.id.tab_main_cart) {
             return new ShoppingCartFragment();
+        }
+        if (tabId == R.id.tab_main_community) {
+            return new CommunityHomeFragment();
         }
         return null;
     }
