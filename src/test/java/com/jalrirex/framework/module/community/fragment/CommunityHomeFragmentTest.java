@@ -85,9 +85,11 @@ public class CommunityHomeFragmentTest {
         assertEquals("Dresses", home.tabLayout.getTabAt(2).getText().toString());
         CommunityOutfitListView outfits = (CommunityOutfitListView) home.pagerAdapter.views.get(1);
         StandInBackEnd.await(() -> outfits.adapter.getItemCount() == 1);
+        home.tabLayout.getTabAt(2).select();
         CommunityCategoryListView dresses = (CommunityCategoryListView) home.pagerAdapter.views.get(2);
         StandInBackEnd.await(() -> dresses.adapter.getItemCount() == 2);
 
+        home.tabLayout.getTabAt(0).select();
         CommunityShowListView shows = shows(home);
         assertEquals("5001", post(shows, 0).getReviewId());
         click(row(shows.recyclerView, 0, R.id.iv_community_item_community_me_like));
