@@ -60,6 +60,7 @@ final class Routes {
         registerAddressBook(server);
         registerHqPayCse(server);
         registerCommunityHome(server);
+        registerCommunityLetters(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2595,5 +2596,25 @@ final class Routes {
             list.add(all.get(i));
         }
         return list;
+    }
+
+    /**
+     * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
+     * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
+     * community's unread likes, follows and comments of "community_letter_unread"
+     */
+    static void registerCommunityLetters(StandInServer server) {
+        server.route("POST", "/letter-review-list", call -> {
+            JsonArray letters = call.store.list("community_letters");
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            int pageSize = parseIntOr(data(call, "pageSize"), 20);
+            if (pageSize < 1) pageSize = 20;
+            JsonObject answer = new JsonObject();
+            answer.add("unread", call.store.get("community_letter_unread"));
+            answer.addProperty("curPage", page);
+            answer.addProperty("pageCount", (letters.size() + pageSize - 1) / pageSize);
+            answer.add("list", page(letters, page, pageSize));
+            return ok(answer);
+        });
     }
 }

@@ -182,4 +182,8 @@ public interface ApiService {
     /** 社区首页的帖子分类（CommunityHomeFragment 每个分类一个标签） */
     @POST("community/get_categories")
     Observable<ApiResponse<java.util.List<com.jalrirex.bean.community.CommunityCategoryBean>>> getCommunityCategories(@Body RequestBody body);
+
+    // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
+    @POST("letter-review-list?site=zafulcommunity")
+    Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
 }
