@@ -2809,13 +2809,11 @@ final class Routes {
             call.store.add("community_comments", comment);
             // the post's reply_count in "community_posts", as the community lists read it
             JsonArray posts = call.store.list("community_posts");
-            for (JsonElement element : posts) {
-                JsonObject post = element.getAsJsonObject();
-                if (post.get("review_id").getAsString().equals(data(call, "reviewId"))) {
-                    post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
-                }
+            JsonObject post = communityPost(posts, data(call, "reviewId"));
+            if (post != null) {
+                post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
+                call.store.put("community_posts", posts);
             }
-            call.store.put("community_posts", posts);
             JsonObject result = new JsonObject();
             result.addProperty("replyId", id);
             return ok(result);
@@ -2867,7 +2865,7 @@ final class Routes {
     /** the catalogue's goods of a kept post's goods ("community_posts" by review_id) */
     static List<JsonObject> communityPostGoods(DataStore store, String reviewId) {
         List<JsonObject> goods = new ArrayList<>();
-        JsonObject post = communityPost(store, reviewId);
+        JsonObject post = communityPost(store.list("community_posts"), reviewId);
         if (post != null && post.has("goods")) {
             for (JsonElement element : post.getAsJsonArray("goods")) {
                 goods.add(goods(store, element.getAsJsonObject().get("goods_id").getAsString()));
