@@ -60,6 +60,7 @@ final class Routes {
         registerAddressBook(server);
         registerHqPayCse(server);
         registerCommunityHome(server);
+        registerCommunityPostDetail(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2558,6 +2559,180 @@ final class Routes {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
             list.add(all.get(i));
+        }
+        return list;
+    }
+
+    /**
+     * issue 13 / 13p: the post detail, read from "community_posts": community/get_review_detail (reviewId; the
+     * signed-in user_id: likeStatus from the post's is_like, wishStatus from "community_collects", followStatus from
+     * 13f's "community_follows"; the post's goods with the catalogue's title, picture and price; likeReviewIds: the other
+     * posts of its kind, the pages swiped to), community/get_related_posts (reviewId: the other posts, as
+     * PostDetailRelateShowResponse), community/collect_post (reviewId, type 1 save / 0 undo; signed in) kept in
+     * "community_collects", community/get_review_goods (reviewId: the goods of the related-goods float) and
+     * community/report_goods_exposure (kept in "community_goods_exposures"). Stand-in paths: the tree posts them to one
+     * "do" endpoint with type/directory.
+     */
+    static void registerCommunityPostDetail(StandInServer server) {
+        server.route("POST", "/community/get_review_detail", call -> {
+            JsonObject post = postOf(call.store, data(call, "reviewId"));
+            if (post == null) {
+                return fail(call, 404, "The post is gone");
+            }
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            String myId = me == null ? null : me.get("user_id").getAsString();
+            String reviewId = post.get("review_id").getAsString();
+            JsonObject detail = new JsonObject();
+            detail.addProperty("reviewId", reviewId);
+            detail.addProperty("userId", post.get("user_id").getAsString());
+            detail.addProperty("nickname", post.get("nickname").getAsString());
+            detail.addProperty("avatar", post.get("avatar").getAsString());
+            detail.addProperty("title", post.get("title").getAsString());
+            detail.addProperty("content", post.get("content").getAsString());
+            detail.addProperty("type", "outfit".equals(post.get("post_type").getAsString()) ? 1 : 0);
+            detail.add("reviewPic", post.get("pics"));
+            detail.add("topicList", post.get("topic_list"));
+            detail.addProperty("likeCount", post.get("like_count").getAsString());
+            detail.addProperty("likeStatus", post.get("is_like").getAsInt());
+            int wishes = 0;
+            boolean wished = false;
+            for (JsonElement element : call.store.list("community_collects")) {
+                JsonObject collect = element.getAsJsonObject();
+                if (reviewId.equals(collect.get("review_id").getAsString())) {
+                    wishes++;
+                    wished |= collect.get("user_id").getAsString().equals(myId);
+                }
+            }
+            detail.addProperty("wishCount", String.valueOf(wishes));
+            detail.addProperty("wishStatus", wished ? 1 : 0);
+            boolean followed = false;
+            for (JsonElement element : call.store.list("community_follows")) {
+                JsonObject follow = element.getAsJsonObject();
+                followed |= follow.get("user_id").getAsString().equals(myId)
+                        && follow.get("followed_user_id").getAsString().equals(post.get("user_id").getAsString());
+            }
+            detail.addProperty("followStatus", followed ? 1 : 0);
+            int comments = 0;
+            for (JsonElement element : call.store.list("community_comments")) {
+                comments += reviewId.equals(element.getAsJsonObject().get("reviewId").getAsString()) ? 1 : 0;
+            }
+            detail.addProperty("commentCount", String.valueOf(Math.max(comments, post.get("reply_count").getAsInt())));
+            detail.addProperty("replyCount", post.get("reply_count").getAsInt());
+            detail.addProperty("relatedCount", String.valueOf(post.getAsJsonArray("goods").size()));
+            detail.addProperty("addTime", post.get("add_time").getAsLong());
+            detail.add("goodsInfo", postGoods(call.store, post));
+            JsonArray likeReviewIds = new JsonArray();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject other = element.getAsJsonObject();
+                if (!reviewId.equals(other.get("review_id").getAsString())
+                        && post.get("post_type").getAsString().equals(other.get("post_type").getAsString())) {
+                    likeReviewIds.add(other.get("review_id").getAsString());
+                }
+            }
+            detail.add("likeReviewIds", likeReviewIds);
+            return ok(detail);
+        });
+        server.route("POST", "/community/get_related_posts", call -> {
+            String reviewId = data(call, "reviewId");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.get("review_id").getAsString().equals(reviewId)) {
+                    continue;
+                }
+                JsonObject entity = new JsonObject();
+                entity.addProperty("reviewId", post.get("review_id").getAsString());
+                entity.addProperty("userId", post.get("user_id").getAsString());
+                entity.addProperty("nickname", post.get("nickname").getAsString());
+                entity.addProperty("avatar", post.get("avatar").getAsString());
+                entity.addProperty("title", post.get("title").getAsString());
+                entity.addProperty("content", post.get("content").getAsString());
+                entity.addProperty("likeCount", post.get("like_count").getAsString());
+                entity.addProperty("isLiked", post.get("is_like").getAsInt() == 1);
+                entity.add("topicList", post.get("topic_list"));
+                entity.addProperty("sort", "999");
+                JsonArray pics = new JsonArray();
+                for (JsonElement picElement : post.getAsJsonArray("pics")) {
+                    JsonObject pic = picElement.getAsJsonObject();
+                    JsonObject postPic = new JsonObject();
+                    postPic.addProperty("bigPic", pic.get("pic_url").getAsString());
+                    postPic.addProperty("bigPicWidth", pic.get("width").getAsDouble());
+                    postPic.addProperty("bigPicHeight", pic.get("height").getAsDouble());
+                    pics.add(postPic);
+                }
+                entity.add("reviewPic", pics);
+                list.add(entity);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("total", list.size());
+            result.add("list", list);
+            return ok(result);
+        });
+        server.route("POST", "/community/collect_post", call -> {
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            if (me == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonObject post = postOf(call.store, data(call, "reviewId"));
+            if (post == null) {
+                return fail(call, 404, "The post is gone");
+            }
+            String myId = me.get("user_id").getAsString();
+            String reviewId = post.get("review_id").getAsString();
+            JsonArray kept = new JsonArray();
+            for (JsonElement element : call.store.list("community_collects")) {
+                JsonObject collect = element.getAsJsonObject();
+                if (!(reviewId.equals(collect.get("review_id").getAsString()) && myId.equals(collect.get("user_id").getAsString()))) {
+                    kept.add(collect);
+                }
+            }
+            boolean save = "1".equals(data(call, "type"));
+            if (save) {
+                JsonObject collect = new JsonObject();
+                collect.addProperty("user_id", myId);
+                collect.addProperty("review_id", reviewId);
+                kept.add(collect);
+            }
+            call.store.put("community_collects", kept);
+            JsonObject answer = ok(new JsonObject());
+            answer.addProperty("msg", save ? "Saved" : "Removed from your saved posts");
+            return answer;
+        });
+        server.route("POST", "/community/get_review_goods", call -> {
+            JsonObject post = postOf(call.store, data(call, "reviewId"));
+            return post == null ? fail(call, 404, "The post is gone") : ok(postGoods(call.store, post));
+        });
+        server.route("POST", "/community/report_goods_exposure", call -> {
+            JsonObject exposure = new JsonObject();
+            exposure.addProperty("review_id", data(call, "reviewId"));
+            exposure.addProperty("goods_sn", data(call, "goods_sn"));
+            call.store.add("community_goods_exposures", exposure);
+            return ok(new JsonObject());
+        });
+    }
+
+    /** the post of "community_posts" by review_id, or null (read only) */
+    static JsonObject postOf(DataStore store, String reviewId) {
+        for (JsonElement element : store.list("community_posts")) {
+            if (element.getAsJsonObject().get("review_id").getAsString().equals(reviewId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** the goods of a post with the catalogue's title, picture and price (ReviewDetailBean.GoodsInfoBean) */
+    static JsonArray postGoods(DataStore store, JsonObject post) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : post.getAsJsonArray("goods")) {
+            JsonObject item = goods(store, element.getAsJsonObject().get("goods_id").getAsString());
+            JsonObject info = new JsonObject();
+            info.addProperty("goods_id", item.get("goods_id").getAsString());
+            info.addProperty("goods_sn", element.getAsJsonObject().get("goods_sn").getAsString());
+            info.addProperty("goods_title", item.has("goods_title") ? item.get("goods_title").getAsString() : "");
+            info.addProperty("img_url", item.has("goods_img") ? item.get("goods_img").getAsString() : "");
+            info.addProperty("shop_price", item.has("shop_price") ? item.get("shop_price").getAsString() : "");
+            list.add(info);
         }
         return list;
     }

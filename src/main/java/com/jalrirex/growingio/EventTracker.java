@@ -174,4 +174,13 @@ public final class EventTracker {
         }
         track("viewItem", attributes);
     }
+
+    // issue 13 / 13p: 帖子详情
+    /** 浏览帖子详情（postType 为 shows / outfits） */
+    public void trackPostView(String reviewId, String postType) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        putVar(attributes, "postId_var", reviewId);
+        putVar(attributes, "postType_var", postType);
+        track("postView", attributes);
+    }
 }

@@ -21,4 +21,9 @@ public final class DensityUtils {
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }
+
+    // issue 13 / 13p: 帖子详情评论的“查看全部”文字大小
+    public static int spToPx(float sp) {
+        return (int) (sp * android.content.res.Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+    }
 }

@@ -39,4 +39,17 @@ public final class StringUtils2 {
     public static String fromInt(int value) {
         return String.valueOf(value);
     }
+
+    // issue 13 / 13p: 帖子详情（标题是否已以句末标点结尾；数量是否为整数）
+    public static boolean isSentenceEnd(CharSequence text) {
+        if (isEmpty(text)) {
+            return false;
+        }
+        char last = text.toString().trim().isEmpty() ? ' ' : text.toString().trim().charAt(text.toString().trim().length() - 1);
+        return ".!?。！？".indexOf(last) >= 0;
+    }
+
+    public static boolean isNumber(CharSequence text) {
+        return !isEmpty(text) && text.toString().matches("-?\\d+");
+    }
 }

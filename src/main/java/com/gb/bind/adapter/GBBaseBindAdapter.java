@@ -40,7 +40,12 @@ public abstract class GBBaseBindAdapter<T, K extends RecyclerView.ViewHolder> ex
             return;
         }
         try {
-            model.method.invoke(this, helper, item);
+            if (model.method.getParameterTypes().length == 3) {
+                // 绑定方法带条目位置 (holder, item, position)
+                model.method.invoke(this, helper, item, helper.getAdapterPosition() - getHeaderLayoutCount());
+            } else {
+                model.method.invoke(this, helper, item);
+            }
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
             throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);

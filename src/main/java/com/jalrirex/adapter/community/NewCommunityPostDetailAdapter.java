@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fz.imageloader.glide.GlideScaleType;
 import com.gb.bind.adapter.GBBaseBindAdapter;
 import com.gb.bind.annotations.BindItem;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -42,18 +41,15 @@ import com.jalrirex.framework.widget.RatioImageView;
 import com.jalrirex.view.widget.PostDetailRelatedPagerIndicator;
 import com.jalrirex.view.widget.tags.TagTextView;
 
-import app.base.util.DensityUtils;
-import app.base.util.ParseUtil2;
-import app.base.util.ResourceUtils;
-import app.base.util.ScreenUtils2;
-import app.base.util.StringUtils2;
-import app.core.adapter.pager.RelatedGoodsPagerAdapter;
-import app.core.config.url.UrlConfig;
-import app.core.ui.click.ClickDelayHelper;
-import app.core.ui.drawable.PlaceholderDrawables;
-import app.core.util.ClipboardHelper;
-import app.core.util.HtmlUtils;
-import app.core.util.NumberFormatUtils;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.ClickDelayHelper;
+import com.jalrirex.framework.widget.PlaceholderDrawableFactory;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.HtmlUtils;
+import com.jalrirex.util.DateFormats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,13 +173,13 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
                     iv.setTag(R.id.ll_gallery_image_position, i);
                     iv.setOnClickListener(new ReviewPicClickListener(picList));
                     LinearLayout.LayoutParams ivParam = new LinearLayout.LayoutParams(winWidth, strictHeight); //有数据设置宽高
-                    ivParam.bottomMargin = ResourceUtils.getDimen(2131165692); //添加底部间距
+                    ivParam.bottomMargin = ResourceUtils.getDimensionPixelSize(2131165692); //添加底部间距
                     iv.setLayoutParams(ivParam);
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    iv.setPlaceholderDrawable(2131231177);
-                    iv.setErrorDrawable(2131231146);
-                    iv.setScaleType(GlideScaleType.CENTER_CROP);
-                    iv.setImageUrl(item.getPicUrl(), winWidth, strictHeight);
+                    iv.setPlaceholderDrawable(ContextCompat.getDrawable(mContext, 2131231177));
+                    iv.setErrorDrawable(ContextCompat.getDrawable(mContext, 2131231146));
+                    iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    iv.loadImage(item.getPicUrl(), winWidth, strictHeight);
                     llGallery.addView(iv);
                 }
             } else {
@@ -198,7 +194,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
             } else {
                 boolean isLike = bean.getLikeStatus() == 1;
                 btnLike.setSelected(isLike);
-                btnLike.setText(isLike ? 2131887383 : 2131887382);
+                btnLike.setText(isLike ? R.string.community_detail_following : R.string.community_detail_follow);
             }
 
             ZMeAvatarView avatarView = holder.getView(R.id.community_detail_avatar);
@@ -215,7 +211,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
             }
             View.OnClickListener onAvatarClickListener = v -> onCommentClick(v);
             if (TextUtils.isEmpty(bean.getBrowserLink())) {
-                tvBrowerLink.setText(String.format(ResourceUtils.getString(2131886423),
+                tvBrowerLink.setText(String.format(ResourceUtils.getString(R.string.community_detail_related_comment_count),
                         bean.getRelatedCount(), bean.getCommentCount()));
                 tvBrowerLink.setOnClickListener(onAvatarClickListener);
             } else {
@@ -273,7 +269,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
                 VdsAgent.onSetViewVisibility(btnContentCopy, View.VISIBLE);
                 String copyButton = bean.getCopyButtonText();
                 if (TextUtils.isEmpty(copyButton)) {
-                    btnContentCopy.setText(2131886765);
+                    btnContentCopy.setText(R.string.community_detail_copy);
                 } else {
                     btnContentCopy.setText(copyButton);
                 }
@@ -284,9 +280,9 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
             }
 
             TextView tvLikeAndCreate = holder.getView(R.id.community_detail_like_create);
-            tvLikeAndCreate.setText(String.format(ResourceUtils.getString(2131886424),
+            tvLikeAndCreate.setText(String.format(ResourceUtils.getString(R.string.community_detail_reply_create_time),
                     String.valueOf(bean.getReplyCount()),
-                    NumberFormatUtils.format(bean.getCreateTime())));
+                    DateFormats.format(bean.getCreateTime(), "MMM dd, yyyy")));
 
             ZMeAvatarView commentAvatael = holder.getView(R.id.community_detail_comment_avatar);
             TextView tvFollow = holder.getView(R.id.community_detail_et_follow);
@@ -319,7 +315,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
     private void onBrowserLinkClick(View v) {
         VdsAgent.lambdaOnClick(v);
         Intent intent = new Intent(mContext, BrowserActivity.class);
-        intent.putExtra("url", ((UrlConfig) null).getUrl());
+        intent.putExtra("url", ((TextView) v).getText().toString());
         mContext.startActivity(intent);
     }
 
@@ -380,9 +376,9 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
             int postType = (Integer) data.value;
             TextView tvTitle = holder.getView(R.id.community_detail_post_type);
             if (postType == 0) {
-                tvTitle.setText(ResourceUtils.getString(2131886421));
+                tvTitle.setText(ResourceUtils.getString(R.string.community_detail_related_shows));
             } else {
-                tvTitle.setText(ResourceUtils.getString(2131886420));
+                tvTitle.setText(ResourceUtils.getString(R.string.community_detail_related_outfits));
             }
         }
     }
@@ -399,7 +395,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
 
             PostDetailRelateShowResponse.PostEntity postDetailBean = (PostDetailRelateShowResponse.PostEntity) bean.value;
 
-            int dimen = (ScreenUtils2.getScreenWidth(mContext) - DensityUtils.dpToPxInt(12) * 3) / 2;
+            int dimen = (ScreenUtils2.getScreenWidth() - DensityUtils.dpToPx(12) * 3) / 2;
             ViewGroup.LayoutParams viewLayoutParams = ivPost.getLayoutParams();
             viewLayoutParams.width = dimen;
 
@@ -414,14 +410,14 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
                     }
                     ivPost.setLayoutParams(viewLayoutParams);
                     ivPost.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ivPost.setPlaceholderDrawable(PlaceholderDrawables.get(position));
-                    ivPost.setErrorDrawable(PlaceholderDrawables.get(position));
+                    ivPost.setPlaceholderDrawable(PlaceholderDrawableFactory.create(position));
+                    ivPost.setErrorDrawable(PlaceholderDrawableFactory.create(position));
                     ivPost.setImageUrl(singleBean.getBigPic());
                 } else {
                     viewLayoutParams.height = dimen;
                     ivPost.setLayoutParams(viewLayoutParams);
                     ivPost.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ivPost.setImageDrawable(PlaceholderDrawables.get(position));
+                    ivPost.setImageDrawable(PlaceholderDrawableFactory.create(position));
                 }
                 //listener
                 if (postActionListener != null) {
@@ -461,7 +457,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
 
     private void copyText(String contentStr, View v) {
         VdsAgent.lambdaOnClick(v);
-        ClipboardHelper.copy(mContext, contentStr);
+        StringUtils2.copyToClipboard(mContext, contentStr);
     }
 
     private void openTopicList(CharSequence topicName) {
@@ -491,7 +487,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
                             fl.setLayoutParams(flParam);
 
                             TextView textView = new TextView(mContext);
-                            textView.setText(mContext.getString(2131887340, "" + replyDataBean.getReplyCount()));
+                            textView.setText(mContext.getString(R.string.community_detail_view_all_comments, "" + replyDataBean.getReplyCount()));
                             textView.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(14));
                             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,

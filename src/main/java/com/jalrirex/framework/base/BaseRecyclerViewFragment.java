@@ -133,7 +133,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public abstract ADAPTER createAdapter();
 
     public RecyclerView.ItemDecoration getItemDecoration() {
-        return null;
+        return createItemDecoration();
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
@@ -244,7 +244,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public void onResume() {
         super.onResume();
-        boolean refreshEnabled = isRefreshEnabled();
+        boolean refreshEnabled = isRefreshEnabled() && isSwipeEnabled();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(refreshEnabled);
         }
@@ -266,7 +266,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
         floatView = findViewById(R.id.floatButton);
 
-        boolean loadMoreEnable = isPagingEnabled() && !isCommunityHome();//禁用CommunityHome的加载更多
+        boolean loadMoreEnable = isPagingEnabled() && isEnableLoadMore() && !isCommunityHome();//禁用CommunityHome的加载更多
 
         if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
             BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
@@ -296,7 +296,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             refreshLayout.setOnRefreshListener(this);
         }
 
-        boolean refreshEnabled = isRefreshEnabled();
+        boolean refreshEnabled = isRefreshEnabled() && isSwipeEnabled();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(refreshEnabled);
         }
@@ -610,7 +610,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     /** 请求数据（刷新或加载下一页，见 isRefresh()/isLoadMore()），开始请求时返回 true */
     public boolean onRefreshData() {
-        return false;
+        return onRequestRefresh();
     }
 
     public Context getHostContext() {
@@ -701,5 +701,57 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     public final void removeMessage(int what) {
         messageHandler.removeMessages(what);
+    }
+
+    // issue 13 / 13p: 帖子详情（CommunityPostDetailItemFragment，另一版本的基类）所用的成员
+
+    public int curPage = 1;
+
+    /** 请求数据（首次加载与刷新），开始请求时返回 true */
+    public boolean onRequestRefresh() {
+        return false;
+    }
+
+    /** 是否可以下拉刷新（isRefreshEnabled 为是否可以刷新数据） */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /** 是否上拉加载更多 */
+    public boolean isEnableLoadMore() {
+        return true;
+    }
+
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return null;
+    }
+
+    /** 设置整个列表的数据并结束本次加载 */
+    public final void setDataList(List list) {
+        setDataList(true, list, false);
+    }
+
+    public final void showLoadFailed(boolean isError) {
+        onLoadFailed(isError);
+    }
+
+    /** 列表的最上层视图（置顶帖时让出标题栏的高度） */
+    public View getTopView() {
+        return refreshLayout != null ? refreshLayout : recyclerView;
+    }
+
+    public final <T> AutoDisposeHelper.LifecycleConverter<T> bindDestroyLifecycle() {
+        return bindLifecycle();
+    }
+
+    public final void postDelayed(Runnable runnable, long delayMillis) {
+        if (rootView != null) {
+            rootView.postDelayed(runnable, delayMillis);
+        }
+    }
+
+    /** 刷新本页 */
+    public void refresh() {
+        onRefresh();
     }
 }

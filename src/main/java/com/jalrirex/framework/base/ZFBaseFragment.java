@@ -184,4 +184,10 @@ public abstract class ZFBaseFragment extends BaseFragment {
             Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
+
+    // issue 13 / 13p: 帖子详情主页面
+    /** 是否接收 EventBus 事件：有 @Subscribe 方法的页面在 onCreate 时注册 */
+    public boolean useEventBus() {
+        return false;
+    }
 }

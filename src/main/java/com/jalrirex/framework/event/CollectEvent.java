@@ -11,4 +11,12 @@ public class CollectEvent {
         this.source = source;
         this.type = type;
     }
+
+    // issue 13 / 13p: 帖子收藏（帖子详情）：source 为帖子 id，status 1 收藏、0 取消，postType 帖子类型
+    public int postType;
+
+    public CollectEvent(String reviewId, int status, int postType) {
+        this(reviewId, status == 1 ? 23 : 22);
+        this.postType = postType;
+    }
 }

@@ -170,4 +170,33 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
+    // issue 13 / 13p: 帖子详情（CommunityPostDetailItemFragment：type 9，directory 35 详情、38 评论、67 相关帖子）、收藏、关注、帖子的相关商品
+    /** 帖子详情（reviewId、loginUserId） */
+    @POST("community/get_review_detail")
+    Observable<ApiResult<com.jalrirex.bean.community.ReviewDetailBean>> getReviewDetail(@Body RequestBody body);
+
+    /** 帖子的评论（reviewId、curPage、pageSize） */
+    @POST("community/get_reply_reviews")
+    Observable<ApiResult<com.jalrirex.bean.response.community.ReplyReviewsResponse>> getReplyReviews(@Body RequestBody body);
+
+    /** 与帖子相关的帖子（reviewId、curPage、pageSize） */
+    @POST("community/get_related_posts")
+    Observable<ApiResult<com.jalrirex.bean.response.community.PostDetailRelateShowResponse>> getRelatedPosts(@Body RequestBody body);
+
+    /** 收藏或取消收藏一条帖子（reviewId，type 1 收藏、0 取消） */
+    @POST("community/collect_post")
+    Observable<ApiResult<Object>> collectPost(@Body RequestBody body);
+
+    /** 帖子的相关商品（reviewId），帖子详情的相关商品浮窗 */
+    @POST("community/get_review_goods")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.ReviewDetailBean.GoodsInfoBean>>> getReviewGoods(@Body RequestBody body);
+
+    /** 帖子商品的二次曝光（reviewId、goods_sn） */
+    @POST("community/report_goods_exposure")
+    Observable<ApiResult<Object>> reportGoodsExposure(@Body RequestBody body);
+
+    /** 关注或取消关注一位用户（loginUserId、followedUserId、flag 1 关注 0 取消） */
+    @POST("community/follow_user")
+    Observable<ApiResult> followUser(@Body RequestBody body);
 }

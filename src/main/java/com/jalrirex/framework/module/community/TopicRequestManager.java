@@ -38,4 +38,57 @@ public class TopicRequestManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
+
+    // issue 13 / 13c: 华为识图开关（帖子详情、相似商品的请求带上 huaweiSwitch）
+    /** 华为机型的识图开关：华为 HMS 未接入（为替身），关闭为 0 */
+    public int getHuaweiSwitch() {
+        return 0;
+    }
+
+    // issue 13 / 13p: 收藏帖子、帖子商品曝光（帖子详情）
+    /**
+     * 收藏或取消收藏一条帖子，请求随页面销毁而结束
+     *
+     * @param status "1" 收藏，"0" 取消收藏
+     */
+    public void collectPost(androidx.fragment.app.Fragment fragment, String reviewId, String status,
+                            Observer<? super com.jalrirex.framework.remote.ApiResult<Object>> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("reviewId", reviewId);
+        param.put("type", status);
+        ApiClient.getCommunityApi().collectPost(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.jalrirex.framework.remote.AutoDisposeHelper.<com.jalrirex.framework.remote.ApiResult<Object>>bindLifecycle(fragment))
+                .subscribe(observer);
+    }
+
+    /** 帖子里商品被点开（二次曝光），只上报，不关心结果 */
+    public void reportGoodsExposure(String reviewId, String goodsSn) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("reviewId", reviewId);
+        param.put("goods_sn", goodsSn);
+        ApiClient.getCommunityApi().reportGoodsExposure(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> { }, Throwable::printStackTrace);
+    }
+
+    // issue 13 / 13f: 关注
+    /**
+     * 关注或取消关注一位用户
+     *
+     * @param followedUserId 被关注的用户 id
+     * @param flag           1 关注，0 取消关注
+     */
+    public void follow(String followedUserId, int flag, Observer<? super com.jalrirex.framework.remote.ApiResult> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("loginUserId", com.jalrirex.framework.remote.model.LoginManager.getInstance().getUserId());
+        param.put("followedUserId", followedUserId);
+        param.put("type", "2");
+        param.put("flag", flag);
+        ApiClient.getCommunityApi().followUser(param.createRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
 }

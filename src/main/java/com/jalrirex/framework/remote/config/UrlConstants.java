@@ -25,6 +25,12 @@ public final class UrlConstants {
         /** 积分规则 */
         public static final String pointsRulesUrl = ApiHost.getBaseUrl(null) + "points-rules.html";
 
+        // issue 13 / 13p: 帖子的分享页
+        /** 帖子的 H5 页面（分享用） */
+        public static String buildCommunityUrl(String userId, String reviewId) {
+            return ApiHost.getBaseUrl(null) + "community/post.html?userId=" + userId + "&reviewId=" + reviewId;
+        }
+
         private Links() {
         }
     }

@@ -321,4 +321,16 @@ public class BtsManager {
             }
         });
     }
+
+    // issue 13 / 13p: 帖子详情的实验（planCode zmeanhuawei）
+    /**
+     * 取一个实验的分组：用启动时缓存的实验结果；没有缓存时回调 onError（页面按无实验处理）
+     */
+    public void requestBts(androidx.lifecycle.LifecycleOwner owner, String planCode, io.reactivex.Observer<? super BtsResponse.BtsResultData> observer) {
+        BtsResponse.BtsResultData cached = getCached(planCode);
+        (cached != null ? io.reactivex.Observable.just(cached)
+                : io.reactivex.Observable.<BtsResponse.BtsResultData>error(new IllegalStateException("No bts result of " + planCode)))
+                .as(com.jalrirex.framework.remote.AutoDisposeHelper.<BtsResponse.BtsResultData>bindLifecycle(owner))
+                .subscribe(observer);
+    }
 }

@@ -59,38 +59,38 @@ import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 import com.jalrirex.view.dialog.JalriRexShareDialog;
 import com.jalrirex.view.widget.bubble.BubbleLayout;
 
-import core.app.utils.ActivityTransitionHelper;
-import core.app.utils.DrawableUtils;
-import core.app.utils.PriceTypeUtils;
-import core.app.widget.recycler.decoration.SpaceItemDecoration;
-import core.app.config.UrlConfig;
-import core.app.http.result.ApiResult;
-import core.app.event.CollectEvent;
-import core.app.event.FollowEvent;
-import core.app.event.PostLikeEvent;
-import core.app.event.RefreshEvent;
-import core.app.event.ReviewLikeEvent;
-import core.app.event.ShowGuideEvent;
-import core.app.data.manager.community.ReviewRelatedManager;
-import core.app.data.manager.community.TopicRequestManager;
-import core.app.data.manager.community.tracker.RecommendTracker;
-import core.app.data.manager.community.exposure.PostExposureHelper;
-import core.app.data.api.ApiClient;
-import core.app.data.api.observer.RequestObserver;
-import core.app.data.api.observer.response.WrappedResponse;
-import core.app.data.utils.SizeTipUtils;
-import core.app.analytics.AfTracker;
-import core.app.analytics.GoodsTracker;
-import core.app.tracking.EventTracker;
-import core.base.event.EventMessage;
-import core.base.utils.LayoutDirectionUtils;
-import core.base.utils.LoginChecker;
-import core.base.utils.ParseUtil2;
-import core.base.utils.ClickUtils;
-import core.base.utils.ResourceUtils;
-import core.base.utils.ScreenUtils2;
-import core.base.utils.StringUtils2;
-import core.log.printer.Logger;
+import com.jalrirex.util.ActivityTransitionHelper;
+import com.jalrirex.util.DrawableUtils;
+import com.jalrirex.util.PriceTypeUtils;
+import app.decoration.SpaceItemDecoration;
+import com.jalrirex.framework.remote.config.UrlConstants;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.event.CollectEvent;
+import com.jalrirex.framework.event.FollowEvent;
+import com.jalrirex.framework.event.PostLikeEvent;
+import com.jalrirex.framework.event.RefreshEvent;
+import com.jalrirex.framework.event.ReviewLikeEvent;
+import com.jalrirex.framework.event.ShowGuideEvent;
+import com.jalrirex.framework.module.community.helper.ReviewRelatedManager;
+import com.jalrirex.framework.module.community.TopicRequestManager;
+import com.jalrirex.framework.module.community.helper.RecommendTracker;
+import com.jalrirex.framework.module.community.helper.PostExposureHelper;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -122,7 +122,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
     public TextView tvLike;
     @BindView(R.id.tv_comment)
     public TextView tvComment;
-    @BindView(R.id.tv_wish)
+    @BindView(R.id.tv_wish_num)
     public TextView tvWish;
     @BindView(R.id.tv_related_goods)
     public TextView tvRelatedGoods;
@@ -328,7 +328,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
             if (reviewDetail.isTop()) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getTopView().getLayoutParams();
                 int statusHeight = MainApplication.getStatusBarHeight();
-                layoutParams.topMargin = statusHeight < 0 ? 0 : statusHeight + PriceTypeUtils.getToolbarHeight(mContext);
+                layoutParams.topMargin = statusHeight < 0 ? 0 : statusHeight + mContext.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
             }
             // 详情信息
             AdapterBean<ReviewDetailBean> detailBean = new AdapterBean<>(1, reviewDetail);
@@ -477,11 +477,11 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
         if (itemDecoration == null)
-            itemDecoration = new SpaceItemDecoration(ResourceUtils.getDimen(R.dimen.item_space));
+            itemDecoration = new SpaceItemDecoration(ResourceUtils.getDimensionPixelSize(R.dimen.item_space));
         return itemDecoration;
     }
 
-    @OnClick({R.id.tv_comment, R.id.tv_related_goods, R.id.tv_like, R.id.tv_wish})
+    @OnClick({R.id.tv_comment, R.id.tv_related_goods, R.id.tv_like, R.id.tv_wish_num})
     public void onClick(View v) {
         if (ClickUtils.isFastClick()) {
             return;
@@ -498,7 +498,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
                 if (!LoginChecker.check(mContext, true)) {
                     return;
                 }
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!LoginManager.getInstance().isLogin()) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 }
@@ -508,11 +508,11 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
                 }
                 likePost();
                 break;
-            case R.id.tv_wish:
+            case R.id.tv_wish_num:
                 if (!LoginChecker.check(mContext, true)) {
                     return;
                 }
-                if (!LoginManager.getInstance().isLoggedIn()) {
+                if (!LoginManager.getInstance().isLogin()) {
                     startActivity(new Intent(mContext, LoginActivity.class));
                     return;
                 }
@@ -540,10 +540,10 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         if (reviewDetail == null) {
             return;
         }
-        if (!LoginChecker.checkInFragment(this, true)) {
+        if (!LoginChecker.checkLogin(true)) {
             return;
         }
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             startActivity(new Intent(mContext, LoginActivity.class));
             return;
         }
@@ -712,10 +712,10 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
                             }
                         }
 
-                        boolean isCollected = AppPreferenceManager.getInstance().getBoolean("is_community_post_collected", false);
+                        boolean isCollected = AppPreferenceManager.getForeverPreferenceManager().getBoolean("is_community_post_collected", false);
                         //曾经加入收藏
                         if (status == 1 && !isCollected) {
-                            AppPreferenceManager.getInstance().putBoolean("is_community_post_collected", true);
+                            AppPreferenceManager.getForeverPreferenceManager().putBoolean("is_community_post_collected", true);
                             postEvent(new EventMessage(84));
                         }
                         postEvent(new CollectEvent(reviewId, status, reviewDetail.getType()));
@@ -750,9 +750,9 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
                     .getInstance().trackPostEvent(getActivity(), "POST_LIKE",
                             reviewId, reviewDetail.getType() == 0 ? "shows" : "outfits",
                             likeStautas == 1, null);
-            TopicRequestManager.getInstance().likePost(reviewId, likeStautas, new RequestObserver<WrappedResponse>() {
+            TopicRequestManager.getInstance().likePost(reviewId, likeStautas, new RequestObserver<ApiResponse>() {
                 @Override
-                public void onResponse(WrappedResponse result) {
+                public void onResponse(ApiResponse result) {
                     if (result != null && result.isSuccess(false)) {
                         int status = reviewDetail.getLikeStatus() == 1 ? 0 : 1;
                         String count = reviewDetail.getLikeCount();
@@ -783,7 +783,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         int oldState = reviewDetail.getFollowStatus();
         int state = oldState == 1 ? 0 : 1;
         String reviewUserId = reviewDetail.getUserId();
-        TopicRequestManager.getInstance().followUser(reviewUserId, state, new RequestObserver<ApiResult>(mContext) {
+        TopicRequestManager.getInstance().follow(reviewUserId, state, new RequestObserver<ApiResult>(mContext) {
             @Override
             public void onResponse(ApiResult result) {
                 if (result != null && result.isSuccess(true)) {
@@ -812,7 +812,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
             intent.putExtra("productId", item.getGoodsId());
             intent.putExtra("title", item.getGoodsTitle());
             intent.putExtra("open_product_detail_flag", "recommend_zme_postdetail_" + reviewId);
-            ActivityTransitionHelper.startSharedElement(getActivity(),
+            ActivityTransitionHelper.startActivityWithTransition(getActivity(),
                     intent,
                     itemView.findViewById(R.id.mIvHeader),
                     R.string.transition_product_img_view);
@@ -832,7 +832,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
     @Override
     public void onPostClick(PostDetailRelateShowResponse.PostEntity entity) {
         Logger.debug("进入详情页面");
-        if (!LoginChecker.checkInFragment(this, true)) {
+        if (!LoginChecker.checkLogin(true)) {
             return;
         }
         openPostDetail(entity);
@@ -843,7 +843,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         if (!LoginChecker.check(mContext, true)) {
             return;
         }
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
@@ -852,9 +852,9 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
             String reviewId = entity.getReviewId();
 
             pendingLikeEvent = new PostLikeEvent(reviewId, !isLiked);
-            TopicRequestManager.getInstance().likePost(reviewId, isLiked ? 0 : 1, new RequestObserver<WrappedResponse>(mContext) {
+            TopicRequestManager.getInstance().likePost(reviewId, isLiked ? 0 : 1, new RequestObserver<ApiResponse>(mContext) {
                 @Override
-                public void onResponse(WrappedResponse result) {
+                public void onResponse(ApiResponse result) {
                     if (result != null && result.isSuccess(true)) {
                         postEvent(new FollowEvent());
                         // 请求成功后再发送点赞事件
@@ -884,8 +884,8 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
             }
         }
         String comment = "0";
-        if (data != null && data.getReplyList() != null && !adapterBeans.isEmpty()) {
-            comment = ParseUtil2.orDefault(data.getTotalCount(), "0");
+        if (data != null && data.getList() != null && !adapterBeans.isEmpty()) {
+            comment = String.valueOf(data.getReplyCount());
             adapterBeans.add(reviewDetailIndex + 1, new AdapterBean<>(5, data));
         }
         refreshCommentCount(comment);
@@ -896,7 +896,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         if (adapterBeans.isEmpty()) {
             return;
         }
-        List<PostDetailRelateShowResponse.PostEntity> postList = data.getPostList();
+        List<PostDetailRelateShowResponse.PostEntity> postList = data.getList();
 
         if (postList != null && postList.size() > 0) {
             if (reviewDetail != null) {
@@ -921,12 +921,12 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         intent.putExtra("keyboard", isFollowed);
         startActivityForResult(intent, 79);
         // 自定义转场动画 底部弹出功能页面
-        mActivity.overridePendingTransition(R.attr.sectionType, R.attr.mapType);
+        mActivity.overridePendingTransition(R.anim.post_review_eject_enter, R.anim.post_detail_stay);
     }
 
     public final void openPostDetail(PostDetailRelateShowResponse.PostEntity entity) {
         if (entity != null) {
-            GoodsTracker.trackPostClick(this.reviewId, "post_detail", null, null, "normal", null);
+            com.jalrirex.framework.module.product.helper.Analytics.trackPostClick(this.reviewId, "post_detail", null, null, "normal", null);
             String reviewId = entity.getReviewId();
             Intent intent = new Intent(getContext(), CommunityPostDetailActivity.class);
             intent.putExtra("REVIEW_ID", reviewId);
@@ -946,7 +946,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
     }
 
     public void sharePost() {
-        if (!LoginChecker.checkInFragment(this, true)) {
+        if (!LoginChecker.checkLogin(true)) {
             showToast(R.string.not_logged);
             return;
         }
@@ -961,7 +961,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         final String reviewId = this.reviewId;
         final String title = reviewDetail.getTitle();
         final String description = StringUtils2.isEmpty(title) ? getString(R.string.af_community_post) : title;
-        UrlConfig.Links urlConfig = null;
+        UrlConstants.Links urlConfig = null;
         final String shareUrl = urlConfig.buildCommunityUrl(reviewDetail.getUserId(), reviewId);
 
         final String imageUrl = imageUrlList.get(0).getPicUrl();
@@ -972,22 +972,22 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
 
         String branchUrl = BranchManager.buildUserStyleLinkType2(reviewId);
 
-        JalriRexShareDialog.ShareBuilder builder = JalriRexShareDialog.create(mContext, getActivity().getSupportFragmentManager());
-        builder.setCategory("Community");
+        JalriRexShareDialog.Builder builder = JalriRexShareDialog.newBuilder(mContext, getActivity().getSupportFragmentManager());
+        builder.setEventCategory("Community");
         builder.setPageName("Community - Detail");
-        builder.setEventName("Community Detail - Share");
+        builder.setEventLabel("Community Detail - Share");
         builder.setTitle(ResourceUtils.getString(R.string.browse_activity_share_title_default));
         builder.setImageUrl(imageUrl);
-        builder.setDescription(description);
+        builder.setContent(description);
         builder.setShareUrl(shareUrl);
-        builder.setSourcePage("post_detail");
-        builder.setReviewId(reviewId);
-        builder.setWebUrl(shareUrl);
-        builder.setTwitterUrl(shareUrl);
-        builder.setAnalyticsName("Community_Post_Detail");
-        builder.setContentId(reviewId);
-        builder.setBranchUrl(branchUrl);
-        builder.setContentType(reviewDetail.getType() == 0 ? "shows" : "outfits");
+        builder.setSource("post_detail");
+        builder.setPostId(reviewId);
+        builder.setLinkUrl(shareUrl);
+        builder.setShortLink(shareUrl);
+        builder.setEventLabel("Community_Post_Detail");
+        builder.setContentIds(reviewId);
+        builder.setPageUrl(branchUrl);
+        builder.setPostType(reviewDetail.getType() == 0 ? "shows" : "outfits");
         builder.show();
     }
 
@@ -1027,7 +1027,7 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         if (!LoginChecker.check(mContext, true)) {
             return;
         }
-        if (!LoginManager.getInstance().isLoggedIn()) {
+        if (!LoginManager.getInstance().isLogin()) {
             startActivity(new Intent(mContext, LoginActivity.class));
             return;
         }
@@ -1123,13 +1123,13 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         anchor.getLocationOnScreen(location);
         int parentWidth = ScreenUtils2.getScreenWidth();
         // change the popup window width
-        int marginHor = ResourceUtils.getDimen(R.dimen.margin_common);
+        int marginHor = ResourceUtils.getDimensionPixelSize(R.dimen.margin_common);
         if (contentWidth >= parentWidth) {
             guidePopup.setWidth(parentWidth - marginHor * 2);
         } else {
             guidePopup.setWidth(contentWidth);
         }
-        int bubbleMargin = ResourceUtils.getDimen(R.dimen.text_margin);
+        int bubbleMargin = ResourceUtils.getDimensionPixelSize(R.dimen.text_margin);
         int arrowPos;
         if (LayoutDirectionUtils.isRtl()) {
             arrowPos = anchor.getMeasuredWidth() / 2  - marginHor - bubbleMargin;
@@ -1177,4 +1177,28 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
         return headerAlpha;
     }
 
+    // 以下为帖子详情主页面（CommunityPostDetailMainFragment）切换页面时调用的成员
+
+    /**
+     * 本页的页面状态（标题栏透明度），切到本页时宿主据此恢复标题栏
+     */
+    public float getPageInfo() {
+        return headerAlpha;
+    }
+
+    /**
+     * 主页面切换到第 page 页：更新相关商品浮窗中的 index
+     */
+    public void updatePage(int page) {
+        updateRelatedIndex(page);
+    }
+
+    /**
+     * 大图预览里点了“查看商品”：打开相关商品浮窗
+     */
+    public void onPicPreviewClicked() {
+        if (tvRelatedGoods != null && !tvRelatedGoods.isSelected()) {
+            toggleRelatedGoods();
+        }
+    }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import f.c.b_2;
-import f.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommunityPostDetailItemFragment_ViewBinding implements Unbinder {
     public CommunityPostDetailItemFragment target;
@@ -23,44 +23,44 @@ public class CommunityPostDetailItemFragment_ViewBinding implements Unbinder {
     @UiThread
     public CommunityPostDetailItemFragment_ViewBinding(final CommunityPostDetailItemFragment target, View view) {
         this.target = target;
-        View view2 = c_2.c(view, 2131364052, "field 'tvLike' and method 'onClick'");
-        target.tvLike = c_2.a(view2, 2131364052, "field 'tvLike'", TextView.class);
+        View view2 = Utils.findRequiredView(view, 2131364052, "field 'tvLike' and method 'onClick'");
+        target.tvLike = Utils.castView(view2, 2131364052, "field 'tvLike'", TextView.class);
         this.viewTvLike = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view3 = c_2.c(view, 2131364395, "field 'tvWish' and method 'onClick'");
-        target.tvWish = c_2.a(view3, 2131364395, "field 'tvWish'", TextView.class);
+        View view3 = Utils.findRequiredView(view, 2131364395, "field 'tvWish' and method 'onClick'");
+        target.tvWish = Utils.castView(view3, 2131364395, "field 'tvWish'", TextView.class);
         this.viewTvWish = view3;
-        view3.setOnClickListener(new b_2() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view4 = c_2.c(view, 2131363878, "field 'tvComment' and method 'onClick'");
-        target.tvComment = c_2.a(view4, 2131363878, "field 'tvComment'", TextView.class);
+        View view4 = Utils.findRequiredView(view, 2131363878, "field 'tvComment' and method 'onClick'");
+        target.tvComment = Utils.castView(view4, 2131363878, "field 'tvComment'", TextView.class);
         this.viewTvComment = view4;
-        view4.setOnClickListener(new b_2() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View view5 = c_2.c(view, 2131364192, "field 'tvRelatedGoods' and method 'onClick'");
-        target.tvRelatedGoods = c_2.a(view5, 2131364192, "field 'tvRelatedGoods'", TextView.class);
+        View view5 = Utils.findRequiredView(view, 2131364192, "field 'tvRelatedGoods' and method 'onClick'");
+        target.tvRelatedGoods = Utils.castView(view5, 2131364192, "field 'tvRelatedGoods'", TextView.class);
         this.viewTvRelatedGoods = view5;
-        view5.setOnClickListener(new b_2() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mBottomLayout = c_2.d(view, 2131362906, "field 'mBottomLayout'", ViewGroup.class);
-        target.ivLikeStable = c_2.d(view, 2131362816, "field 'ivLikeStable'", ImageView.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(view, 2131362906, "field 'mBottomLayout'", ViewGroup.class);
+        target.ivLikeStable = Utils.findRequiredViewAsType(view, 2131362816, "field 'ivLikeStable'", ImageView.class);
     }
 
     @Override

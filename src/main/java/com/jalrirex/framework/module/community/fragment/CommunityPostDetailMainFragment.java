@@ -24,16 +24,16 @@ import com.jalrirex.framework.module.community.activity.CommunityPostDetailActiv
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import common.app.event.RelatedGuideHideEvent;
-import common.app.framework.event.PicPreviewEvent;
-import common.app.framework.module.community.util.ReviewLogUtils;
-import common.app.framework.util.SizeTipUtils;
+import com.jalrirex.framework.event.RelatedGuideHideEvent;
+import com.jalrirex.framework.event.PicPreviewEvent;
+import com.jalrirex.util.ReviewLogUtils;
+import com.jalrirex.util.SizeTipUtils;
 import com.jalrirex.adapter.FragmentTabAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.event.annotation.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,7 +85,7 @@ public class CommunityPostDetailMainFragment extends ZFBaseFragment {
         return true;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickPostDetailsPicPreviewViewItemsEvent(@NonNull PicPreviewEvent event) {
         if (SizeTipUtils.isEmpty(itemFragments)) {
             return;
@@ -108,7 +108,7 @@ public class CommunityPostDetailMainFragment extends ZFBaseFragment {
         csPostDetailRelatedGuide.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(csPostDetailRelatedGuide, View.VISIBLE);
         csPostDetailRelatedGuide.setOnClickListener(this::onRelatedGuideClicked);
-        ivGuide.setImageUrl(2131689539);
+        ivGuide.setImageUrl(R.mipmap.post_detail_related_guide);
     }
 
     public final void showDoubleClickGuide() {
@@ -117,7 +117,7 @@ public class CommunityPostDetailMainFragment extends ZFBaseFragment {
             csDoubleClickGuide.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(csDoubleClickGuide, View.VISIBLE);
             csDoubleClickGuide.setOnClickListener(this::onDoubleClickGuideClicked);
-            ivDoubleClickGuide.setImageUrl(2131689538);
+            ivDoubleClickGuide.setImageUrl(R.mipmap.post_detail_double_click_guide);
         }
     }
 
@@ -167,7 +167,7 @@ public class CommunityPostDetailMainFragment extends ZFBaseFragment {
                         && reviewDetails.size() > 0;                     // reviewDetails 至少有一个
                 if (shouldShowHint) {
                     isHintShowing = true;
-                    showToast(2131886428);
+                    showToast(R.string.community_detail_no_more_posts);
 
                     vpPostDetail.postDelayed(() -> hideHint(), 2000L);
                 }
@@ -183,7 +183,7 @@ public class CommunityPostDetailMainFragment extends ZFBaseFragment {
                 if (reviewDetails.get(position) != null) {
                     updateActivityTitle(reviewDetails.get(position).getTitle());
                 }
-                ((CommunityPostDetailActivity) hostActivity).updatePageInfo(itemFragments.get(position).getPageInfo());
+                ((CommunityPostDetailActivity) getActivity()).updatePageInfo(itemFragments.get(position).getPageInfo());
                 showDoubleClickGuide();
 
                 if ((pagerAdapter.getItem(position) != null) && (pagerAdapter.getItem(position).getArguments() != null)) {
@@ -223,7 +223,7 @@ public class CommunityPostDetailMainFragment extends ZFBaseFragment {
                 }
                 pagerAdapter.setFragments(itemFragments);
                 pagerAdapter.notifyDataSetChanged();
-                handler.post(() -> resetToFirstPage());
+                vpPostDetail.post(() -> resetToFirstPage());
             }
             updateActivityTitle(reviewDetailBean.getTitle());
         }

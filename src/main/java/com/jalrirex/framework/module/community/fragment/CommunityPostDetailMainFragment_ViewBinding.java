@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.jalrirex.R;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import support.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CommunityPostDetailMainFragment_ViewBinding implements Unbinder {
     public CommunityPostDetailMainFragment target;
@@ -22,11 +22,11 @@ public class CommunityPostDetailMainFragment_ViewBinding implements Unbinder {
                                                        View source) {
         this.target = target;
 
-        target.vpPostDetail = ViewBinder.findRequiredViewAsType(source, R.id.vp_post_detail, "field 'vpPostDetail'", ViewPager.class);
-        target.csPostDetailRelatedGuide = ViewBinder.findRequiredViewAsType(source, R.id.cs_post_detail_related_guide, "field 'csPostDetailRelatedGuide'", ConstraintLayout.class);
-        target.ivGuide = ViewBinder.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", RatioImageView.class);
-        target.csDoubleClickGuide = ViewBinder.findRequiredViewAsType(source, R.id.cs_double_click_guide, "field 'csDoubleClickGuide'", ConstraintLayout.class);
-        target.ivDoubleClickGuide = ViewBinder.findRequiredViewAsType(source, R.id.iv_double_click_guide, "field 'ivDoubleClickGuide'", RatioImageView.class);
+        target.vpPostDetail = Utils.findRequiredViewAsType(source, R.id.vp_post_detail, "field 'vpPostDetail'", ViewPager.class);
+        target.csPostDetailRelatedGuide = Utils.findRequiredViewAsType(source, R.id.cs_post_detail_related_guide, "field 'csPostDetailRelatedGuide'", ConstraintLayout.class);
+        target.ivGuide = Utils.findRequiredViewAsType(source, R.id.iv_guide, "field 'ivGuide'", RatioImageView.class);
+        target.csDoubleClickGuide = Utils.findRequiredViewAsType(source, R.id.cs_double_click_guide, "field 'csDoubleClickGuide'", ConstraintLayout.class);
+        target.ivDoubleClickGuide = Utils.findRequiredViewAsType(source, R.id.iv_double_click_guide, "field 'ivDoubleClickGuide'", RatioImageView.class);
     }
 
     @CallSuper
