@@ -171,6 +171,18 @@ public interface ApiService {
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
 
+    /** 社区首页的帖子（CommunityShowListView；curPage、pageSize） */
+    @POST("community/get_show_list")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.CommunityHomeShowsResponse>> requestCommunityList(@Body RequestBody body);
+
+    /** 一个分类下的帖子（CommunityCategoryListView；cat_id、page、size） */
+    @POST("community/get_category_posts")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.CommunityTabCategoryResponse>> getCategoryPosts(@Body RequestBody body);
+
+    /** 社区首页的帖子分类（CommunityHomeFragment 每个分类一个标签） */
+    @POST("community/get_categories")
+    Observable<ApiResponse<java.util.List<com.jalrirex.bean.community.CommunityCategoryBean>>> getCommunityCategories(@Body RequestBody body);
+
     // issue 13 / 13p: 帖子详情（CommunityPostDetailItemFragment：type 9，directory 35 详情、38 评论、67 相关帖子）、收藏、关注、帖子的相关商品
     /** 帖子详情（reviewId、loginUserId） */
     @POST("community/get_review_detail")
@@ -195,6 +207,7 @@ public interface ApiService {
     /** 帖子商品的二次曝光（reviewId、goods_sn） */
     @POST("community/report_goods_exposure")
     Observable<ApiResult<Object>> reportGoodsExposure(@Body RequestBody body);
+
     // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
     @POST("letter-review-list?site=zafulcommunity")
     Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
