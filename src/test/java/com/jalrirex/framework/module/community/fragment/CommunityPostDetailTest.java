@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import server.StandInBackEnd;
 
 /**
- * 帖子详情：帖子、帖子的商品与相关帖子；点赞、收藏（替身后端记下）；商品与相关帖子打开各自的页面；
+ * 帖子详情：帖子、帖子的商品与相关帖子；点赞、收藏、关注作者（替身后端记下）；商品与相关帖子打开各自的页面；
  * 未登录时点赞打开登录页；点赞失败的提示
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class CommunityPostDetailTest {
     }
 
     @Test
-    public void thePostShowsAndItsLikeAndSaveAreKept() throws Exception {
+    public void thePostShowsAndItsLikeSaveAndFollowAreKept() throws Exception {
         AccountSignIn.signIn();
         CommunityPostDetailItemFragment item = openPost();
         View post = row(item.recyclerView, 0);
@@ -111,6 +111,11 @@ public class CommunityPostDetailTest {
         StandInBackEnd.await(() -> "Saved 1".equals(item.tvWish.getText().toString()));
         assertEquals("5001", kept("community_collects", 0).get("review_id").getAsString());
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+
+        // 关注作者（替身后端记在 community_follows）
+        click(row(item.recyclerView, 0).findViewById(R.id.community_detail_btn_like));
+        StandInBackEnd.await(() -> item.reviewDetail.getFollowStatus() == 1);
+        assertEquals("2002", kept("community_follows", 0).get("followed_user_id").getAsString());
 
         // 帖子的商品打开商品详情
         View goods = row(item.recyclerView, itemOfType(item, 2));
