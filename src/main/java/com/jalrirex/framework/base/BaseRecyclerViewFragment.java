@@ -266,7 +266,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
         floatView = findViewById(R.id.floatButton);
 
-        boolean loadMoreEnable = isPagingEnabled() && isEnableLoadMore() && !isCommunityHome();//禁用CommunityHome的加载更多
+        boolean loadMoreEnable = isPagingEnabled() && !isCommunityHome();//禁用CommunityHome的加载更多
 
         if (adapter instanceof BaseQuickAdapter && adapter instanceof LoadMoreModule) {
             BaseQuickAdapter<?, ?> quickAdapter = (BaseQuickAdapter) adapter;
