@@ -60,6 +60,7 @@ final class Routes {
         registerAddressBook(server);
         registerHqPayCse(server);
         registerCommunityHome(server);
+        registerTopicsAndStyle(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2558,6 +2559,138 @@ final class Routes {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * pageSize; i < all.size() && i < page * pageSize; i++) {
             list.add(all.get(i));
+        }
+        return list;
+    }
+
+    /**
+     * Topics and style pages (issue 13 / 13t). community/get_topic_detail (topicId): data.json's "community_topics",
+     * with join_number (its posts) and liked_num (their likes) counted from "community_posts"; community/get_topic_posts
+     * (topicId or topic_label, sort hot by likes / new by time, reviewId put first): the posts of "community_posts"
+     * whose topic_list holds the topic's label; community/get_style_user (userId): an author of "community_posts" (or a
+     * user of "users") with the follows of "community_follows" and the likes of their posts; community/get_user_posts
+     * (userId, post_type show/outfit). isFollow says whether the signed-in user follows the author. Stand-in paths.
+     */
+    static void registerTopicsAndStyle(StandInServer server) {
+        server.route("POST", "/community/get_topic_detail", call -> {
+            JsonObject topic = communityTopic(call.store, data(call, "topicId"), null);
+            if (topic == null) {
+                return fail(call, 404, "The topic is gone");
+            }
+            int joined = 0;
+            int liked = 0;
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.getAsJsonArray("topic_list").contains(topic.get("label"))) {
+                    joined++;
+                    liked += post.get("like_count").getAsInt();
+                }
+            }
+            topic.addProperty("join_number", joined);
+            topic.addProperty("liked_num", String.valueOf(liked));
+            return ok(topic);
+        });
+        server.route("POST", "/community/get_topic_posts", call -> {
+            String label = data(call, "topic_label");
+            JsonObject topic = communityTopic(call.store, data(call, "topicId"), label);
+            JsonElement wanted = new com.google.gson.JsonPrimitive(topic != null ? topic.get("label").getAsString() : label == null ? "" : label);
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.getAsJsonArray("topic_list").contains(wanted)) {
+                    posts.add(post);
+                }
+            }
+            String by = "hot".equals(data(call, "sort")) ? "like_count" : "add_time";
+            posts.sort((a, b) -> Long.compare(b.get(by).getAsLong(), a.get(by).getAsLong()));
+            String first = data(call, "reviewId");
+            posts.sort((a, b) -> Boolean.compare(b.get("review_id").getAsString().equals(first), a.get("review_id").getAsString().equals(first)));
+            return ok(postBeans(call, posts));
+        });
+        server.route("POST", "/community/get_style_user", call -> {
+            String userId = data(call, "userId");
+            JsonObject bean = null;
+            int likes = 0;
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.get("user_id").getAsString().equals(userId)) {
+                    if (bean == null) {
+                        bean = new JsonObject();
+                        bean.addProperty("nick_name", post.get("nickname").getAsString());
+                        bean.addProperty("avatar", post.get("avatar").getAsString());
+                    }
+                    likes += post.get("like_count").getAsInt();
+                }
+            }
+            JsonObject user = user(call.store, "user_id", userId);
+            if (bean == null && user != null) {
+                bean = new JsonObject();
+                bean.addProperty("nick_name", user.has("nickname") ? user.get("nickname").getAsString() : "");
+                bean.addProperty("avatar", "");
+            }
+            if (bean == null) {
+                return fail(call, 404, "The user is gone");
+            }
+            int following = 0;
+            int followers = 0;
+            for (JsonElement element : call.store.list("community_follows")) {
+                JsonObject item = element.getAsJsonObject();
+                following += item.get("user_id").getAsString().equals(userId) ? 1 : 0;
+                followers += item.get("followed_user_id").getAsString().equals(userId) ? 1 : 0;
+            }
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            bean.addProperty("userId", userId);
+            bean.addProperty("isFollow", me != null && follows(call.store, me.get("user_id").getAsString(), userId) ? 1 : 0);
+            bean.addProperty("followingCount", following);
+            bean.addProperty("followersCount", followers);
+            bean.addProperty("likeCount", String.valueOf(likes));
+            return ok(bean);
+        });
+        server.route("POST", "/community/get_user_posts", call -> {
+            String userId = data(call, "userId");
+            String postType = data(call, "post_type");
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.get("user_id").getAsString().equals(userId)
+                        && (postType == null || postType.equals(post.get("post_type").getAsString()))) {
+                    posts.add(post);
+                }
+            }
+            return ok(postBeans(call, posts));
+        });
+    }
+
+    /** a topic of "community_topics" by id, else by label, or null */
+    static JsonObject communityTopic(DataStore store, String topicId, String label) {
+        for (JsonElement element : store.list("community_topics")) {
+            JsonObject topic = element.getAsJsonObject();
+            if (topic.get("id").getAsString().equals(topicId) || topic.get("label").getAsString().equals(label)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    /** kept posts as the topic and style pages read them (CommunityPostBean), isFollow for the signed-in user */
+    static JsonArray postBeans(StandInServer.Call call, List<JsonObject> posts) {
+        JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("reviewId", post.get("review_id").getAsString());
+            bean.addProperty("userId", post.get("user_id").getAsString());
+            bean.addProperty("nickname", post.get("nickname").getAsString());
+            bean.addProperty("avatar", post.get("avatar").getAsString());
+            bean.addProperty("add_time", post.get("add_time").getAsString());
+            bean.addProperty("content", post.get("content").getAsString());
+            bean.addProperty("likeCount", post.get("like_count").getAsString());
+            bean.addProperty("isLiked", post.get("is_like").getAsInt());
+            bean.addProperty("replyCount", post.get("reply_count").getAsString());
+            bean.addProperty("isFollow", me != null && follows(call.store, me.get("user_id").getAsString(), post.get("user_id").getAsString()) ? 1 : 0);
+            bean.add("topicList", post.get("topic_list"));
+            bean.add("reviewPic", post.get("pics"));
+            list.add(bean);
         }
         return list;
     }

@@ -6,9 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fz.common.utils.ObjectConverter
+import com.jalrirex.util.ObjectConverter
 import com.fz.common.view.utils.toDimensionInt
-import com.valvato.utils.ScreenUtils
+import androidx.core.content.ContextCompat
+import com.jalrirex.util.ScreenUtils2
 import com.jalrirex.R
 import com.jalrirex.bean.community.CommunityPostBean
 import com.jalrirex.bean.community.ReviewPicBean
@@ -131,7 +132,7 @@ class TopicsDetailListAdapter :
         val iv_like = viewHolder.getView<ImageView>(R.id.iv_like)
 
         val padding = context.toDimensionInt(12)
-        val hw = (ScreenUtils.getScreenWidth(context) - padding * 3) / 2
+        val hw = (ScreenUtils2.getScreenWidth() - padding * 3) / 2
         val params = imageView.layoutParams
         params.width = hw
         if (detailListBean != null) {
@@ -211,7 +212,7 @@ class TopicsDetailListAdapter :
                 if (isLiked) {
                     val priseView = currentPriseView
                     if (priseView != null) {
-                        AnimationUtil.showFloatingText(priseView, "+1", getColor(R.color.orange_ff6600), 20)
+                        AnimationUtil.showFloatingText(priseView, "+1", ContextCompat.getColor(context, R.color.orange_ff6600), 20)
                         currentPriseView = null
                     }
                 }

@@ -170,4 +170,21 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
+    // issue 13 / 13t: 话题详情与话题标签的帖子（ListOfTopicsDetailActivity、TopicslistsActivity），用户主页（JalriRexStyleActivity）
+    /** 话题详情（topicId） */
+    @POST("community/get_topic_detail")
+    Observable<ApiResult<com.jalrirex.bean.community.TopicDetailBean>> getTopicDetail(@Body RequestBody body);
+
+    /** 话题的帖子（topicId 或 topic_label，sort hot/new，reviewId 置顶的帖子，page、pageSize） */
+    @POST("community/get_topic_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getTopicPosts(@Body RequestBody body);
+
+    /** 用户社区主页的用户信息（userId） */
+    @POST("community/get_style_user")
+    Observable<ApiResult<com.jalrirex.bean.community.JalriRexStyleBean>> getStyleUser(@Body RequestBody body);
+
+    /** 用户的帖子（userId，post_type show/outfit，page、pageSize） */
+    @POST("community/get_user_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getUserPosts(@Body RequestBody body);
 }

@@ -74,10 +74,39 @@ public class RatioImageView extends AppCompatImageView {
         try {
             Glide.with(this).load(model)
                     .apply(cropCircle ? RequestOptions.circleCropTransform() : new RequestOptions())
+                    .placeholder(placeholderDrawable).error(errorDrawable).listener(listener)
                     .into(this);
         } catch (IllegalArgumentException e) {
             // 所在页面已销毁
             e.printStackTrace();
         }
+    }
+
+    // issue 13 / 13h: 占位图、加载失败图与加载监听（社区瀑布流）
+    private android.graphics.drawable.Drawable placeholderDrawable;
+    private android.graphics.drawable.Drawable errorDrawable;
+    private com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> listener;
+
+    public android.graphics.drawable.Drawable getPlaceholderDrawable() {
+        return placeholderDrawable;
+    }
+
+    /** 加载中显示的图 */
+    public void setPlaceholderDrawable(android.graphics.drawable.Drawable placeholderDrawable) {
+        this.placeholderDrawable = placeholderDrawable;
+    }
+
+    public android.graphics.drawable.Drawable getErrorDrawable() {
+        return errorDrawable;
+    }
+
+    /** 加载失败时显示的图 */
+    public void setErrorDrawable(android.graphics.drawable.Drawable errorDrawable) {
+        this.errorDrawable = errorDrawable;
+    }
+
+    /** 之后加载图片的结果监听 */
+    public void setListener(com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> listener) {
+        this.listener = listener;
     }
 }

@@ -13,11 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
+import com.jalrirex.R;
+
 import com.google.android.material.tabs.TabLayout;
 import com.jalrirex.framework.module.community.widget.ZMeAvatarView;
 
-import binder.internal.BindingClickListener;
-import binder.internal.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class JalriRexStyleActivity_ViewBinding implements Unbinder {
   public JalriRexStyleActivity target;
@@ -45,95 +47,95 @@ public class JalriRexStyleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFollowingUserCount = ViewBinder.findViewAsType(source, R.id.tv_following_user_count, "field 'tvFollowingUserCount'", TextView.class);
-    view = ViewBinder.findView(source, R.id.ll_following, "field 'llFollowing' and method 'onClick'");
-    target.llFollowing = ViewBinder.castView(view, R.id.ll_following, "field 'llFollowing'", LinearLayout.class);
+    target.tvFollowingUserCount = Utils.findRequiredViewAsType(source, R.id.tv_following_user_count, "field 'tvFollowingUserCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_following, "field 'llFollowing' and method 'onClick'");
+    target.llFollowing = Utils.castView(view, R.id.ll_following, "field 'llFollowing'", LinearLayout.class);
     followingView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.iv_my_style_head, "field 'ivMyStyleHead' and method 'onClick'");
-    target.ivMyStyleHead = ViewBinder.castView(view, R.id.iv_my_style_head, "field 'ivMyStyleHead'", ZMeAvatarView.class);
+    view = Utils.findRequiredView(source, R.id.iv_my_style_head, "field 'ivMyStyleHead' and method 'onClick'");
+    target.ivMyStyleHead = Utils.castView(view, R.id.iv_my_style_head, "field 'ivMyStyleHead'", ZMeAvatarView.class);
     myStyleHeadView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivStar = ViewBinder.findViewAsType(source, R.id.iv_star, "field 'ivStar'", ImageView.class);
-    target.tvFollowersUserCount = ViewBinder.findViewAsType(source, R.id.tv_followers_user_count, "field 'tvFollowersUserCount'", TextView.class);
-    view = ViewBinder.findView(source, R.id.ll_followers, "field 'llFollowers' and method 'onClick'");
-    target.llFollowers = ViewBinder.castView(view, R.id.ll_followers, "field 'llFollowers'", LinearLayout.class);
+    target.ivStar = Utils.findRequiredViewAsType(source, R.id.iv_star, "field 'ivStar'", ImageView.class);
+    target.tvFollowersUserCount = Utils.findRequiredViewAsType(source, R.id.tv_followers_user_count, "field 'tvFollowersUserCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_followers, "field 'llFollowers' and method 'onClick'");
+    target.llFollowers = Utils.castView(view, R.id.ll_followers, "field 'llFollowers'", LinearLayout.class);
     followersView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlHead = ViewBinder.findViewAsType(source, R.id.rl_head, "field 'rlHead'", LinearLayout.class);
-    target.appbarContainer = ViewBinder.findViewAsType(source, R.id.appbar_container, "field 'appbarContainer'", LinearLayout.class);
-    target.tabLayout = ViewBinder.findViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewBinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.toolbar = ViewBinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvBeLikedCount = ViewBinder.findViewAsType(source, R.id.tv_be_liked_count, "field 'tvBeLikedCount'", TextView.class);
-    view = ViewBinder.findView(source, R.id.ll_be_liked, "field 'llBeLiked' and method 'onClick'");
-    target.llBeLiked = ViewBinder.castView(view, R.id.ll_be_liked, "field 'llBeLiked'", LinearLayout.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", LinearLayout.class);
+    target.appbarContainer = Utils.findRequiredViewAsType(source, R.id.appbar_container, "field 'appbarContainer'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvBeLikedCount = Utils.findRequiredViewAsType(source, R.id.tv_be_liked_count, "field 'tvBeLikedCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_be_liked, "field 'llBeLiked' and method 'onClick'");
+    target.llBeLiked = Utils.castView(view, R.id.ll_be_liked, "field 'llBeLiked'", LinearLayout.class);
     beLikedView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.ll_follow_status, "field 'llFollowStatus' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_follow_status, "field 'llFollowStatus' and method 'onClick'");
     target.llFollowStatus = view;
     followStatusView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvFollowStatus = ViewBinder.findViewAsType(source, R.id.tv_follow_status, "field 'tvFollowStatus'", TextView.class);
-    view = ViewBinder.findView(source, R.id.tv_honor, "field 'tvHonor' and method 'onClick'");
-    target.tvHonor = ViewBinder.castView(view, R.id.tv_honor, "field 'tvHonor'", TextView.class);
+    target.tvFollowStatus = Utils.findRequiredViewAsType(source, R.id.tv_follow_status, "field 'tvFollowStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_honor, "field 'tvHonor' and method 'onClick'");
+    target.tvHonor = Utils.castView(view, R.id.tv_honor, "field 'tvHonor'", TextView.class);
     honorView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.tv_share_brief, "field 'tvShareBrief' and method 'onClick'");
-    target.tvShareBrief = ViewBinder.castView(view, R.id.tv_share_brief, "field 'tvShareBrief'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share_brief, "field 'tvShareBrief' and method 'onClick'");
+    target.tvShareBrief = Utils.castView(view, R.id.tv_share_brief, "field 'tvShareBrief'", TextView.class);
     shareBriefView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llBlog = ViewBinder.findViewAsType(source, R.id.ll_blog, "field 'llBlog'", LinearLayout.class);
-    view = ViewBinder.findView(source, R.id.bt_get_his_gift, "field 'btGetHistGift' and method 'onClick'");
-    target.btGetHistGift = ViewBinder.castView(view, R.id.bt_get_his_gift, "field 'btGetHistGift'", Button.class);
+    target.llBlog = Utils.findRequiredViewAsType(source, R.id.ll_blog, "field 'llBlog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_get_his_gift, "field 'btGetHistGift' and method 'onClick'");
+    target.btGetHistGift = Utils.castView(view, R.id.bt_get_his_gift, "field 'btGetHistGift'", Button.class);
     getHistGiftView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.bt_enter_his_draw, "field 'btEnterHisDraw' and method 'onClick'");
-    target.btEnterHisDraw = ViewBinder.castView(view, R.id.bt_enter_his_draw, "field 'btEnterHisDraw'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_enter_his_draw, "field 'btEnterHisDraw' and method 'onClick'");
+    target.btEnterHisDraw = Utils.castView(view, R.id.bt_enter_his_draw, "field 'btEnterHisDraw'", Button.class);
     enterHisDrawView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
+import com.jalrirex.R;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -18,8 +20,8 @@ import com.jalrirex.framework.widget.RatioImageView;
 import com.jalrirex.view.widget.countdown.CountdownView;
 import com.jalrirex.view.widget.tags.TagTextView;
 
-import binder.internal.BindingClickListener;
-import binder.internal.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ListOfTopicsDetailActivity_ViewBinding implements Unbinder {
   public ListOfTopicsDetailActivity target;
@@ -38,51 +40,51 @@ public class ListOfTopicsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = ViewBinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivBannerImage = ViewBinder.findViewAsType(source, R.id.iv_banner_image, "field 'ivBannerImage'", RatioImageView.class);
-    target.tvTopicTitle = ViewBinder.findViewAsType(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
-    target.tvTopicContent = ViewBinder.findViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TagTextView.class);
-    view = ViewBinder.findView(source, R.id.tv_content_more, "field 'tvContentMore' and method 'onClick'");
-    target.tvContentMore = ViewBinder.castView(view, R.id.tv_content_more, "field 'tvContentMore'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivBannerImage = Utils.findRequiredViewAsType(source, R.id.iv_banner_image, "field 'ivBannerImage'", RatioImageView.class);
+    target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
+    target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TagTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_content_more, "field 'tvContentMore' and method 'onClick'");
+    target.tvContentMore = Utils.castView(view, R.id.tv_content_more, "field 'tvContentMore'", TextView.class);
     contentMoreView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvLink = ViewBinder.findViewAsType(source, R.id.tv_link, "field 'tvLink'", TextView.class);
-    view = ViewBinder.findView(source, R.id.tv_outfits_rule, "field 'tvOutfitsRule' and method 'onClick'");
-    target.tvOutfitsRule = ViewBinder.castView(view, R.id.tv_outfits_rule, "field 'tvOutfitsRule'", TextView.class);
+    target.tvLink = Utils.findRequiredViewAsType(source, R.id.tv_link, "field 'tvLink'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_outfits_rule, "field 'tvOutfitsRule' and method 'onClick'");
+    target.tvOutfitsRule = Utils.castView(view, R.id.tv_outfits_rule, "field 'tvOutfitsRule'", TextView.class);
     outfitsRuleView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tabLayout = ViewBinder.findViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.appbar = ViewBinder.findViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.viewPager = ViewBinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvJoinIn = ViewBinder.findViewAsType(source, R.id.tv_join_in, "field 'tvJoinIn'", TextView.class);
-    target.cvCountDown = ViewBinder.findViewAsType(source, R.id.cv_count_down, "field 'cvCountDown'", CountdownView.class);
-    target.tvWinnerReward = ViewBinder.findViewAsType(source, R.id.tv_winner_reward, "field 'tvWinnerReward'", TextView.class);
-    target.tvLikeCount = ViewBinder.findViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
-    view = ViewBinder.findView(source, R.id.fabBottom, "field 'fabBottom' and method 'onClick'");
-    target.fabBottom = ViewBinder.castView(view, R.id.fabBottom, "field 'fabBottom'", FloatingActionButton.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvJoinIn = Utils.findRequiredViewAsType(source, R.id.tv_join_in, "field 'tvJoinIn'", TextView.class);
+    target.cvCountDown = Utils.findRequiredViewAsType(source, R.id.cv_count_down, "field 'cvCountDown'", CountdownView.class);
+    target.tvWinnerReward = Utils.findRequiredViewAsType(source, R.id.tv_winner_reward, "field 'tvWinnerReward'", TextView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fabBottom, "field 'fabBottom' and method 'onClick'");
+    target.fabBottom = Utils.castView(view, R.id.fabBottom, "field 'fabBottom'", FloatingActionButton.class);
     fabBottomView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.iv_create_outfits, "field 'ivCreateOutfits' and method 'onClick'");
-    target.ivCreateOutfits = ViewBinder.castView(view, R.id.iv_create_outfits, "field 'ivCreateOutfits'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_create_outfits, "field 'ivCreateOutfits' and method 'onClick'");
+    target.ivCreateOutfits = Utils.castView(view, R.id.iv_create_outfits, "field 'ivCreateOutfits'", ImageView.class);
     createOutfitsView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
