@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalrirex.R;
 import com.jalrirex.bean.community.JalriRexStyleBean;
 import com.jalrirex.framework.base.ZFBaseActivity;
+import com.jalrirex.framework.event.FollowEvent;
 import com.jalrirex.framework.event.LoginEvent;
 import com.jalrirex.framework.module.community.TopicRequestManager;
 import com.jalrirex.framework.module.community.widget.ZMeAvatarView;
@@ -24,6 +25,7 @@ import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.config.CommunityRequestParam;
 import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.util.EventHub;
 import com.jalrirex.util.LoginChecker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,6 +176,8 @@ public class JalriRexStyleActivity extends ZFBaseActivity {
                 for (TopicPostsPage page : pages) {
                     page.adapter.updateFollowState(userId, follow);
                 }
+                // 消息、好友搜索等页面据此更新该用户的关注状态
+                EventHub.getDefault().post(new FollowEvent(userId, follow));
             }
 
             @Override
@@ -182,6 +186,14 @@ public class JalriRexStyleActivity extends ZFBaseActivity {
                 Toast.makeText(JalriRexStyleActivity.this, R.string.failed_to_follow, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFollowMessageEvent(FollowEvent event) {
+        // 别处（帖子列表、好友搜索、消息）关注或取消关注了这位用户
+        if (userId != null && userId.equals(event.getUserId()) && llFollowStatus.isSelected() != event.isFollowed()) {
+            requestUserInfo();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,10 +16,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrirex.R;
 import com.jalrirex.adapter.community.TopicsDetailListAdapter;
 import com.jalrirex.bean.community.CommunityPostBean;
+import com.jalrirex.framework.event.FollowEvent;
 import com.jalrirex.framework.module.community.TopicRequestManager;
 import com.jalrirex.framework.remote.ApiResponse;
 import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.EventHub;
 import com.jalrirex.util.LoginChecker;
 
 import java.util.ArrayList;
@@ -176,6 +178,7 @@ public class TopicPostsPage implements BaseQuickAdapter.OnItemClickListener, Bas
             public void onSuccess(ApiResult result) {
                 if (result.isSuccess()) {
                     adapter.updateFollowState(userId, true);
+                    EventHub.getDefault().post(new FollowEvent(userId, true));
                 } else {
                     result.showErrorMessage(activity);
                 }
