@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInBackEnd;
 
@@ -109,6 +110,8 @@ public class TopicsAndStylePagesTest {
     public void notSignedInFollowingOpensLogin() throws Exception {
         JalriRexStyleActivity page = stylePageOf2002();
         page.llFollowStatus.performClick();
+        // ButterKnife 的点击在主线程队列里重新放开
+        ShadowLooper.idleMainLooper();
         Intent next = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Follow", page.tvFollowStatus.getText().toString());
