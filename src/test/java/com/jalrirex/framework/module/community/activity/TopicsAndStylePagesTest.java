@@ -55,6 +55,8 @@ public class TopicsAndStylePagesTest {
         assertEquals("#summer Linen and sun #summer", text(first, R.id.tv_content));
 
         ButterKnifeClicks.enable();
+        first.findViewById(R.id.tv_like_value).performClick();
+        StandInBackEnd.await(() -> "13".equals(text(firstItem(page.pages.get(0).recyclerView), R.id.tv_like_value)));
         firstItem(page.pages.get(0).recyclerView).findViewById(R.id.user_photo).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(JalriRexStyleActivity.class.getName(), next.getComponent().getClassName());
