@@ -201,6 +201,23 @@ public interface ApiService {
     @POST("community/get_messages")
     Observable<ApiResult<com.jalrirex.bean.response.community.CommunityMessagesResponse>> getMessages(@Body RequestBody body);
 
+    // issue 13 / 13t: 话题详情与话题标签的帖子（ListOfTopicsDetailActivity、TopicslistsActivity），用户主页（JalriRexStyleActivity）
+    /** 话题详情（topicId） */
+    @POST("community/get_topic_detail")
+    Observable<ApiResult<com.jalrirex.bean.community.TopicDetailBean>> getTopicDetail(@Body RequestBody body);
+
+    /** 话题的帖子（topicId 或 topic_label，sort hot/new，reviewId 置顶的帖子，page、pageSize） */
+    @POST("community/get_topic_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getTopicPosts(@Body RequestBody body);
+
+    /** 用户社区主页的用户信息（userId） */
+    @POST("community/get_style_user")
+    Observable<ApiResult<com.jalrirex.bean.community.JalriRexStyleBean>> getStyleUser(@Body RequestBody body);
+
+    /** 用户的帖子（userId，post_type show/outfit，page、pageSize） */
+    @POST("community/get_user_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getUserPosts(@Body RequestBody body);
+
     // issue 13 / 13p: 帖子详情（CommunityPostDetailItemFragment：type 9，directory 35 详情、38 评论、67 相关帖子）、收藏、关注、帖子的相关商品
     /** 帖子详情（reviewId、loginUserId） */
     @POST("community/get_review_detail")
