@@ -244,7 +244,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     @Override
     public void onResume() {
         super.onResume();
-        boolean refreshEnabled = isRefreshEnabled();
+        boolean refreshEnabled = isRefreshEnabled() && isSwipeEnabled();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(refreshEnabled);
         }
@@ -296,7 +296,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             refreshLayout.setOnRefreshListener(this);
         }
 
-        boolean refreshEnabled = isRefreshEnabled();
+        boolean refreshEnabled = isRefreshEnabled() && isSwipeEnabled();
         if (refreshLayout != null) {
             refreshLayout.setEnabled(refreshEnabled);
         }
@@ -610,7 +610,7 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     /** 请求数据（刷新或加载下一页，见 isRefresh()/isLoadMore()），开始请求时返回 true */
     public boolean onRefreshData() {
-        return loadRemoteData();
+        return onRequestRefresh() || loadRemoteData();
     }
 
     public Context getHostContext() {
@@ -703,6 +703,21 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         messageHandler.removeMessages(what);
     }
 
+    // issue 13 / 13p: 帖子详情（CommunityPostDetailItemFragment，另一版本的基类）所用的成员
+
+    public int curPage = 1;
+
+    /** 请求数据（首次加载与刷新），开始请求时返回 true */
+    public boolean onRequestRefresh() {
+        return false;
+    }
+
+    /** 是否可以下拉刷新（isRefreshEnabled 为是否可以刷新数据） */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+
     // 以下为社区列表页（CommunityMessagesFragment、FriendsSearchResultFragment，另一版本的基类）所用的成员
 
     /** 是否上拉加载下一页 */
@@ -712,6 +727,35 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
 
     public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
+    }
+
+    /** 设置整个列表的数据并结束本次加载 */
+    public final void setDataList(List list) {
+        setDataList(true, list, false);
+    }
+
+    public final void showLoadFailed(boolean isError) {
+        onLoadFailed(isError);
+    }
+
+    /** 列表的最上层视图（置顶帖时让出标题栏的高度） */
+    public View getTopView() {
+        return refreshLayout != null ? refreshLayout : recyclerView;
+    }
+
+    public final <T> AutoDisposeHelper.LifecycleConverter<T> bindDestroyLifecycle() {
+        return bindLifecycle();
+    }
+
+    public final void postDelayed(Runnable runnable, long delayMillis) {
+        if (rootView != null) {
+            rootView.postDelayed(runnable, delayMillis);
+        }
+    }
+
+    /** 刷新本页 */
+    public void refresh() {
+        onRefresh();
     }
 
     /** 请求一页数据（page、pageSize），开始请求时返回 true */

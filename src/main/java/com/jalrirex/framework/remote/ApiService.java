@@ -201,11 +201,49 @@ public interface ApiService {
     @POST("community/get_messages")
     Observable<ApiResult<com.jalrirex.bean.response.community.CommunityMessagesResponse>> getMessages(@Body RequestBody body);
 
-    // issue 13 / 13c: 帖子评论（CommunityPostReviewActivity、CommunityPostReviewEjectActivity、帖子详情的评论摘要：type 9、directory 38）与相似商品（CommunitySimilarHomeFragment：type 9、directory 66；CommunitySimilarFragment）
+    // issue 13 / 13t: 话题详情与话题标签的帖子（ListOfTopicsDetailActivity、TopicslistsActivity），用户主页（JalriRexStyleActivity）
+    /** 话题详情（topicId） */
+    @POST("community/get_topic_detail")
+    Observable<ApiResult<com.jalrirex.bean.community.TopicDetailBean>> getTopicDetail(@Body RequestBody body);
+
+    /** 话题的帖子（topicId 或 topic_label，sort hot/new，reviewId 置顶的帖子，page、pageSize） */
+    @POST("community/get_topic_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getTopicPosts(@Body RequestBody body);
+
+    /** 用户社区主页的用户信息（userId） */
+    @POST("community/get_style_user")
+    Observable<ApiResult<com.jalrirex.bean.community.JalriRexStyleBean>> getStyleUser(@Body RequestBody body);
+
+    /** 用户的帖子（userId，post_type show/outfit，page、pageSize） */
+    @POST("community/get_user_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getUserPosts(@Body RequestBody body);
+
+    // issue 13 / 13p: 帖子详情（CommunityPostDetailItemFragment：type 9，directory 35 详情、38 评论、67 相关帖子）、收藏、关注、帖子的相关商品
+    /** 帖子详情（reviewId、loginUserId） */
+    @POST("community/get_review_detail")
+    Observable<ApiResult<com.jalrirex.bean.community.ReviewDetailBean>> getReviewDetail(@Body RequestBody body);
+
     /** 帖子的评论（reviewId、curPage、pageSize） */
     @POST("community/get_reply_reviews")
     Observable<ApiResult<com.jalrirex.bean.response.community.ReplyReviewsResponse>> getReplyReviews(@Body RequestBody body);
 
+    /** 与帖子相关的帖子（reviewId、curPage、pageSize） */
+    @POST("community/get_related_posts")
+    Observable<ApiResult<com.jalrirex.bean.response.community.PostDetailRelateShowResponse>> getRelatedPosts(@Body RequestBody body);
+
+    /** 收藏或取消收藏一条帖子（reviewId，type 1 收藏、0 取消） */
+    @POST("community/collect_post")
+    Observable<ApiResult<Object>> collectPost(@Body RequestBody body);
+
+    /** 帖子的相关商品（reviewId），帖子详情的相关商品浮窗 */
+    @POST("community/get_review_goods")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.ReviewDetailBean.GoodsInfoBean>>> getReviewGoods(@Body RequestBody body);
+
+    /** 帖子商品的二次曝光（reviewId、goods_sn） */
+    @POST("community/report_goods_exposure")
+    Observable<ApiResult<Object>> reportGoodsExposure(@Body RequestBody body);
+
+    // issue 13 / 13c: 帖子评论（CommunityPostReviewActivity、CommunityPostReviewEjectActivity；评论列表是 13p 的 getReplyReviews）与相似商品（CommunitySimilarHomeFragment：type 9、directory 66；CommunitySimilarFragment）
     /** 评论帖子（reviewId、content），回复某条评论时带上 replyId、replyUserId */
     @POST("community/add_reply_review")
     Observable<ApiResult<Object>> addReplyReview(@Body RequestBody body);
