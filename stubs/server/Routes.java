@@ -59,6 +59,8 @@ final class Routes {
         registerMyCoupons(server);
         registerAddressBook(server);
         registerHqPayCse(server);
+        registerCommunityVideos(server);
+        registerCommunityWishPosts(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -2456,5 +2458,112 @@ final class Routes {
      */
     static void registerHqPayCse(StandInServer server) {
         server.route("POST", "/api/v1/csePubKey", call -> hqPayOk(call.store.get("hqpay_cse")));
+    }
+
+    /**
+     * issue 13 / 13v: the community videos (ApiService): community/get_video_list pages data.json's "community_videos"
+     * (curPage, pageSize; pageCount, an empty bannerlist and video_list, each video without its goods),
+     * community/get_video_detail the video of reviewId (its id or review_id) as videoInfo with its "goods" as goodsList
+     * (statusCode 404 for a video not found)
+     */
+    static void registerCommunityVideos(StandInServer server) {
+        server.route("POST", "/community/get_video_list", call -> {
+            JsonArray videos = call.store.list("community_videos");
+            int pageSize = Math.max(1, parseIntOr(data(call, "pageSize"), 20));
+            int curPage = Math.max(1, parseIntOr(data(call, "curPage"), 1));
+            JsonArray page = new JsonArray();
+            for (int i = (curPage - 1) * pageSize; i < Math.min(videos.size(), curPage * pageSize); i++) {
+                JsonObject video = videos.get(i).getAsJsonObject().deepCopy();
+                video.remove("goods");
+                page.add(video);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("curPage", curPage);
+            result.addProperty("pageCount", Math.max(1, (videos.size() + pageSize - 1) / pageSize));
+            result.add("bannerlist", new JsonArray());
+            result.add("video_list", page);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_video_detail", call -> {
+            String reviewId = data(call, "reviewId");
+            for (JsonElement element : call.store.list("community_videos")) {
+                JsonObject video = element.getAsJsonObject();
+                if (reviewId != null && (reviewId.equals(video.get("id").getAsString()) || reviewId.equals(video.get("review_id").getAsString()))) {
+                    JsonObject info = video.deepCopy();
+                    info.remove("goods");
+                    JsonObject result = new JsonObject();
+                    result.add("videoInfo", info);
+                    result.add("goodsList", video.has("goods") ? video.get("goods") : new JsonArray());
+                    return ok(result);
+                }
+            }
+            JsonObject notFound = fail(call, 404, "video not found");
+            call.status = 200;
+            return notFound;
+        });
+    }
+
+    /**
+     * issue 13 / 13v: the wishlist's community posts (ApiService community/get_wish_posts, user_id, page, pageSize):
+     * the posts of "community_posts" that the user collected ("community_collects": user_id, review_id), newest first,
+     * as CommunityWishListPostBean (id, user_id, nickname, avatar, content, like_count, reviewPic from the post's pics);
+     * total is the number of pages
+     */
+    static void registerCommunityWishPosts(StandInServer server) {
+        server.route("POST", "/community/get_wish_posts", call -> {
+            String userId = data(call, "user_id");
+            JsonArray collected = new JsonArray();
+            JsonArray collects = call.store.list("community_collects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject collect = collects.get(i).getAsJsonObject();
+                if (userId == null || !collect.has("user_id") || !userId.equals(collect.get("user_id").getAsString())) {
+                    continue;
+                }
+                String reviewId = collect.get("review_id").getAsString();
+                for (JsonElement element : call.store.list("community_posts")) {
+                    JsonObject post = element.getAsJsonObject();
+                    if (post.has("review_id") && reviewId.equals(post.get("review_id").getAsString())) {
+                        collected.add(wishPost(post));
+                    }
+                }
+            }
+            int pageSize = Math.max(1, parseIntOr(data(call, "pageSize"), 20));
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(collected.size(), page * pageSize); i++) {
+                list.add(collected.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("flag", 1);
+            result.addProperty("total", (collected.size() + pageSize - 1) / pageSize);
+            result.add("list", list);
+            return ok(result);
+        });
+    }
+
+    /** a community post as the wishlist lists it */
+    static JsonObject wishPost(JsonObject post) {
+        JsonObject item = new JsonObject();
+        item.add("id", post.get("review_id"));
+        for (String field : new String[]{"user_id", "nickname", "avatar", "title", "content", "like_count", "reply_count", "add_time"}) {
+            if (post.has(field)) {
+                item.add(field, post.get(field));
+            }
+        }
+        JsonArray pics = new JsonArray();
+        JsonElement postPics = post.has("reviewPic") ? post.get("reviewPic") : post.get("pics");
+        if (postPics != null && postPics.isJsonArray()) {
+            for (JsonElement pic : postPics.getAsJsonArray()) {
+                JsonObject entity = new JsonObject();
+                if (pic.isJsonPrimitive()) {
+                    entity.add("big_pic", pic);
+                } else {
+                    entity = pic.getAsJsonObject();
+                }
+                pics.add(entity);
+            }
+        }
+        item.add("reviewPic", pics);
+        return item;
     }
 }

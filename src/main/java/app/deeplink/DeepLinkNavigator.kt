@@ -10,6 +10,7 @@ import com.jalrirex.framework.module.address.activity.AddOrEditAddressActivity
 import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
+import com.jalrirex.framework.module.community.activity.CommunityVideoActivity
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity
@@ -84,6 +85,7 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)
             DeepLinkType.ORDER_MODIFY_ADDRESS -> Intent(activity, AddOrEditAddressActivity::class.java)
                 .putExtra("ORDER_SN", deepLinkBean.url)
+            DeepLinkType.COMMUNITY_VIDEO_LIST -> Intent(activity, CommunityVideoActivity::class.java)
             else -> null
         }
         if (intent == null) {

@@ -110,4 +110,19 @@ public final class GoodsTracker {
         values.put("af_point", point);
         AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_review_click", values);
     }
+
+    // issue 13 / 13v: 点击社区帖子
+    /** 点击社区帖子: 帖子 id、来源、分类、页面、帖子类型（normal、video）与附加参数, 经 AppsFlyer 上报 af_post_click */
+    public static void trackCommunityClick(String postId, String source, String category, String page, String postType, Map<String, Object> extra) {
+        Map<String, Object> values = new HashMap<>();
+        if (extra != null) {
+            values.putAll(extra);
+        }
+        values.put("af_content_id", postId == null ? "" : postId);
+        values.put("af_inner_mediasource", source == null ? "" : source);
+        values.put("af_content_category", category == null ? "" : category);
+        values.put("af_page", page == null ? "" : page);
+        values.put("af_post_type", postType == null ? "" : postType);
+        AfTracker.getInstance().trackEvent(MainApplication.getContext(), "af_post_click", values);
+    }
 }

@@ -31,6 +31,25 @@ public final class GrowingIOTracker {
         public void send() {
             Logger.debug("GrowingIO", eventName + "=" + eventValue);
         }
+
+        // issue 13 / 13v: 页面浏览（页面名与页面类名）
+        private String pageName;
+        private String pageClassName;
+
+        public Builder setPageName(String pageName) {
+            this.pageName = pageName;
+            return this;
+        }
+
+        public Builder setPageClassName(String pageClassName) {
+            this.pageClassName = pageClassName;
+            return this;
+        }
+
+        /** 上报页面浏览 */
+        public void commit() {
+            Logger.debug("GrowingIO", "page " + pageName + " " + pageClassName);
+        }
     }
 
     public static GrowingEventBuilder builder(Context context) {

@@ -165,4 +165,14 @@ public interface ApiService {
     /** 地址联想：按国家（country_code）与输入（input）给出谷歌地址联想（issue 12: 12a） */
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
+
+    // issue 13 / 13v: 社区视频列表（CommunityVideoFragment：type 9、directory 51、curPage、pageSize）、视频详情（reviewId：视频与视频里的商品）、心愿单里收藏的帖子（CommunityWishOutfitsListFragment：type、page、pageSize）
+    @POST("community/get_video_list")
+    Observable<ApiResult<com.jalrirex.bean.response.community.VideoResponse>> getVideoList(@Body RequestBody body);
+
+    @POST("community/get_video_detail")
+    Observable<ApiResult<com.jalrirex.bean.response.community.CommunityVideoDetailResponse>> getVideoDetail(@Body RequestBody body);
+
+    @POST("community/get_wish_posts")
+    Observable<ApiResult<com.jalrirex.bean.response.community.CommunityWishListResponse>> getWishPosts(@Body RequestBody body);
 }

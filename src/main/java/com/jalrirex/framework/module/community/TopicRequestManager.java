@@ -13,4 +13,21 @@ public class TopicRequestManager {
     public static TopicRequestManager getInstance() {
         return INSTANCE;
     }
+
+    // issue 13 / 13v: 心愿单里收藏的帖子
+    /**
+     * 心愿单里收藏的帖子（type 帖子类型，page 页码，pageSize 每页条数），随页面生命周期
+     */
+    public void getWishPosts(androidx.lifecycle.LifecycleOwner owner, String type, int page, int pageSize,
+                             io.reactivex.Observer<com.jalrirex.framework.remote.ApiResult<com.jalrirex.bean.response.community.CommunityWishListResponse>> observer) {
+        com.jalrirex.framework.remote.config.CommunityRequestParam param = new com.jalrirex.framework.remote.config.CommunityRequestParam();
+        param.put("type", type);
+        param.put("page", page);
+        param.put("pageSize", pageSize);
+        com.jalrirex.framework.remote.ApiClient.getCommunityApi().getWishPosts(param.createRequestBody())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.jalrirex.framework.remote.AutoDisposeHelper.<com.jalrirex.framework.remote.ApiResult<com.jalrirex.bean.response.community.CommunityWishListResponse>>bindLifecycle(owner))
+                .subscribe(observer);
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.jalrirex.R;
 import com.jalrirex.util.Logger;
 
 public class LoadMorScrollView extends androidx.core.widget.NestedScrollView {
@@ -56,7 +57,7 @@ public class LoadMorScrollView extends androidx.core.widget.NestedScrollView {
         }
     }
     public View getFooterView() {
-        return LayoutInflater.from(context).inflate(2131624829, this, false);
+        return LayoutInflater.from(context).inflate(R.layout.scroll_load_more_footer, this, false);
     }
 
     @Override

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragment;
 import com.jalrirex.framework.module.cart.fragement.WishListFragment;
+import com.jalrirex.framework.module.community.fragment.CommunityWishHomeFragment;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.view.ToolbarMenuActionProvider;
@@ -108,9 +109,8 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
         wishListFragment.setArguments(bundle);
         fragments.add(wishListFragment);
 
-        // 社区收藏标签（CommunityWishHomeFragment）随社区模块接入
-        // CommunityWishHomeFragment communityWishHomeFragment = new CommunityWishHomeFragment();
-        // fragments.add(communityWishHomeFragment);
+        CommunityWishHomeFragment communityWishHomeFragment = new CommunityWishHomeFragment();
+        fragments.add(communityWishHomeFragment);
 
         pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);

@@ -16,7 +16,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.jalrirex.view.widget.CustomListView;
 import com.jalrirex.view.widget.scrollview.LoadMorScrollView;
 
-import binding.util.ViewBinder;
+import butterknife.internal.Utils;
+
+import com.jalrirex.R;
 
 public class CommunityVideoDetailActivity_ViewBinding implements Unbinder {
     public CommunityVideoDetailActivity target;
@@ -24,19 +26,19 @@ public class CommunityVideoDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommunityVideoDetailActivity_ViewBinding(CommunityVideoDetailActivity target, View source) {
         this.target = target;
-        target.tvDesc = ViewBinder.findRequiredViewAsType(source, 2131364371, "field 'tvDesc'", TextView.class);
-        target.tvViews = ViewBinder.findRequiredViewAsType(source, 2131364374, "field 'tvViews'", TextView.class);
-        target.tvLikeCount = ViewBinder.findRequiredViewAsType(source, 2131364054, "field 'tvLikeCount'", TextView.class);
-        target.clvGoodsList = ViewBinder.findRequiredViewAsType(source, 2131362172, "field 'clvGoodsList'", CustomListView.class);
-        target.llGoodsList = ViewBinder.findRequiredViewAsType(source, 2131363003, "field 'llGoodsList'", LinearLayout.class);
-        target.tvReplyTitle = ViewBinder.findRequiredViewAsType(source, 2131364199, "field 'tvReplyTitle'", TextView.class);
-        target.clvReplyReviews = ViewBinder.findRequiredViewAsType(source, 2131362173, "field 'clvReplyReviews'", CustomListView.class);
-        target.etInputReply = ViewBinder.findRequiredViewAsType(source, 2131362385, "field 'etInputReply'", EditText.class);
-        target.btnSendReply = ViewBinder.findRequiredViewAsType(source, 2131362057, "field 'btnSendReply'", Button.class);
-        target.loadMoreScrollView = ViewBinder.findRequiredViewAsType(source, 2131363604, "field 'loadMoreScrollView'", LoadMorScrollView.class);
-        target.youtubePlayerView = ViewBinder.findRequiredViewAsType(source, 2131364526, "field 'youtubePlayerView'", YouTubePlayerView.class);
-        target.llInputReview = ViewBinder.findRequiredView(source, 2131363010, "field 'llInputReview'");
-        target.multiStateView = ViewBinder.findRequiredViewAsType(source, 2131363186, "field 'multiStateView'", MultiStateView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, 2131364371, "field 'tvDesc'", TextView.class);
+        target.tvViews = Utils.findRequiredViewAsType(source, 2131364374, "field 'tvViews'", TextView.class);
+        target.tvLikeCount = Utils.findRequiredViewAsType(source, 2131364054, "field 'tvLikeCount'", TextView.class);
+        target.clvGoodsList = Utils.findRequiredViewAsType(source, 2131362172, "field 'clvGoodsList'", CustomListView.class);
+        target.llGoodsList = Utils.findRequiredViewAsType(source, 2131363003, "field 'llGoodsList'", LinearLayout.class);
+        target.tvReplyTitle = Utils.findRequiredViewAsType(source, 2131364199, "field 'tvReplyTitle'", TextView.class);
+        target.clvReplyReviews = Utils.findRequiredViewAsType(source, 2131362173, "field 'clvReplyReviews'", CustomListView.class);
+        target.etInputReply = Utils.findRequiredViewAsType(source, 2131362385, "field 'etInputReply'", EditText.class);
+        target.btnSendReply = Utils.findRequiredViewAsType(source, 2131362057, "field 'btnSendReply'", Button.class);
+        target.loadMoreScrollView = Utils.findRequiredViewAsType(source, 2131363604, "field 'loadMoreScrollView'", LoadMorScrollView.class);
+        target.youtubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youtubePlayerView'", YouTubePlayerView.class);
+        target.llInputReview = Utils.findRequiredView(source, 2131363010, "field 'llInputReview'");
+        target.multiStateView = Utils.findRequiredViewAsType(source, 2131363186, "field 'multiStateView'", MultiStateView.class);
     }
 
     @Override

@@ -17,16 +17,15 @@ import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActi
 import com.jalrirex.framework.remote.config.CommunityRequestParam;
 
 import app.deeplink.DeepLinkLauncher;
-import common.core.listener.BannerClickListener;
-import common.core.module.api.ApiClient;
-import common.core.module.api.observer.RequestObserver;
-import common.core.track.AfTracker;
-import common.core.track.GoodsTracker;
-import common.core.track.ImpressionTracker;
-import common.core.track.ToastManager;
-import common.base.util.ResourceUtils;
-import common.analytics.page.GrowingIOTracker;
-import common.log.core.Logger;
+import com.jalrirex.adapter.community.BannerClickListener;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.AfTracker;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.ImpressionTracker;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.GrowingIOTracker;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -56,11 +55,11 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
     }
 
     @Override
-    public boolean loadRemoteData() {
+    public boolean requestData() {
         CommunityRequestParam communityRequestParam = new CommunityRequestParam(firstRequest);
         firstRequest = false;
         communityRequestParam.put("pageSize", pageSize);
-        communityRequestParam.put("curPage", currentPage);
+        communityRequestParam.put("curPage", page);
         communityRequestParam.put("type", "9");
         communityRequestParam.put("directory", "51");
         ApiClient.getService().getVideoList(communityRequestParam.createRequestBody())
@@ -84,13 +83,13 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
                             pages = videoResponse.getPageCount();
                             reportImpression(videoResponse, videoBeans);
                         }
-                        onPageLoaded(videoBeans, pages);
+                        setPagedData(videoBeans, pages);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
-                        onPageLoadFailed(true);
+                        onLoadFailed(true);
                     }
                 });
         return true;
@@ -114,7 +113,7 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listAdapter.setOnBannerClickListener(this);
-        ToastManager.getInstance().show(getActivity(), getString(R.string.me_video_title), null);
+        getActivity().setTitle(getString(R.string.me_video_title));
         title = ResourceUtils.getString(R.string.me_video_title);
         GrowingIOTracker.Builder tracker = GrowingIOTracker.with(getActivity());
         tracker.setPageName(title);
@@ -149,7 +148,7 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
         DeepLinkLauncher.openUrl(getContext(), deeplink_uri);
         Map map = new HashMap();
         map.put("af_content_type", bannerBean.getName() + "");
-        AfTracker.getInstance().trackEvent(context, ResourceUtils.getString(2131886557), map);
+        AfTracker.getInstance().trackEvent(context, ResourceUtils.getString(R.string.af_community_video_banner_click), map);
         ImpressionTracker.reportBannerClick(moudlePosition, innerPosition, "impression_z_me_video_", bannerBean);
     }
 

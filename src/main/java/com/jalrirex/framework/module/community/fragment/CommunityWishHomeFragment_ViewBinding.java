@@ -20,9 +20,9 @@ public class CommunityWishHomeFragment_ViewBinding implements Unbinder {
     public CommunityWishHomeFragment_ViewBinding(CommunityWishHomeFragment target, View source) {
         this.target = target;
 
-        target.wishViewPager = Utils.d(source, R.id.wish_vp, "field 'wishViewPager'", ViewPager.class);
-        target.ctvShows = Utils.d(source, R.id.ctv_shows, "field 'ctvShows'", CheckedTextView.class);
-        target.ctvOutfits = Utils.d(source, R.id.ctv_outfits, "field 'ctvOutfits'", CheckedTextView.class);
+        target.wishViewPager = Utils.findRequiredViewAsType(source, R.id.wish_vp, "field 'wishViewPager'", ViewPager.class);
+        target.ctvShows = Utils.findRequiredViewAsType(source, R.id.ctv_shows, "field 'ctvShows'", CheckedTextView.class);
+        target.ctvOutfits = Utils.findRequiredViewAsType(source, R.id.ctv_outfits, "field 'ctvOutfits'", CheckedTextView.class);
     }
 
     @Override

@@ -19,17 +19,17 @@ import com.jalrirex.framework.base.ZFBaseListFragment;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
 import com.jalrirex.framework.module.community.adapter.CommunityWishPostAdapter;
 
-import common.core.ui.widget.decoration.SpaceItemDecoration;
-import common.core.net.result.ApiResult;
-import common.core.event.CollectEvent;
-import common.core.module.community.presenter.WishListPresenter;
-import common.core.module.community.request.TopicRequestManager;
-import common.core.module.community.request.exposure.ExposureTracker;
-import common.core.module.api.observer.RequestObserver;
-import common.core.module.view.WishLoadMoreView;
-import common.core.track.GoodsTracker;
-import common.base.util.DensityUtils;
-import common.base.util.ResourceUtils;
+import app.decoration.SpaceItemDecoration;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.event.CollectEvent;
+import com.jalrirex.framework.module.community.presenter.WishListPresenter;
+import com.jalrirex.framework.module.community.TopicRequestManager;
+import com.jalrirex.framework.module.product.helper.ExposureTracker;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.widget.DefaultLoadMoreView;
+import com.jalrirex.util.GoodsTracker;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.ResourceUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -164,12 +164,12 @@ public class CommunityWishOutfitsListFragment extends ZFBaseListFragment{
         //卡片之间的距离
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(12)));
         postAdapter = new CommunityWishPostAdapter();
-        postAdapter.setLoadMoreView(new WishLoadMoreView());
+        postAdapter.setLoadMoreView(new DefaultLoadMoreView());
         //先设置ADAPTER
         recyclerView.setAdapter(postAdapter);
         //设置曝光的监听
         new ExposureTracker("wishlist_posts", null)
-                .attach(recyclerView, position -> getPostId(position));
+                .track(recyclerView, position -> getPostId(position));
         presenter = new WishListPresenter(getActivity(), "wish_outfit_list", title, "recommend_wishlist", loadLayout, R.layout.community_wish_post_footer);
         bindListeners();
         loadLayout.showLoading();
