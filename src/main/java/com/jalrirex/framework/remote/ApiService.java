@@ -166,6 +166,11 @@ public interface ApiService {
     @POST("address/get_google_state")
     Observable<com.jalrirex.framework.remote.ApiResult<com.jalrirex.framework.bean.SmartSearchAddressBean>> searchSmartAddress(@Body RequestBody body);
 
+    // issue 13 / 13h: 社区标签（CommunityHomeFragment 的列表）与帖子点赞（TopicRequestManager.likePost）
+    /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
+    @POST("community/like_post")
+    Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
     // issue 13 / 13v: 社区视频列表（CommunityVideoFragment：type 9、directory 51、curPage、pageSize）、视频详情（reviewId：视频与视频里的商品）、心愿单里收藏的帖子（CommunityWishOutfitsListFragment：type、page、pageSize）
     @POST("community/get_video_list")
     Observable<ApiResult<com.jalrirex.bean.response.community.VideoResponse>> getVideoList(@Body RequestBody body);

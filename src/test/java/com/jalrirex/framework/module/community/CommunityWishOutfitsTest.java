@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.activity.NewWishListActivity;
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInBackEnd;
 
 /**
- * 心愿单的社区标签：列出用户收藏的社区帖子，点开帖子详情；没有收藏时显示空页与推荐
+ * 心愿单的社区标签：列出用户收藏的搭配帖子，点开帖子详情；没有收藏时显示空页与推荐
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityWishOutfitsTest {
@@ -53,17 +52,13 @@ public class CommunityWishOutfitsTest {
     @Test
     public void theCommunityTabListsTheCollectedPosts() throws Exception {
         AccountSignIn.signIn();
-        JsonObject post = new JsonObject();
-        post.addProperty("review_id", "7001");
-        post.addProperty("user_id", "3001");
-        post.addProperty("nickname", "Lina");
-        post.addProperty("content", "Weekend outfit");
-        post.add("pics", new JsonArray());
-        backEnd.server.store().add("community_posts", post);
-        JsonObject collect = new JsonObject();
-        collect.addProperty("user_id", LoginManager.getInstance().getUserId());
-        collect.addProperty("review_id", "7001");
-        backEnd.server.store().add("community_collects", collect);
+        // 收藏了 community_posts 里的一条晒图（5001）和一条搭配（5003）：搭配标签只列搭配
+        for (String reviewId : new String[]{"5001", "5003"}) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("user_id", LoginManager.getInstance().getUserId());
+            collect.addProperty("review_id", reviewId);
+            backEnd.server.store().add("community_collects", collect);
+        }
 
         NewWishListActivity wishes = Robolectric.buildActivity(NewWishListActivity.class).setup().get();
         CommunityWishOutfitsListFragment outfits = openCommunityTab(wishes);
@@ -73,12 +68,13 @@ public class CommunityWishOutfitsTest {
             list.layout(0, 0, 1080, 1920);
             return list.getChildCount() > 0;
         });
+        assertEquals(1, outfits.postAdapter.getData().size());
         View first = list.getChildAt(0);
-        assertEquals("Lina", ((TextView) first.findViewById(R.id.tv_wish_post_nickname)).getText().toString());
+        assertEquals("lena", ((TextView) first.findViewById(R.id.tv_wish_post_nickname)).getText().toString());
         first.performClick();
         Intent next = shadowOf(wishes).getNextStartedActivity();
         assertEquals(CommunityPostDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("7001", next.getStringExtra("REVIEW_ID"));
+        assertEquals("5003", next.getStringExtra("REVIEW_ID"));
     }
 
     @Test
