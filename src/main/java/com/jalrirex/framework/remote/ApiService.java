@@ -170,6 +170,9 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+    // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
+    @POST("letter-review-list?site=zafulcommunity")
+    Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
 
     // issue 13 / 13v: 社区视频列表（CommunityVideoFragment：type 9、directory 51、curPage、pageSize）、视频详情（reviewId：视频与视频里的商品）、心愿单里收藏的帖子（CommunityWishOutfitsListFragment：type、page、pageSize）
     @POST("community/get_video_list")
