@@ -2597,8 +2597,8 @@ final class Routes {
             int pageSize = Math.max(1, parseIntOr(data(call, "pageSize"), 20));
             int curPage = Math.max(1, parseIntOr(data(call, "curPage"), 1));
             JsonArray page = new JsonArray();
-            for (int i = (curPage - 1) * pageSize; i < Math.min(videos.size(), curPage * pageSize); i++) {
-                JsonObject video = videos.get(i).getAsJsonObject().deepCopy();
+            for (JsonElement element : page(videos, curPage, pageSize)) {
+                JsonObject video = element.getAsJsonObject().deepCopy();
                 video.remove("goods");
                 page.add(video);
             }
@@ -2658,14 +2658,10 @@ final class Routes {
             }
             int pageSize = Math.max(1, parseIntOr(data(call, "pageSize"), 20));
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * pageSize; i < Math.min(collected.size(), page * pageSize); i++) {
-                list.add(collected.get(i));
-            }
             JsonObject result = new JsonObject();
             result.addProperty("flag", 1);
             result.addProperty("total", (collected.size() + pageSize - 1) / pageSize);
-            result.add("list", list);
+            result.add("list", page(collected, page, pageSize));
             return ok(result);
         });
     }
