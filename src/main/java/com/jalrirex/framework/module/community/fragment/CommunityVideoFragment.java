@@ -55,7 +55,7 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
     }
 
     @Override
-    public boolean requestData() {
+    public boolean loadRemoteData() {
         CommunityRequestParam communityRequestParam = new CommunityRequestParam(firstRequest);
         firstRequest = false;
         communityRequestParam.put("pageSize", pageSize);
@@ -83,13 +83,13 @@ public class CommunityVideoFragment extends BaseRecyclerViewFragment<CommunityVi
                             pages = videoResponse.getPageCount();
                             reportImpression(videoResponse, videoBeans);
                         }
-                        setPagedData(videoBeans, pages);
+                        onPageLoaded(videoBeans, pages);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
-                        onLoadFailed(true);
+                        onPageLoadFailed(true);
                     }
                 });
         return true;
