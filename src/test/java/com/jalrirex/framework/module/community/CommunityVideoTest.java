@@ -45,6 +45,7 @@ public class CommunityVideoTest {
         assertEquals(CommunityVideoActivity.class.getName(), next.getComponent().getClassName());
 
         CommunityVideoActivity videos = Robolectric.buildActivity(CommunityVideoActivity.class, next).setup().get();
+        assertEquals("Videos", videos.titleView.getText().toString());
         RecyclerView list = videos.findViewById(R.id.recyclerView);
         StandInBackEnd.await(() -> {
             list.measure(0, 0);

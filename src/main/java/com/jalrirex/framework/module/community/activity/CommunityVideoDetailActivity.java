@@ -70,7 +70,6 @@ public class CommunityVideoDetailActivity extends ZFBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setToolbarTitle(getString(R.string.me_video_title));
         videoBean = (VideoBean) getIntent().getSerializableExtra("videoBean");
         multiStateView.setLoadingViewResId(R.layout.view_page_loading);
         multiStateView.setErrorViewResId(R.layout.view_page_error);
