@@ -62,6 +62,7 @@ final class Routes {
         registerCommunityHome(server);
         registerCommunityLetters(server);
         registerCommunityFriends(server);
+        registerTopicsAndStyle(server);
         registerCommunityVideos(server);
         registerCommunityWishPosts(server);
     }
@@ -1437,8 +1438,19 @@ final class Routes {
             return ok(posts);
         });
         server.route("POST", "/community/get_outfits", call -> {
+            // issue 13 / 13h: the outfit posts of "community_posts" (of the goods "sku" when asked for one), as OutfitsBean
+            String sku = data(call, "sku");
+            JsonArray list = new JsonArray();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if ("outfit".equals(post.get("post_type").getAsString()) && (sku == null || post.get("goods").toString().contains("\"" + sku + "\""))) {
+                    list.add(outfitsBean(post));
+                }
+            }
             JsonObject outfits = new JsonObject();
-            outfits.add("list", new JsonArray());
+            outfits.add("list", list);
+            outfits.addProperty("pageCount", 1);
+            outfits.addProperty("curPage", 1);
             return ok(outfits);
         });
         server.route("POST", "/review/get_goods_review_summary", call -> {
@@ -2466,17 +2478,18 @@ final class Routes {
     /**
      * issue 13 / 13h: the community's posts, data.json's "community_posts" (the one store of the community: review_id,
      * user_id, nickname, avatar, title, content, pics, like_count, is_like, reply_count, topic_list, goods, post_type
-     * show/outfit, cat_id), and its like: community/like_post (reviewId, type 1 like / 0 undo; the signed-in token)
+     * show/outfit, cat_id), and its like: community/like_post (reviewId, type 1 like / 0 undo; the signed-in user_id)
      * sets is_like and like_count of the kept post, as every community screen then reads it. The community tab's
      * lists: community/get_show_list (curPage, pageSize: the show posts), community/get_category_posts (cat_id, page,
      * size) and community/get_categories (data.json's "community_categories") are stand-in paths: the tree names none.
      */
     static void registerCommunityHome(StandInServer server) {
         server.route("POST", "/community/like_post", call -> {
-            if (user(call.store, "token", top(call, "token")) == null) {
+            if (user(call.store, "user_id", top(call, "user_id")) == null) {
                 return fail(call, 401, "Please sign in");
             }
-            JsonObject post = communityPost(call.store, data(call, "reviewId"));
+            JsonArray posts = call.store.list("community_posts");
+            JsonObject post = communityPost(posts, data(call, "reviewId"));
             if (post == null) {
                 return fail(call, 404, "The post is gone");
             }
@@ -2487,6 +2500,7 @@ final class Routes {
             }
             post.addProperty("is_like", like);
             post.addProperty("like_count", count);
+            call.store.put("community_posts", posts);
             JsonObject result = new JsonObject();
             result.addProperty("reviewId", post.get("review_id").getAsString());
             result.addProperty("is_like", like);
@@ -2528,9 +2542,9 @@ final class Routes {
         server.route("POST", "/community/get_categories", call -> ok(call.store.list("community_categories")));
     }
 
-    /** the kept post of "community_posts" by review_id, or null */
-    static JsonObject communityPost(DataStore store, String reviewId) {
-        for (JsonElement element : store.list("community_posts")) {
+    /** the post of a copy of "community_posts" by review_id, or null (put the list back to keep a change) */
+    static JsonObject communityPost(JsonArray posts, String reviewId) {
+        for (JsonElement element : posts) {
             JsonObject post = element.getAsJsonObject();
             if (reviewId != null && reviewId.equals(post.get("review_id").getAsString())) {
                 return post;
@@ -2554,6 +2568,28 @@ final class Routes {
         bean.addProperty("replyCount", post.get("reply_count").getAsString());
         bean.add("topicList", post.get("topic_list"));
         bean.add("reviewPic", post.get("pics"));
+        return bean;
+    }
+
+    /** a kept outfit post as the outfit lists read it (OutfitsBean) */
+    static JsonObject outfitsBean(JsonObject post) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", post.get("review_id").getAsString());
+        bean.addProperty("user_id", post.get("user_id").getAsString());
+        bean.addProperty("nickname", post.get("nickname").getAsString());
+        bean.addProperty("avatar", post.get("avatar").getAsString());
+        bean.addProperty("title", post.get("title").getAsString());
+        bean.addProperty("content", post.get("content").getAsString());
+        bean.addProperty("like_count", post.get("like_count").getAsString());
+        bean.addProperty("liked", post.get("is_like").getAsInt());
+        bean.addProperty("reply_count", post.get("reply_count").getAsString());
+        JsonObject pic = new JsonObject();
+        JsonObject first = post.getAsJsonArray("pics").get(0).getAsJsonObject();
+        pic.addProperty("origin_pic", first.get("origin_pic").getAsString());
+        pic.addProperty("big_pic", first.get("pic_url").getAsString());
+        pic.addProperty("width", first.get("width").getAsInt());
+        pic.addProperty("height", first.get("height").getAsInt());
+        bean.add("pic", pic);
         return bean;
     }
 
@@ -2711,6 +2747,138 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    /**
+     * Topics and style pages (issue 13 / 13t). community/get_topic_detail (topicId): data.json's "community_topics",
+     * with join_number (its posts) and liked_num (their likes) counted from "community_posts"; community/get_topic_posts
+     * (topicId or topic_label, sort hot by likes / new by time, reviewId put first): the posts of "community_posts"
+     * whose topic_list holds the topic's label; community/get_style_user (userId): an author of "community_posts" (or a
+     * user of "users") with the follows of "community_follows" and the likes of their posts; community/get_user_posts
+     * (userId, post_type show/outfit). isFollow says whether the signed-in user follows the author. Stand-in paths.
+     */
+    static void registerTopicsAndStyle(StandInServer server) {
+        server.route("POST", "/community/get_topic_detail", call -> {
+            JsonObject topic = communityTopic(call.store, data(call, "topicId"), null);
+            if (topic == null) {
+                return fail(call, 404, "The topic is gone");
+            }
+            int joined = 0;
+            int liked = 0;
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.getAsJsonArray("topic_list").contains(topic.get("label"))) {
+                    joined++;
+                    liked += post.get("like_count").getAsInt();
+                }
+            }
+            topic.addProperty("join_number", joined);
+            topic.addProperty("liked_num", String.valueOf(liked));
+            return ok(topic);
+        });
+        server.route("POST", "/community/get_topic_posts", call -> {
+            String label = data(call, "topic_label");
+            JsonObject topic = communityTopic(call.store, data(call, "topicId"), label);
+            JsonElement wanted = new com.google.gson.JsonPrimitive(topic != null ? topic.get("label").getAsString() : label == null ? "" : label);
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.getAsJsonArray("topic_list").contains(wanted)) {
+                    posts.add(post);
+                }
+            }
+            String by = "hot".equals(data(call, "sort")) ? "like_count" : "add_time";
+            posts.sort((a, b) -> Long.compare(b.get(by).getAsLong(), a.get(by).getAsLong()));
+            String first = data(call, "reviewId");
+            posts.sort((a, b) -> Boolean.compare(b.get("review_id").getAsString().equals(first), a.get("review_id").getAsString().equals(first)));
+            return ok(postBeans(call, posts));
+        });
+        server.route("POST", "/community/get_style_user", call -> {
+            String userId = data(call, "userId");
+            JsonObject bean = null;
+            int likes = 0;
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.get("user_id").getAsString().equals(userId)) {
+                    if (bean == null) {
+                        bean = new JsonObject();
+                        bean.addProperty("nick_name", post.get("nickname").getAsString());
+                        bean.addProperty("avatar", post.get("avatar").getAsString());
+                    }
+                    likes += post.get("like_count").getAsInt();
+                }
+            }
+            JsonObject user = user(call.store, "user_id", userId);
+            if (bean == null && user != null) {
+                bean = new JsonObject();
+                bean.addProperty("nick_name", user.has("nickname") ? user.get("nickname").getAsString() : "");
+                bean.addProperty("avatar", "");
+            }
+            if (bean == null) {
+                return fail(call, 404, "The user is gone");
+            }
+            int following = 0;
+            int followers = 0;
+            for (JsonElement element : call.store.list("community_follows")) {
+                JsonObject item = element.getAsJsonObject();
+                following += item.get("user_id").getAsString().equals(userId) ? 1 : 0;
+                followers += item.get("followed_user_id").getAsString().equals(userId) ? 1 : 0;
+            }
+            JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+            bean.addProperty("userId", userId);
+            bean.addProperty("isFollow", me != null && follows(call.store, me.get("user_id").getAsString(), userId) ? 1 : 0);
+            bean.addProperty("followingCount", following);
+            bean.addProperty("followersCount", followers);
+            bean.addProperty("likeCount", String.valueOf(likes));
+            return ok(bean);
+        });
+        server.route("POST", "/community/get_user_posts", call -> {
+            String userId = data(call, "userId");
+            String postType = data(call, "post_type");
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonElement element : call.store.list("community_posts")) {
+                JsonObject post = element.getAsJsonObject();
+                if (post.get("user_id").getAsString().equals(userId)
+                        && (postType == null || postType.equals(post.get("post_type").getAsString()))) {
+                    posts.add(post);
+                }
+            }
+            return ok(postBeans(call, posts));
+        });
+    }
+
+    /** a topic of "community_topics" by id, else by label, or null */
+    static JsonObject communityTopic(DataStore store, String topicId, String label) {
+        for (JsonElement element : store.list("community_topics")) {
+            JsonObject topic = element.getAsJsonObject();
+            if (topic.get("id").getAsString().equals(topicId) || topic.get("label").getAsString().equals(label)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    /** kept posts as the topic and style pages read them (CommunityPostBean), isFollow for the signed-in user */
+    static JsonArray postBeans(StandInServer.Call call, List<JsonObject> posts) {
+        JsonObject me = user(call.store, "user_id", top(call, "user_id"));
+        JsonArray list = new JsonArray();
+        for (JsonObject post : posts) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("reviewId", post.get("review_id").getAsString());
+            bean.addProperty("userId", post.get("user_id").getAsString());
+            bean.addProperty("nickname", post.get("nickname").getAsString());
+            bean.addProperty("avatar", post.get("avatar").getAsString());
+            bean.addProperty("add_time", post.get("add_time").getAsString());
+            bean.addProperty("content", post.get("content").getAsString());
+            bean.addProperty("likeCount", post.get("like_count").getAsString());
+            bean.addProperty("isLiked", post.get("is_like").getAsInt());
+            bean.addProperty("replyCount", post.get("reply_count").getAsString());
+            bean.addProperty("isFollow", me != null && follows(call.store, me.get("user_id").getAsString(), post.get("user_id").getAsString()) ? 1 : 0);
+            bean.add("topicList", post.get("topic_list"));
+            bean.add("reviewPic", post.get("pics"));
+            list.add(bean);
+        }
+        return list;
     }
 
     /**

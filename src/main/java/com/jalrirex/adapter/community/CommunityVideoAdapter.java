@@ -9,7 +9,7 @@ import com.jalrirex.bean.community.VideoBean;
 import com.jalrirex.util.ImageLoader;
 
 /**
- * 社区视频列表（CommunityVideoFragment）：封面、标题与观看数
+ * 社区视频列表（CommunityVideoFragment）：封面、标题与观看数（视频条目的布局同社区列表的视频条目）
  */
 public class CommunityVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
     public BannerClickListener bannerClickListener;
@@ -24,9 +24,9 @@ public class CommunityVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, VideoBean item) {
-        ImageView cover = helper.getView(R.id.iv_video_cover);
+        ImageView cover = helper.getView(R.id.adapter_zme_item_img);
         ImageLoader.with(mContext).url(item.getCoverUrl()).into(cover).show();
-        helper.setText(R.id.tv_video_title, item.getTitle());
-        helper.setText(R.id.tv_video_views, mContext.getString(R.string.community_video_views, item.getViewCount() == null ? "0" : item.getViewCount()));
+        helper.setText(R.id.adapter_zme_item_title, item.getTitle());
+        helper.setText(R.id.tv_community_view_count, mContext.getString(R.string.community_video_views, item.getViewCount() == null ? "0" : item.getViewCount()));
     }
 }

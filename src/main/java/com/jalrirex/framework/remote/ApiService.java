@@ -170,6 +170,19 @@ public interface ApiService {
     /** 点赞或取消点赞一条帖子（reviewId，type 1 点赞、0 取消） */
     @POST("community/like_post")
     Observable<ApiResponse<Object>> likePost(@Body RequestBody body);
+
+    /** 社区首页的帖子（CommunityShowListView；curPage、pageSize） */
+    @POST("community/get_show_list")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.CommunityHomeShowsResponse>> requestCommunityList(@Body RequestBody body);
+
+    /** 一个分类下的帖子（CommunityCategoryListView；cat_id、page、size） */
+    @POST("community/get_category_posts")
+    Observable<ApiResponse<com.jalrirex.bean.response.community.CommunityTabCategoryResponse>> getCategoryPosts(@Body RequestBody body);
+
+    /** 社区首页的帖子分类（CommunityHomeFragment 每个分类一个标签） */
+    @POST("community/get_categories")
+    Observable<ApiResponse<java.util.List<com.jalrirex.bean.community.CommunityCategoryBean>>> getCommunityCategories(@Body RequestBody body);
+
     // issue 13 / 13s: 社区站内信（CommunityLetterHomeMessagesFragment；page、pageSize、user_id；路径同 app/remote/api/CommunityApi 的 fetchLetterReviews）
     @POST("letter-review-list?site=zafulcommunity")
     Observable<ApiResult<com.jalrirex.framework.module.stationletter.bean.response.CommunityHomeMessageResponse>> getHomeMessages(@Body RequestBody body);
@@ -187,6 +200,23 @@ public interface ApiService {
     /** 当前用户收到的社区消息：点赞、关注、评论（user_id、page、pageSize） */
     @POST("community/get_messages")
     Observable<ApiResult<com.jalrirex.bean.response.community.CommunityMessagesResponse>> getMessages(@Body RequestBody body);
+
+    // issue 13 / 13t: 话题详情与话题标签的帖子（ListOfTopicsDetailActivity、TopicslistsActivity），用户主页（JalriRexStyleActivity）
+    /** 话题详情（topicId） */
+    @POST("community/get_topic_detail")
+    Observable<ApiResult<com.jalrirex.bean.community.TopicDetailBean>> getTopicDetail(@Body RequestBody body);
+
+    /** 话题的帖子（topicId 或 topic_label，sort hot/new，reviewId 置顶的帖子，page、pageSize） */
+    @POST("community/get_topic_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getTopicPosts(@Body RequestBody body);
+
+    /** 用户社区主页的用户信息（userId） */
+    @POST("community/get_style_user")
+    Observable<ApiResult<com.jalrirex.bean.community.JalriRexStyleBean>> getStyleUser(@Body RequestBody body);
+
+    /** 用户的帖子（userId，post_type show/outfit，page、pageSize） */
+    @POST("community/get_user_posts")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.community.CommunityPostBean>>> getUserPosts(@Body RequestBody body);
 
     // issue 13 / 13v: 社区视频列表（CommunityVideoFragment：type 9、directory 51、curPage、pageSize）、视频详情（reviewId：视频与视频里的商品）、心愿单里收藏的帖子（CommunityWishOutfitsListFragment：type、page、pageSize）
     @POST("community/get_video_list")

@@ -53,7 +53,7 @@ public class CommunityVideoTest {
             return list.getChildCount() == 2;
         });
         View first = list.getChildAt(0);
-        assertEquals("Summer dress try-on", ((TextView) first.findViewById(R.id.tv_video_title)).getText().toString());
+        assertEquals("Summer dress try-on", ((TextView) first.findViewById(R.id.adapter_zme_item_title)).getText().toString());
         first.performClick();
         Intent detailIntent = shadowOf(videos).getNextStartedActivity();
         assertEquals(CommunityVideoDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
