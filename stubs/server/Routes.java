@@ -65,6 +65,8 @@ final class Routes {
         registerTopicsAndStyle(server);
         registerCommunityPostDetail(server);
         registerCommunityComments(server);
+        registerCommunityVideos(server);
+        registerCommunityWishPosts(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -3170,6 +3172,87 @@ final class Routes {
         });
     }
 
+    /**
+     * issue 13 / 13v: the community videos (ApiService): community/get_video_list pages data.json's "community_videos"
+     * (curPage, pageSize; pageCount, an empty bannerlist and video_list, each video without its goods),
+     * community/get_video_detail the video of reviewId (its id or review_id) as videoInfo with its "goods" as goodsList
+     * (statusCode 404 for a video not found)
+     */
+    static void registerCommunityVideos(StandInServer server) {
+        server.route("POST", "/community/get_video_list", call -> {
+            JsonArray videos = call.store.list("community_videos");
+            int pageSize = Math.max(1, parseIntOr(data(call, "pageSize"), 20));
+            int curPage = Math.max(1, parseIntOr(data(call, "curPage"), 1));
+            JsonArray page = new JsonArray();
+            for (JsonElement element : page(videos, curPage, pageSize)) {
+                JsonObject video = element.getAsJsonObject().deepCopy();
+                video.remove("goods");
+                page.add(video);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("curPage", curPage);
+            result.addProperty("pageCount", Math.max(1, (videos.size() + pageSize - 1) / pageSize));
+            result.add("bannerlist", new JsonArray());
+            result.add("video_list", page);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_video_detail", call -> {
+            String reviewId = data(call, "reviewId");
+            for (JsonElement element : call.store.list("community_videos")) {
+                JsonObject video = element.getAsJsonObject();
+                if (reviewId != null && (reviewId.equals(video.get("id").getAsString()) || reviewId.equals(video.get("review_id").getAsString()))) {
+                    JsonObject info = video.deepCopy();
+                    info.remove("goods");
+                    JsonObject result = new JsonObject();
+                    result.add("videoInfo", info);
+                    result.add("goodsList", video.has("goods") ? video.get("goods") : new JsonArray());
+                    return ok(result);
+                }
+            }
+            JsonObject notFound = fail(call, 404, "video not found");
+            call.status = 200;
+            return notFound;
+        });
+    }
+
+    /**
+     * issue 13 / 13v: the wishlist's community posts (ApiService community/get_wish_posts, user_id, type, page, pageSize):
+     * the posts of "community_posts" (type 1: those of post_type outfit) that the user collected ("community_collects":
+     * user_id, review_id), newest first, as CommunityWishListPostBean (id, user_id, nickname, avatar, content,
+     * like_count, reviewPic from the post's pics: pic_url, width, height);
+     * total is the number of pages
+     */
+    static void registerCommunityWishPosts(StandInServer server) {
+        server.route("POST", "/community/get_wish_posts", call -> {
+            String userId = data(call, "user_id");
+            String type = data(call, "type");
+            JsonArray collected = new JsonArray();
+            JsonArray collects = call.store.list("community_collects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject collect = collects.get(i).getAsJsonObject();
+                if (userId == null || !collect.has("user_id") || !userId.equals(collect.get("user_id").getAsString())) {
+                    continue;
+                }
+                String reviewId = collect.get("review_id").getAsString();
+                for (JsonElement element : call.store.list("community_posts")) {
+                    JsonObject post = element.getAsJsonObject();
+                    // type 1: the outfit posts (post_type outfit)
+                    boolean ofType = !"1".equals(type) || (post.has("post_type") && "outfit".equals(post.get("post_type").getAsString()));
+                    if (ofType && post.has("review_id") && reviewId.equals(post.get("review_id").getAsString())) {
+                        collected.add(wishPost(post));
+                    }
+                }
+            }
+            int pageSize = Math.max(1, parseIntOr(data(call, "pageSize"), 20));
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            JsonObject result = new JsonObject();
+            result.addProperty("flag", 1);
+            result.addProperty("total", (collected.size() + pageSize - 1) / pageSize);
+            result.add("list", page(collected, page, pageSize));
+            return ok(result);
+        });
+    }
+
     /** the catalogue's goods of a kept post's goods ("community_posts" by review_id) */
     static List<JsonObject> communityPostGoods(DataStore store, String reviewId) {
         List<JsonObject> goods = new ArrayList<>();
@@ -3180,5 +3263,29 @@ final class Routes {
             }
         }
         return goods;
+    }
+
+    /** a community post as the wishlist lists it */
+    static JsonObject wishPost(JsonObject post) {
+        JsonObject item = new JsonObject();
+        item.add("id", post.get("review_id"));
+        for (String field : new String[]{"user_id", "nickname", "avatar", "title", "content", "like_count", "reply_count", "add_time"}) {
+            if (post.has(field)) {
+                item.add(field, post.get(field));
+            }
+        }
+        JsonArray pics = new JsonArray();
+        if (post.has("pics")) {
+            for (JsonElement element : post.getAsJsonArray("pics")) {
+                JsonObject pic = element.getAsJsonObject();
+                JsonObject entity = new JsonObject();
+                entity.add("big_pic", pic.get("pic_url"));
+                entity.add("big_pic_width", pic.get("width"));
+                entity.add("big_pic_height", pic.get("height"));
+                pics.add(entity);
+            }
+        }
+        item.add("reviewPic", pics);
+        return item;
     }
 }

@@ -11,6 +11,7 @@ import com.jalrirex.framework.module.account.activity.PointActivity
 import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.community.activity.CommunityMessagesActivity
+import com.jalrirex.framework.module.community.activity.CommunityVideoActivity
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity
@@ -89,6 +90,7 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.ORDER_MODIFY_ADDRESS -> Intent(activity, AddOrEditAddressActivity::class.java)
                 .putExtra("ORDER_SN", deepLinkBean.url)
             DeepLinkType.COMMUNITY_MSG -> Intent(activity, CommunityMessagesActivity::class.java)
+            DeepLinkType.COMMUNITY_VIDEO_LIST -> Intent(activity, CommunityVideoActivity::class.java)
             else -> null
         }
         if (intent == null) {

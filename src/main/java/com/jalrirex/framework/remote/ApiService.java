@@ -255,4 +255,14 @@ public interface ApiService {
     /** 帖子相似商品里某分类的商品（reviewId、catId、page、page_size） */
     @POST("community/get_similar_goods")
     Observable<ApiResult<com.jalrirex.bean.response.product.SearchProductListBySkuResponse>> getSimilarGoodsList(@Body RequestBody body);
+
+    // issue 13 / 13v: 社区视频列表（CommunityVideoFragment：type 9、directory 51、curPage、pageSize）、视频详情（reviewId：视频与视频里的商品）、心愿单里收藏的帖子（CommunityWishOutfitsListFragment：type、page、pageSize）
+    @POST("community/get_video_list")
+    Observable<ApiResult<com.jalrirex.bean.response.community.VideoResponse>> getVideoList(@Body RequestBody body);
+
+    @POST("community/get_video_detail")
+    Observable<ApiResult<com.jalrirex.bean.response.community.CommunityVideoDetailResponse>> getVideoDetail(@Body RequestBody body);
+
+    @POST("community/get_wish_posts")
+    Observable<ApiResult<com.jalrirex.bean.response.community.CommunityWishListResponse>> getWishPosts(@Body RequestBody body);
 }
