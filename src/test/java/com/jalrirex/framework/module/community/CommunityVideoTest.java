@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fz.multistateview.MultiStateView;
 import com.jalrirex.R;
 import com.jalrirex.bean.community.VideoBean;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.community.activity.CommunityVideoActivity;
 import com.jalrirex.framework.module.community.activity.CommunityVideoDetailActivity;
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
@@ -81,5 +82,23 @@ public class CommunityVideoTest {
         CommunityVideoDetailActivity detail = Robolectric.buildActivity(CommunityVideoDetailActivity.class, intent).setup().get();
         StandInBackEnd.await(() -> detail.multiStateView.getViewState() == MultiStateView.VIEW_STATE_ERROR);
         assertEquals(View.GONE, detail.llGoodsList.getVisibility());
+    }
+
+    @Test
+    public void aSignedInUserCommentsOnAVideo() throws Exception {
+        AccountSignIn.signIn();
+        VideoBean video = new VideoBean();
+        video.setId("9001");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommunityVideoDetailActivity.class)
+                .putExtra("videoBean", video);
+        CommunityVideoDetailActivity detail = Robolectric.buildActivity(CommunityVideoDetailActivity.class, intent).setup().get();
+        StandInBackEnd.await(() -> detail.tvReplyTitle.getText().toString().equals("0 comments"));
+        detail.etInputReply.setText("Love this dress");
+        detail.btnSendReply.performClick();
+        StandInBackEnd.await(() -> detail.tvReplyTitle.getText().toString().equals("1 comments"));
+        detail.clvReplyReviews.measure(0, 0);
+        detail.clvReplyReviews.layout(0, 0, 1080, 1920);
+        View reply = detail.clvReplyReviews.getChildAt(0);
+        assertEquals("Love this dress", ((TextView) reply.findViewById(R.id.tv_video_reply_content)).getText().toString());
     }
 }
