@@ -67,6 +67,7 @@ final class Routes {
         registerCommunityComments(server);
         registerCommunityVideos(server);
         registerCommunityWishPosts(server);
+        registerLiveRooms(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -1209,6 +1210,10 @@ final class Routes {
                         known |= couponId.equals(element.getAsJsonObject().get("couponId").getAsString());
                     }
                 }
+            }
+            for (JsonElement element : call.store.list("community_lives")) {
+                JsonObject live = element.getAsJsonObject();
+                known |= couponId != null && live.has("coupon") && couponId.equals(live.getAsJsonObject("coupon").get("coupon_id").getAsString());
             }
             JsonObject result = new JsonObject();
             if (known) {
@@ -3287,5 +3292,66 @@ final class Routes {
         }
         item.add("reviewPic", pics);
         return item;
+    }
+
+    /**
+     * issue 14 / 14: the live rooms of "community_lives" (CommunityLiveListBean.LiveListBean, with the room's "coupon"
+     * and its goods' ids "goods"). community/get_live_details (live_id) answers the room without them;
+     * community/get_live_items (code: the live_code or the coupon_id; skus) answers {coupon, goods_list}: the
+     * catalogue's goods of the room (or of the skus' goods_sn), the coupon with status 2 once the signed-in user has
+     * received it (coupon/receive_coupon)
+     */
+    static void registerLiveRooms(StandInServer server) {
+        server.route("POST", "/community/get_live_details", call -> {
+            JsonObject live = liveRoom(call.store, "id", data(call, "live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            JsonObject details = live.deepCopy();
+            details.remove("coupon");
+            details.remove("goods");
+            return ok(details);
+        });
+        server.route("POST", "/community/get_live_items", call -> {
+            String code = data(call, "code");
+            JsonObject live = liveRoom(call.store, "live_code", code);
+            if (live == null) {
+                live = liveRoom(call.store, "coupon_id", code);
+            }
+            String skus = data(call, "skus");
+            JsonArray goodsList = new JsonArray();
+            for (JsonElement element : call.store.list("goods")) {
+                JsonObject goods = element.getAsJsonObject();
+                boolean ofRoom = live != null && live.has("goods") && live.getAsJsonArray("goods").contains(goods.get("goods_id"));
+                boolean ofSkus = skus != null && java.util.Arrays.asList(skus.split(",")).contains(goods.get("goods_sn").getAsString());
+                if (ofRoom || ofSkus) {
+                    JsonObject item = goods.deepCopy();
+                    item.addProperty("goods_number", "10");
+                    item.addProperty("category_id", goods.get("cat_id").getAsString());
+                    goodsList.add(item);
+                }
+            }
+            JsonObject result = new JsonObject();
+            if (live != null && live.has("coupon")) {
+                JsonObject coupon = live.getAsJsonObject("coupon").deepCopy();
+                if (couponReceived(call.store, top(call, "user_id"), coupon.get("coupon_id").getAsString())) {
+                    coupon.addProperty("status", 2);
+                }
+                result.add("coupon", coupon);
+            }
+            result.add("goods_list", goodsList);
+            return ok(result);
+        });
+    }
+
+    /** the live room of "community_lives" whose field has the value, or null */
+    static JsonObject liveRoom(DataStore store, String field, String value) {
+        for (JsonElement element : store.list("community_lives")) {
+            JsonObject live = element.getAsJsonObject();
+            if (value != null && live.has(field) && value.equals(live.get(field).getAsString())) {
+                return live;
+            }
+        }
+        return null;
     }
 }

@@ -265,4 +265,11 @@ public interface ApiService {
 
     @POST("community/get_wish_posts")
     Observable<ApiResult<com.jalrirex.bean.response.community.CommunityWishListResponse>> getWishPosts(@Body RequestBody body);
+
+    // issue 14 / 14: 直播详情（live_id）、直播间的商品与优惠券（code：直播编码或优惠券 id；skus）
+    @POST("community/get_live_details")
+    Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveListBean.LiveListBean>> getLiveDetails(@Body RequestBody body);
+
+    @POST("community/get_live_items")
+    Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveItemsBean>> getLiveItems(@Body RequestBody body);
 }
