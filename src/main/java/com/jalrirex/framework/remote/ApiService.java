@@ -272,4 +272,11 @@ public interface ApiService {
 
     @POST("community/get_live_items")
     Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveItemsBean>> getLiveItems(@Body RequestBody body);
+
+    // issue 14 / 14Y: YouTube/Facebook 直播间的直播状态（直播详情的 status_url）与观看人数 +1（live_id）
+    @GET
+    Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveListBean.LiveListBean>> getLiveStatus(@retrofit2.http.Url String url);
+
+    @POST("community/add_live_viewer")
+    Observable<ApiResult<Boolean>> addLiveViewer(@Body RequestBody body);
 }

@@ -54,6 +54,7 @@ public class CommunityLiveDetailsActivity extends ZFBaseFragmentActivity {
 
     /** 按直播类型建直播间的碎片（14Y、14Z 各自装入） */
     public Fragment createLiveFragment(String liveType) {
+        if (LIVE_TYPE_YOUTUBE.equals(liveType)) return new com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment();
         return new Fragment();
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -39,7 +41,13 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
+import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.enums.MoveType;
 import com.yhao.floatwindow.enums.Screen;
 import com.jalrirex.MainApplication;
@@ -59,24 +67,23 @@ import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.module.product.dialog.RightInAttributeProductDialog;
 import com.jalrirex.view.widget.countdown.CountdownView;
 
-import app.common.adapter.TabPagerAdapter;
-import app.common.event.CommonEvent;
-import app.common.util.DimenUtil;
-import app.common.util.NetworkUtils;
-import app.common.util.ScreenUtil;
-import app.main.analytics.AnalyticsHelper;
-import app.main.history.LiveHistory;
-import app.main.module.data.callback.ResultCallback;
-import app.main.module.data.store.AddCartRecorder;
-import app.main.module.data.store.PreferenceStore;
-import app.main.module.ui.community.CommunityApi;
-import app.main.module.ui.community.FacebookPlayerCallback;
+import com.jalrirex.adapter.FragmentTabAdapter;
+import com.jalrirex.framework.event.CommonEvent;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.NetworkUtils;
+import com.jalrirex.framework.module.product.helper.Analytics;
+import com.jalrirex.framework.module.community.helper.LiveHistory;
+import com.jalrirex.framework.module.community.ResultCallback;
+import com.jalrirex.framework.module.community.helper.LiveCartManager;
+import com.jalrirex.framework.remote.model.PreferenceStore;
+import com.jalrirex.framework.module.community.LiveApi;
+import com.jalrirex.framework.module.community.widget.FacebookPlayerCallback;
 import app.main.module.ui.community.LivePopItemHelper;
-import app.main.module.ui.community.callback.LiveStatusCallback;
+import com.jalrirex.framework.module.community.helper.LiveStatusCallback;
 import app.main.module.ui.community.listener.LiveGoodsClickListener;
-import app.main.module.util.CheckUtils;
-import app.main.text.ViewerCountText;
-import e.s.a.a.a.c.e_2;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.StringUtils;
+import com.jalrirex.framework.module.community.helper.ViewerCountText;
 
 import java.util.Arrays;
 
@@ -125,14 +132,14 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
 
     public Unbinder unbinder;
     public Toolbar toolbar;
-    public TabPagerAdapter<Fragment> pagerAdapter;
+    public FragmentTabAdapter<Fragment> pagerAdapter;
 
     public CommunityLiveDetailsItemsFragment itemsFragment;
     public CommunityLiveDetailsHostFragment hostFragment;
     public CommunityListDetailsItemAdapter itemsLandAdapter;
     public AlertDialog mobileDataDialog;
 
-    public final int playerHeight = ScreenUtil.getScreenWidth() * 9 / 16;
+    public final int playerHeight = MainApplication.getScreenWidth() * 9 / 16;
 
     public long playbackTime;
     public float playbackProgress;
@@ -145,7 +152,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
 
     public CommunityLiveItemsBean itemsBean;
     public String liveSource;
-    public e.s.a.a.a.a videoPlayer;
+    public YouTubePlayer videoPlayer;
 
     public ValueAnimator guideAnimator;
 
@@ -166,7 +173,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             builder.setOpenFlag(liveSource);
             rightAttributeDialog = (RightInAttributeProductDialog) builder.show();
 
-            AddCartRecorder.getInstance().record();
+            LiveCartManager.getInstance().markFromLive();
         }
     };
 
@@ -180,7 +187,6 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         return true;
     }
 
-    @Override
     public boolean onBackPressed() {
         handleBackPress();
         return true;
@@ -205,7 +211,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             mobileDataDialog.show();
         }
 
-        toolbar = baseActivity.getToolbar();
+        toolbar = mBaseActivity.getToolbar();
         toolbar.setNavigationOnClickListener(v -> handleBackPress());
         // 工具栏的触摸事件交给详情布局处理
         toolbar.setOnTouchListener((v, event) -> csLiveDetails.dispatchTouchEvent(event));
@@ -328,7 +334,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             facebookPlayerView.setPlaying(true);
         } else {
             if (videoPlayer != null) {
-                videoPlayer.b(liveBean.getVideoUrl(), playbackProgress);
+                videoPlayer.loadVideo(liveBean.getVideoUrl(), playbackProgress);
             }
         }
     }
@@ -337,7 +343,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     public void onStart() {
         super.onStart();
 
-        if (e.f0.a.a.c() == null) return;
+        if (FloatWindow.get() == null) return;
         restorePlayerView();
     }
 
@@ -362,8 +368,8 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             guideAnimator.cancel();
         }
 
-        if (e.f0.a.a.c() != null) {
-            e.f0.a.a.b();
+        if (FloatWindow.get() != null) {
+            FloatWindow.destroy();
         }
 
         unbinder.unbind();
@@ -371,7 +377,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     }
 
     public final void initPager() {
-        pagerAdapter = new TabPagerAdapter<>(getChildFragmentManager());
+        pagerAdapter = new FragmentTabAdapter<>(getChildFragmentManager());
 
         itemsFragment = new CommunityLiveDetailsItemsFragment();
         hostFragment = new CommunityLiveDetailsHostFragment();
@@ -397,7 +403,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     }
 
     public final void loadLiveDetails(String liveId) {
-        CommunityApi.getInstance().getLiveDetails(this, liveId, new ResultCallback<CommunityLiveListBean.LiveListBean>() {
+        LiveApi.getInstance().getLiveDetails(this, liveId, new ResultCallback<CommunityLiveListBean.LiveListBean>() {
             @Override
             public void onSuccess(CommunityLiveListBean.LiveListBean bean) {
                 if (bean == null) return;
@@ -405,7 +411,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
                 liveBean = bean;
                 bindLiveData();
 
-                AnalyticsHelper.trackLiveDetails(liveId, bean.getLiveType(), bean.getLiveName(), bean.getCouponId());
+                Analytics.trackEvent("community_live_details", liveId + " " + bean.getLiveType() + " " + bean.getLiveName() + " " + bean.getCouponId());
             }
         });
     }
@@ -414,7 +420,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         groupLivePending.setVisibility(View.GONE);
         showGuideAnimation();
 
-        if (!CheckUtils.hasText(liveBean.getVideoUrl())) return;
+        if (!StringUtils.hasText(liveBean.getVideoUrl())) return;
 
         if ("1".equals(liveBean.getPlatform())) {
             facebookPlayerView.setVisibility(View.VISIBLE);
@@ -450,54 +456,39 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             facebookPlayerView.setVisibility(View.GONE);
             youTubePlayerView.setVisibility(View.VISIBLE);
 
-            e.s.a.a.b.c_2 uiController = youTubePlayerView.getPlayerUiController();
-            uiController.c(false);
-            uiController.h(false);
-            uiController.i(liveBean.getStatus() == 2);
-            uiController.c(R.mipmap.community_video_play);
-            uiController.d(R.mipmap.community_video_pause);
-            uiController.b(R.mipmap.community_live_enter_full_screen);
-            uiController.e(R.mipmap.community_live_exit_full_screen);
-            uiController.a(DimenUtil.dp2px(10f));
-            uiController.a(ViewerCountText.format(String.valueOf(liveBean.getViewNum() + 1)));
-
-            uiController.a(new e_2() {
-                @Override
-                public void a(float effectiveArea) {
-                    setHeaderAlpha(effectiveArea);
-                }
-
-                @Override
-                public void a(int currentSecond) {
-                }
-            });
-
-            youTubePlayerView.a(
-                    new e.s.a.a.a.c.a() {
+            // 11.1.0 的播放器：界面（DefaultPlayerUiController）在播放器就绪后建立；直播时显示直播界面，标题处显示观看人数
+            youTubePlayerView.initialize(
+                    new AbstractYouTubePlayerListener() {
                         @Override
-                        public void b(e.s.a.a.a.a youTubePlayer) {
+                        public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                             videoPlayer = youTubePlayer;
+                            uiController = new DefaultPlayerUiController(youTubePlayerView, youTubePlayer);
+                            youTubePlayerView.setCustomPlayerUi(((DefaultPlayerUiController) uiController).getRootView());
+                            uiController.showMenuButton(false);
+                            uiController.showYouTubeButton(false);
+                            uiController.enableLiveVideoUi(liveBean.getStatus() == 2);
+                            uiController.setVideoTitle(ViewerCountText.format(String.valueOf(liveBean.getViewNum() + 1)));
                             hideProgressLoading();
 
-                            youTubePlayer.b(liveBean.getVideoUrl(), 0f);
+                            youTubePlayer.loadVideo(liveBean.getVideoUrl(), 0f);
                         }
 
                         @Override
-                        public void c(e.s.a.a.a.a youTubePlayer, float second) {
-                            super.c(youTubePlayer, second);
+                        public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
+                            super.onCurrentSecond(youTubePlayer, second);
 
                             playbackProgress = second;
                         }
                     }, true);
 
-            youTubePlayerView.a(new e.s.a.a.a.c.c_2() {
+            youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
                 @Override
-                public void a() {
+                public void onYouTubePlayerExitFullScreen() {
                     setLandscape(false);
                 }
 
                 @Override
-                public void b() {
+                public void onYouTubePlayerEnterFullScreen() {
                     setLandscape(true);
                 }
             });
@@ -546,7 +537,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     }
 
     public void loadItems() {
-        CommunityApi.getInstance().getLiveItems(this, liveBean.getCouponId(), liveBean.getSkus(),
+        LiveApi.getInstance().getLiveItems(this, liveBean.getCouponId(), liveBean.getSkus(),
                 new ResultCallback<CommunityLiveItemsBean>() {
                     @Override
                     public void onSuccess(CommunityLiveItemsBean bean) {
@@ -562,7 +553,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         if (csItemsLand.getVisibility() != View.VISIBLE) return;
 
         csItemsLand.animate()
-                .translationX(ScreenUtil.getScreenWidth())
+                .translationX(MainApplication.getScreenWidth())
                 .withEndAction(() -> csItemsLand.setVisibility(View.INVISIBLE))
                 .start();
     }
@@ -592,24 +583,24 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             return;
         }
 
-        if (e.f0.a.a.c() != null) return;
+        if (FloatWindow.get() != null) return;
 
-        int width = DimenUtil.dp2px(160);
-        int height = width * playerHeight / (landscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth());
+        int width = DensityUtils.dp2px(160);
+        int height = width * playerHeight / (landscape ? MainApplication.getScreenHeight() : MainApplication.getScreenWidth());
 
         FloatPlayerFrameLayout frame = new FloatPlayerFrameLayout(activity);
         frame.setOnClickListener(v -> CommunityLiveDetailsActivity.start(activity));
 
-        e.f0.a.a.a_2 builder = e.f0.a.a.a(MainApplication.getInstance());
-        builder.a(frame);
-        builder.b(width);
-        builder.a(height);
+        FloatWindow.B builder = FloatWindow.with(MainApplication.getInstance());
+        builder.setView(frame);
+        builder.setWidth(width);
+        builder.setHeight(height);
 
-        builder.c((landscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth())
+        builder.setX((landscape ? MainApplication.getScreenHeight() : MainApplication.getScreenWidth())
                 - width);
-        builder.a(Screen.HEIGHT, 0.5f);
-        builder.a(MoveType.SLIDE);
-        builder.a(new e.f0.a.c.e_2() {
+        builder.setY(Screen.HEIGHT, 0.5f);
+        builder.setMoveType(MoveType.SLIDE);
+        builder.setViewStateListener(new ViewStateListener() {
             @Override
             public void a() {
             }
@@ -630,9 +621,9 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             public void onShow() {
             }
         });
-        builder.a(new e.f0.a.d.a() {
+        builder.setPermissionListener(new PermissionListener() {
             @Override
-            public void a() {
+            public void onFail() {
             }
 
             @Override
@@ -657,15 +648,14 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
                 tvLiveTitle.setLayoutParams(p);
 
                 if (playerView instanceof YouTubePlayerView) {
-                    ((YouTubePlayerView) playerView)
-                            .getPlayerUiController().b(false);
+                    if (uiController != null) uiController.showUi(false);
                     frame.post(() -> resumePlayer());
                 }
             }
         });
-        builder.a();
+        builder.build();
 
-        e.f0.a.a.c().c();
+        FloatWindow.get().show();
     }
 
     public final void restorePlayerView() {
@@ -679,14 +669,13 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     public final void attachPlayerView(View playerView) {
         if (isPlayerAttached(playerView)) return;
 
-        if (e.f0.a.a.c() != null) {
-            e.f0.a.a.b();
+        if (FloatWindow.get() != null) {
+            FloatWindow.destroy();
 
             ((ViewGroup) playerView.getParent()).removeView(playerView);
 
             if (playerView instanceof YouTubePlayerView) {
-                ((YouTubePlayerView) playerView)
-                        .getPlayerUiController().b(true);
+                if (uiController != null) uiController.showUi(true);
             }
 
             ConstraintLayout.LayoutParams params =
@@ -712,7 +701,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     public void showLandItems(View view) {
         if (csItemsLand.getVisibility() == View.VISIBLE) return;
 
-        csItemsLand.setTranslationX(ScreenUtil.getScreenWidth());
+        csItemsLand.setTranslationX(MainApplication.getScreenWidth());
         csItemsLand.animate()
                 .withStartAction(() -> csItemsLand.setVisibility(View.VISIBLE))
                 .translationX(0f)
@@ -737,7 +726,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
 
         String queryParamTimestamp = "?timestamp=" + System.currentTimeMillis();
         postDelayed(() ->
-                        CommunityApi.getInstance().getLiveStatus(this, liveId + queryParamTimestamp,
+                        LiveApi.getInstance().getLiveStatus(this, liveId + queryParamTimestamp,
                                 new LiveStatusCallback(this, liveId)),
                 refreshIntervalSeconds * 1000
         );
@@ -748,7 +737,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
      * YouTube直播i人数+1
      */
     public final void loadViewerCount(String liveId) {
-        CommunityApi.getInstance().addViewer(this, liveId, new ResultCallback<Boolean>() {
+        LiveApi.getInstance().addViewer(this, liveId, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {
                 if (bean && liveBean != null) {
@@ -756,8 +745,8 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
                         playerControllerView.setViewNumber(
                                 liveBean.getViewNum() + 1);
                     } else {
-                        youTubePlayerView.getPlayerUiController()
-                                .a(ViewerCountText.format(
+                        if (uiController != null) uiController
+                                .setVideoTitle(ViewerCountText.format(
                                         String.valueOf(
                                                 liveBean.getViewNum() + 1)));
                     }
@@ -772,8 +761,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         updatePopItemLayout();
 
         livePopItemView.setOnClickListener(v -> {
-            AnalyticsHelper.trackGoodsClick(item.getGoodsSn(), "community_live",
-                    null, null);
+            Analytics.trackEvent("community_live_goods_click", item.getGoodsSn());
 
             Intent intent = new Intent(activity, ProductDetailActivity.class);
             intent.putExtra("productId", item.getGoodsId());
@@ -803,28 +791,25 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             } else {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;
                 AttributeProductDialog.Builder builder =
-                        AttributeProductDialog.newBuilder(fragmentActivity,
+                        AttributeProductDialog.withManager(fragmentActivity,
                                 fragmentActivity.getSupportFragmentManager());
 
-                builder.setImageUrl(item.getImageUrl());
-                builder.setGoodsId(item.getGoodsId());
-                builder.setWarehouseCode(item.getWarehouseCode());
-                builder.setMaxCount(Integer.MAX_VALUE);
-                builder.setCategoryId(item.getCategoryId());
-                builder.setShowDetail(false);
-                builder.setSource("community_live");
-                builder.setOpenFlag(liveSource);
+                builder.setProductImage(item.getImageUrl());
+                builder.setProductId(item.getGoodsId());
+                builder.setBuilderMaxCount(Integer.MAX_VALUE);
+                builder.setPageName("community_live");
+                builder.setOpenDetailFlag(liveSource);
                 attributeDialog = (AttributeProductDialog) builder.show();
             }
 
-            AddCartRecorder.getInstance().record();
+            LiveCartManager.getInstance().markFromLive();
         });
     }
 
     public final void showGuideAnimation() {
-        if (PreferenceStore.getInstance().getBoolean("live_to_cart_guide")) return;
+        if (PreferenceStore.getAppStore().readBoolean("live_to_cart_guide")) return;
 
-        PreferenceStore.getInstance().putBoolean("live_to_cart_guide", true);
+        PreferenceStore.getAppStore().putBoolean("live_to_cart_guide", true);
         flGuide.setVisibility(View.VISIBLE);
 
         guideAnimator = ValueAnimator.ofFloat(20f, 0f, 20f);
@@ -886,7 +871,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        landscape = ScreenUtil.isLandscape(activity);
+        landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
 
         toolbar.getMenu().findItem(R.id.action_cart).setVisible(!landscape);
 
@@ -894,14 +879,14 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             setFullScreen(landscape);
         } else {
             if (landscape) {
-                youTubePlayerView.a();
+                youTubePlayerView.enterFullScreen();
             } else {
-                youTubePlayerView.b();
+                youTubePlayerView.exitFullScreen();
             }
         }
 
         if (landscape) {
-            if (itemsBean != null && CheckUtils.isNotEmpty(itemsBean.getGoodsList())) {
+            if (itemsBean != null && CollectionUtils.isNotEmpty(itemsBean.getGoodsList())) {
                 tvItemsLandscape.setVisibility(View.VISIBLE);
             }
         } else {
@@ -916,5 +901,17 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
             postDelayed(() -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     , 1000L);
         }
+    }
+
+    // issue 14 / 14Y: 另一版本的基类提供的延时任务（页面的 Handler），与 11.1.0 播放器就绪后建立的界面
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public PlayerUiController uiController;
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void removeCallbacksAndMessages(Object token) {
+        handler.removeCallbacksAndMessages(token);
     }
 }

@@ -31,7 +31,7 @@ public class CommunityLiveDetailsHostFragment extends ZFBaseListFragment {
             return;
         }
         if (list.isEmpty()) {
-            this.loadingView.showEmpty();
+            this.loadLayout.showEmpty();
             return;
         }
         BaseQuickAdapter<CommunityLiveListBean.LiveListBean.AndroidHotBean, BaseViewHolder> communityLiveDetailsHostAdapter = new CommunityLiveDetailsHostAdapter(this.hotList);
@@ -42,10 +42,10 @@ public class CommunityLiveDetailsHostFragment extends ZFBaseListFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.loadLayout.setEmptyViewResId(getEmptyLayoutRes());
         refreshAdapter();
     }
 
-    @Override
     public int getEmptyLayoutRes() {
         return R.layout.community_empty_live_host;
     }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valvato.hqpay.utils.ToastUtils;
-import com.valvato.view.dialog.base.BaseDialogFragment;
+import com.jalrirex.util.ToastUtils;
+import com.fz.dialog.BaseDialogFragment;
 import com.jalrirex.R;
 import com.jalrirex.bean.product.detail.GoodsBean;
 import com.jalrirex.bean.product.detail.ProductDetailBean;
@@ -25,26 +25,25 @@ import com.jalrirex.framework.module.community.adapter.CommunityListDetailsItemA
 import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import app.common.util.NetworkUtils;
-import app.common.util.NumberUtil;
-import app.common.util.ResourceUtil;
-import app.core.main.module.analytics.LiveGoodsTracker;
-import app.core.main.module.analytics.callback.AttributeCallbackDefaults;
-import app.core.main.module.community.listener.LiveItemClickListener;
-import app.core.main.remote.ApiClient;
-import app.core.main.remote.manager.LiveCartManager;
-import app.core.main.remote.manager.UserManager;
-import app.core.main.remote.observer.BaseObserver;
-import app.core.main.util.EmptyUtils;
-import app.core.net.response.ApiResponse;
-import app.core.track.CouponTracker;
+import com.jalrirex.util.NetworkUtils;
+import com.jalrirex.util.ObjectConverter;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.framework.module.community.helper.LiveGoodsTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.module.community.helper.LiveCartManager;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.growingio.EventTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implements AttributeProductDialog.Callback {
+public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implements AttributeProductDialog.ProductActionListener {
     public CommunityListDetailsItemAdapter itemAdapter;
     public AttributeProductDialog attributeDialog;
     public LiveGoodsTracker analyticsTracker;
@@ -60,29 +59,29 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
     }
 
     public final void claimCoupon() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             startActivityForResult(new Intent(this.activity, LoginActivity.class), 224);
             return;
         }
         if (!TextUtils.isEmpty(this.couponId) && !"0".equals(this.couponId)) {
             RequestParam requestParam = new RequestParam();
             requestParam.put("couponId", this.couponId);
-            ApiClient.getCommunityApi().receiveCoupon(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new BaseObserver<ApiResponse<DetailCouponReceiveResponse>>(this.activity, true) {
+            ApiClient.getCommunityApi().receiveCoupon(requestParam.createRequestBody()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(bindLifecycle()).subscribe(new RequestObserver<ApiResult<DetailCouponReceiveResponse>>(this.activity, true) {
                 @Override
-                public void onSuccess(ApiResponse<DetailCouponReceiveResponse> apiResponse) {
-                    int status = apiResponse.getResult().getStatus();
+                public void onSuccess(ApiResult<DetailCouponReceiveResponse> apiResponse) {
+                    int status = apiResponse.getResult().getResultCode();
                     if (status == 1) {
-                        ToastUtils.showToast(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_claim_success);
+                        ToastUtils.show(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_claim_success);
                     } else if (status == 3) {
-                        ToastUtils.showToast(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_status_claimed);
+                        ToastUtils.show(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_status_claimed);
                     } else if (status == 4) {
-                        ToastUtils.showToast(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_status_pending_tips);
+                        ToastUtils.show(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_status_pending_tips);
                     } else if (status == 5) {
-                        ToastUtils.showToast(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_status_expired_tips);
+                        ToastUtils.show(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_status_expired_tips);
                     } else if (status == 6) {
-                        ToastUtils.showToast(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.no_more_coupons);
+                        ToastUtils.show(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.no_more_coupons);
                     } else {
-                        ToastUtils.showToast(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_claim_again);
+                        ToastUtils.show(CommunityLiveDetailsItemsFragment.this.getContext(), R.string.coupon_claim_again);
                     }
                     CommunityLiveDetailsItemsFragment.reloadItems(CommunityLiveDetailsItemsFragment.this);
                 }
@@ -94,7 +93,7 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
                 }
             });
             try {
-                CouponTracker.getInstance().trackClaim(true, ResourceUtil.getString(R.string.screen_name_community_live_details), this.liveItems.getCoupon().getScope());
+                EventTracker.getInstance().trackCoupon(true, ResourceUtils.getString(R.string.screen_name_community_live_details), this.liveItems.getCoupon().getScope());
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -109,16 +108,14 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
     }
 
     public final void refreshLive() {
-        if (!EmptyUtils.isNotEmpty(this.couponId) && NetworkUtils.isConnected()) {
+        if (CollectionUtils.isNotEmpty(this.couponId) && NetworkUtils.isConnected()) {
             // the parent fragment loads the items and hands them back
             if (getParentFragment() instanceof CommunityLiveDetailsFragment) {
                 ((CommunityLiveDetailsFragment) getParentFragment()).loadItems();
-            } else if (getParentFragment() instanceof CommunityLiveDetailsFragmentZego) {
-                ((CommunityLiveDetailsFragmentZego) getParentFragment()).loadGoods();
             }
             return;
         }
-        this.loadingView.showEmpty();
+        this.loadLayout.showEmpty();
     }
 
     public void setCouponId(String str) {
@@ -134,10 +131,11 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.loadLayout.setEmptyViewResId(getEmptyLayoutRes());
         if (NetworkUtils.isConnected()) {
-            this.loadingView.showLoading();
+            this.loadLayout.showLoading();
         } else {
-            this.loadingView.showEmpty();
+            this.loadLayout.showEmpty();
         }
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.refreshLayout.setOnRefreshListener(this::refreshLive);
@@ -149,16 +147,16 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
         if (this.itemAdapter == null) {
             this.itemAdapter = new CommunityListDetailsItemAdapter(false);
             this.itemAdapter.setOnItemChildClickListener(this.itemChildClickListener);
-            this.itemAdapter.setOnItemClickListener(new LiveItemClickListener(this.couponId, this.liveId, this));
+            this.itemAdapter.setOnItemClickListener(new LiveGoodsClickListener(this.couponId, this.liveId, this));
             this.recyclerView.setAdapter(this.itemAdapter);
         } else {
             this.itemAdapter.removeAllHeaderView();
         }
-        if (EmptyUtils.isEmpty(communityLiveItemsBean.getGoodsList())) {
-            this.loadingView.showEmpty();
+        if (ListUtils.isEmpty(communityLiveItemsBean.getGoodsList())) {
+            this.loadLayout.showEmpty();
             return;
         }
-        this.loadingView.showContent();
+        this.loadLayout.showContent();
         addCouponHeader(communityLiveItemsBean.getCoupon());
         showGoods(communityLiveItemsBean.getGoodsList());
     }
@@ -178,7 +176,7 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
         textView.setText(couponBean.getDiscount());
         textView2.setText(couponBean.getTime());
         textView3.setText(couponBean.getScope());
-        int textColor = available ? -1 : ResourceUtil.getColor(R.color.color_AAAAAA);
+        int textColor = available ? -1 : ResourceUtils.getColor(R.color.color_AAAAAA);
         if (available) {
             textView4.setVisibility(0);
             textView4.setOnClickListener(view -> claimCoupon());
@@ -201,7 +199,7 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
     }
 
     public final void showGoods(List<CommunityLiveItemsBean.GoodsBean> list) {
-        if (EmptyUtils.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             return;
         }
         this.itemAdapter.setNewData(list);
@@ -214,23 +212,15 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
                 return;
             }
             String goodsId = goodsBean.getGoodsId();
-            int quantity = NumberUtil.toInt(goodsBean.getQuantity());
-            AttributeProductDialog.Builder builder = AttributeProductDialog.newBuilder(this.activity, getFragmentManager());
-            builder.setGoodsSn(goodsBean.getGoodsSn());
-            builder.setGoodsId(goodsId);
-            builder.setImageUrl(goodsBean.getImageUrl());
-            builder.setQuantity(quantity);
-            builder.setWarehouseCode(goodsBean.getWarehouseCode());
-            builder.setEditMode(false);
-            builder.setShowDetailEntry(false);
-            builder.setSource("community_live");
+                        AttributeProductDialog.Builder builder = AttributeProductDialog.withManager(this.activity, getFragmentManager());
+            builder.setProductId(goodsId);
+            builder.setProductImage(goodsBean.getImageUrl());
             builder.setPageName(this.pageName);
             this.attributeDialog = (AttributeProductDialog) builder.show();
             LiveCartManager.getInstance().markFromLive();
         }
     };
 
-    @Override
     public int getEmptyLayoutRes() {
         return R.layout.community_empty_live_item;
     }
@@ -248,11 +238,11 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
         }
         GoodsBean goods = productDetailBean.getGoodsInfo();
         this.analyticsTracker.trackAddToCart(goods, goods.getGoodsId(), goods.getShopPrice(), i, goods.getCatName(), this.hasStock, "");
-        this.analyticsTracker.trackCartEvent(i, goods.getGoodsId(), goods.getGoodsSn(), goods.getGoodsTitle(), goods.getCatName(), NumberUtil.toDouble(goods.getShopPrice()).doubleValue());
+        this.analyticsTracker.trackCartEvent(i, goods.getGoodsId(), goods.getGoodsSn(), goods.getGoodsTitle(), goods.getCatName(), ObjectConverter.toDouble(goods.getShopPrice()));
     }
 
     @Override
-    public void onProductSelected(boolean z, ProductDetailBean productDetailBean) {
+    public void onProductBound(boolean z, ProductDetailBean productDetailBean) {
         this.hasStock = z;
         if (productDetailBean != null) {
             trackGoodsView(productDetailBean.getGoodsInfo());
@@ -260,17 +250,16 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
     }
 
     @Override
-    public void onProductAction(ProductDetailBean productDetailBean, String str, String str2, int i) {
+    public void onAddToCartSuccess(ProductDetailBean productDetailBean, String str, String str2, int i) {
         trackProductView(productDetailBean, i);
     }
 
     @Override
-    public boolean shouldShowProduct(ProductDetailBean productDetailBean, String str, String str2, int i) {
-        return AttributeCallbackDefaults.shouldShowProduct(this, productDetailBean, str, str2, i);
+    public boolean interceptAddToCart(ProductDetailBean productDetailBean, String str, String str2, int i) {
+        return false;
     }
 
     @Override
-    public void onBindImage(ImageView imageView) {
-        AttributeCallbackDefaults.onBindImage(this, imageView);
+    public void onCartAnimationTarget(ImageView imageView) {
     }
 }
