@@ -20,4 +20,13 @@ public final class ScreenUtil {
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    // issue 14 / 14L: 屏幕宽高（直播间的播放器、弹出商品、小窗按它们算尺寸）
+    public static int getScreenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }

@@ -11,11 +11,11 @@ import com.jalrirex.R
 import com.jalrirex.framework.bean.community.CommunityLiveItemsBean
 import com.jalrirex.framework.widget.CurrencyTextView
 import com.jalrirex.framework.widget.RatioImageView
-import common.app.module.data.manager.FindSimilarManager
-import common.app.module.util.CollectionUtils
-import common.lib.util.DimenUtil
-import common.lib.util.NumberUtil
-import common.lib.util.ResourceUtil
+import com.jalrirex.framework.remote.model.CartManager
+import com.jalrirex.util.ListUtils as CollectionUtils
+import com.jalrirex.util.DensityUtils as DimenUtil
+import com.jalrirex.util.ParseUtil2 as NumberUtil
+import com.jalrirex.util.ResourceUtils as ResourceUtil
 
 class CommunityListDetailsItemAdapter(
     private val compactLayout: Boolean
@@ -49,7 +49,7 @@ class CommunityListDetailsItemAdapter(
             }
         helper.getView<CurrencyTextView>(R.id.ctv_community_live_details_item_market_price)
             .let { marketPriceTv ->
-                marketPriceTv.setStrikeThrough()
+                marketPriceTv.strikeThrough()
 
                 if (NumberUtil.parseFloat(item.marketPrice) > 0) {
                     marketPriceTv.visibility = View.VISIBLE
@@ -67,14 +67,14 @@ class CommunityListDetailsItemAdapter(
                         marketPriceTvLayoutParams.startToStart = shopPriceId
                         marketPriceTvLayoutParams.topToBottom = shopPriceId
                         marketPriceTvLayoutParams.marginStart = 0
-                        marketPriceTvLayoutParams.topMargin = DimenUtil.dp2px(2)
+                        marketPriceTvLayoutParams.topMargin = DimenUtil.dp2px(2f)
                     } else {
                         marketPriceTvLayoutParams.topToTop = shopPriceId
                         marketPriceTvLayoutParams.bottomToBottom = shopPriceId
                         marketPriceTvLayoutParams.startToEnd = shopPriceId
                         marketPriceTvLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                         marketPriceTvLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
-                        marketPriceTvLayoutParams.marginStart = DimenUtil.dp2px(4)
+                        marketPriceTvLayoutParams.marginStart = DimenUtil.dp2px(4f)
                         marketPriceTvLayoutParams.topMargin = 0
                     }
                     marketPriceTv.layoutParams = marketPriceTvLayoutParams
@@ -95,7 +95,7 @@ class CommunityListDetailsItemAdapter(
             helper.getView<TextView>(R.id.tv_community_live_find_similar).let {
                 it.visibility = View.VISIBLE
                 it.setOnClickListener {
-                    FindSimilarManager.getInstance().showFindSimilar(mContext, item.goodsSn)
+                    CartManager.getInstance().searchSimilarBySku(mContext, item.goodsSn)
                 }
                 helper.getView<TextView>(R.id.tv_community_live_details_item_name)
                     .setTextColor(soldOutColor)

@@ -11,9 +11,9 @@ import com.jalrirex.R;
 import com.jalrirex.framework.bean.community.CommunityLiveListBean;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import core.app.helper.LinkHelper;
-import core.lib.util.NumberUtil;
-import core.lib.util.ScreenUtil;
+import app.deeplink.DeepLinkLauncher;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ScreenUtil;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class CommunityLiveDetailsHostAdapter extends BaseQuickAdapter<CommunityL
         RatioImageView ivProductImg = (RatioImageView) holder.itemView;
         int viewWidth;
         int viewHeight;
-        int imgWidth = NumberUtil.toInt(item.getWidth());
-        int imgHeight = NumberUtil.toInt(item.getHeight());
+        int imgWidth = ParseUtil2.toInt(item.getWidth());
+        int imgHeight = ParseUtil2.toInt(item.getHeight());
         if (imgWidth > 0 && imgHeight > 0) {
             viewWidth = ScreenUtil.getScreenWidth();
             viewHeight = (imgHeight * viewWidth) / imgWidth;
@@ -39,7 +39,7 @@ public class CommunityLiveDetailsHostAdapter extends BaseQuickAdapter<CommunityL
         ivProductImg.setImageUrl(item.getImageUrl());
         ivProductImg.setOnClickListener( v-> {
             VdsAgent.lambdaOnClick(v);
-            LinkHelper.open(mContext, item.getLinkUrl());
+            DeepLinkLauncher.openUrl(mContext, item.getLinkUrl());
         });
     }
 }

@@ -28,9 +28,9 @@ import com.jalrirex.bean.community.LivePopItemResponse;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import core.app.framework.module.community.widget.ItemDropInListener;
-import core.app.framework.module.community.widget.ItemPopInListener;
-import core.util.display.ScreenUtil;
+import com.jalrirex.framework.module.community.widget.ItemDropInListener;
+import com.jalrirex.framework.module.community.widget.ItemPopInListener;
+import com.jalrirex.util.ScreenUtil;
 
 /**
  * 社区直播间, 商品弹框!
@@ -244,7 +244,7 @@ public class LivePopItemView extends FrameLayout {
         tvGoodsNamePop.setText(goods.getGoodsName());
         tvShopPricePop.setCurrency(goods.getShopPrice());
         tvMarketPricePop.setCurrency(goods.getMarketPrice());
-        tvMarketPricePop.showStrikeThrough();
+        tvMarketPricePop.strikeThrough();
 
         if (duration > 0) {
             if (handler == null) {
