@@ -57,4 +57,15 @@ public class CommunityLiveDetailsActivity extends ZFBaseFragmentActivity {
         if (LIVE_TYPE_YOUTUBE.equals(liveType)) return new com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment();
         return new Fragment();
     }
+
+    // issue 14 / 14Y: 离开直播间（按 Home 键、打开别的页面）时，YouTube/Facebook 直播间把播放器移到小窗接着播
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getFragmentContainerId());
+        if (fragment instanceof com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment
+                && ((com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment) fragment).liveBean != null) {
+            ((com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment) fragment).moveToFloatWindow();
+        }
+    }
 }

@@ -48,6 +48,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.PermissionListener;
+import com.yhao.floatwindow.ViewStateListener;
 import com.yhao.floatwindow.enums.MoveType;
 import com.yhao.floatwindow.enums.Screen;
 import com.jalrirex.MainApplication;
@@ -78,9 +80,9 @@ import com.jalrirex.framework.module.community.helper.LiveCartManager;
 import com.jalrirex.framework.remote.model.PreferenceStore;
 import com.jalrirex.framework.module.community.LiveApi;
 import com.jalrirex.framework.module.community.widget.FacebookPlayerCallback;
-import app.main.module.ui.community.LivePopItemHelper;
+import com.jalrirex.framework.module.community.helper.LivePopItemHelper;
 import com.jalrirex.framework.module.community.helper.LiveStatusCallback;
-import app.main.module.ui.community.listener.LiveGoodsClickListener;
+import com.jalrirex.framework.module.community.listener.LiveGoodsClickListener;
 import com.jalrirex.util.CollectionUtils;
 import com.jalrirex.util.StringUtils;
 import com.jalrirex.framework.module.community.helper.ViewerCountText;
@@ -591,7 +593,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         FloatPlayerFrameLayout frame = new FloatPlayerFrameLayout(activity);
         frame.setOnClickListener(v -> CommunityLiveDetailsActivity.start(activity));
 
-        FloatWindow.B builder = FloatWindow.with(MainApplication.getInstance());
+        FloatWindow.Builder builder = FloatWindow.with(MainApplication.getInstance());
         builder.setView(frame);
         builder.setWidth(width);
         builder.setHeight(height);
@@ -602,15 +604,15 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         builder.setMoveType(MoveType.SLIDE);
         builder.setViewStateListener(new ViewStateListener() {
             @Override
-            public void a() {
+            public void onHide() {
             }
 
             @Override
-            public void a(int x, int y) {
+            public void onPositionUpdate(int x, int y) {
             }
 
             @Override
-            public void b() {
+            public void onBackToDesktop() {
             }
 
             @Override
@@ -756,7 +758,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     }
 
     public final void showLivePopItem(LivePopItemResponse.LivePopItem item) {
-        LivePopItemHelper.INSTANCE.bindGoods(item, itemsBean.getGoodsList());
+        LivePopItemHelper.INSTANCE.attachGoodsInfo(item, itemsBean.getGoodsList());
         livePopItemView.show(null, item, 5000L);
         updatePopItemLayout();
 

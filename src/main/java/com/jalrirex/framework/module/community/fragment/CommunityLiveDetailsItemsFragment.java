@@ -22,6 +22,7 @@ import com.jalrirex.framework.base.ZFBaseListFragment;
 import com.jalrirex.framework.bean.community.CommunityLiveItemsBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.community.adapter.CommunityListDetailsItemAdapter;
+import com.jalrirex.framework.module.community.listener.LiveGoodsClickListener;
 import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.remote.config.RequestParam;
 
