@@ -9,9 +9,9 @@ import com.jalrirex.bean.response.product.ProductDetailResponse
 import com.jalrirex.bean.response.product.ReviewsResponse
 import com.jalrirex.framework.bean.community.CommunityLiveItemsBean
 import com.jalrirex.framework.module.community.widget.AttributeProductView
-import common.app.module.util.CollectionUtils
-import common.lib.util.DimenUtil
-import common.lib.util.ScreenUtil
+import com.jalrirex.util.ListUtils as CollectionUtils
+import com.jalrirex.util.DensityUtils as DimenUtil
+import com.jalrirex.util.ScreenUtils2 as ScreenUtil
 
 class LiveBottomInGoodsDetailAdapter(goodsBeans: List<CommunityLiveItemsBean.GoodsBean>?) :
     BaseQuickAdapter<CommunityLiveItemsBean.GoodsBean, BaseViewHolder>(
@@ -33,7 +33,7 @@ class LiveBottomInGoodsDetailAdapter(goodsBeans: List<CommunityLiveItemsBean.Goo
     private val detailResponses = androidx.collection.ArrayMap<String?, ProductDetailResponse?>()
     private val reviewsResponses = androidx.collection.ArrayMap<String?, ReviewsResponse?>()
 
-    private val singleItemWidth = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(12) * 2
+    private val singleItemWidth = ScreenUtil.getScreenWidth() - DimenUtil.dp2px(12f) * 2
     private val multiItemWidth = (ScreenUtil.getScreenWidth() * 0.88).toInt()
     override fun convert(helper: BaseViewHolder, item: CommunityLiveItemsBean.GoodsBean?) {
         if (item == null) return
@@ -52,7 +52,7 @@ class LiveBottomInGoodsDetailAdapter(goodsBeans: List<CommunityLiveItemsBean.Goo
         }
 
         (helper.itemView as AttributeProductView).apply {
-            setLiveGoodsOperationListener(object : AttributeProductView.OnLiveGoodsOperationListener {
+            setLiveGoodsOperationListener(object : AttributeProductView.GoodsOperationListener {
                 override fun onProductDetailLoaded(productId: String?, responseBean: ProductDetailResponse?) {
                     detailResponses[productId] = responseBean
                 }
@@ -68,7 +68,7 @@ class LiveBottomInGoodsDetailAdapter(goodsBeans: List<CommunityLiveItemsBean.Goo
                 loadProductDetail(helper.adapterPosition == 0)
             } else {
                 val detailResponse = detailResponses[item.goodsId]!!
-                bindProductDetail(detailResponse.productDetail, reviewsResponses[item.goodsId])
+                bindProduct(detailResponse.data, reviewsResponses[item.goodsId])
             }
             if (TextUtils.equals(
                     tryingOnId,

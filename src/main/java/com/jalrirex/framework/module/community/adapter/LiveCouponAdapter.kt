@@ -13,14 +13,14 @@ import com.jalrirex.bean.response.coupon.DetailCouponReceiveResponse
 import com.jalrirex.framework.bean.community.CommunityLiveItemsBean
 import com.jalrirex.framework.module.account.activity.LoginActivity
 import com.jalrirex.framework.remote.config.RequestParam
-import common.app.analytics.AnalyticsManager
-import common.app.module.data.ApiManager
-import common.app.module.data.manager.LoginManager
-import common.app.module.data.rx.BaseSubscriber
-import common.app.network.response.ApiResponse
-import common.core.rx.RxLifecycleUtil
-import common.core.toast.ToastUtil
-import common.lib.util.ResourceUtil
+import com.jalrirex.growingio.EventTracker
+import com.jalrirex.framework.remote.ApiClient as ApiManager
+import com.jalrirex.framework.remote.model.LoginManager
+import com.jalrirex.framework.remote.RequestObserver as BaseSubscriber
+import com.jalrirex.framework.remote.ApiResult
+import com.jalrirex.util.RxLifecycleUtils as RxLifecycleUtil
+import com.jalrirex.util.ToastUtil
+import com.jalrirex.util.ResourceUtils as ResourceUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -107,11 +107,11 @@ class LiveCouponAdapter(
 
     fun claimCoupon(position: Int) {
         if (!claimEnabled){
-            ToastUtil.showShort(R.string.live_coupon_calim_failed_pending)
+            ToastUtil.showRes(R.string.live_coupon_calim_failed_pending)
             return
         }
         val userInfo = LoginManager.getInstance()
-        if (!userInfo.isLoggedIn()) {
+        if (!userInfo.isLogin()) {
             mContext.startActivity(Intent(mContext, LoginActivity::class.java))
         } else {
             val couponBean = data[position]
@@ -122,13 +122,13 @@ class LiveCouponAdapter(
             ApiManager.getApiService().receiveCoupon(params.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(RxLifecycleUtil.bindLifecycle<ApiResponse<DetailCouponReceiveResponse>>(mContext as LifecycleOwner))
-                .subscribe(object : BaseSubscriber<ApiResponse<DetailCouponReceiveResponse>>(
+                .`as`(RxLifecycleUtil.bindLifecycle<ApiResult<DetailCouponReceiveResponse>>(mContext as LifecycleOwner))
+                .subscribe(object : BaseSubscriber<ApiResult<DetailCouponReceiveResponse>>(
                     mContext,
                     true
                 ) {
-                    override fun onSuccess(response: ApiResponse<DetailCouponReceiveResponse>?) {
-                        val resultCode = response?.result?.receiveStatus
+                    override fun onSuccess(response: ApiResult<DetailCouponReceiveResponse>?) {
+                        val resultCode = response?.result?.resultCode
                         when (resultCode) {
                             1 -> {
                                 ToastUtil.show(
@@ -141,20 +141,20 @@ class LiveCouponAdapter(
                                 }
                             }
                             3 -> {
-                                ToastUtils.showToast(mContext, R.string.coupon_status_claimed)
+                                ToastUtils.showToastRes(mContext, R.string.coupon_status_claimed)
                                 data[position].also {
                                     it.status = 2
                                     notifyItemChanged(position)
                                 }
                             }
                             4 -> {
-                                ToastUtils.showToast(
+                                ToastUtils.showToastRes(
                                     mContext,
                                     R.string.coupon_status_pending_tips
                                 )
                             }
                             5 -> {
-                                ToastUtils.showToast(
+                                ToastUtils.showToastRes(
                                     mContext,
                                     R.string.coupon_status_expired_tips
                                 )
@@ -184,7 +184,7 @@ class LiveCouponAdapter(
                 })
 
             try {
-                AnalyticsManager.getInstance().logCouponClaim(
+                EventTracker.getInstance().trackCoupon(
                     true,
                     mContext.getString(R.string.screen_name_community_live_details),
                     couponBean.scope

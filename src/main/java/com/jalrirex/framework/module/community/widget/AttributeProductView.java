@@ -66,30 +66,31 @@ import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RRPTextView;
 import com.jalrirex.view.widget.CircleImageView;
-import com.jalrirex.view.widget.FlowRadioGroup;
+import android.widget.RadioGroup;
 import com.jalrirex.view.widget.badge.BadgeFrameLayout;
 
-import common.view.toast.Toaster;
-import common.shop.module.product.support.ItemSpaceDecoration;
-import common.shop.module.product.support.ProductAnalyticsHelper;
-import common.shop.module.product.support.ProductService;
-import common.shop.module.net.observer.RequestObserver;
-import common.shop.module.util.SizeTipUtils;
-import common.shop.tracking.EventTracker;
-import common.shop.util.PriceTypeUtils;
-import common.shop.util.ViewTransitionHelper;
-import common.shop.event.CartNumEvent;
-import common.base.util.DensityUtils;
-import common.base.util.LayoutDirectionUtils;
-import common.base.util.ListUtils;
-import common.base.util.LoginChecker;
-import common.base.util.ParseUtil2;
-import common.base.util.ResourceUtils;
-import common.base.util.ScreenUtils2;
-import common.base.util.StringUtils2;
-import common.base.util.ValidationUtils;
-import common.base.util.ClickUtils;
-import common.log.core.Logger;
+import com.jalrirex.util.ToastHelper;
+import com.jalrirex.util.ToastUtil;
+import com.jalrirex.framework.module.product.helper.SizeTipItemDecoration;
+import com.jalrirex.framework.module.product.helper.ProductAnalyticsHelper;
+import com.jalrirex.framework.module.product.helper.ProductService;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.util.PriceTypeUtils;
+import com.jalrirex.util.ViewTransitionHelper;
+import com.jalrirex.framework.event.CartCountEvent;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.LayoutDirectionUtils;
+import com.jalrirex.util.ListUtils;
+import com.jalrirex.util.LoginChecker;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.ScreenUtils2;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.CheckUtils;
+import com.jalrirex.util.ClickUtils;
+import com.jalrirex.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +142,7 @@ public class AttributeProductView extends FrameLayout {
     public AppCompatTextView tvSizeInInches;
     @BindView(R.id.ll_material_layout)
     public LinearLayout llMaterialLayout;
-    @BindView(R.id.tv_attribute_material_font)
+    @BindView(R.id.tv_attribute_size_font)
     public AppCompatTextView tvAttributeSizeFont;
     @BindView(R.id.rl_size)
     public RelativeLayout rlSize;
@@ -163,13 +164,13 @@ public class AttributeProductView extends FrameLayout {
     public TextView tvTryingOn;
     @BindView(R.id.tv_comments)
     public TextView tvComments;
-    @BindView(R.id.rl_tryingOn_and_items)
+    @BindView(R.id.rl_trying_on_and_items)
     public RelativeLayout rlTryingOnAndItems;
     @BindView(R.id.iv_slide)
     public ImageView ivSlide;
 
     // -----------------------商品属性条 ----------------------------
-    @BindView(R.id.nsv)
+    @BindView(R.id.nestedScrollView)
     public NestedScrollView nestedScrollView;
     @BindView(R.id.vv_divider)
     public View vvDivider;
@@ -219,7 +220,7 @@ public class AttributeProductView extends FrameLayout {
         addView(view, new FrameLayout.LayoutParams(-1, -1));
 
 
-        ivCart.setImageResource(2131689808);
+        ivCart.setImageResource(R.mipmap.live_attr_cart);
         tvStock.setVisibility(GONE);
         setCartBadgeCount(cartNum);
         rlAttribute = (ViewGroup) view.findViewById(R.id.view_root);
@@ -252,7 +253,7 @@ public class AttributeProductView extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onCartNumChangedMessageEvent(CartNumEvent event) {
+    public void onCartNumChangedMessageEvent(CartCountEvent event) {
         setCartBadgeCount(event.getCount());
     }
 
@@ -261,7 +262,7 @@ public class AttributeProductView extends FrameLayout {
         if (this.bflCartNum != null) {
             if (cartCountNum > 0) {
                 if (cartCountNum > 99) {
-                    bflCartNum.showBadge(ResourceUtils.getString(2131887431));
+                    bflCartNum.showBadge(ResourceUtils.getString(R.string.attr_cart_num_max_9c));
                 } else {
                     bflCartNum.showBadge(StringUtils2.fromInt(cartCountNum));
                 }
@@ -277,7 +278,7 @@ public class AttributeProductView extends FrameLayout {
         }
         GoodsBean goodsBean = productDetail.getGoods();
         tracker.logAddToCart(goodsBean, quantity, colorSelected, "");
-        tracker.logAddToCartDetail(quantity, goodsBean.getGoodsSn(), goodsBean.getGoodsName(), goodsBean.getCategoryName(), goodsBean.getGoodsNumber(), ParseUtil2.toDouble(goodsBean.getPrice()));
+        tracker.logAddToCartDetail(quantity, goodsBean.getGoodsSn(), goodsBean.getGoodsName(), goodsBean.getCatName(), goodsBean.getBrandName(), ParseUtil2.parseDouble(goodsBean.getShopPrice()));
     }
 
 
@@ -289,7 +290,7 @@ public class AttributeProductView extends FrameLayout {
         if (goodsBean == null) {
             return;
         }
-        tracker.logProductImpression(goodsBean, goodsBean.getGoodsSn(), goodsBean.getPrice(), colorSelected, "");
+        tracker.logProductView(goodsBean, goodsBean.getGoodsSn(), goodsBean.getShopPrice(), colorSelected, "");
     }
 
     public void updatePriceDisplay() {
@@ -299,7 +300,7 @@ public class AttributeProductView extends FrameLayout {
         rlCart.setVisibility(View.VISIBLE);
         btnParams.setMarginStart(0);
 
-        boolean isVipPrice = PriceTypeUtils.isSpecialPrice(displayMode);
+        boolean isVipPrice = PriceTypeUtils.isShowMarketPrice(displayMode);
         tvShopPrice.setCurrency(shopPrice);
         tvMarketPrice.setPriceCurrentcy(marketPrice);
 
@@ -309,7 +310,7 @@ public class AttributeProductView extends FrameLayout {
 
         if (tvMarketPrice != null) {
             tvMarketPrice.setPriceCurrentcy(String.valueOf(marketPrice));
-            tvMarketPrice.setRrpText(AppPreferenceManager.getInstance().getString("rrp_price_label"));
+            tvMarketPrice.setRrpText(AppPreferenceManager.getForeverPreferenceManager().getValue("rrp_price_label"));
             tvMarketPrice.setVisibility(isVipPrice ? VISIBLE : GONE);
         }
     }
@@ -335,7 +336,7 @@ public class AttributeProductView extends FrameLayout {
             @Override
             public void onSuccess(OperateResponse baseResponse) {
                 ImageView productImage = getProductImage();
-                EventTracker.getInstance().trackAddToCart(productId, quantity, productDetail);
+                EventTracker.getInstance().recordAddToCart(productId, quantity, productDetail);
                 if (baseResponse.error == 0) {
                     playAddToCartAnimation(rlAttribute, productImage, rlCart);
                     if (goodsOperationListener != null) {
@@ -346,7 +347,7 @@ public class AttributeProductView extends FrameLayout {
                 }
             }
         };
-        CartManager.getInstance().addToCart(getContext(), goodsId, productId, "", quantity, subscriber);
+        CartManager.getInstance().addGoodsWithNum(getContext(), goodsId, productId, "", quantity, subscriber);
     }
 
     public void bindProduct(@NonNull ProductDetailBean detail,
@@ -355,7 +356,7 @@ public class AttributeProductView extends FrameLayout {
         this.reviews = reviews;
 
         if (reviews == null) {
-            loadReviews(detail.getReviewKey());
+            loadReviews(detail.getCartGoodsInfo());
             tvComments.setVisibility(View.INVISIBLE);
             if (tvTryingOn.getVisibility() != View.VISIBLE) {
                 rlTryingOnAndItems.setVisibility(View.GONE);
@@ -380,13 +381,13 @@ public class AttributeProductView extends FrameLayout {
         String color = "", size = "";
         SpecificationBean specification = productDetail.getSpecification();
         if (specification != null) {
-            color = specification.getColor();
-            size = specification.getSize();
+            color = specification.getFirstColorLabel();
+            size = specification.getFirstSizeLabel();
         }
 
         tvShopPrice.setCurrency(shopPrice);
         tvMarketPrice.setPriceCurrentcy(marketPrice);
-        tvTitle.setText(detail.getTitle());
+        tvTitle.setText(detail.getGoodsTitle());
 
         // region 属性条设置
 
@@ -405,7 +406,7 @@ public class AttributeProductView extends FrameLayout {
         bindMaterials(materialBeans);
 
         // 属性条 尺码悬浮提示设置
-        AttrSizeBean attrSizeBean = productDetail.findSize(productId);
+        AttrSizeBean attrSizeBean = productDetail.findSizeByGoodsId(productId);
         bindSlideSizeTip(attrSizeBean);
 
 
@@ -427,7 +428,7 @@ public class AttributeProductView extends FrameLayout {
             llColors.removeAllViews();
             tvAttributeColorContent.setText(color);
             ProductColorAdapter adapter = new ProductColorAdapter<>(colorBeanList, productId);
-            adapter.setImageSize(DensityUtils.dp2px(32));
+            adapter.setItemSize(DensityUtils.dp2px(32));
 
             for (int i = 0; i < colorSize; i++) {
                 int viewType = adapter.getItemViewType(i);
@@ -440,7 +441,7 @@ public class AttributeProductView extends FrameLayout {
 
                 adapter.onBindViewHolder(holder, i);
                 llColors.addView(view, layoutParams);
-                String id = colorBeanList.get(i).getProductId();
+                String id = colorBeanList.get(i).getGoodsId();
                 view.setOnClickListener(v -> onColorSelected(id, v));
             }
         }
@@ -464,7 +465,7 @@ public class AttributeProductView extends FrameLayout {
 
             llSizes.removeAllViews();
             ProductDetailSizeAdapter adapter = new ProductDetailSizeAdapter(sizeBeanList, size);
-            adapter.setMinItemWidth(DensityUtils.dp2px(44));
+            adapter.setItemWidth(DensityUtils.dp2px(44));
             adapter.setItemHeight(DensityUtils.dp2px(24));
             adapter.setItemPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), 0);
 
@@ -518,7 +519,7 @@ public class AttributeProductView extends FrameLayout {
 
         SlideSizeTipAdapter slideSizeTipAdapter = new SlideSizeTipAdapter(slideTipList);
         if (rvSlideSizeTip.getItemDecorationCount() == 0) {
-            ItemSpaceDecoration spaceDecoration = new ItemSpaceDecoration(getContext());
+            SizeTipItemDecoration spaceDecoration = new SizeTipItemDecoration(getContext());
             rvSlideSizeTip.addItemDecoration(spaceDecoration);
         }
 
@@ -531,7 +532,7 @@ public class AttributeProductView extends FrameLayout {
         boolean showSlide = measuredWidth > screenWith;
 
         rlSlideTip.setVisibility(showSlide ? View.VISIBLE : View.GONE);
-        slideSizeTipAdapter.setShowSlideTip(showSlide);
+        slideSizeTipAdapter.setOverflow(showSlide);
         slideSizeTipAdapter.notifyDataSetChanged();
         tvSizeTips.setText(SizeTipUtils.isNotBlank(sizeTip) ? sizeTip : "");
         tvSizeInInches.setText(slideSizeTip != null && SizeTipUtils.isNotBlank(slideSizeTip.getInchesText()) ? slideSizeTip
@@ -638,7 +639,7 @@ public class AttributeProductView extends FrameLayout {
                 if (parent != null) {
                     parent.removeView(imageView);
                 }
-                ViewTransitionHelper.animateTarget(targetView);
+                ViewTransitionHelper.animateView(targetView);
             }
         });
         animatorSet.setDuration(500);
@@ -663,12 +664,12 @@ public class AttributeProductView extends FrameLayout {
                 }
 
                 if (StringUtils2.isNotEmpty(sizeGuideUrl)) {
-                    BrowserActivity.startActivity(getContext(), ResourceUtils.getString(2131887538), sizeGuideUrl);
+                    BrowserActivity.startActivity(getContext(), ResourceUtils.getString(R.string.attr_size_guide_9c), sizeGuideUrl);
                 }
                 break;
             case R.id.btn_add_cart:
                 if (stockCount < 1 || maxBuyCount == 0) {
-                    CartManager.getInstance().handleUnavailable(getContext(), goodsSn, productSn, productId);
+                    CartManager.getInstance().searchSimilarProduct(getContext(), goodsSn, productSn, productId);
                     return;
                 }
 
@@ -678,7 +679,7 @@ public class AttributeProductView extends FrameLayout {
                 }
                 break;
             case R.id.rl_cart:
-                CartManager.openCart(getContext(), view, false);
+                CartManager.openCartWithAnim(getContext(), view, false);
                 break;
             case R.id.iv_slide:
                 if (this.productDetail == null) {
@@ -688,14 +689,14 @@ public class AttributeProductView extends FrameLayout {
                 if (pictures != null && pictures.size() > 0) {
                     ArrayList<String> imagesUrl = new ArrayList<>();
                     for (Pictures item : pictures) {
-                        imagesUrl.add(item.getUrl());
+                        imagesUrl.add(item.getImageUrl());
                     }
                     Intent intent = new Intent(getContext(), PhotosPreviewActivity.class);
                     intent.putStringArrayListExtra("PREVIEW_IMAGES", imagesUrl);
                     intent.putExtra("PREVIEW_POSITION", 0);
                     getContext().startActivity(intent);
                 } else {
-                    Toaster.showMessageRes(2131887599);
+                    ToastHelper.show(R.string.attr_no_images_9c);
                 }
                 break;
             case R.id.tv_comments:
@@ -709,28 +710,28 @@ public class AttributeProductView extends FrameLayout {
 
     public void setAddCartBtn(@NonNull ProductDetailBean product) {
         GoodsBean goodsBean = product.getGoods();
-        if (ValidationUtils.isNotNull(goodsBean)) {
-            shopPrice = ParseUtil2.toDouble(product.getShopPrice());
-            marketPrice = ParseUtil2.toDouble(product.getMarketPrice());
-            productSn = product.getProductSn();
+        if (CheckUtils.isNotNull(goodsBean)) {
+            shopPrice = ParseUtil2.parseDouble(product.getShopPrice());
+            marketPrice = ParseUtil2.parseDouble(product.getMarketPrice());
+            productSn = product.getGoodsImage();
             sizeGuideUrl = product.getSizeGuideUrl();
-            stockCount = goodsBean.getStockNum();
+            stockCount = goodsBean.getGoodsNumber();
             goodsSn = goodsBean.getGoodsSn();
-            maxBuyCount = ParseUtil2.toInt(goodsBean.getMaxBuyNum(), 1);
+            maxBuyCount = ParseUtil2.toInt(goodsBean.getPurchaseLimit(), 1);
             if (stockCount < 1) {
                 tvStock.setVisibility(View.VISIBLE);
-                tvStock.setText(2131887458);
-                btnAddCart.setText(2131887380);
+                tvStock.setText(R.string.attr_out_of_stock_9c);
+                btnAddCart.setText(R.string.attr_find_similar_9c);
                 btnAddCart.setEnabled(true);
             } else if (maxBuyCount == 0) {
                 tvStock.setVisibility(View.VISIBLE);
-                tvStock.setText(2131887540);
-                btnAddCart.setText(2131887380);
+                tvStock.setText(R.string.attr_not_available_9c);
+                btnAddCart.setText(R.string.attr_find_similar_9c);
                 btnAddCart.setEnabled(true);
             } else {
                 tvStock.setVisibility(GONE);
                 btnAddCart.setEnabled(true);
-                btnAddCart.setText(2131887291);
+                btnAddCart.setText(R.string.attr_add_to_bag_9c);
             }
         }
 
@@ -775,7 +776,7 @@ public class AttributeProductView extends FrameLayout {
 
     private void onMaterialSelected(AppCompatRadioButton childView, String id, View v) {
         if (!LoginChecker.isLoggedIn()) {
-            Toaster.showMessage(ResourceUtils.getString(2131887440));
+            ToastUtil.show(ResourceUtils.getString(R.string.attr_login_required_9c));
             return;
         }
         if (childView.isChecked() && !StringUtils2.isEmpty(id)) {
@@ -797,14 +798,14 @@ public class AttributeProductView extends FrameLayout {
         for (int i = 0; i < ListUtils.size(materialBeans); i++) {
             MaterialBean item = materialBeans.get(i);
             Context context = getContext();
-            if (ValidationUtils.isContextDestroyed(context)) return;
+            if (CheckUtils.isInvalid(context)) return;
             View contentView = LayoutInflater.from(context)
                     .inflate(2131558832, llMaterialLayout, false);
             llMaterialLayout.addView(contentView);
-            ((AppCompatTextView) contentView.findViewById(R.id.title)).setText(item.getName() + ":");
-            AppCompatTextView materialTitle = contentView.findViewById(R.id.tv_content);
-            FlowRadioGroup radioGroup = contentView.findViewById(R.id.radio_group);
-            List<MaterialBean.MaterialValueBean> valueBeans = item.getValues();
+            ((AppCompatTextView) contentView.findViewById(R.id.tv_attr_material_item_0)).setText(item.getName() + ":");
+            AppCompatTextView materialTitle = contentView.findViewById(R.id.tv_attr_material_item_1);
+            RadioGroup radioGroup = contentView.findViewById(R.id.fl_attr_material_item_content);
+            List<MaterialBean.MaterialValueBean> valueBeans = item.getValueList();
             String selectedName = "";
             for (int j = 0; j < ListUtils.size(valueBeans); j++) {
                 MaterialBean.MaterialValueBean value = valueBeans.get(j);
@@ -814,18 +815,18 @@ public class AttributeProductView extends FrameLayout {
                 // 按钮 id 由材质行序号、300 与取值序号组成
                 button.setId(i + 300 + j);
                 button.setTag(value);
-                button.setText(value.getName());
+                button.setText(value.getAttrValue());
 
-                if ("1".equals(value.getStatus())) {
+                if ("1".equals(value.getIsClick())) {
                     button.setEnabled(true);
                 } else {
                     button.setEnabled(false);
                 }
 
-                String id = value.getProductId();
+                String id = value.getGoodsId();
                 if (productId.equals(id)) {
                     button.setChecked(true);
-                    selectedName = value.getName();
+                    selectedName = value.getAttrValue();
                 } else {
                     button.setChecked(false);
                 }
@@ -840,7 +841,7 @@ public class AttributeProductView extends FrameLayout {
             int idOffset = i + 300;
             radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 try {
-                    String currentText = valueBeans.get(checkedId - idOffset).getName();
+                    String currentText = valueBeans.get(checkedId - idOffset).getAttrValue();
                     materialTitle.setText(currentText);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -853,7 +854,7 @@ public class AttributeProductView extends FrameLayout {
 
     // region 网络请求
     public void loadProductDetail(boolean showLoadingDialog) {
-        ProductService.getInstance().requestProductDetail((LifecycleOwner) getContext(), productId, "",
+        ProductService.getInstance().getProductDetail((LifecycleOwner) getContext(), productId, "",
                 new RequestObserver<ProductDetailResponse>(getContext(), showLoadingDialog) {
 
                     @Override
@@ -871,7 +872,7 @@ public class AttributeProductView extends FrameLayout {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        Toaster.showMessageRes(2131887095);
+                        ToastHelper.show(R.string.attr_load_failed_9c);
                     }
                 });
     }
@@ -889,16 +890,16 @@ public class AttributeProductView extends FrameLayout {
             }
             tvComments.setVisibility(View.VISIBLE);
             if (reviews.getReviewCount() > 999) {
-                tvComments.setText(getContext().getString(2131886770, "999+"));
+                tvComments.setText(getContext().getString(R.string.live_attr_reviews, "999+"));
             } else {
-                tvComments.setText(getContext().getString(2131886770,
+                tvComments.setText(getContext().getString(R.string.live_attr_reviews,
                         String.valueOf(reviews.getReviewCount())));
             }
         }
     }
 
     public final void loadReviews(String reviewKey) {
-        ProductService.getInstance().requestReviews(goodsId, reviewKey, new SafeSubscriber<ReviewsResponse>() {
+        ProductService.getInstance().getProductReviews(goodsId, reviewKey, new SafeSubscriber<ReviewsResponse>() {
             @Override
             public void onNext(ReviewsResponse response) {
                 reviews = response;
@@ -913,10 +914,10 @@ public class AttributeProductView extends FrameLayout {
     // endregion
 
     public interface GoodsOperationListener {
-        void onAddedToCart(ProductDetailBean productDetailBean, String productId, String sku, int quantity);
-        void onProductBound(boolean isColorSelected, @NonNull ProductDetailBean detail);
-        boolean interceptAddToCart(ProductDetailBean productDetail, String productId,String sku, int quantity);
-        void onAddToCartImage(ImageView iv);
+        default void onAddedToCart(ProductDetailBean productDetailBean, String productId, String sku, int quantity) {}
+        default void onProductBound(boolean isColorSelected, @NonNull ProductDetailBean detail) {}
+        default boolean interceptAddToCart(ProductDetailBean productDetail, String productId,String sku, int quantity) { return false; }
+        default void onAddToCartImage(ImageView iv) {}
         void onReviewsLoaded(String id, ReviewsResponse reviewsResponse);
         void onProductDetailLoaded(String productId, ProductDetailResponse response);
     }

@@ -29,8 +29,8 @@ import com.jalrirex.framework.module.community.adapter.CommunityListDetailsItemA
 import com.jalrirex.framework.module.community.adapter.LiveBottomInGoodsDetailAdapter;
 import com.jalrirex.view.widget.ProgressView;
 
-import common.lib.util.collection.CollectionUtil;
-import common.util.screen.DimenUtil;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.DensityUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class LiveBottomInGoodsView extends FrameLayout {
         if (listAdapter != null) {
             listAdapter.setNewData(goodsList);
         }
-        if (CollectionUtil.isNotEmpty(goodsList)) {
+        if (CollectionUtils.isNotEmpty(goodsList)) {
             viewBg.setVisibility(VISIBLE);
         } else {
             viewBg.setVisibility(GONE);
@@ -93,7 +93,7 @@ public class LiveBottomInGoodsView extends FrameLayout {
 
     public final void initDetailList() {
         rvBottomInGoodsDetail.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        int edge = DimenUtil.dpToPx(12);
+        int edge = DensityUtils.dpToPx(12);
         rvBottomInGoodsDetail.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -215,5 +215,16 @@ public class LiveBottomInGoodsView extends FrameLayout {
         } else {
             rvBottomInGoodsDetail.setVisibility(VISIBLE);
         }
+    }
+
+    // issue 14: 14W —— 直播间（CommunityLiveDetailsFragmentZego）用的两个名字：
+    // 商品数据到达时先 reset() 结束加载中（showLoading 的反面），再 setData() 填入商品
+
+    public void setData(String liveId, List<CommunityLiveItemsBean.GoodsBean> goodsList) {
+        setGoodsList(liveId, goodsList);
+    }
+
+    public void reset() {
+        showContent();
     }
 }

@@ -10,12 +10,12 @@ import android.util.AttributeSet;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.util.screen.DimenUtil;
+import com.jalrirex.util.DensityUtils;
 
 public class LiveBuyNoticeChildView extends AppCompatTextView {
-    public final int topOffset = DimenUtil.dpToPx(12);
-    public final int rightInset = DimenUtil.dpToPx(34);
-    public final int rightPadding = DimenUtil.dpToPx(12);
+    public final int topOffset = DensityUtils.dpToPx(12);
+    public final int rightInset = DensityUtils.dpToPx(34);
+    public final int rightPadding = DensityUtils.dpToPx(12);
 
     public Drawable rightDrawable;
     public Drawable leftDrawable;
@@ -31,8 +31,8 @@ public class LiveBuyNoticeChildView extends AppCompatTextView {
     public LiveBuyNoticeChildView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setTextColor(Color.WHITE);
-        int verticalPadding = DimenUtil.dipToPx(8);
-        int horizontalPadding = DimenUtil.dipToPx(12);
+        int verticalPadding = DensityUtils.dpToPx(8);
+        int horizontalPadding = DensityUtils.dpToPx(12);
         setPaddingRelative(horizontalPadding, verticalPadding + topOffset, horizontalPadding + rightInset + rightPadding, verticalPadding);
     }
 
@@ -53,8 +53,8 @@ public class LiveBuyNoticeChildView extends AppCompatTextView {
         super.onDraw(canvas);
 
         if (rightDrawable != null) {
-            int left = getMeasuredWidth() - rightInset - DimenUtil.dpToPx(20);
-            rightDrawable.setBounds(left, 0, left + DimenUtil.dpToPx(44), DimenUtil.dpToPx(36));
+            int left = getMeasuredWidth() - rightInset - DensityUtils.dpToPx(20);
+            rightDrawable.setBounds(left, 0, left + DensityUtils.dpToPx(44), DensityUtils.dpToPx(36));
             rightDrawable.draw(canvas);
         }
 

@@ -12,11 +12,11 @@ import android.view.animation.DecelerateInterpolator;
 import com.jalrirex.R;
 import com.jalrirex.bean.community.ZegoLiveMessageBean;
 
-import common.util.screen.DimenUtil;
+import com.jalrirex.util.DensityUtils;
 
 public class LiveBuyNoticeGroupView extends ViewGroup {
 
-    public final int gap = DimenUtil.dpToPx(4);
+    public final int gap = DensityUtils.dpToPx(4);
     public ValueAnimator animator;
     public LiveBuyNoticeChildView[] childViews = new LiveBuyNoticeChildView[3];
     public int addedCount = 3;

@@ -33,17 +33,15 @@ import com.jalrirex.framework.bean.community.CommunityLiveItemsBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.remote.config.RequestParam;
 
-import core.app.analytics.AnalyticsTracker;
-import core.app.framework.module.community.widget.CouponDropInListener;
-import core.app.framework.module.community.widget.CouponPopInListener;
-import core.app.framework.remote.ApiClient;
-import core.app.framework.remote.manager.UserManager;
-import core.app.framework.remote.observer.BaseObserver;
-import core.app.network.response.ApiResponse;
-import core.common.rx.RxLifecycleUtil;
-import core.common.toast.ToastUtil;
-import core.util.display.DimenUtil;
-import core.util.display.ScreenUtil;
+import com.jalrirex.growingio.EventTracker;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.util.RxLifecycleUtils;
+import com.jalrirex.util.ToastUtil;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.MainApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -101,7 +99,7 @@ public class LivePopCouponView extends ConstraintLayout {
     public void show(@Nullable View viewsShow, CommunityLiveItemsBean.CouponBean coupons, long duration) {
         this.coupon = coupons;
         if (viewsShow == null) {
-            setTranslationY(-ScreenUtil.getScreenHeight());
+            setTranslationY(-MainApplication.getScreenHeight());
         }
 
         updateView();
@@ -175,11 +173,11 @@ public class LivePopCouponView extends ConstraintLayout {
             tvUnavailable.setVisibility(GONE);
         } else {
             if (coupon.getStatus() == 2) {
-                tvClaim.setText(R.string.coupon_status_claimed);
+                tvUnavailable.setText(R.string.coupon_status_claimed);
             } else if (coupon.getStatus() == 4) {
-                tvClaim.setText(R.string.text_expired);
+                tvUnavailable.setText(R.string.text_expired);
             } else {
-                tvClaim.setText(R.string.coupon_status_used_up);
+                tvUnavailable.setText(R.string.coupon_status_used_up);
             }
 
             tvClaim.setVisibility(GONE);
@@ -197,7 +195,7 @@ public class LivePopCouponView extends ConstraintLayout {
 
     @OnClick(R.id.tv_community_live_coupon_claim)
     public void claimCoupon() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             getContext().startActivity(new Intent(getContext(), LoginActivity.class));
         } else {
             if (coupon == null) {
@@ -210,33 +208,33 @@ public class LivePopCouponView extends ConstraintLayout {
             ApiClient.getApi().receiveCoupon(params.createRequestBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .as(RxLifecycleUtil.bindLifecycle((LifecycleOwner) getContext()))
-                    .subscribe(new BaseObserver<ApiResponse<DetailCouponReceiveResponse>>(getContext(), true) {
+                    .as(RxLifecycleUtils.bindLifecycle((LifecycleOwner) getContext()))
+                    .subscribe(new RequestObserver<ApiResult<DetailCouponReceiveResponse>>(getContext(), true) {
                         @Override
-                        public void onSuccess(ApiResponse<DetailCouponReceiveResponse> response) {
-                            int state = response.getResult().getState();
+                        public void onSuccess(ApiResult<DetailCouponReceiveResponse> response) {
+                            int state = response.getResult().getResultCode();
                             if (state == 1) {
-                                ToastUtil.show(clipPath, R.string.coupon_claim_success);
-                                getCoupon(LivePopCouponView.this).setStatus(0);
+                                ToastUtil.show(getContext(), R.string.coupon_claim_success);
+                                getCoupon(LivePopCouponView.this).setStatus(2);
                                 updateView();
                             } else if (state == 6) {
-                                ToastUtil.show(clipPath, R.string.no_more_coupons);
-                                getCoupon(LivePopCouponView.this).setStatus(0);
+                                ToastUtil.show(getContext(), R.string.no_more_coupons);
+                                getCoupon(LivePopCouponView.this).setStatus(3);
                                 updateView();
                             } else {
-                                ToastUtil.show(clipPath, R.string.coupon_claim_again);
+                                ToastUtil.show(getContext(), R.string.coupon_claim_again);
                             }
                         }
 
                         @Override
                         public void onError(@NonNull Throwable e) {
                             super.onError(e);
-                            ToastUtil.show(clipPath, R.string.coupon_claim_again);
+                            ToastUtil.show(getContext(), R.string.coupon_claim_again);
                         }
                     });
 
             try {
-                AnalyticsTracker.getInstance().logCouponClaim(true, getContext().getString(R.string.screen_name_community_live_details), coupon.getScope());
+                EventTracker.getInstance().trackCoupon(true, getContext().getString(R.string.screen_name_community_live_details), coupon.getScope());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -307,7 +305,7 @@ public class LivePopCouponView extends ConstraintLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int radius = DimenUtil.dp2px(6);
+        int radius = DensityUtils.dp2px(6);
 
         clipPath.reset();
         clipPath.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), radius, radius, Path.Direction.CW);
