@@ -482,15 +482,15 @@ public class AttributeProductView extends FrameLayout {
                 llSizes.addView(view, layoutParams);
 
                 AttrSizeBean attrSizeBean = sizeBeanList.get(i);
-                if (size.equals(attrSizeBean.getSize())) {
-                    String sizeTip = attrSizeBean.getSizeTip();
+                if (size.equals(attrSizeBean.getAttrValue())) {
+                    String sizeTip = attrSizeBean.getSizeTips();
                     if (StringUtils2.isNotEmpty(sizeTip)) {
                         tvSizeTips.setText(sizeTip);
                         contain = true;
                     }
                 }
 
-                String id = attrSizeBean.getProductId();
+                String id = attrSizeBean.getGoodsId();
                 // 点击事件
                 view.setOnClickListener(v -> onSizeSelected(id, v));
             }
@@ -504,7 +504,7 @@ public class AttributeProductView extends FrameLayout {
             return;
 
         SlideSizeTip slideSizeTip = attrSizeBean.getSlideSizeTip();
-        String sizeTip = attrSizeBean.getSizeTip();
+        String sizeTip = attrSizeBean.getSizeTips();
 
         List<SlideSizeTipBean> slideTipList;
         if (slideSizeTip != null && slideSizeTip.getTips() != null) {
@@ -535,8 +535,8 @@ public class AttributeProductView extends FrameLayout {
         slideSizeTipAdapter.setOverflow(showSlide);
         slideSizeTipAdapter.notifyDataSetChanged();
         tvSizeTips.setText(SizeTipUtils.isNotBlank(sizeTip) ? sizeTip : "");
-        tvSizeInInches.setText(slideSizeTip != null && SizeTipUtils.isNotBlank(slideSizeTip.getInchesText()) ? slideSizeTip
-                .getInchesText() : "");
+        tvSizeInInches.setText(slideSizeTip != null && SizeTipUtils.isNotBlank(slideSizeTip.getInchesTip()) ? slideSizeTip
+                .getInchesTip() : "");
 
         if (SizeTipUtils.isNotEmpty(slideTipList) && slideTipList.size() > 1) {
             tvSizeTips.setVisibility(GONE);
