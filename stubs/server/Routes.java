@@ -68,6 +68,7 @@ final class Routes {
         registerCommunityVideos(server);
         registerCommunityWishPosts(server);
         registerLiveRooms(server);
+        registerLiveList(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -3353,5 +3354,34 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /**
+     * issue 14 / 14L: the live list (ApiService.getLiveList): community/get_live_list pages data.json's "community_lives"
+     * (page, page_size): live_list the rooms of type 1 (coming) and 2 (live), video_list the replays of type 3,
+     * each without its coupon and goods
+     */
+    static void registerLiveList(StandInServer server) {
+        server.route("POST", "/community/get_live_list", call -> {
+            int pageSize = Math.max(1, parseIntOr(data(call, "page_size"), 20));
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            JsonArray lives = new JsonArray();
+            JsonArray replays = new JsonArray();
+            for (JsonElement element : call.store.list("community_lives")) {
+                JsonObject live = element.getAsJsonObject().deepCopy();
+                live.remove("coupon");
+                live.remove("goods");
+                int type = live.has("type") ? live.get("type").getAsInt() : 0;
+                if (type == 3) {
+                    replays.add(live);
+                } else if (type == 1 || type == 2) {
+                    lives.add(live);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("live_list", page(lives, page, pageSize));
+            result.add("video_list", page(replays, page, pageSize));
+            return ok(result);
+        });
     }
 }

@@ -12,6 +12,7 @@ import com.jalrirex.framework.module.browser.BrowserActivity
 import com.jalrirex.framework.module.cart.activity.CartActivity
 import com.jalrirex.framework.module.community.activity.CommunityMessagesActivity
 import com.jalrirex.framework.module.community.activity.CommunityLiveDetailsActivity
+import com.jalrirex.framework.module.community.activity.CommunityLiveListActivity
 import com.jalrirex.framework.module.community.activity.CommunityVideoActivity
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
@@ -92,6 +93,7 @@ class DeepLinkNavigator private constructor(
                 .putExtra("ORDER_SN", deepLinkBean.url)
             DeepLinkType.COMMUNITY_MSG -> Intent(activity, CommunityMessagesActivity::class.java)
             DeepLinkType.COMMUNITY_VIDEO_LIST -> Intent(activity, CommunityVideoActivity::class.java)
+            DeepLinkType.COMMUNITY_LIVE_LIST -> Intent(activity, CommunityLiveListActivity::class.java)
             DeepLinkType.COMMUNITY_LIVE_PLAY, DeepLinkType.COMMUNITY_LIVE_PLAY_ZEGO -> Intent(activity, CommunityLiveDetailsActivity::class.java)
                 .putExtra(CommunityLiveDetailsActivity.EXTRA_LIVE_ID, deepLinkBean.url)
                 .putExtra(CommunityLiveDetailsActivity.EXTRA_LIVE_TYPE,

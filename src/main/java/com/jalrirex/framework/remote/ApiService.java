@@ -272,4 +272,8 @@ public interface ApiService {
 
     @POST("community/get_live_items")
     Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveItemsBean>> getLiveItems(@Body RequestBody body);
+
+    // issue 14 / 14L: 直播列表（CommunityLiveListFragment，经 CommunityLiveRepository：page、page_size）：直播中与预告的直播（live_list），直播回放（video_list）
+    @POST("community/get_live_list")
+    Observable<ApiResponse<com.jalrirex.framework.bean.community.CommunityLiveListBean>> getLiveList(@Body RequestBody body);
 }

@@ -12,11 +12,11 @@ import com.jalrirex.R;
 import com.jalrirex.framework.bean.community.CommunityLiveListBean;
 import com.jalrirex.framework.widget.RatioImageView;
 
-import core.app.helper.DateFormatUtil;
-import core.lib.util.NumberUtil;
-import core.lib.util.ResourceUtil;
+import com.jalrirex.util.ParseUtil2;
+import com.jalrirex.util.ResourceUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,8 +30,8 @@ public class CommunityLiveListAdapter extends BaseQuickAdapter<CommunityLiveList
     @Override
     public void convert(BaseViewHolder helper, CommunityLiveListBean.LiveListBean item) {
         RatioImageView ivCover = helper.getView(R.id.iv_live_list);
-        int imgWidth = NumberUtil.toInt(item.getWidth());
-        int imgHeight = NumberUtil.toInt(item.getHeight());
+        int imgWidth = ParseUtil2.toInt(item.getWidth());
+        int imgHeight = ParseUtil2.toInt(item.getHeight());
         if (imgWidth > 0 && imgHeight > 0) {
             ConstraintLayout.LayoutParams coverLp = (ConstraintLayout.LayoutParams) ivCover.getLayoutParams();
             coverLp.dimensionRatio = imgWidth + ":" + imgHeight;
@@ -39,7 +39,7 @@ public class CommunityLiveListAdapter extends BaseQuickAdapter<CommunityLiveList
         ivCover.setImageUrl(item.getCoverUrl());
 
         helper.setText(R.id.tv_live_title, item.getTitle())
-                .setText(R.id.tv_live_views_count, item.getViewNum() + ResourceUtil.getString(R.string.community_common_views));
+                .setText(R.id.tv_live_views_count, item.getViewNum() + ResourceUtils.getString(R.string.community_common_views));
 
         bindHeaderAndTime(helper, item);
     }
@@ -52,14 +52,15 @@ public class CommunityLiveListAdapter extends BaseQuickAdapter<CommunityLiveList
         TextView tvHeader = holder.getView(R.id.tv_live_header);
         TextView tvTime = holder.getView(R.id.tv_live_time);
         int type = item.getType();
+        // 第一页的回放视频排在直播前面：位置 0 是视频的标题，videosHeaderPosition（视频条数）是直播的标题
         if (holder.getAdapterPosition() == videosHeaderPosition) {
-            tvHeader.setVisibility(View.VISIBLE);
-            tvHeader.setText(R.string.community_live_videos);
-            tvHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.community_replay_header_left, 0, R.mipmap.community_replay_header_right, 0);
-        } else if (holder.getAdapterPosition() == 0) {
             tvHeader.setVisibility(View.VISIBLE);
             tvHeader.setText(R.string.community_live_livestreams);
             tvHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.community_live_header_left, 0, R.mipmap.community_live_header_right, 0);
+        } else if (holder.getAdapterPosition() == 0) {
+            tvHeader.setVisibility(View.VISIBLE);
+            tvHeader.setText(R.string.community_live_videos);
+            tvHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.community_replay_header_left, 0, R.mipmap.community_replay_header_right, 0);
         } else {
             tvHeader.setVisibility(View.GONE);
         }
@@ -71,10 +72,10 @@ public class CommunityLiveListAdapter extends BaseQuickAdapter<CommunityLiveList
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm", Locale.US);
             if (type == 1) {
                 tvTime.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.community_live_pending, 0, 0, 0);
-                tvTime.setText(ResourceUtil.formatString(R.string.community_live_livestreams_pending_time, new Object[]{DateFormatUtil.format(item.getStartTime(), format)}));
+                tvTime.setText(ResourceUtils.getFormatString(R.string.community_live_livestreams_pending_time, new Object[]{format.format(new Date(item.getStartTime()))}));
             } else {
                 tvTime.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.community_live_streaming_indicator, 0, 0, 0);
-                tvTime.setText(ResourceUtil.formatString(R.string.community_live_livestreams_streaming_time, new Object[]{DateFormatUtil.format(item.getStartTime(), format)}));
+                tvTime.setText(ResourceUtils.getFormatString(R.string.community_live_livestreams_streaming_time, new Object[]{format.format(new Date(item.getStartTime()))}));
             }
         }
     }

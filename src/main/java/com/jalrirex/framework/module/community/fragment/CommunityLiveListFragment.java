@@ -13,10 +13,10 @@ import com.jalrirex.framework.bean.community.CommunityLiveListBean;
 import com.jalrirex.framework.module.community.activity.CommunityLiveDetailsActivity;
 import com.jalrirex.framework.module.community.adapter.CommunityLiveListAdapter;
 
-import app.core.main.module.community.CommunityLiveRepository;
-import app.core.main.remote.observer.BaseObserver;
-import app.core.main.util.EmptyUtils;
-import app.core.net.response.ApiResponse;
+import com.jalrirex.framework.module.community.CommunityLiveRepository;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.ValidationUtils;
+import com.jalrirex.framework.remote.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,25 +38,25 @@ public class CommunityLiveListFragment extends ZFBaseListFragment {
     }
 
     public final void loadLives() {
-        CommunityLiveRepository.getInstance().getLiveList(this, this.page, this.pageSize, new BaseObserver<ApiResponse<CommunityLiveListBean>>() {
+        CommunityLiveRepository.getInstance().getLiveList(this, this.page, this.pageSize, new RequestObserver<ApiResponse<CommunityLiveListBean>>() {
             @Override
             public void onSuccess(ApiResponse<CommunityLiveListBean> apiResponse) {
-                CommunityLiveListFragment.this.loadingView.showContent();
+                CommunityLiveListFragment.this.loadLayout.showContent();
                 List arrayList = new ArrayList<>();
                 if (apiResponse != null && apiResponse.getResult() != null) {
                     CommunityLiveListBean result = apiResponse.getResult();
                     // the videos are only shown on the first page, above the lives
                     int videoCount = 0;
-                    if (CommunityLiveListFragment.this.page == 1 && EmptyUtils.isNotEmpty(result.getVideoList())) {
+                    if (CommunityLiveListFragment.this.page == 1 && ValidationUtils.isNotEmpty(result.getVideoList())) {
                         videoCount = result.getVideoList().size();
                         arrayList.addAll(result.getVideoList());
                     }
                     List<CommunityLiveListBean.LiveListBean> liveList = result.getLiveList();
-                    if (EmptyUtils.isNotEmpty(liveList)) {
+                    if (ValidationUtils.isNotEmpty(liveList)) {
                         arrayList.addAll(liveList);
                     }
                     CommunityLiveListFragment.this.refreshLayout.setRefreshing(false);
-                    if (EmptyUtils.isEmpty(arrayList)) {
+                    if (ValidationUtils.isEmpty(arrayList)) {
                         if (CommunityLiveListFragment.getLiveAdapter(CommunityLiveListFragment.this) != null) {
                             CommunityLiveListFragment.getLiveAdapter(CommunityLiveListFragment.this).loadMoreEnd();
                         }
@@ -102,7 +102,7 @@ public class CommunityLiveListFragment extends ZFBaseListFragment {
             @Override
             public void onError(@NonNull Throwable th) {
                 super.onError(th);
-                CommunityLiveListFragment.this.loadingView.showError();
+                CommunityLiveListFragment.this.loadLayout.showError();
             }
         });
     }
@@ -110,7 +110,7 @@ public class CommunityLiveListFragment extends ZFBaseListFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.loadingView.showLoading();
+        this.loadLayout.showLoading();
         this.recyclerView.setBackgroundColor(-1);
         this.refreshLayout.setOnRefreshListener(() -> {
             this.page = 1;
