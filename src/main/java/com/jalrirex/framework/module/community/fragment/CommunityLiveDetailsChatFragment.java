@@ -1,5 +1,6 @@
 package com.jalrirex.framework.module.community.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -46,6 +47,28 @@ public class CommunityLiveDetailsChatFragment extends ZFBaseListFragment {
 
     @OnClick({R.id.btn_send, R.id.iv_like, R.id.tv_like, R.id.tv_unread_msg_count})
     public void onClick(View view) {
-        throw null;
+        int id = view.getId();
+        if (id == R.id.btn_send) {
+            // 发送：空的不发；发出后清空输入框，回到最新的消息
+            if (TextUtils.isEmpty(editReply.getText().toString().trim())) {
+                return;
+            }
+            editReply.setText("");
+            scrollToLatest();
+        } else if (id == R.id.iv_like || id == R.id.tv_like) {
+            // 点赞：播放点赞动画
+            likeAnimView.playAnim();
+        } else if (id == R.id.tv_unread_msg_count) {
+            // 未读消息：收起提示，回到最新的消息
+            tvUnReadMsgCount.setVisibility(View.GONE);
+            scrollToLatest();
+        }
+    }
+
+    public final void scrollToLatest() {
+        RecyclerView.Adapter<?> adapter = rvComments.getAdapter();
+        if (adapter != null && adapter.getItemCount() > 0) {
+            rvComments.smoothScrollToPosition(adapter.getItemCount() - 1);
+        }
     }
 }

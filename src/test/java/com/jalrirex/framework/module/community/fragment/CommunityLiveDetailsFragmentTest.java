@@ -117,12 +117,12 @@ public class CommunityLiveDetailsFragmentTest {
         View coupon = laidOut(items.recyclerView).getChildAt(0);
         assertEquals("10% OFF", ((TextView) coupon.findViewById(R.id.tv_community_live_details_off)).getText().toString());
 
-        // receive the coupon: kept for Amy, the header then says it is received
+        // receive the coupon: kept for Amy, the header then says it is claimed
         coupon.findViewById(R.id.tv_community_live_coupon_claim).performClick();
         StandInBackEnd.await(() -> backEnd.server.store().list("received_coupons").toString().contains("LIVE10"));
         StandInBackEnd.await(() -> {
             TextView received = laidOut(items.recyclerView).getChildAt(0).findViewById(R.id.tv_community_live_coupon_claimed);
-            return received.getVisibility() == View.VISIBLE && "Received".equals(received.getText().toString());
+            return received.getVisibility() == View.VISIBLE && "Claimed".equals(received.getText().toString());
         });
 
         // add a goods to the cart through the attribute dialog
