@@ -73,6 +73,7 @@ import com.jalrirex.adapter.FragmentTabAdapter;
 import com.jalrirex.framework.event.CommonEvent;
 import com.jalrirex.util.DensityUtils;
 import com.jalrirex.util.NetworkUtils;
+import com.jalrirex.util.ScreenUtil;
 import com.jalrirex.framework.module.product.helper.Analytics;
 import com.jalrirex.framework.module.community.helper.LiveHistory;
 import com.jalrirex.framework.module.community.ResultCallback;
@@ -141,7 +142,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     public CommunityListDetailsItemAdapter itemsLandAdapter;
     public AlertDialog mobileDataDialog;
 
-    public final int playerHeight = MainApplication.getScreenWidth() * 9 / 16;
+    public final int playerHeight = ScreenUtil.getScreenWidth() * 9 / 16;
 
     public long playbackTime;
     public float playbackProgress;
@@ -555,7 +556,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         if (csItemsLand.getVisibility() != View.VISIBLE) return;
 
         csItemsLand.animate()
-                .translationX(MainApplication.getScreenWidth())
+                .translationX(ScreenUtil.getScreenWidth())
                 .withEndAction(() -> csItemsLand.setVisibility(View.INVISIBLE))
                 .start();
     }
@@ -588,7 +589,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         if (FloatWindow.get() != null) return;
 
         int width = DensityUtils.dp2px(160);
-        int height = width * playerHeight / (landscape ? MainApplication.getScreenHeight() : MainApplication.getScreenWidth());
+        int height = width * playerHeight / (landscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth());
 
         FloatPlayerFrameLayout frame = new FloatPlayerFrameLayout(activity);
         frame.setOnClickListener(v -> CommunityLiveDetailsActivity.start(activity));
@@ -598,7 +599,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         builder.setWidth(width);
         builder.setHeight(height);
 
-        builder.setX((landscape ? MainApplication.getScreenHeight() : MainApplication.getScreenWidth())
+        builder.setX((landscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth())
                 - width);
         builder.setY(Screen.HEIGHT, 0.5f);
         builder.setMoveType(MoveType.SLIDE);
@@ -703,7 +704,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     public void showLandItems(View view) {
         if (csItemsLand.getVisibility() == View.VISIBLE) return;
 
-        csItemsLand.setTranslationX(MainApplication.getScreenWidth());
+        csItemsLand.setTranslationX(ScreenUtil.getScreenWidth());
         csItemsLand.animate()
                 .withStartAction(() -> csItemsLand.setVisibility(View.VISIBLE))
                 .translationX(0f)
