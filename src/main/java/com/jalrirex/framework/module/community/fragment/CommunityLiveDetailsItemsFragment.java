@@ -213,7 +213,8 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
                 return;
             }
             String goodsId = goodsBean.getGoodsId();
-                        AttributeProductDialog.Builder builder = AttributeProductDialog.withManager(this.activity, getFragmentManager());
+            AttributeProductDialog.Builder builder = AttributeProductDialog.withManager(this.activity, getFragmentManager());
+            builder.setProductClickListener(this);
             builder.setProductId(goodsId);
             builder.setProductImage(goodsBean.getImageUrl());
             builder.setPageName(this.pageName);

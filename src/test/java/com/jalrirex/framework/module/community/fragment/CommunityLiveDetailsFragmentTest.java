@@ -54,9 +54,15 @@ public class CommunityLiveDetailsFragmentTest {
 
     private ActivityController<CommunityLiveDetailsActivity> controller;
 
+    /** the room ends with the test: its guide animation, player and small window go with it */
     @After
-    public void closeFloatWindow() {
+    public void leaveTheRoom() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.destroy();
+        }
         FloatWindow.destroy();
+        // ButterKnife's clicks are let through again from the main looper
+        ShadowLooper.idleMainLooper();
     }
 
     /** opens the room by its deep link and, off Wi-Fi, agrees to watch over mobile data */

@@ -64,7 +64,7 @@ public class LiveWidgetsTest {
 
     /** A click after ButterKnife's and ClickUtils' debounce intervals. */
     private static void click(View view) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         ButterKnifeClicks.enable();
         view.performClick();
     }
