@@ -22,6 +22,8 @@ import com.jalrirex.R;
 import com.jalrirex.framework.bean.community.CommunityLiveItemsBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.community.LiveApi;
+import com.jalrirex.framework.module.community.ResultCallback;
 import com.jalrirex.framework.module.community.adapter.LiveCouponAdapter;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 
@@ -42,7 +44,8 @@ import server.StandInBackEnd;
 /**
  * The live rooms' widgets, each put in an activity as the rooms put them: the coupon pop-up and the coupon list
  * claim a live coupon only for a signed-in user (and the list not before the show starts); the attribute view
- * adds the goods of the loaded size to the cart, and nothing while no size is loaded.
+ * adds the goods of the loaded size to the cart, and nothing while no size is loaded; the goods panel shows the
+ * room's goods once they come, the one being tried on first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetsTest {
@@ -143,5 +146,37 @@ public class LiveWidgetsTest {
         click(attributes.btnAddCart);
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
         assertEquals("102", backEnd.server.store().list("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    @Test
+    public void goodsPanelShowsTheRoomsGoodsOnceLoadedTryingOnFirst() throws Exception {
+        LiveBottomInGoodsView goods = new LiveBottomInGoodsView(host);
+        host.setContentView(goods);
+        goods.showLoading();
+        goods.setCurrentTryingOnGoodsId("102");
+        assertEquals(View.VISIBLE, goods.progressView.getVisibility());
+
+        //As the Zego room's loadLiveItems: the room's goods end the loading
+        LiveApi.getInstance().getLiveItems(host, "LC7001", "", new ResultCallback<CommunityLiveItemsBean>() {
+            @Override
+            public void onSuccess(CommunityLiveItemsBean items) {
+                goods.reset();
+                goods.setData("7001", items.getGoodsList());
+            }
+        });
+        StandInBackEnd.await(() -> goods.getGoodsBeanList() != null);
+        assertEquals(View.GONE, goods.progressView.getVisibility());
+        assertEquals(View.VISIBLE, goods.rvBottomInGoodsDetail.getVisibility());
+
+        //The goods being tried on comes first, its page loads the product
+        StandInBackEnd.await(() -> goods.rvBottomInGoodsDetail.getChildCount() > 0
+                && ((AttributeProductView) goods.rvBottomInGoodsDetail.getChildAt(0)).productDetail != null);
+        AttributeProductView first = (AttributeProductView) goods.rvBottomInGoodsDetail.getChildAt(0);
+        assertEquals("Striped Cotton Shirt", first.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, first.tvTryingOn.getVisibility());
+
+        click(goods.tvToggleGoods);
+        assertEquals(2, goods.listAdapter.getData().size());
+        assertEquals(host.getString(R.string.live_product_details), goods.tvToggleGoods.getText().toString());
     }
 }
