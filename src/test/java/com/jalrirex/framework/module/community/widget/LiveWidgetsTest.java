@@ -1,7 +1,6 @@
 package com.jalrirex.framework.module.community.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StandInBackEnd;
 
@@ -127,11 +127,15 @@ public class LiveWidgetsTest {
         host.setContentView(attributes);
         attributes.setLiveId("7002");
 
-        //No size loaded: no stock is known, the button looks for similar goods instead of adding
+        //No size loaded: no stock is known, the button looks for similar goods (its BTS plan first) instead of adding
+        AtomicBoolean similarAsked = new AtomicBoolean();
+        backEnd.server.route("POST", "/bts/get_bts_result", call -> {
+            similarAsked.set(true);
+            return new JsonObject();
+        });
         click(attributes.btnAddCart);
-        host.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
         assertNull(nextStarted());
+        StandInBackEnd.await(similarAsked::get);
 
         //The room's goods 102 with its one size M: not signed in, the sign-in screen opens
         attributes.setProductId("102");
