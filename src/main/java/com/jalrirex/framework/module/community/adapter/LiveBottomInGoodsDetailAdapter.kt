@@ -11,7 +11,7 @@ import com.jalrirex.framework.bean.community.CommunityLiveItemsBean
 import com.jalrirex.framework.module.community.widget.AttributeProductView
 import com.jalrirex.util.ListUtils as CollectionUtils
 import com.jalrirex.util.DensityUtils as DimenUtil
-import com.jalrirex.util.ScreenUtils2 as ScreenUtil
+import com.jalrirex.util.ScreenUtil
 
 class LiveBottomInGoodsDetailAdapter(goodsBeans: List<CommunityLiveItemsBean.GoodsBean>?) :
     BaseQuickAdapter<CommunityLiveItemsBean.GoodsBean, BaseViewHolder>(

@@ -41,7 +41,7 @@ import com.jalrirex.framework.remote.ApiResult;
 import com.jalrirex.util.RxLifecycleUtils;
 import com.jalrirex.util.ToastUtil;
 import com.jalrirex.util.DensityUtils;
-import com.jalrirex.MainApplication;
+import com.jalrirex.util.ScreenUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -99,7 +99,7 @@ public class LivePopCouponView extends ConstraintLayout {
     public void show(@Nullable View viewsShow, CommunityLiveItemsBean.CouponBean coupons, long duration) {
         this.coupon = coupons;
         if (viewsShow == null) {
-            setTranslationY(-MainApplication.getScreenHeight());
+            setTranslationY(-ScreenUtil.getScreenHeight());
         }
 
         updateView();
