@@ -68,6 +68,7 @@ final class Routes {
         registerCommunityVideos(server);
         registerCommunityWishPosts(server);
         registerLiveRooms(server);
+        registerPublishPost(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -3353,5 +3354,238 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /**
+     * issue 14 / 14P: publishing a post (PublishZFStyleFragment and PublishZFStyleActivity, through ApiService): the topic
+     * labels, the topic matches (each topic of "community_topics" with the number of kept posts that carry it) and the
+     * hot topics come from "community_topics"; the goods picker's tabs list the signed-in user's bag ("cart"), the goods
+     * of their orders ("orders", "paid_orders", "unpaid_orders") and their wishlist ("wishes"). community/add_post takes
+     * the multipart form (content, goods_ids, topic_tags, only_jalrirex, the photos pic_0..pic_n) of a signed-in user and
+     * keeps the post first in "community_posts" (a "show" post), so the community lists show it. The paths are the
+     * stand-in's: the tree names none.
+     */
+    static void registerPublishPost(StandInServer server) {
+        server.route("POST", "/community/get_topic_labels", call -> {
+            JsonArray labels = new JsonArray();
+            for (JsonElement element : call.store.list("community_topics")) {
+                labels.add(element.getAsJsonObject().get("label").getAsString());
+            }
+            return ok(labels);
+        });
+        server.route("POST", "/community/get_topic_matches", call -> {
+            JsonArray matches = new JsonArray();
+            for (JsonElement element : call.store.list("community_topics")) {
+                String label = element.getAsJsonObject().get("label").getAsString();
+                int count = 0;
+                for (JsonElement post : call.store.list("community_posts")) {
+                    for (JsonElement topic : post.getAsJsonObject().getAsJsonArray("topic_list")) {
+                        if (label.equals(topic.getAsString())) {
+                            count++;
+                            break;
+                        }
+                    }
+                }
+                JsonObject match = new JsonObject();
+                match.addProperty("label", label);
+                match.addProperty("count", String.valueOf(count));
+                matches.add(match);
+            }
+            return ok(matches);
+        });
+        server.route("POST", "/community/get_hot_topics", call -> {
+            int pageSize = parseIntOr(data(call, "pageSize"), 20);
+            JsonArray hot = new JsonArray();
+            for (JsonElement element : call.store.list("community_topics")) {
+                if (hot.size() >= pageSize) {
+                    break;
+                }
+                JsonObject topic = element.getAsJsonObject();
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", topic.get("id").getAsString());
+                bean.addProperty("label", topic.get("label").getAsString());
+                bean.addProperty("hot_content", topic.get("title").getAsString());
+                if (topic.has("activity") && "1".equals(data(call, "withActivity"))) {
+                    bean.addProperty("activity_content", topic.getAsJsonObject("activity").get("content").getAsString());
+                }
+                JsonObject pic = new JsonObject();
+                pic.addProperty("big_pic", topic.get("android_detailpic").getAsString());
+                bean.add("pic", pic);
+                hot.add(bean);
+            }
+            return ok(hot);
+        });
+        server.route("POST", "/community/get_post_cart_goods", call -> {
+            JsonArray goods = new JsonArray();
+            for (JsonElement element : call.store.list("cart")) {
+                JsonObject line = element.getAsJsonObject();
+                JsonObject bean = new JsonObject();
+                bean.addProperty("goods_id", line.get("goods_id").getAsString());
+                bean.addProperty("goods_name", stringOr(line, "goods_title", ""));
+                bean.addProperty("wp_image", stringOr(line, "goods_img", ""));
+                bean.addProperty("shop_price", stringOr(line, "shop_price", ""));
+                goods.add(bean);
+            }
+            return ok(goods);
+        });
+        server.route("POST", "/community/get_post_order_goods", call -> {
+            String userId = data(call, "user_id");
+            JsonArray goods = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (String key : new String[]{"orders", "paid_orders", "unpaid_orders"}) {
+                for (JsonElement element : call.store.list(key)) {
+                    JsonObject order = element.getAsJsonObject();
+                    if (userId == null || !order.has("user_id") || !userId.equals(order.get("user_id").getAsString())
+                            || !order.has("goods")) {
+                        continue;
+                    }
+                    for (JsonElement line : order.getAsJsonArray("goods")) {
+                        String goodsId = line.getAsJsonObject().get("goods_id").getAsString();
+                        if (!seen.add(goodsId)) {
+                            continue;
+                        }
+                        JsonObject item = goods(call.store, goodsId);
+                        JsonObject bean = new JsonObject();
+                        bean.addProperty("goods_id", goodsId);
+                        bean.addProperty("goods_sn", stringOr(item, "goods_sn", ""));
+                        bean.addProperty("goods_thumb", stringOr(item, "goods_img", ""));
+                        bean.addProperty("goods_title", stringOr(line.getAsJsonObject(), "goods_title", stringOr(item, "goods_title", "")));
+                        bean.addProperty("shop_price", stringOr(line.getAsJsonObject(), "shop_price", stringOr(item, "shop_price", "")));
+                        goods.add(bean);
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("total", goods.size());
+            result.addProperty("total_page", 1);
+            result.addProperty("page", 1);
+            result.addProperty("page_size", goods.size());
+            result.add("data", goods);
+            return ok(result);
+        });
+        server.route("POST", "/community/get_post_wish_goods", call -> {
+            JsonArray goods = new JsonArray();
+            for (JsonElement element : call.store.list("wishes")) {
+                JsonObject wish = element.getAsJsonObject();
+                JsonObject bean = new JsonObject();
+                bean.addProperty("goods_id", wish.get("goods_id").getAsString());
+                bean.addProperty("goods_title", stringOr(wish, "goods_title", ""));
+                bean.addProperty("wp_image", stringOr(wish, "goods_img", ""));
+                bean.addProperty("shop_price", stringOr(wish, "shop_price", ""));
+                goods.add(bean);
+            }
+            return ok(goods);
+        });
+        server.route("POST", "/community/add_post", call -> {
+            java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+            java.util.List<String> photos = new java.util.ArrayList<>();
+            multipart(call.rawBody, fields, photos);
+            JsonObject account = user(call.store, "user_id", fields.get("user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            if (photos.isEmpty()) {
+                return fail(call, 400, "Please add at least one photo");
+            }
+            JsonArray posts = call.store.list("community_posts");
+            int next = 1;
+            for (JsonElement element : posts) {
+                next = Math.max(next, parseIntOr(element.getAsJsonObject().get("review_id").getAsString(), 0) + 1);
+            }
+            String reviewId = String.valueOf(next);
+            String content = fields.getOrDefault("content", "");
+            JsonObject post = new JsonObject();
+            post.addProperty("review_id", reviewId);
+            post.addProperty("user_id", account.get("user_id").getAsString());
+            post.addProperty("nickname", stringOr(account, "nickname", ""));
+            post.addProperty("avatar", "");
+            post.addProperty("title", "");
+            post.addProperty("content", content);
+            JsonArray pics = new JsonArray();
+            for (String photo : photos) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("pic_url", "/community/pics/" + reviewId + "/" + photo);
+                pic.addProperty("origin_pic", "/community/pics/" + reviewId + "/" + photo);
+                pic.addProperty("width", 600);
+                pic.addProperty("height", 800);
+                pics.add(pic);
+            }
+            post.add("pics", pics);
+            post.addProperty("like_count", 0);
+            post.addProperty("is_like", 0);
+            post.addProperty("reply_count", 0);
+            JsonArray topics = new JsonArray();
+            try {
+                for (JsonElement tag : com.google.gson.JsonParser.parseString(fields.getOrDefault("topic_tags", "[]")).getAsJsonArray()) {
+                    if (!topics.contains(tag)) {
+                        topics.add(tag);
+                    }
+                }
+            } catch (RuntimeException ignored) {
+                // no topic
+            }
+            java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("#[^\\s#]+").matcher(content);
+            while (matcher.find()) {
+                com.google.gson.JsonPrimitive tag = new com.google.gson.JsonPrimitive(matcher.group());
+                if (!topics.contains(tag)) {
+                    topics.add(tag);
+                }
+            }
+            post.add("topic_list", topics);
+            JsonArray goods = new JsonArray();
+            for (String goodsId : fields.getOrDefault("goods_ids", "").split(",")) {
+                if (!goodsId.isEmpty()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("goods_id", goodsId);
+                    item.addProperty("goods_sn", stringOr(goods(call.store, goodsId), "goods_sn", ""));
+                    goods.add(item);
+                }
+            }
+            post.add("goods", goods);
+            post.addProperty("only_jalrirex", parseIntOr(fields.get("only_jalrirex"), 0));
+            post.addProperty("post_type", "show");
+            post.addProperty("cat_id", "0");
+            post.addProperty("add_time", System.currentTimeMillis() / 1000);
+            JsonArray kept = new JsonArray();
+            kept.add(post);
+            kept.addAll(posts);
+            call.store.put("community_posts", kept);
+            JsonObject result = new JsonObject();
+            result.addProperty("code", "0");
+            result.addProperty("msg", "Success");
+            result.addProperty("reviewId", reviewId);
+            return ok(result);
+        });
+    }
+
+    /** a string field of an object, or the fallback */
+    static String stringOr(JsonObject object, String field, String fallback) {
+        return object != null && object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : fallback;
+    }
+
+    /** the text fields and the file names of a multipart/form-data body (its first line is the boundary) */
+    static void multipart(String raw, java.util.Map<String, String> fields, java.util.List<String> files) {
+        if (raw == null || !raw.startsWith("--")) {
+            return;
+        }
+        String boundary = raw.substring(0, raw.indexOf("\r\n"));
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                files.add(file.group(1));
+            } else {
+                String value = part.substring(headerEnd + 4);
+                fields.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        }
     }
 }

@@ -34,4 +34,22 @@ public class ImagePicker {
     public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
+
+    // issue 14 / 14P: the multi-pick of the publish screen (AddShowPhotoActivity keeps the picked images here;
+    // PublishZFStyleFragment reads and clears them)
+    private final java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> selectedImages = new java.util.ArrayList<>();
+
+    /** the images picked so far, in the order they were picked */
+    public java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> getSelectedImages() {
+        return selectedImages;
+    }
+
+    public int getSelectLimit() {
+        return selectLimit;
+    }
+
+    /** forgets the picked images */
+    public void clear() {
+        selectedImages.clear();
+    }
 }

@@ -616,4 +616,10 @@ public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> ext
     public interface SpanSizeLookup {
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
+
+    // issue 14 / 14P: 2.x remove (the publish screen's photo and goods lists)
+    /** 2.x: removes the data item at position (header rows not counted). */
+    public void remove(int position) {
+        removeAt(position);
+    }
 }

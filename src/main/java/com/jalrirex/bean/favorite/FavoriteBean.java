@@ -151,4 +151,21 @@ public class FavoriteBean implements Parcelable,MultiItemEntity {
         cat_level_column = in.readParcelable(GoodCatInfoBean.class.getClassLoader());
         this.isChecked = in.readByte() != 0;
     }
+
+    // issue 14 / 14P: 添加商品页的心愿单页签（PostsFavoriteItemsAdapter）读的商品图、名称、价格与 id
+    public String imageUrl() {
+        return wp_image;
+    }
+
+    public String goodsName() {
+        return goods_title;
+    }
+
+    public String shopPrice() {
+        return shop_price;
+    }
+
+    public String goodsId() {
+        return goods_id;
+    }
 }

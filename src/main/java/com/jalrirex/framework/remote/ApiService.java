@@ -272,4 +272,34 @@ public interface ApiService {
 
     @POST("community/get_live_items")
     Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveItemsBean>> getLiveItems(@Body RequestBody body);
+
+    // issue 14 / 14P: 发帖（PublishZFStyleFragment、PublishZFStyleActivity：话题标签 type 9、directory 50，话题联想，热门话题）与
+    // 添加商品页（AddPostItemsActivity：购物车、订单、心愿单里的商品）
+    /** 发帖页可选的话题标签 */
+    @POST("community/get_topic_labels")
+    Observable<ApiResult<java.util.List<String>>> getTopicLabels(@Body RequestBody body);
+
+    /** 正文输入 #话题 时联想的全部话题（话题名与帖子数） */
+    @POST("community/get_topic_matches")
+    Observable<ApiResult<java.util.List<com.jalrirex.framework.bean.community.CommunityTopicMatchBean>>> getTopicMatches(@Body RequestBody body);
+
+    /** 热门话题（pageSize，withActivity 带上活动说明） */
+    @POST("community/get_hot_topics")
+    Observable<ApiResult<java.util.List<com.jalrirex.framework.bean.community.CommunityHotTopicBean>>> getHotTopics(@Body RequestBody body);
+
+    /** 发帖：multipart 表单，content、goods_ids、topic_tags、only_jalrirex 与图片 pic_0..pic_n */
+    @POST("community/add_post")
+    Observable<ApiResult<com.jalrirex.bean.response.community.UploadFileResponse>> publishPost(@Body RequestBody body);
+
+    /** 购物车里的商品（添加商品页的购物车页签） */
+    @POST("community/get_post_cart_goods")
+    Observable<ApiResult<java.util.List<com.jalrirex.framework.bean.cart.CartGoodsBean>>> getPostCartGoods(@Body RequestBody body);
+
+    /** 订单里买过的商品（page、page_size） */
+    @POST("community/get_post_order_goods")
+    Observable<ApiResult<com.jalrirex.bean.response.community.PostOrdersResponse>> getPostOrderGoods(@Body RequestBody body);
+
+    /** 心愿单里的商品 */
+    @POST("community/get_post_wish_goods")
+    Observable<ApiResult<java.util.List<com.jalrirex.bean.favorite.FavoriteBean>>> getPostWishGoods(@Body RequestBody body);
 }

@@ -108,4 +108,43 @@ public class TopicRequestManager {
                 .as(com.jalrirex.framework.remote.AutoDisposeHelper.<com.jalrirex.framework.remote.ApiResult<com.jalrirex.bean.response.community.CommunityWishListResponse>>bindLifecycle(owner))
                 .subscribe(observer);
     }
+
+    // issue 14 / 14P: 发帖页的话题联想与热门话题
+    /**
+     * 全部话题（话题名与帖子数），供发帖正文输入 #话题 时联想，随页面生命周期
+     */
+    public void requestTopicMatches(androidx.lifecycle.LifecycleOwner owner,
+                                    io.reactivex.Observer<java.util.List<com.jalrirex.framework.bean.community.CommunityTopicMatchBean>> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        ApiClient.getCommunityApi().getTopicMatches(param.createRequestBody())
+                .map(TopicRequestManager::<java.util.List<com.jalrirex.framework.bean.community.CommunityTopicMatchBean>>dataOf)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.jalrirex.framework.remote.AutoDisposeHelper.<java.util.List<com.jalrirex.framework.bean.community.CommunityTopicMatchBean>>bindLifecycle(owner))
+                .subscribe(observer);
+    }
+
+    /**
+     * 热门话题（最多 pageSize 个；withActivity 时带上话题活动的说明），随页面生命周期
+     */
+    public void requestHotTopics(androidx.lifecycle.LifecycleOwner owner, int pageSize, boolean withActivity,
+                                 io.reactivex.Observer<java.util.List<com.jalrirex.framework.bean.community.CommunityHotTopicBean>> observer) {
+        CommunityRequestParam param = new CommunityRequestParam();
+        param.put("pageSize", pageSize);
+        param.put("withActivity", withActivity ? 1 : 0);
+        ApiClient.getCommunityApi().getHotTopics(param.createRequestBody())
+                .map(TopicRequestManager::<java.util.List<com.jalrirex.framework.bean.community.CommunityHotTopicBean>>dataOf)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(com.jalrirex.framework.remote.AutoDisposeHelper.<java.util.List<com.jalrirex.framework.bean.community.CommunityHotTopicBean>>bindLifecycle(owner))
+                .subscribe(observer);
+    }
+
+    /** 成功时的数据，失败时抛出服务端的提示 */
+    private static <T> T dataOf(com.jalrirex.framework.remote.ApiResult<T> result) throws Exception {
+        if (result == null || !result.isSuccess() || result.getData() == null) {
+            throw new Exception(result == null ? "fail" : result.getMsg());
+        }
+        return result.getData();
+    }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.util.ClickListener;
-import binding.util.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddPostItemsActivity_ViewBinding implements Unbinder {
     public AddPostItemsActivity target;
@@ -22,21 +22,21 @@ public class AddPostItemsActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddPostItemsActivity_ViewBinding(final AddPostItemsActivity target, View source) {
         this.target = target;
-        target.tvTitle = ViewBinder.findRequiredViewAsType(source, 2131363793, "field 'tvTitle'", TextView.class);
-        View view = ViewBinder.findRequiredView(source, 2131363752, "field 'tvDone' and method 'onClick'");
-        target.tvDone = ViewBinder.castView(view, 2131363752, "field 'tvDone'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, 2131363793, "field 'tvTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, 2131363752, "field 'tvDone' and method 'onClick'");
+        target.tvDone = Utils.castView(view, 2131363752, "field 'tvDone'", TextView.class);
         this.viewTvDone = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tabLayout = ViewBinder.findRequiredViewAsType(source, 2131363616, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = ViewBinder.findRequiredViewAsType(source, 2131364461, "field 'viewPager'", ViewPager.class);
-        view = ViewBinder.findRequiredView(source, 2131362678, "method 'onClick'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, 2131363616, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131364461, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, 2131362678, "method 'onClick'");
         this.viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

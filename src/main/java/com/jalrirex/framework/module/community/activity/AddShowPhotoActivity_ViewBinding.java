@@ -18,8 +18,8 @@ import com.im.sdk.R;
 import com.jalrirex.framework.widget.RotateIndicatorTextView;
 import com.jalrirex.view.widget.slidinguppanel.SlidingUpPanelLayout;
 
-import binding.util.ClickListener;
-import binding.util.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AddShowPhotoActivity_ViewBinding implements Unbinder {
     public AddShowPhotoActivity target;
@@ -32,50 +32,50 @@ public class AddShowPhotoActivity_ViewBinding implements Unbinder {
     @UiThread
     public AddShowPhotoActivity_ViewBinding(final AddShowPhotoActivity target, View source) {
         this.target = target;
-        target.csContainer = ViewBinder.findRequiredViewAsType(source, R.id.container, "field 'csContainer'", ConstraintLayout.class);
-        target.slidingUpPanelLayout = ViewBinder.findRequiredViewAsType(source, 2131362207, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
-        View view = ViewBinder.findRequiredView(source, 2131363793, "field 'tvTitle' and method 'onClick'");
-        target.tvTitle = ViewBinder.castView(view, 2131363793, "field 'tvTitle'", RotateIndicatorTextView.class);
+        target.csContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'csContainer'", ConstraintLayout.class);
+        target.slidingUpPanelLayout = Utils.findRequiredViewAsType(source, 2131362207, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+        View view = Utils.findRequiredView(source, 2131363793, "field 'tvTitle' and method 'onClick'");
+        target.tvTitle = Utils.castView(view, 2131363793, "field 'tvTitle'", RotateIndicatorTextView.class);
         this.viewTvTitle = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, 2131363752, "field 'tvDone' and method 'onClick'");
-        target.tvDone = ViewBinder.castView(view, 2131363752, "field 'tvDone'", TextView.class);
+        view = Utils.findRequiredView(source, 2131363752, "field 'tvDone' and method 'onClick'");
+        target.tvDone = Utils.castView(view, 2131363752, "field 'tvDone'", TextView.class);
         this.viewTvDone = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.layoutBottom = ViewBinder.findRequiredViewAsType(source, 2131362228, "field 'layoutBottom'", ViewGroup.class);
-        view = ViewBinder.findRequiredView(source, 2131363100, "field 'llZoom' and method 'onClick'");
-        target.llZoom = ViewBinder.castView(view, 2131363100, "field 'llZoom'", LinearLayout.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, 2131362228, "field 'layoutBottom'", ViewGroup.class);
+        view = Utils.findRequiredView(source, 2131363100, "field 'llZoom' and method 'onClick'");
+        target.llZoom = Utils.castView(view, 2131363100, "field 'llZoom'", LinearLayout.class);
         this.viewLlZoom = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.cropImageView = ViewBinder.findRequiredViewAsType(source, 2131362217, "field 'cropImageView'", CropperView.class);
-        target.gridView = ViewBinder.findRequiredViewAsType(source, 2131362510, "field 'gridView'", GridView.class);
-        view = ViewBinder.findRequiredView(source, 2131362694, "field 'ivZoom' and method 'zoomPhoto'");
-        target.ivZoom = ViewBinder.castView(view, 2131362694, "field 'ivZoom'", ImageView.class);
+        target.cropImageView = Utils.findRequiredViewAsType(source, 2131362217, "field 'cropImageView'", CropperView.class);
+        target.gridView = Utils.findRequiredViewAsType(source, 2131362510, "field 'gridView'", GridView.class);
+        view = Utils.findRequiredView(source, 2131362694, "field 'ivZoom' and method 'zoomPhoto'");
+        target.ivZoom = Utils.castView(view, 2131362694, "field 'ivZoom'", ImageView.class);
         this.viewIvZoom = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.zoomPhoto();
             }
         });
-        view = ViewBinder.findRequiredView(source, 2131362678, "method 'onClick'");
+        view = Utils.findRequiredView(source, 2131362678, "method 'onClick'");
         this.viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

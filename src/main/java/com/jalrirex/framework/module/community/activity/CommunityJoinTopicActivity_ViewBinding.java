@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ClickListener;
-import binding.util.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommunityJoinTopicActivity_ViewBinding implements Unbinder {
     public CommunityJoinTopicActivity target;
@@ -21,22 +21,22 @@ public class CommunityJoinTopicActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommunityJoinTopicActivity_ViewBinding(final CommunityJoinTopicActivity target, View source) {
         this.target = target;
-        View view = ViewBinder.findRequiredView(source, 2131363750, "field 'tvDoNotJoin' and method 'onClick'");
-        target.tvDoNotJoin = ViewBinder.castView(view, 2131363750, "field 'tvDoNotJoin'", TextView.class);
+        View view = Utils.findRequiredView(source, 2131363750, "field 'tvDoNotJoin' and method 'onClick'");
+        target.tvDoNotJoin = Utils.castView(view, 2131363750, "field 'tvDoNotJoin'", TextView.class);
         this.viewTvDoNotJoin = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.rvPopTopic = ViewBinder.findRequiredViewAsType(source, 2131363454, "field 'rvPopTopic'", RecyclerView.class);
-        target.emptyLayout = ViewBinder.findRequiredView(source, 2131362355, "field 'emptyLayout'");
-        target.ivEmpty = ViewBinder.findRequiredViewAsType(source, 2131362775, "field 'ivEmpty'", ImageView.class);
-        target.tvEmpty = ViewBinder.findRequiredViewAsType(source, 2131363952, "field 'tvEmpty'", TextView.class);
-        view = ViewBinder.findRequiredView(source, 2131362678, "method 'onClick'");
+        target.rvPopTopic = Utils.findRequiredViewAsType(source, 2131363454, "field 'rvPopTopic'", RecyclerView.class);
+        target.emptyLayout = Utils.findRequiredView(source, 2131362355, "field 'emptyLayout'");
+        target.ivEmpty = Utils.findRequiredViewAsType(source, 2131362775, "field 'ivEmpty'", ImageView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, 2131363952, "field 'tvEmpty'", TextView.class);
+        view = Utils.findRequiredView(source, 2131362678, "method 'onClick'");
         this.viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

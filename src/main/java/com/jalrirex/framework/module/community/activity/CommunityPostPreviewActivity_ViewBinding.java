@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.util.ClickListener;
-import binding.util.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class CommunityPostPreviewActivity_ViewBinding implements Unbinder {
     public CommunityPostPreviewActivity target;
@@ -18,11 +18,11 @@ public class CommunityPostPreviewActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommunityPostPreviewActivity_ViewBinding(final CommunityPostPreviewActivity target, View source) {
         this.target = target;
-        target.recyclerView = ViewBinder.findRequiredViewAsType(source, 2131363329, "field 'recyclerView'", RecyclerView.class);
-        target.viewInterceptTouchEvent = ViewBinder.findRequiredView(source, 2131364447, "field 'viewInterceptTouchEvent'");
-        View view = ViewBinder.findRequiredView(source, 2131362678, "method 'clickClose'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363329, "field 'recyclerView'", RecyclerView.class);
+        target.viewInterceptTouchEvent = Utils.findRequiredView(source, 2131364447, "field 'viewInterceptTouchEvent'");
+        View view = Utils.findRequiredView(source, 2131362678, "method 'clickClose'");
         this.viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickClose();

@@ -180,8 +180,10 @@ public class ListOfTopicsDetailActivity extends ZFBaseActivity {
             appbar.setExpanded(true);
             pages.get(viewPager.getCurrentItem()).recyclerView.scrollToPosition(0);
         } else if (id == R.id.iv_create_outfits) {
-            // 参与话题需登录；发帖页随发布模块来
-            LoginChecker.checkLogin(true);
+            // 参与话题需登录；登录后打开发帖页，带上本话题
+            if (LoginChecker.checkLogin(true)) {
+                PublishZFStyleActivity.start(this, topicId, topicDetail == null ? null : topicDetail.getLabel());
+            }
         }
     }
 

@@ -8,8 +8,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binder.internal.BindingClickListener;
-import binder.internal.ViewBinder;
+import com.jalrirex.R;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PublishZFStyleActivity_ViewBinding implements Unbinder {
   public PublishZFStyleActivity target;
@@ -25,29 +27,29 @@ public class PublishZFStyleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findView(source, R.id.tv_preview, "field 'tvPreview' and method 'onClick'");
-    target.tvPreview = ViewBinder.castView(view, R.id.tv_preview, "field 'tvPreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_preview, "field 'tvPreview' and method 'onClick'");
+    target.tvPreview = Utils.castView(view, R.id.tv_preview, "field 'tvPreview'", TextView.class);
     previewView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.tv_post, "field 'tvPost' and method 'onClick'");
-    target.tvPost = ViewBinder.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_post, "field 'tvPost' and method 'onClick'");
+    target.tvPost = Utils.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
     postView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findView(source, R.id.close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

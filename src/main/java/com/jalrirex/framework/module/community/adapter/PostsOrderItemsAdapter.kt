@@ -20,12 +20,12 @@ class PostsOrderItemsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>
     override fun convert(holder: BaseViewHolder, item: Any) {
         val bean = item as PostOrderBean
 
-        holder.getView<RatioImageView>(R.id.img_shop).setImageUrl(bean.imageUrl())
-        holder.setText(R.id.tvDesc, bean.goodsName().toString())
+        holder.getView<RatioImageView>(R.id.img_shop).setImageUrl(bean.goodsThumb)
+        holder.setText(R.id.tvDesc, bean.goodsTitle.toString())
 
         val tv_price = holder.getView<CurrencyTextView>(R.id.tv_price)
         tv_price.setConfigPriceExponentType(1)
-        tv_price.setCurrency(bean.shopPrice())
+        tv_price.setCurrency(bean.shopPrice)
 
         val priceView = holder.getView<View>(R.id.tv_price)
         priceView.visibility = View.VISIBLE
@@ -34,7 +34,7 @@ class PostsOrderItemsAdapter : BaseMultiItemLoadMoreAdapter<Any, BaseViewHolder>
         if (context is AddPostItemsActivity) {
             holder.getView<ImageView>(R.id.img_select)
                 .isSelected = (context as AddPostItemsActivity)
-                .isGoodsSelected(bean.goodsId())
+                .isGoodsSelected(bean.goodsId)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.jalrirex.framework.module.community.adapter
 
 import android.view.View
 import android.widget.ImageView
-import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseMultiItemLoadMoreAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrirex.R
@@ -22,7 +21,7 @@ class PostsRecentItemsAdapter : BaseMultiItemLoadMoreAdapter<RecentViewGoods, Ba
         val ctv = holder.getView<CurrencyTextView>(R.id.ctv_price)
         ctv.setConfigPriceExponentType(1)
         ctv.setCurrency(item.shopPrice)
-        holder.getView<View>(R.id.ctv_price).isVisible = true
+        holder.getView<View>(R.id.ctv_price).visibility = View.VISIBLE
 
         if (context is AddPostItemsActivity) {
             val addPostItemsActivity = context as AddPostItemsActivity

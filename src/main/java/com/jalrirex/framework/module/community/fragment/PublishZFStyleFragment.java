@@ -45,21 +45,21 @@ import com.jalrirex.framework.remote.config.CommunityRequestParam;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.view.widget.bubble.ArrowDirection;
 
-import common.app.media.image.compress.CompressCallback;
-import common.app.imaging.ImageCompressor;
-import common.app.net.model.ApiResult;
-import common.app.community.ui.post.GuideHelper;
-import common.app.community.ui.post.OnCountChangeListener;
-import common.app.community.ui.post.TopicRequestManager;
-import common.app.community.ui.post.list.DragItemCallback;
-import common.app.community.ui.post.list.SpacingDecoration;
-import common.app.community.ui.post.topic.TopicTextHelper;
-import common.app.community.remote.ApiClient;
-import common.app.community.remote.observer.RequestObserver;
-import common.app.community.util.SizeTipUtils;
-import common.base.util.ResourceUtils;
-import common.base.util.StringUtils2;
-import common.log.util.Logger;
+import com.jalrirex.util.CompressCallback;
+import com.jalrirex.util.ImageCompressor;
+import com.jalrirex.framework.remote.ApiResult;
+import com.jalrirex.framework.module.community.helper.GuideHelper;
+import com.jalrirex.framework.module.community.helper.OnCountChangeListener;
+import com.jalrirex.framework.module.community.TopicRequestManager;
+import com.jalrirex.framework.module.community.widget.DragItemCallback;
+import com.jalrirex.framework.module.community.widget.SpacingDecoration;
+import com.jalrirex.framework.module.community.helper.TopicTextHelper;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.RequestObserver;
+import com.jalrirex.util.SizeTipUtils;
+import com.jalrirex.util.ResourceUtils;
+import com.jalrirex.util.StringUtils2;
+import com.jalrirex.util.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -142,7 +142,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
         boolean needShowGuide = AppPreferenceManager.getForeverPreferenceManager()
                 .getBoolean("guide_post_add_photo", true);
         if (needShowGuide) {
-            GuideHelper.showGuideWithCallback(getActivity(), rvPhotos, 2131886366,
+            GuideHelper.showGuideWithCallback(getActivity(), rvPhotos, com.jalrirex.R.string.guide_post_add_photo,
                     ArrowDirection.TOP, () -> showGoodsGuide());
             AppPreferenceManager.getForeverPreferenceManager()
                     .putBoolean("guide_post_add_photo", false);
@@ -153,7 +153,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
         boolean needShowGuide = AppPreferenceManager.getForeverPreferenceManager()
                 .getBoolean("guide_post_add_items", true);
         if (needShowGuide) {
-            GuideHelper.showGuide(getActivity(), rvGoods, 2131886364,
+            GuideHelper.showGuide(getActivity(), rvGoods, com.jalrirex.R.string.guide_post_add_items,
                     ArrowDirection.BOTTOM);
         }
         AppPreferenceManager.getForeverPreferenceManager()
@@ -178,7 +178,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
                     return;
                 }
                 if (s.length() >= 3000) {
-                    showToast(getString(2131887793));
+                    showMessage(getString(com.jalrirex.R.string.post_content_too_long));
                     return;
                 }
 
@@ -393,7 +393,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
                     .getBoolean("guide_post_resort_photo", true);
             if (needShowGuide) {
                 GuideHelper.showGuide(getActivity(), rvPhotos.getChildAt(0),
-                        2131886410, ArrowDirection.TOP);
+                        com.jalrirex.R.string.guide_post_resort_photo, ArrowDirection.TOP);
             }
             AppPreferenceManager.getForeverPreferenceManager()
                     .putBoolean("guide_post_resort_photo", false);
@@ -415,7 +415,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
 
             @Override public void onComplete() {
                 Logger.debug("rxcompress completed");
-                hideLoading();
+                dismissLoading();
             }
 
             @Override public void onSuccess(File result) {
@@ -423,7 +423,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
             }
 
             @Override public void onError(Throwable e) {
-                showToast(e.getMessage());
+                showMessage(e.getMessage());
             }
         });
     }
@@ -432,7 +432,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
         if (photoAdapter == null) {
             return 0;
         }
-        return photoAdapter.getItemCount() - photoAdapter.getHeaderLayoutCount();
+        return photoAdapter.getItemCount() - photoAdapter.getHeaderLayoutCount() - photoAdapter.getFooterLayoutCount();
     }
 
     public String getEditTextContent() {
@@ -452,8 +452,8 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
         Intent intent = new Intent(getContext(), AddPostItemsActivity.class);
         intent.putParcelableArrayListExtra("extra_selected_goods", (ArrayList<PostGoodsBean>) goodsAdapter.getData());
         activity.startActivityForResult(intent, 1);
-        activity.overridePendingTransition(com.google.ads.conversiontracking.R.attr.sectionType,
-                com.google.ads.conversiontracking.R.attr.mapType);
+        activity.overridePendingTransition(com.google.ads.conversiontracking.R.anim.post_review_eject_enter,
+                com.google.ads.conversiontracking.R.anim.post_detail_stay);
     }
 
     public List<AddPhotoAdapter.PhotoItem> getPhotoItems() {
@@ -465,10 +465,10 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
         if (isChecked) {
             if (jalrirexOnlyDialog == null) {
                 jalrirexOnlyDialog = new AlertDialog.Builder(getActivity())
-                        .setMessage(2131886405)
-                        .setPositiveButton(2131886486,
+                        .setMessage(com.jalrirex.R.string.post_only_open_to_jalrirex_tip)
+                        .setPositiveButton(com.jalrirex.R.string.confirm,
                                 (dialog, which) -> confirmOnlyOpen(isChecked, dialog, which))
-                        .setNegativeButton(2131886483,
+                        .setNegativeButton(com.jalrirex.R.string.cancel,
                                 (dialog, which) -> cancelOnlyOpen(dialog, which))
                         .setOnCancelListener(dialog -> resetOnlyOpenSwitch(dialog))
                         .create();
@@ -563,7 +563,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
         ApiClient.getService().getTopicLabels(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(bindAutoDispose())
+                .as(bindLifecycle())
                 .subscribe(new RequestObserver<ApiResult<List<String>>>(context) {
                     @Override
                     public void onSuccess(ApiResult<List<String>> result) {
@@ -587,7 +587,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
 
     public void updateTopicLabel(String tagName) {
         if (TextUtils.isEmpty(tagName)) {
-            tvPopTopicLabel.setText(2131886413);
+            tvPopTopicLabel.setText(com.jalrirex.R.string.post_add_topic);
             tvPopTopicLabel.setTextColor(ResourceUtils.getColor(R.color.color_999999));
             tvPopTopicLabel.setBackgroundResource(2131230867);
         } else {

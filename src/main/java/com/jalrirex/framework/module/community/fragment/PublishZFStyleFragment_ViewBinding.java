@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.im.sdk.R;
 import com.jalrirex.framework.module.community.widget.TopicEditText;
 
-import lib.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class PublishZFStyleFragment_ViewBinding implements Unbinder {
     private PublishZFStyleFragment target;
@@ -25,12 +25,12 @@ public class PublishZFStyleFragment_ViewBinding implements Unbinder {
     @UiThread
     public PublishZFStyleFragment_ViewBinding(PublishZFStyleFragment target, View source) {
         this.target = target;
-        target.rvPhotos = ViewBinder.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
-        target.tvPopTopicLabel = ViewBinder.findRequiredViewAsType(source, R.id.tv_pop_topic_label, "field 'tvPopTopicLabel'", TextView.class);
-        target.editText = ViewBinder.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", TopicEditText.class);
-        target.rvGoods = ViewBinder.findRequiredViewAsType(source, R.id.rv_select_goods, "field 'rvGoods'", RecyclerView.class);
-        View view = ViewBinder.findRequiredView(source, R.id.switch_only_open_to_jalrirex, "field 'switchOnlyOpenToJalrirex' and method 'onSwitchOnlyOpenToJalrirex'");
-        target.switchOnlyOpenToJalrirex = ViewBinder.castView(view, R.id.switch_only_open_to_jalrirex, "field 'switchOnlyOpenToJalrirex'", SwitchCompat.class);
+        target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'rvPhotos'", RecyclerView.class);
+        target.tvPopTopicLabel = Utils.findRequiredViewAsType(source, R.id.tv_pop_topic_label, "field 'tvPopTopicLabel'", TextView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", TopicEditText.class);
+        target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_select_goods, "field 'rvGoods'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.switch_only_open_to_jalrirex, "field 'switchOnlyOpenToJalrirex' and method 'onSwitchOnlyOpenToJalrirex'");
+        target.switchOnlyOpenToJalrirex = Utils.castView(view, R.id.switch_only_open_to_jalrirex, "field 'switchOnlyOpenToJalrirex'", SwitchCompat.class);
         switchView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -40,7 +40,7 @@ public class PublishZFStyleFragment_ViewBinding implements Unbinder {
                 target.onSwitchOnlyOpenToJalrirex(isChecked);
             }
         });
-        target.rvTopics = ViewBinder.findRequiredViewAsType(source, R.id.rv_topics, "field 'rvTopics'", RecyclerView.class);
+        target.rvTopics = Utils.findRequiredViewAsType(source, R.id.rv_topics, "field 'rvTopics'", RecyclerView.class);
     }
 
     @Override
