@@ -273,6 +273,10 @@ public interface ApiService {
     @POST("community/get_live_items")
     Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveItemsBean>> getLiveItems(@Body RequestBody body);
 
+    // issue 14 / 14L: 直播列表（CommunityLiveListFragment，经 CommunityLiveRepository：page、page_size）：直播中与预告的直播（live_list），直播回放（video_list）
+    @POST("community/get_live_list")
+    Observable<ApiResponse<com.jalrirex.framework.bean.community.CommunityLiveListBean>> getLiveList(@Body RequestBody body);
+
     // issue 14 / 14P: 发帖（PublishZFStyleFragment、PublishZFStyleActivity：话题标签 type 9、directory 50，话题联想，热门话题）与
     // 添加商品页（AddPostItemsActivity：购物车、订单、心愿单里的商品）
     /** 发帖页可选的话题标签 */
