@@ -26,6 +26,7 @@ import com.jalrirex.framework.module.community.ResultCallback;
 import com.jalrirex.framework.module.community.adapter.LiveCouponAdapter;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class LiveWidgetsTest {
     @Before
     public void openHost() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** ButterKnife's click flag stays off after the last click: the next test classes need it on */
+    @After
+    public void enableClicks() throws Exception {
+        ButterKnifeClicks.enable();
     }
 
     /** The Zego room's coupon (7002) as the stand-in keeps it. */
@@ -127,12 +134,15 @@ public class LiveWidgetsTest {
         host.setContentView(attributes);
         attributes.setLiveId("7002");
 
-        //No size loaded: no stock is known, the button looks for similar goods (its BTS plan first) instead of adding
+        //No size loaded: no stock is known, the button looks for similar goods (its BTS plan first, unless an earlier
+        //test left the plan cached) instead of adding
         AtomicBoolean similarAsked = new AtomicBoolean();
-        backEnd.server.route("POST", "/bts/get_bts_result", call -> {
-            similarAsked.set(true);
-            return new JsonObject();
-        });
+        for (String path : new String[]{"/bts/get_bts_result", "/goods/get_similar_goods"}) {
+            backEnd.server.route("POST", path, call -> {
+                similarAsked.set(true);
+                return new JsonObject();
+            });
+        }
         click(attributes.btnAddCart);
         assertNull(nextStarted());
         StandInBackEnd.await(similarAsked::get);
