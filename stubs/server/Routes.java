@@ -68,6 +68,7 @@ final class Routes {
         registerCommunityVideos(server);
         registerCommunityWishPosts(server);
         registerLiveRooms(server);
+        registerZegoLiveRoom(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -3353,5 +3354,202 @@ final class Routes {
             }
         }
         return null;
+    }
+
+    /**
+     * 14Z, the Zego live room (ZegoLiveRequestParam, flat JSON): live/get_history_comments (live_id, page, page_size:
+     * the room's comments, newest first, with its likes), live/send_comment (user_id, live_id, content; kept in
+     * "live_comments"), live/delete_comment (the author's own), live/like (kept in "live_likes"; the room's like_num
+     * plus the kept likes), live/subscribe and live/check_subscribed ("live_subscriptions"), live/add_view_count
+     * ("live_views"), live/get_live_coupons (live_code: the room's coupon, status 2 once received),
+     * user/get_batch_user_info and live/get_third_party_user_info (user_ids: data.json's "live_users").
+     * A call that needs a user answers 401 without user_id; an unknown room 404.
+     */
+    static void registerZegoLiveRoom(StandInServer server) {
+        server.route("POST", "/live/get_history_comments", call -> {
+            JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            int page = Math.max(1, intParam(call, "page", 1));
+            int size = Math.max(1, intParam(call, "page_size", 20));
+            JsonArray comments = liveComments(call.store, live);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(comments.size(), page * size); i++) {
+                list.add(comments.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("like_num", String.valueOf(liveLikes(call.store, live)));
+            result.add("list", list);
+            result.addProperty("total", comments.size());
+            return ok(result);
+        });
+        server.route("POST", "/live/send_comment", call -> {
+            String userId = call.param("user_id");
+            if (userId == null || userId.isEmpty()) {
+                return fail(call, 401, "please sign in");
+            }
+            JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            String content = call.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                return fail(call, 400, "content is required");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("comment_id", "c" + System.nanoTime());
+            comment.addProperty("live_id", live.get("id").getAsString());
+            comment.addProperty("type", 4);
+            comment.addProperty("userId", userId);
+            comment.addProperty("user_id", userId);
+            comment.addProperty("user_type", 1);
+            comment.addProperty("nickname", call.param("nickname") == null ? "" : call.param("nickname"));
+            comment.addProperty("content", content.trim());
+            comment.addProperty("is_live", "1".equals(call.param("is_live")));
+            comment.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            return ok(call.store.add("live_comments", comment));
+        });
+        server.route("POST", "/live/delete_comment", call -> {
+            String userId = call.param("user_id");
+            if (userId == null || userId.isEmpty()) {
+                return fail(call, 401, "please sign in");
+            }
+            String commentId = call.param("comment_id");
+            for (JsonElement element : call.store.list("live_comments")) {
+                JsonObject comment = element.getAsJsonObject();
+                if (comment.get("comment_id").getAsString().equals(commentId)) {
+                    if (!userId.equals(comment.get("user_id").getAsString())) {
+                        return fail(call, 403, "not your comment");
+                    }
+                    call.store.remove("live_comments", "comment_id", commentId);
+                    return ok(new com.google.gson.JsonPrimitive("deleted"));
+                }
+            }
+            return fail(call, 404, "comment not found");
+        });
+        server.route("POST", "/live/like", call -> {
+            String userId = call.param("user_id");
+            if (userId == null || userId.isEmpty()) {
+                return fail(call, 401, "please sign in");
+            }
+            JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("live_id", live.get("id").getAsString());
+            like.addProperty("user_id", userId);
+            call.store.add("live_likes", like);
+            JsonObject result = new JsonObject();
+            result.addProperty("like_num", liveLikes(call.store, live));
+            return ok(result);
+        });
+        server.route("POST", "/live/subscribe", call -> {
+            String userId = call.param("user_id");
+            if (userId == null || userId.isEmpty()) {
+                return fail(call, 401, "please sign in");
+            }
+            JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            if (!liveSubscribed(call.store, live, userId)) {
+                JsonObject subscription = new JsonObject();
+                subscription.addProperty("live_id", live.get("id").getAsString());
+                subscription.addProperty("user_id", userId);
+                call.store.add("live_subscriptions", subscription);
+            }
+            return ok(new com.google.gson.JsonPrimitive("subscribed"));
+        });
+        server.route("POST", "/live/check_subscribed", call -> {
+            JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            return ok(new com.google.gson.JsonPrimitive(liveSubscribed(call.store, live, call.param("user_id"))));
+        });
+        server.route("POST", "/live/add_view_count", call -> {
+            JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            JsonObject view = new JsonObject();
+            view.addProperty("live_id", live.get("id").getAsString());
+            view.addProperty("user_id", call.param("user_id") == null ? "" : call.param("user_id"));
+            call.store.add("live_views", view);
+            return ok(new com.google.gson.JsonPrimitive(true));
+        });
+        server.route("POST", "/live/get_live_coupons", call -> {
+            JsonObject live = liveRoom(call.store, "live_code", call.param("live_code"));
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            JsonArray coupons = new JsonArray();
+            if (live.has("coupon")) {
+                JsonObject coupon = live.getAsJsonObject("coupon").deepCopy();
+                if (couponReceived(call.store, call.param("user_id"), coupon.get("coupon_id").getAsString())) {
+                    coupon.addProperty("status", 2);
+                }
+                coupons.add(coupon);
+            }
+            return ok(coupons);
+        });
+        StandInServer.Route users = call -> {
+            String ids = call.param("user_ids");
+            JsonArray result = new JsonArray();
+            for (JsonElement element : call.store.list("live_users")) {
+                JsonObject user = element.getAsJsonObject();
+                if (ids != null && ids.contains(user.get("user_id").getAsString())) {
+                    result.add(user);
+                }
+            }
+            return ok(result);
+        };
+        server.route("POST", "/user/get_batch_user_info", users);
+        server.route("POST", "/live/get_third_party_user_info", users);
+    }
+
+    /** the comments kept for a live room, newest first: data.json's "live_comments" and the ones posted */
+    static JsonArray liveComments(DataStore store, JsonObject live) {
+        JsonArray comments = new JsonArray();
+        JsonArray all = store.list("live_comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject comment = all.get(i).getAsJsonObject();
+            if (live.get("id").getAsString().equals(comment.get("live_id").getAsString())) {
+                comments.add(comment);
+            }
+        }
+        return comments;
+    }
+
+    /** the room's like_num plus the likes kept for it */
+    static int liveLikes(DataStore store, JsonObject live) {
+        int likes = live.has("like_num") ? Integer.parseInt(live.get("like_num").getAsString()) : 0;
+        for (JsonElement element : store.list("live_likes")) {
+            if (live.get("id").getAsString().equals(element.getAsJsonObject().get("live_id").getAsString())) {
+                likes++;
+            }
+        }
+        return likes;
+    }
+
+    static boolean liveSubscribed(DataStore store, JsonObject live, String userId) {
+        for (JsonElement element : store.list("live_subscriptions")) {
+            JsonObject subscription = element.getAsJsonObject();
+            if (live.get("id").getAsString().equals(subscription.get("live_id").getAsString())
+                    && subscription.get("user_id").getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static int intParam(StandInServer.Call call, String name, int defaultValue) {
+        try {
+            return Integer.parseInt(call.param(name));
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
     }
 }

@@ -89,4 +89,26 @@ public class ZegoLiveMessageBean {
     public void setAdd_time(String add_time) {
         this.add_time = add_time;
     }
+
+    // issue 14 / 14Z: Zego 直播间读的评论 id、用户类型（1 本站用户，其他为第三方平台）、自定义消息的数据；
+    // 发送者读作 senderId，与 userId 是同一个值
+    public String comment_id;
+    public int user_type;
+    public Object data;
+
+    public String getSenderId() {
+        return userId;
+    }
+
+    public String getCommentId() {
+        return comment_id;
+    }
+
+    public int getUserType() {
+        return user_type;
+    }
+
+    public Object getData() {
+        return data;
+    }
 }

@@ -272,4 +272,36 @@ public interface ApiService {
 
     @POST("community/get_live_items")
     Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveItemsBean>> getLiveItems(@Body RequestBody body);
+
+    // issue 14 / 14Z: Zego 直播间（ZegoLiveRequestParam）：历史评论（live_id、page、page_size）、直播优惠券（live_code）、
+    // 是否已订阅、订阅、删除评论（comment_id）、点赞、观看数、发评论（content）、用户头像（user_ids；第三方用户 user_ids 数组）
+    @POST("live/get_history_comments")
+    Observable<ApiResult<com.jalrirex.bean.community.ZegoLiveHistoryBean>> getLiveHistoryComments(@Body RequestBody body);
+
+    @POST("live/get_live_coupons")
+    Observable<ApiResult<java.util.List<com.jalrirex.framework.bean.community.CommunityLiveItemsBean.CouponBean>>> getLiveCoupons(@Body RequestBody body);
+
+    @POST("live/check_subscribed")
+    Observable<ApiResult<Boolean>> checkLiveSubscribed(@Body RequestBody body);
+
+    @POST("live/subscribe")
+    Observable<ApiResult<String>> subscribeLive(@Body RequestBody body);
+
+    @POST("live/delete_comment")
+    Observable<ApiResult<String>> deleteLiveComment(@Body RequestBody body);
+
+    @POST("live/like")
+    Observable<ApiResult<com.jalrirex.bean.community.ZegoLiveLikeResponse>> likeLive(@Body RequestBody body);
+
+    @POST("live/add_view_count")
+    Observable<ApiResult<Boolean>> addLiveViewCount(@Body RequestBody body);
+
+    @POST("live/send_comment")
+    Observable<ApiResult<com.jalrirex.bean.community.ZegoLiveMessageBean>> sendLiveComment(@Body RequestBody body);
+
+    @POST("user/get_batch_user_info")
+    Observable<ApiResponse<java.util.List<com.jalrirex.bean.response.user.BatchUserInfo>>> getBatchUserInfo(@Body RequestBody body);
+
+    @POST("live/get_third_party_user_info")
+    Observable<ApiResponse<java.util.List<com.jalrirex.bean.response.user.BatchUserInfo>>> getThirdPartyUserInfo(@Body RequestBody body);
 }

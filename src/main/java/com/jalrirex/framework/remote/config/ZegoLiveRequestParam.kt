@@ -1,9 +1,9 @@
 package com.jalrirex.framework.remote.config
 
 import com.jalrirex.MainApplication
-import core.base.util.support.data.CacheStore
-import core.base.util.support.data.LocationManager
-import core.device.tracking.bts.util.DeviceUtils
+import com.jalrirex.framework.remote.model.AppPreferenceManager
+import com.jalrirex.framework.remote.model.LoginManager as LocationManager
+import com.jalrirex.util.DeviceUtils
 
 class ZegoLiveRequestParam @JvmOverloads constructor(openCache: Boolean = false) : VpRequestParams() {
     init {
@@ -13,8 +13,8 @@ class ZegoLiveRequestParam @JvmOverloads constructor(openCache: Boolean = false)
         put("lang", MainApplication.getAppInstance().lang)
 
         put("country_code", LocationManager.getInstance().getCountryCode())
-        put("country_id", CacheStore.getInstance().getString("_loc_country_id"))
-        put("bts_unique_id", DeviceUtils.getBtsUniqueId(MainApplication.getContext()))
+        put("country_id", AppPreferenceManager.getForeverPreferenceManager().getString("_loc_country_id"))
+        put("bts_unique_id", DeviceUtils.getDeviceId(MainApplication.getContext()))
         setOpenCache(openCache)
         addHeader("User-Agent", MainApplication.getAppInstance().userAgent)
 
