@@ -28,4 +28,18 @@ public final class NetworkUtils {
         }
         return available;
     }
+
+    // issue 14 / 14Y: 直播间用到的（不带 Context，用应用的 Context）
+
+    /** 当前是否联网 */
+    public static boolean isConnected() {
+        return isAvailable(com.jalrirex.MainApplication.getInstance(), false);
+    }
+
+    /** 当前是否连着 Wi-Fi（直播间用移动网络播放前先提示） */
+    public static boolean isWifi() {
+        ConnectivityManager cm = (ConnectivityManager) com.jalrirex.MainApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

@@ -29,4 +29,17 @@ public final class ScreenUtil {
     public static int getScreenHeight() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
     }
+
+    // issue 14 / 14Z: Zego 直播间的全屏（横屏）与退出全屏（竖屏），系统是否开着自动旋转
+    public static void setFullScreen(android.app.Activity activity, boolean fullScreen) {
+        if (activity != null) {
+            activity.setRequestedOrientation(fullScreen ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    public static boolean isAutoRotate(android.app.Activity activity) {
+        return android.provider.Settings.System.getInt(activity.getContentResolver(),
+                android.provider.Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    }
 }

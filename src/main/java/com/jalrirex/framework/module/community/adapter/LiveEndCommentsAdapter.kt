@@ -16,16 +16,16 @@ class LiveEndCommentsAdapter(list: List<ZegoLiveMessageBean>) : BaseQuickAdapter
     override fun convert(helper: BaseViewHolder, bean: ZegoLiveMessageBean?) {
         helper.setText(R.id.tvName, bean?.nickname)
         helper.setText(R.id.tvComments, bean?.content.toString())
-        if (!TextUtils.isEmpty(avatarUrls[bean?.user_id])) {
-            helper.getView<ZMeAvatarView>(R.id.ivAvatar).setImageUrl(avatarUrls[bean?.user_id])
+        if (!TextUtils.isEmpty(avatarUrls[bean?.userId])) {
+            helper.getView<ZMeAvatarView>(R.id.ivAvatar).setImageUrl(avatarUrls[bean?.userId])
         }
     }
 
     fun updateUserInfo(userInfoData: List<BatchUserInfo>) {
         val userInfoMap = ArrayMap<String, String>()
         userInfoData.forEach {
-            userInfoMap[it.userId] = it.avatarUrl
-            avatarUrls[it.userId] = it.avatarUrl
+            userInfoMap[it.user_id] = it.avatar
+            avatarUrls[it.user_id] = it.avatar
         }
         // Refresh only the rows whose user got new info
         data.forEachIndexed { index, it ->

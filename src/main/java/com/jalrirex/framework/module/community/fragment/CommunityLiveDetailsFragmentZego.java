@@ -92,38 +92,39 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
-import app.core.analytics.AnalyticsHelper;
-import app.core.event.NetworkConnectionEvent;
-import app.core.framework.data.callback.ResultCallback;
-import app.core.framework.data.manager.CartManager;
-import app.core.framework.data.manager.SpManager;
-import app.core.framework.data.manager.UserManager;
-import app.core.framework.module.live.LiveApi;
-import app.core.framework.module.live.LiveHelper;
-import app.core.framework.module.live.LivePopItemHelper;
-import app.core.framework.module.live.LiveTextHelper;
-import app.core.framework.module.live.ZegoKeys;
-import app.core.framework.module.live.ZegoPlayerCallback;
-import app.core.framework.module.live.fragment.DeleteLiveCommentCallback;
-import app.core.framework.module.live.listener.LiveGoodsItemClickListener;
-import app.core.framework.util.ListUtil;
-import app.core.network.response.ApiResponse;
-import app.core.tracker.LiveHistoryTracker;
-import app.core.utils.DrawableUtil;
-import app.core.utils.TextDirectionUtil;
-import e.d.a.g_2;
-import e.f0.a.a;
-import e.f0.a.c.e_2;
-import lib.common.event.CommonEvent;
-import lib.common.utils.DimenUtil;
-import lib.common.utils.KeyboardUtil;
-import lib.common.utils.LocaleUtil;
-import lib.common.utils.NetworkUtils;
-import lib.common.utils.NumberUtil;
-import lib.common.utils.ScreenUtil;
-import lib.log.LogUtil;
-import lib.ui.image.transform.BlurTransformation;
-import lib.ui.toast.ToastUtil;
+import com.jalrirex.framework.module.product.helper.Analytics;
+import com.jalrirex.framework.event.NetworkConnectionEvent;
+import com.jalrirex.framework.module.community.ResultCallback;
+import com.jalrirex.framework.module.community.helper.LiveCartManager;
+import com.jalrirex.framework.remote.model.AppPreferenceManager;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.module.community.LiveApi;
+import com.jalrirex.framework.module.community.live.LiveHelper;
+import com.jalrirex.framework.module.community.helper.LivePopItemHelper;
+import com.jalrirex.framework.module.community.live.LiveTextHelper;
+import com.jalrirex.framework.module.community.live.ZegoKeys;
+import com.jalrirex.framework.module.community.live.ZegoPlayerCallback;
+import com.jalrirex.framework.module.community.live.DeleteLiveCommentCallback;
+import com.jalrirex.framework.module.community.listener.LiveGoodsClickListener;
+import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.framework.remote.ApiResponse;
+import com.jalrirex.framework.module.community.helper.LiveHistory;
+import com.jalrirex.util.DrawableUtils;
+import androidx.core.text.BidiFormatter;
+import com.bumptech.glide.Glide;
+import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.ViewStateListener;
+import com.jalrirex.framework.event.EventMessage;
+import com.jalrirex.util.DensityUtils;
+import com.jalrirex.util.KeyboardUtils;
+import androidx.core.app.NotificationManagerCompat;
+import com.jalrirex.util.SystemSettingsUtils;
+import com.jalrirex.util.NetworkUtils;
+import com.jalrirex.util.ObjectConverter;
+import com.jalrirex.util.ScreenUtil;
+import com.jalrirex.util.Logger;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.jalrirex.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -247,7 +248,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     public ViewStub vsLiveConnectFail;
 
     public final int portraitPlayerHeight = ScreenUtil.getScreenWidth() * 9 / 16;
-    public final int playerTopMargin = DimenUtil.dp2px(76);
+    public final int playerTopMargin = DensityUtils.dp2px(76);
     public Unbinder unbinder;
     public int totalDuration;
     public int unreadMsgCount;
@@ -326,13 +327,13 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
 
         @Override
         public void onRecvCustomCommand(String userId, String userName, String content, String roomId) {
-            LogUtil.d("devtest onRecvCustomCommand: " + userId + ", userName->" + userName + ", content->" + content + ", roomId->" + roomId);
+            Logger.d("devtest onRecvCustomCommand: " + userId + ", userName->" + userName + ", content->" + content + ", roomId->" + roomId);
             handleCustomCommand(content);
         }
 
         @Override
         public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
-            LogUtil.d("devtest onStreamExtraInfoUpdated: " + zegoStreamInfos.length + ", s->" + s);
+            Logger.d("devtest onStreamExtraInfoUpdated: " + zegoStreamInfos.length + ", s->" + s);
         }
 
         @Override
@@ -363,17 +364,17 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     public IZegoIMCallback imCallback = new IZegoIMCallback() {
         @Override
         public void onRecvBigRoomMessage(String s, ZegoBigRoomMessage[] zegoBigRoomMessages) {
-            LogUtil.d("devtest onRecvBigRoomMessage: " + s);
+            Logger.d("devtest onRecvBigRoomMessage: " + s);
         }
 
         @Override
         public void onRecvRoomMessage(String s, ZegoRoomMessage[] zegoRoomMessages) {
-            LogUtil.d("devtest onRecvRoomMessage: ");
+            Logger.d("devtest onRecvRoomMessage: ");
         }
 
         @Override
         public void onUpdateOnlineCount(String s, int i) {
-            LogUtil.d("devtest onUpdateOnlineCount: " + s + ", i->" + i);
+            Logger.d("devtest onUpdateOnlineCount: " + s + ", i->" + i);
             onlineCount = i;
             refreshViewNumber();
         }
@@ -383,7 +384,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             if (userList == null || userList.length < 1) {
                 return;
             }
-            LogUtil.d("devtest onUserUpdate: " + userList.length + ", upateType->" + upateType);
+            Logger.d("devtest onUserUpdate: " + userList.length + ", upateType->" + upateType);
             if (!isLiving) {
                 return;
             }
@@ -405,29 +406,24 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             CommunityLiveItemsBean.GoodsBean goodsBean = (CommunityLiveItemsBean.GoodsBean) adapter.getItem(position);
             if (goodsBean != null && !TextUtils.isEmpty(goodsBean.getGoodsId())) {
                 if (isLandscape) {
-                    RightInAttributeProductDialog.Builder builder = RightInAttributeProductDialog.builder(view.getContext(), ((AppCompatActivity) view.getContext())
+                    RightInAttributeProductDialog.Builder builder = RightInAttributeProductDialog.newBuilder(view.getContext(), ((AppCompatActivity) view.getContext())
                             .getSupportFragmentManager());
-                    builder.setGoodsImage(goodsBean.getGoodsImage());
+                    builder.setImageUrl(goodsBean.getGoodsImage());
                     builder.setGoodsId(goodsBean.getGoodsId());
-                    builder.setSkuName(goodsBean.getSkuName());
-                    builder.setWidth(300);
-                    builder.setShopPrice(goodsBean.getShopPrice());
-                    builder.setPageType("community_live");
-                    builder.setOpenSource(openSource);
+                    builder.setSource("community_live");
+                    builder.setOpenFlag(openSource);
                     rightInAttributeDialog = (RightInAttributeProductDialog) builder.show();
                 } else {
-                    AttributeProductDialog.Builder builder = AttributeProductDialog.builder(activity, activity.getSupportFragmentManager());
-                    builder.setGoodsImage(goodsBean.getGoodsImage());
-                    builder.setGoodsId(goodsBean.getGoodsId());
-                    builder.setSkuName(goodsBean.getSkuName());
-                    builder.setMaxQuantity(Integer.MAX_VALUE);
+                    AttributeProductDialog.Builder builder = new AttributeProductDialog.Builder(activity, activity.getSupportFragmentManager(), AttributeProductDialog.class);
+                    builder.setProductImage(goodsBean.getGoodsImage());
+                    builder.setProductId(goodsBean.getGoodsId());
+                    builder.setBuilderMaxCount(Integer.MAX_VALUE);
                     builder.setShopPrice(goodsBean.getShopPrice());
-                    builder.setShowGoodsDetail(false);
-                    builder.setPageType("community_live");
-                    builder.setOpenSource(openSource);
+                    builder.setPageName("community_live");
+                    builder.setOpenDetailFlag(openSource);
                     attributeDialog = (AttributeProductDialog) builder.show();
                 }
-                CartManager.getInstance().onAddToBagClick();
+                LiveCartManager.getInstance().markFromLive();
             }
         }
     };
@@ -446,7 +442,6 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         return true;
     }
 
-    @Override
     public boolean onBackPressed() {
         handleBack();
         return true;
@@ -458,12 +453,12 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         unbinder = ButterKnife.bind(this, view);
-        baseActivity.getToolbar().setVisibility(View.GONE);
+        mBaseActivity.getToolbar().setVisibility(View.GONE);
         postDelayed(() -> activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED), 3000L);
         initArguments();
         initPlayerCallbacks();
         checkNetworkAndLoad();
-        LiveHistoryTracker.getInstance().record(liveId);
+        LiveHistory.getInstance().add(liveId);
         likeAnimView.setDrawables(new int[]{
                 R.mipmap.community_live_like_bubble_1,
                 R.mipmap.community_live_like_bubble_2,
@@ -474,7 +469,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         initTouchInterceptor();
         showClearScreenGuide();
         startCouponShake();
-        ivGoodsGif.loadImage(R.mipmap.icon_live_goods_gif, true);
+        ivGoodsGif.setImageUrl(R.mipmap.icon_live_goods_gif);
         showGoodsGif(true);
     }
 
@@ -510,7 +505,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         if (tvViewNumber == null) {
             return;
         }
-        String formatText = TextDirectionUtil.wrap(LiveTextHelper.formatViewNumber(NumberUtil.toInteger(liveBean.getBaseViewNum()).intValue() + onlineCount));
+        String formatText = BidiFormatter.getInstance().unicodeWrap(LiveTextHelper.formatViewNumber(ObjectConverter.toInt(liveBean.getBaseViewNum()) + onlineCount));
         tvViewNumber.setText(formatText);
         tvViewNumber2.setText(formatText);
     }
@@ -537,7 +532,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             llLiveViewNumber.setVisibility(View.GONE);
             flHostInfo.setVisibility(View.GONE);
         } else {
-            if (ListUtil.isEmpty(liveBean.getHostList())) {
+            if (!CollectionUtils.isNotEmpty(liveBean.getHostList())) {
                 flHostInfo.setVisibility(View.GONE);
                 if (isLiving || liveBean.getLiveStatus() == 2) {
                     llLiveViewNumber.setVisibility(View.VISIBLE);
@@ -572,7 +567,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 ivAvatar.setImageUrl(liveBean.getAvatar());
 
                 if (isLiving || liveBean.getLiveStatus() == 2) {
-                    ivTopLiveGif.loadImage(R.mipmap.live_indicator, true);
+                    ivTopLiveGif.setImageUrl(R.mipmap.live_indicator);
                     ivTopLiveGif.setVisibility(View.VISIBLE);
                 } else {
                     ivTopLiveGif.setVisibility(View.GONE);
@@ -606,7 +601,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 new ResultCallback<ZegoLiveHistoryBean>() {
                     @Override
                     public void onSuccess(ZegoLiveHistoryBean message) {
-                        likeCount = NumberUtil.toInteger(message.getLikeNum()).intValue();
+                        likeCount = ObjectConverter.toInt(message.getLikeNum());
                         final boolean hasMore = message.getList().size() < message.getTotal();
                         onHistoryLoaded(message, hasMore);
                         historyPage++;
@@ -646,7 +641,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                             liveBottomInGoodsView.setData(liveBean.getId(), liveItemsBean.getGoodsList());
                         }
 
-                        if (ListUtil.isNotEmpty(liveItemsBean.getGoodsList())) {
+                        if (CollectionUtils.isNotEmpty(liveItemsBean.getGoodsList())) {
                             tvGoodsCount.setVisibility(View.VISIBLE);
                             tvGoodsCount.setText(String.valueOf(liveItemsBean.getGoodsList().size()));
                         }
@@ -674,7 +669,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                         liveBean = bean;
                         isVerticalLive = "2".equals(liveBean.getScreenType());
                         onLiveDetailsLoaded();
-                        AnalyticsHelper.trackLiveDetails(liveId, bean.getLiveType(), bean.getLiveName(), bean.getLiveCode());
+                        Analytics.trackEvent("community_live_details", liveId + " " + bean.getLiveType() + " " + bean.getLiveName() + " " + bean.getLiveCode());
                     }
 
                     @Override
@@ -780,7 +775,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             editTextDialog.setOnSendListener(text -> {
                 sendComment(text);
                 if (editTextDialog.getWindow() != null) {
-                    KeyboardUtil.hideSoftInput(editTextDialog.getWindow().getDecorView());
+                    KeyboardUtils.hideSoftInput(editTextDialog.getWindow().getDecorView());
                 }
             });
             editTextDialog.setOnDismissListener(dialog -> {
@@ -801,7 +796,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             tvSwitchLine = (TextView) clConnectFail.findViewById(R.id.tvSwitchLine);
             rvLine = (RecyclerView) clConnectFail.findViewById(R.id.rvLine);
             tvRefresh.setOnClickListener(v -> retryConnect());
-            if (liveBean != null && "3".equals(liveBean.getLivePlatform()) && ListUtil.isNotEmpty(liveBean.getLiveLines())) {
+            if (liveBean != null && "3".equals(liveBean.getLivePlatform()) && CollectionUtils.isNotEmpty(liveBean.getLiveLines())) {
                 tvSwitchLine.setVisibility(View.VISIBLE);
                 tvSwitchLine.setOnClickListener(v -> showLineList());
             } else {
@@ -831,7 +826,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         } else {
             loginRoom();
         }
-        likeCount = NumberUtil.toInteger(liveBean.getLikeNum());
+        likeCount = ObjectConverter.toInt(liveBean.getLikeNum());
         refreshLikeCount();
         if (liveBean.getLiveStatus() == 1) {
             if (liveBean.getRemainTime() <= 0) {
@@ -856,30 +851,30 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         if (groupLivePending.getVisibility() != View.VISIBLE
                 && tvStopSteamingTips.getVisibility() != View.VISIBLE
                 && isInPlayerContainer(playerView)
-                && a.c() == null) {
-            final int width = DimenUtil.dp2px(160);
+                && FloatWindow.get() == null) {
+            final int width = DensityUtils.dp2px(160);
             final int height = isVerticalLive ? ScreenUtil.getScreenHeight() * width / ScreenUtil.getScreenWidth()
                     : portraitPlayerHeight * width / (isLandscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth());
             FloatPlayerFrameLayout floatPlayerFrameLayout = new FloatPlayerFrameLayout(this.activity);
             floatPlayerFrameLayout.setOnClickListener(view -> CommunityLiveDetailsActivity.backToLive(this.activity));
-            a.a_2 builder = a.a(MainApplication.getInstance());
-            builder.a(floatPlayerFrameLayout);
-            builder.b(width);
-            builder.a(height);
-            builder.c((isLandscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth()) - width);
-            builder.a(Screen.HEIGHT, 0.5f);
-            builder.a(MoveType.SLIDE);
-            builder.a(new e_2() {
+            FloatWindow.Builder builder = FloatWindow.with(MainApplication.getInstance());
+            builder.setView(floatPlayerFrameLayout);
+            builder.setWidth(width);
+            builder.setHeight(height);
+            builder.setX((isLandscape ? ScreenUtil.getScreenHeight() : ScreenUtil.getScreenWidth()) - width);
+            builder.setY(Screen.HEIGHT, 0.5f);
+            builder.setMoveType(MoveType.SLIDE);
+            builder.setViewStateListener(new ViewStateListener() {
                 @Override
-                public void a() {
+                public void onHide() {
                 }
 
                 @Override
-                public void a(int x, int y) {
+                public void onPositionUpdate(int x, int y) {
                 }
 
                 @Override
-                public void b() {
+                public void onBackToDesktop() {
                 }
 
                 @Override
@@ -890,7 +885,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 public void onShow() {
                 }
             });
-            builder.a(new e.f0.a.d.a() {
+            builder.setPermissionListener(new com.yhao.floatwindow.PermissionListener() {
                 @Override
                 public void onSuccess() {
                     TextureView textureView = CommunityLiveDetailsFragmentZego.this.playerView;
@@ -901,7 +896,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                         layoutParams.height = height;
                         CommunityLiveDetailsFragmentZego.this.playerView.setLayoutParams(layoutParams);
                         floatPlayerFrameLayout.addView(CommunityLiveDetailsFragmentZego.this.playerView);
-                        floatPlayerFrameLayout.setCloseIcon(R.mipmap.community_live_pop_close_right, v -> {
+                        floatPlayerFrameLayout.addCloseButton(R.mipmap.community_live_pop_close_right, v -> {
                             restorePlayerView();
                             pausePlaying();
                         });
@@ -909,11 +904,11 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 }
 
                 @Override
-                public void a() {
+                public void onFail() {
                 }
             });
-            builder.a();
-            a.c().c();
+            builder.build();
+            FloatWindow.get().show();
         }
     }
 
@@ -1090,7 +1085,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             }
             loadingRotateAnimator = ValueAnimator.ofFloat(0F, 360F);
             loadingRotateAnimator.addUpdateListener(animation -> tvStopOperation.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableUtil.rotate(compoundDrawable, (Float) animation.getAnimatedValue()), null, null, null));
+                    DrawableUtils.rotate(compoundDrawable, (Float) animation.getAnimatedValue(), 0.5F, 0.5F), null, null, null));
             loadingRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             loadingRotateAnimator.setInterpolator(new LinearInterpolator());
             loadingRotateAnimator.setDuration(1200L);
@@ -1108,10 +1103,10 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void showClearScreenGuide() {
-        if (SpManager.getInstance().getBoolean("live_scroll_clear_screen_guide")) {
+        if (AppPreferenceManager.getForeverPreferenceManager().readBoolean("live_scroll_clear_screen_guide")) {
             return;
         }
-        SpManager.getInstance().putBoolean("live_scroll_clear_screen_guide", true);
+        AppPreferenceManager.getForeverPreferenceManager().putBoolean("live_scroll_clear_screen_guide", true);
         flGuideScrollClearScreen.setVisibility(View.VISIBLE);
         flGuideScrollClearScreen.setOnClickListener(v ->
                 flGuideScrollClearScreen.animate().alpha(0F).withEndAction(() ->
@@ -1207,7 +1202,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String str) {
-                        ToastUtil.show(R.string.live_subscribe_success);
+                        ToastUtil.showRes(R.string.live_subscribe_success);
                         showSubscribed();
                     }
                 });
@@ -1283,9 +1278,9 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void checkNetworkAndLoad() {
-        if (NetworkUtils.isWifiConnected()) {
+        if (NetworkUtils.isWifi()) {
             loadLiveDetails();
-        } else if (NetworkUtils.isMobileConnected()) {
+        } else if (NetworkUtils.isConnected()) {
             if (mobileDataDialog == null) {
                 mobileDataDialog = new AlertDialog.Builder(getContext())
                         .setMessage(R.string.community_live_mobile_data_warning)
@@ -1310,7 +1305,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         openSource = "zme_live_" + liveId;
         String bannerUrl = getArguments().getString("extra_community_live_banner");
         if (!TextUtils.isEmpty(bannerUrl)) {
-            ((g_2) e.d.a.c_2.a(this).a(bannerUrl).b(new BlurTransformation(25, 32))).a(ivBlurLoading);
+            Glide.with(this).load(bannerUrl).transform(new BlurTransformation(25, 32)).into(ivBlurLoading);
             loadBlurBanner(bannerUrl);
             bannerLoaded = true;
         }
@@ -1386,13 +1381,13 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 doLike();
                 break;
             case R.id.tvRemindMe:
-                if (LocaleUtil.areNotificationsEnabled(context)) {
+                if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     subscribeLive();
                 } else {
                     new AlertDialog.Builder(getContext())
                             .setMessage(R.string.live_grant_notification_permission)
                             .setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
-                                LocaleUtil.openNotificationSettings(requireContext());
+                                SystemSettingsUtils.openNotificationSettings(requireContext());
                             })
                             .setNegativeButton(R.string.text_cancel, null)
                             .create()
@@ -1407,7 +1402,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        isLandscape = ScreenUtil.isLandscape(activity);
+        isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (liveBean == null) {
             return;
         }
@@ -1416,11 +1411,11 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         cloneConstraintSet();
         if (isLandscape) { // 横屏
             constraintSet.setMargin(R.id.flPlayerContainer, ConstraintSet.TOP, 0);
-            if (liveItemsBean != null && ListUtil.isNotEmpty(liveItemsBean.getGoodsList())) {
+            if (liveItemsBean != null && CollectionUtils.isNotEmpty(liveItemsBean.getGoodsList())) {
                 constraintSet.setVisibility(R.id.tvItemsLand, View.VISIBLE);
             }
             ivClose.setVisibility(View.GONE);
-            constraintSet.constrainWidth(R.id.tvReply, DimenUtil.dp2px(210));
+            constraintSet.constrainWidth(R.id.tvReply, DensityUtils.dp2px(210));
             constraintSet.connect(R.id.rvComments, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.constrainPercentHeight(R.id.rvComments, 0.4f);
             constraintSet.constrainPercentWidth(R.id.rvComments, 0.33f);
@@ -1461,7 +1456,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
 
             }
             constraintSet.setVisibility(R.id.rvComments, View.VISIBLE);
-            if (NumberUtil.toInteger(liveBean.getLikeNum()).intValue() > 0) {
+            if (ObjectConverter.toInt(liveBean.getLikeNum()) > 0) {
                 constraintSet.setVisibility(R.id.tvLike, View.VISIBLE);
             }
             constraintSet.setVisibility(R.id.tvItemsLand, View.INVISIBLE);
@@ -1473,7 +1468,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             ivGoodsGif.setVisibility(View.VISIBLE);
             ivGoodsStatic.setVisibility(View.GONE);
             ivCoupon.setVisibility(View.VISIBLE);
-            if (liveItemsBean != null && ListUtil.isNotEmpty(liveItemsBean.getGoodsList())) {
+            if (liveItemsBean != null && CollectionUtils.isNotEmpty(liveItemsBean.getGoodsList())) {
                 tvGoodsCount.setVisibility(View.VISIBLE);
                 tvGoodsCount.setText(String.valueOf(liveItemsBean.getGoodsList().size()));
             }
@@ -1510,8 +1505,8 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         if (loadingRotateAnimator != null) {
             loadingRotateAnimator.cancel();
         }
-        if (a.c() != null) {
-            a.b();
+        if (FloatWindow.get() != null) {
+            FloatWindow.destroy();
         }
         if (zegoLiveRoom != null) {
             zegoLiveRoom.logoutRoom();
@@ -1536,7 +1531,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProductDetailsVisibleChanged(CommonEvent event) {
+    public void onProductDetailsVisibleChanged(EventMessage event) {
         if (event.type == 85) {
             restorePlayerView();
         }
@@ -1554,7 +1549,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (a.c() == null) {
+        if (FloatWindow.get() == null) {
             return;
         }
         restorePlayerView();
@@ -1651,8 +1646,8 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     public final void initZegoSdk() {
         LiveHelper.prepareSdk();
         zegoLiveRoom = new ZegoLiveRoom();
-        zegoLiveRoom.initSDK(AppConfigs.IS_TEST ? ZEGO_TEST_APP_ID : ZEGO_RELEASE_APP_ID,
-                AppConfigs.IS_TEST ? ZegoKeys.TEST_APP_SIGN : ZegoKeys.RELEASE_APP_SIGN, errorCode -> {
+        zegoLiveRoom.initSDK(AppConfigs.isTestEnvironment ? ZEGO_TEST_APP_ID : ZEGO_RELEASE_APP_ID,
+                AppConfigs.isTestEnvironment ? ZegoKeys.TEST_APP_SIGN : ZegoKeys.RELEASE_APP_SIGN, errorCode -> {
             if (errorCode == 0) {
                 sdkInitialized = true;
                 ZegoLiveRoom.setUser(UserManager.getInstance().isLogin() ? UserManager.getInstance().getUserId() : guestUserId,
@@ -1685,7 +1680,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         } else {
             liveBottomInGoodsView.showLoading();
         }
-        liveBottomInGoodsView.setOnGoodsListItemClickListener(new LiveGoodsItemClickListener(null, liveBean.getId(), CommunityLiveDetailsFragmentZego.this));
+        liveBottomInGoodsView.setOnGoodsListItemClickListener(new LiveGoodsClickListener(null, liveBean.getId(), CommunityLiveDetailsFragmentZego.this));
         liveBottomInGoodsView.setOnGoodsListItemChildClickListener(goodsItemChildClickListener);
         liveBottomInGoodsView.setOnDismissListener(CommunityLiveDetailsFragmentZego.this::hideBottomInGoods);
     }
@@ -1772,7 +1767,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             rvItemsLand.setLayoutManager(new LinearLayoutManager(getContext()));
             landItemsAdapter = new CommunityListDetailsItemAdapter(true);
             landItemsAdapter.setOnItemChildClickListener(goodsItemChildClickListener);
-            landItemsAdapter.setOnItemClickListener(new LiveGoodsItemClickListener(null, liveBean.getId(), CommunityLiveDetailsFragmentZego.this));
+            landItemsAdapter.setOnItemClickListener(new LiveGoodsClickListener(null, liveBean.getId(), CommunityLiveDetailsFragmentZego.this));
             landItemsAdapter.setNewData(liveItemsBean.getGoodsList());
             landItemsAdapter.bindToRecyclerView(rvItemsLand);
         }
@@ -1827,7 +1822,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 }
                 break;
             case 3:
-                updateLikeCount(NumberUtil.toInteger(bean.getData()).intValue());
+                updateLikeCount(ObjectConverter.toInt(bean.getData()));
                 break;
             case 4:
                 if (!TextUtils.equals(bean.getSenderId(), UserManager.getInstance().getUserId())) {
@@ -1851,7 +1846,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void loadBlurBanner(String bannerUrl) {
-        ((g_2) e.d.a.c_2.a(this).a(bannerUrl).b(new BlurTransformation(25, 8))).a(ivBlurBanner);
+        Glide.with(this).load(bannerUrl).transform(new BlurTransformation(25, 8)).into(ivBlurBanner);
     }
 
     public final void updateLikeCount(int count) {
@@ -1947,8 +1942,8 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         if (isInPlayerContainer(view)) {
             return;
         }
-        if (a.c() != null) {
-            a.b();
+        if (FloatWindow.get() != null) {
+            FloatWindow.destroy();
             ((ViewGroup) view.getParent()).removeView(view);
             flPlayerContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -2031,11 +2026,11 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         final boolean isLive = playType != 2;
         if (isLive) {
             tvReply.setVisibility(View.VISIBLE);
-            playerView.init(playType, zegoLiveRoom);
+            playerView.bindLiveRoom(playType, zegoLiveRoom);
             viewBottomProgress.setVisibility(View.GONE);
         } else {
             tvReply.setVisibility(View.GONE);
-            playerView.init(2, zegoLiveRoom);
+            playerView.bindLiveRoom(2, zegoLiveRoom);
             if (isVerticalLive || isLandscape) {
                 viewBottomProgress.setVisibility(View.VISIBLE);
             } else {
@@ -2067,7 +2062,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         livePopItemView.setOnDismissListener(() -> showGoodsGif(true));
         adjustPopItemPosition();
         livePopItemView.setOnClickListener(v -> {
-            AnalyticsHelper.trackGoodsClick(item.getGoodsSn(), "community_live", null, null);
+            Analytics.trackEvent("community_live_goods_click", item.getGoodsSn());
             Intent intent = new Intent(activity, ProductDetailActivity.class);
             intent.putExtra("productId", item.getGoodsId());
             intent.putExtra("title", item.getTitle());
@@ -2078,29 +2073,24 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         });
         livePopItemView.setOnAddToBagClickListener(v -> {
             if (isLandscape) {
-                RightInAttributeProductDialog.Builder builder = RightInAttributeProductDialog.builder(activity,
+                RightInAttributeProductDialog.Builder builder = RightInAttributeProductDialog.newBuilder(activity,
                         activity.getSupportFragmentManager());
-                builder.setGoodsImage(item.getGoodsImage());
+                builder.setImageUrl(item.getGoodsImage());
                 builder.setGoodsId(item.getGoodsId());
-                builder.setSkuName(item.getSkuName());
-                builder.setWidth(300);
-                builder.setShopPrice(item.getShopPrice());
-                builder.setPageType("community_live");
-                builder.setOpenSource(openSource);
+                builder.setSource("community_live");
+                builder.setOpenFlag(openSource);
                 rightInAttributeDialog = (RightInAttributeProductDialog) builder.show();
             } else {
-                AttributeProductDialog.Builder builder = AttributeProductDialog.builder(activity, activity.getSupportFragmentManager());
-                builder.setGoodsImage(item.getGoodsImage());
-                builder.setGoodsId(item.getGoodsId());
-                builder.setSkuName(item.getSkuName());
-                builder.setMaxQuantity(Integer.MAX_VALUE);
+                AttributeProductDialog.Builder builder = new AttributeProductDialog.Builder(activity, activity.getSupportFragmentManager(), AttributeProductDialog.class);
+                builder.setProductImage(item.getGoodsImage());
+                builder.setProductId(item.getGoodsId());
+                builder.setBuilderMaxCount(Integer.MAX_VALUE);
                 builder.setShopPrice(item.getShopPrice());
-                builder.setShowGoodsDetail(false);
-                builder.setPageType("community_live");
-                builder.setOpenSource(openSource);
+                builder.setPageName("community_live");
+                builder.setOpenDetailFlag(openSource);
                 attributeDialog = (AttributeProductDialog) builder.show();
             }
-            CartManager.getInstance().onAddToBagClick();
+            LiveCartManager.getInstance().markFromLive();
         });
     }
 
@@ -2123,7 +2113,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
 
     public final void onHistoryLoaded(ZegoLiveHistoryBean message, boolean hasMore) {
         hasMoreHistory = hasMore;
-        showLikeCount(NumberUtil.toInteger(message.getLikeNum()).intValue());
+        showLikeCount(ObjectConverter.toInt(message.getLikeNum()));
         if (isLiveEnded) {
             updateCommentCount(message.getTotal());
             addEndComments(message.getList(), false);
@@ -2133,7 +2123,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void addComments(List<ZegoLiveMessageBean> commentsList, boolean stayOnTop, boolean isHistory) {
-        if (ListUtil.isEmpty(commentsList)) {
+        if (!CollectionUtils.isNotEmpty(commentsList)) {
             return;
         }
         if (commentsAdapter == null) {
@@ -2165,7 +2155,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void addEndComments(List<ZegoLiveMessageBean> commentsList, boolean insertOnTop) {
-        if (ListUtil.isEmpty(commentsList)) {
+        if (!CollectionUtils.isNotEmpty(commentsList)) {
             return;
         }
         initEndCommentsAdapter();
@@ -2196,7 +2186,6 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                     (ResultCallback) new ResultCallback<ApiResponse<List<BatchUserInfo>>>() {
                         @Override
                         public void onSuccess(ApiResponse<List<BatchUserInfo>> response) {
-                            super.onSuccess(response);
                             if (response.getResult() == null) {
                                 return;
                             }
@@ -2213,7 +2202,6 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                     userIds, new ResultCallback<ApiResponse<List<BatchUserInfo>>>() {
                         @Override
                         public void onSuccess(ApiResponse<List<BatchUserInfo>> response) {
-                            super.onSuccess(response);
                             if (response.getResult() == null) {
                                 return;
                             }
@@ -2287,7 +2275,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                 if (showBottomRow) {
                     constraintSet.setVisibility(groupLike.getId(), View.VISIBLE);
                     constraintSet.setVisibility(R.id.clBottomLeft, View.VISIBLE);
-                    if (NumberUtil.toInteger(liveBean.getLikeNum()).intValue() > 0) {
+                    if (ObjectConverter.toInt(liveBean.getLikeNum()) > 0) {
                         constraintSet.setVisibility(R.id.tvLike, View.VISIBLE);
                     }
                 }
@@ -2309,5 +2297,20 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             TransitionManager.beginDelayedTransition(clLiveDetails);
             constraintSet.applyTo(clLiveDetails);
         }
+    }
+
+    // issue 14 / 14Z: 这一版的碎片基类没有的延时任务与页面状态（主线程 Handler，onStop 时清掉）
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void removeCallbacksAndMessages(Object token) {
+        handler.removeCallbacksAndMessages(token);
+    }
+
+    public boolean isPageDestroyed() {
+        return !isAdded() || getView() == null || activity == null || activity.isFinishing();
     }
 }

@@ -15,8 +15,8 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback;
 import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality;
 
-import base.app.module.media.player.VideoPlayer;
-import base.app.module.media.player.VideoPlayerCallback;
+import com.jalrirex.framework.module.community.live.VideoPlayer;
+import com.jalrirex.framework.module.community.live.VideoPlayerCallback;
 
 public class ZegoPlayerView extends TextureView implements VideoPlayer {
 
