@@ -68,6 +68,7 @@ final class Routes {
         registerCommunityVideos(server);
         registerCommunityWishPosts(server);
         registerLiveRooms(server);
+        registerLiveList(server);
         registerZegoLiveRoom(server);
     }
 
@@ -3357,6 +3358,32 @@ final class Routes {
     }
 
     /**
+     * issue 14 / 14L: the live list (ApiService.getLiveList): community/get_live_list pages data.json's "community_lives"
+     * (page, page_size): live_list the rooms of type 1 (coming) and 2 (live), video_list the replays of type 3,
+     * each without its coupon and goods
+     */
+    static void registerLiveList(StandInServer server) {
+        server.route("POST", "/community/get_live_list", call -> {
+            int pageSize = Math.max(1, parseIntOr(data(call, "page_size"), 20));
+            int page = Math.max(1, parseIntOr(data(call, "page"), 1));
+            JsonArray lives = new JsonArray();
+            JsonArray replays = new JsonArray();
+            for (JsonElement element : call.store.list("community_lives")) {
+                JsonObject live = element.getAsJsonObject().deepCopy();
+                live.remove("coupon");
+                live.remove("goods");
+                int type = live.has("type") ? live.get("type").getAsInt() : 0;
+                if (type == 3) {
+                    replays.add(live);
+                } else if (type == 1 || type == 2) {
+                    lives.add(live);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("live_list", page(lives, page, pageSize));
+            result.add("video_list", page(replays, page, pageSize));
+            return ok(result);
+        });
      * 14Z, the Zego live room (ZegoLiveRequestParam, flat JSON): live/get_history_comments (live_id, page, page_size:
      * the room's comments, newest first, with its likes), live/send_comment (user_id, live_id, content; kept in
      * "live_comments"), live/delete_comment (the author's own), live/like (kept in "live_likes"; the room's like_num
