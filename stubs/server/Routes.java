@@ -3384,6 +3384,9 @@ final class Routes {
             result.add("video_list", page(replays, page, pageSize));
             return ok(result);
         });
+    }
+
+    /**
      * 14Z, the Zego live room (ZegoLiveRequestParam, flat JSON): live/get_history_comments (live_id, page, page_size:
      * the room's comments, newest first, with its likes), live/send_comment (user_id, live_id, content; kept in
      * "live_comments"), live/delete_comment (the author's own), live/like (kept in "live_likes"; the room's like_num

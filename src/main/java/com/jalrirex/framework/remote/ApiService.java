@@ -276,6 +276,7 @@ public interface ApiService {
     // issue 14 / 14L: 直播列表（CommunityLiveListFragment，经 CommunityLiveRepository：page、page_size）：直播中与预告的直播（live_list），直播回放（video_list）
     @POST("community/get_live_list")
     Observable<ApiResponse<com.jalrirex.framework.bean.community.CommunityLiveListBean>> getLiveList(@Body RequestBody body);
+
     // issue 14 / 14Z: Zego 直播间（ZegoLiveRequestParam）：历史评论（live_id、page、page_size）、直播优惠券（live_code）、
     // 是否已订阅、订阅、删除评论（comment_id）、点赞、观看数、发评论（content）、用户头像（user_ids；第三方用户 user_ids 数组）
     @POST("live/get_history_comments")

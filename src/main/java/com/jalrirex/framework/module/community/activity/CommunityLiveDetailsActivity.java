@@ -54,6 +54,6 @@ public class CommunityLiveDetailsActivity extends ZFBaseFragmentActivity {
 
     /** 按直播类型建直播间的碎片（14Y、14Z 各自装入） */
     public Fragment createLiveFragment(String liveType) {
-        return new Fragment();
+        return new com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragmentZego();
     }
 }

@@ -20,7 +20,7 @@ public class DeleteLiveCommentCallback extends ResultCallback<String> {
         if (fragment.endCommentsAdapter == null || position >= fragment.endCommentsAdapter.getData().size()) {
             return;
         }
-        fragment.endCommentsAdapter.remove(position);
+        fragment.endCommentsAdapter.removeAt(position);
         fragment.updateCommentCount(Math.max(0, fragment.commentCount - 1));
     }
 }
