@@ -3416,7 +3416,7 @@ final class Routes {
         });
         server.route("POST", "/live/send_comment", call -> {
             String userId = call.param("user_id");
-            if (userId == null || userId.isEmpty()) {
+            if (liveGuest(userId)) {
                 return fail(call, 401, "please sign in");
             }
             JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
@@ -3442,7 +3442,7 @@ final class Routes {
         });
         server.route("POST", "/live/delete_comment", call -> {
             String userId = call.param("user_id");
-            if (userId == null || userId.isEmpty()) {
+            if (liveGuest(userId)) {
                 return fail(call, 401, "please sign in");
             }
             String commentId = call.param("comment_id");
@@ -3460,7 +3460,7 @@ final class Routes {
         });
         server.route("POST", "/live/like", call -> {
             String userId = call.param("user_id");
-            if (userId == null || userId.isEmpty()) {
+            if (liveGuest(userId)) {
                 return fail(call, 401, "please sign in");
             }
             JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
@@ -3477,7 +3477,7 @@ final class Routes {
         });
         server.route("POST", "/live/subscribe", call -> {
             String userId = call.param("user_id");
-            if (userId == null || userId.isEmpty()) {
+            if (liveGuest(userId)) {
                 return fail(call, 401, "please sign in");
             }
             JsonObject live = liveRoom(call.store, "id", call.param("live_id"));
@@ -3573,6 +3573,11 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    /** no user: the app sends user_id "0" (or none) when nobody is signed in */
+    static boolean liveGuest(String userId) {
+        return userId == null || userId.isEmpty() || "0".equals(userId);
     }
 
     static int intParam(StandInServer.Call call, String name, int defaultValue) {
