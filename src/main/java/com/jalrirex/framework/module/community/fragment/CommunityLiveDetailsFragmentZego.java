@@ -107,6 +107,7 @@ import com.jalrirex.framework.module.community.live.ZegoPlayerCallback;
 import com.jalrirex.framework.module.community.live.DeleteLiveCommentCallback;
 import com.jalrirex.framework.module.community.listener.LiveGoodsClickListener;
 import com.jalrirex.util.CollectionUtils;
+import com.jalrirex.util.ListUtils;
 import com.jalrirex.framework.remote.ApiResponse;
 import com.jalrirex.framework.module.community.helper.LiveHistory;
 import com.jalrirex.util.DrawableUtils;
@@ -532,7 +533,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             llLiveViewNumber.setVisibility(View.GONE);
             flHostInfo.setVisibility(View.GONE);
         } else {
-            if (!CollectionUtils.isNotEmpty(liveBean.getHostList())) {
+            if (ListUtils.isEmpty(liveBean.getHostList())) {
                 flHostInfo.setVisibility(View.GONE);
                 if (isLiving || liveBean.getLiveStatus() == 2) {
                     llLiveViewNumber.setVisibility(View.VISIBLE);
@@ -1085,7 +1086,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             }
             loadingRotateAnimator = ValueAnimator.ofFloat(0F, 360F);
             loadingRotateAnimator.addUpdateListener(animation -> tvStopOperation.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableUtils.rotate(compoundDrawable, (Float) animation.getAnimatedValue(), 0.5F, 0.5F), null, null, null));
+                    DrawableUtils.rotate(compoundDrawable, (Float) animation.getAnimatedValue(), compoundDrawable.getIntrinsicWidth() / 2F, compoundDrawable.getIntrinsicHeight() / 2F), null, null, null));
             loadingRotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             loadingRotateAnimator.setInterpolator(new LinearInterpolator());
             loadingRotateAnimator.setDuration(1200L);
@@ -2123,7 +2124,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void addComments(List<ZegoLiveMessageBean> commentsList, boolean stayOnTop, boolean isHistory) {
-        if (!CollectionUtils.isNotEmpty(commentsList)) {
+        if (ListUtils.isEmpty(commentsList)) {
             return;
         }
         if (commentsAdapter == null) {
@@ -2155,7 +2156,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
     }
 
     public final void addEndComments(List<ZegoLiveMessageBean> commentsList, boolean insertOnTop) {
-        if (!CollectionUtils.isNotEmpty(commentsList)) {
+        if (ListUtils.isEmpty(commentsList)) {
             return;
         }
         initEndCommentsAdapter();
