@@ -1,7 +1,6 @@
 package com.jalrirex.framework.module.community.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,8 @@ import com.jalrirex.R;
 import com.jalrirex.framework.bean.community.CommunityLiveItemsBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.community.LiveApi;
+import com.jalrirex.framework.module.community.ResultCallback;
 import com.jalrirex.framework.module.community.adapter.LiveCouponAdapter;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 
@@ -36,13 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StandInBackEnd;
 
 /**
  * The live rooms' widgets, each put in an activity as the rooms put them: the coupon pop-up and the coupon list
  * claim a live coupon only for a signed-in user (and the list not before the show starts); the attribute view
- * adds the goods of the loaded size to the cart, and nothing while no size is loaded.
+ * adds the goods of the loaded size to the cart, and nothing while no size is loaded; the goods panel shows the
+ * room's goods once they come, the one being tried on first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWidgetsTest {
@@ -124,11 +127,15 @@ public class LiveWidgetsTest {
         host.setContentView(attributes);
         attributes.setLiveId("7002");
 
-        //No size loaded: no stock is known, the button looks for similar goods instead of adding
+        //No size loaded: no stock is known, the button looks for similar goods (its BTS plan first) instead of adding
+        AtomicBoolean similarAsked = new AtomicBoolean();
+        backEnd.server.route("POST", "/bts/get_bts_result", call -> {
+            similarAsked.set(true);
+            return new JsonObject();
+        });
         click(attributes.btnAddCart);
-        host.getSupportFragmentManager().executePendingTransactions();
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
         assertNull(nextStarted());
+        StandInBackEnd.await(similarAsked::get);
 
         //The room's goods 102 with its one size M: not signed in, the sign-in screen opens
         attributes.setProductId("102");
@@ -143,5 +150,37 @@ public class LiveWidgetsTest {
         click(attributes.btnAddCart);
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
         assertEquals("102", backEnd.server.store().list("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    @Test
+    public void goodsPanelShowsTheRoomsGoodsOnceLoadedTryingOnFirst() throws Exception {
+        LiveBottomInGoodsView goods = new LiveBottomInGoodsView(host);
+        host.setContentView(goods);
+        goods.showLoading();
+        goods.setCurrentTryingOnGoodsId("102");
+        assertEquals(View.VISIBLE, goods.progressView.getVisibility());
+
+        //As the Zego room's loadLiveItems: the room's goods end the loading
+        LiveApi.getInstance().getLiveItems(host, "LC7001", "", new ResultCallback<CommunityLiveItemsBean>() {
+            @Override
+            public void onSuccess(CommunityLiveItemsBean items) {
+                goods.reset();
+                goods.setData("7001", items.getGoodsList());
+            }
+        });
+        StandInBackEnd.await(() -> goods.getGoodsBeanList() != null);
+        assertEquals(View.GONE, goods.progressView.getVisibility());
+        assertEquals(View.VISIBLE, goods.rvBottomInGoodsDetail.getVisibility());
+
+        //The goods being tried on comes first, its page loads the product
+        StandInBackEnd.await(() -> goods.rvBottomInGoodsDetail.getChildCount() > 0
+                && ((AttributeProductView) goods.rvBottomInGoodsDetail.getChildAt(0)).productDetail != null);
+        AttributeProductView first = (AttributeProductView) goods.rvBottomInGoodsDetail.getChildAt(0);
+        assertEquals("Striped Cotton Shirt", first.tvTitle.getText().toString());
+        assertEquals(View.VISIBLE, first.tvTryingOn.getVisibility());
+
+        click(goods.tvToggleGoods);
+        assertEquals(2, goods.listAdapter.getData().size());
+        assertEquals(host.getString(R.string.live_product_details), goods.tvToggleGoods.getText().toString());
     }
 }
