@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 public class ZegoMediaPlayer {
-    public static final int PlayerTypePlayer = 0;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IZegoMediaPlayerCallback callback;
     private Object view;
@@ -69,13 +67,6 @@ public class ZegoMediaPlayer {
             if (callback != null) {
                 callback.onPlayResume();
             }
-        }
-    }
-
-    public void stop() {
-        playing = false;
-        if (callback != null) {
-            callback.onPlayStop();
         }
     }
 

@@ -3,6 +3,4 @@ package com.zego.zegoavkit2;
 
 public class ZegoStreamExtraPlayInfo {
     public String[] rtmpUrls;
-    public String[] flvUrls;
-    public String params;
 }

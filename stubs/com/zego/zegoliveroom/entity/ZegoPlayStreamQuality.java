@@ -4,6 +4,4 @@ package com.zego.zegoliveroom.entity;
 public class ZegoPlayStreamQuality {
     public int width;
     public int height;
-    public double fps;
-    public double kbps;
 }

@@ -2,10 +2,4 @@
 package com.zego.zegoliveroom.entity;
 
 public class ZegoRoomMessage {
-    public String messageID;
-    public String fromUserID;
-    public String fromUserName;
-    public int messageType;
-    public int messageCategory;
-    public String content;
 }
