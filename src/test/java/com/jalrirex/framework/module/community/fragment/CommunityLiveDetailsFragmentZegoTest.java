@@ -53,11 +53,13 @@ public class CommunityLiveDetailsFragmentZegoTest {
 
     private ActivityController<CommunityLiveDetailsActivity> controller;
 
+    /** leaves the room (its Zego room too) and turns ButterKnife's click flag back on for the next test classes */
     @After
-    public void leaveRoom() {
+    public void leaveRoom() throws Exception {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.destroy();
         }
+        ButterKnifeClicks.enable();
     }
 
     /** opens the room by its deep link and, off Wi-Fi, agrees to watch over mobile data */
