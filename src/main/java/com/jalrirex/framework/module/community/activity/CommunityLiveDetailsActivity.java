@@ -55,10 +55,10 @@ public class CommunityLiveDetailsActivity extends ZFBaseFragmentActivity {
     /** 按直播类型建直播间的碎片（14Y、14Z 各自装入） */
     public Fragment createLiveFragment(String liveType) {
         if (LIVE_TYPE_YOUTUBE.equals(liveType)) return new com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment();
-        return new Fragment();
+        return new com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragmentZego();
     }
 
-    // issue 14 / 14Y: 离开直播间（按 Home 键、打开别的页面）时，YouTube/Facebook 直播间把播放器移到小窗接着播
+    // issue 14 / 14Y: 离开直播间（按 Home 键、打开别的页面）时，直播间把播放器移到小窗接着播
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
@@ -66,6 +66,10 @@ public class CommunityLiveDetailsActivity extends ZFBaseFragmentActivity {
         if (fragment instanceof com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment
                 && ((com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment) fragment).liveBean != null) {
             ((com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragment) fragment).moveToFloatWindow();
+        } else if (fragment instanceof com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragmentZego
+                && ((com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragmentZego) fragment).liveBean != null) {
+            // Zego 直播间同样移到小窗（未开播、已停播时它自己不移）
+            ((com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragmentZego) fragment).showFloatPlayer();
         }
     }
 }
