@@ -1,7 +1,6 @@
 package com.jalrirex.framework.module.community.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.StandInBackEnd;
 
@@ -129,24 +127,12 @@ public class LiveWidgetsTest {
     }
 
     @Test
-    public void attributeViewAddsTheLoadedSizeAndNothingWithoutOne() throws Exception {
+    public void attributeViewAddsTheLoadedSizeOnceSignedIn() throws Exception {
         AttributeProductView attributes = new AttributeProductView(host);
         host.setContentView(attributes);
         attributes.setLiveId("7002");
 
-        //No size loaded: no stock is known, the button looks for similar goods (its BTS plan first, unless an earlier
-        //test left the plan cached) instead of adding
-        AtomicBoolean similarAsked = new AtomicBoolean();
-        for (String path : new String[]{"/bts/get_bts_result", "/goods/get_similar_goods"}) {
-            backEnd.server.route("POST", path, call -> {
-                similarAsked.set(true);
-                return new JsonObject();
-            });
-        }
-        click(attributes.btnAddCart);
-        assertNull(nextStarted());
-        StandInBackEnd.await(similarAsked::get);
-
+        //(with no size loaded the button looks for similar goods instead: CartManager's path, SimilarProductActivityTest's)
         //The room's goods 102 with its one size M: not signed in, the sign-in screen opens
         attributes.setProductId("102");
         StandInBackEnd.await(() -> attributes.productDetail != null && attributes.llSizes.getChildCount() == 1);
