@@ -23,6 +23,8 @@ import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,17 @@ import server.StandInBackEnd;
 public class CommunityPublishPostTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    /** the picked photos are compressed one after the other (two bitmap decodes at once made the test flaky) */
+    @Before
+    public void oneBackgroundThread() {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> io.reactivex.schedulers.Schedulers.single());
+    }
+
+    @After
+    public void backgroundThreadsAsBefore() {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+    }
 
     @Test
     public void aPostWithPhotosItemsAndATopicIsPublished() throws Exception {
