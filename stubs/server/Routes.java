@@ -3622,24 +3622,11 @@ final class Routes {
     }
 
     /**
-     * 14Y: the YouTube/Facebook room's calls. community/add_live_viewer (live_id) adds one to the room's "view_num"
-     * in "community_lives" (kept) and answers true (404 for an unknown room); GET community/live_status/{id} (the details'
+     * 14Y: the YouTube/Facebook room's status (its viewer is counted by the Zego room's live/add_view_count): GET
+     * community/live_status/{id} (the details'
      * status_url, polled with ?timestamp=) answers the room's live_status
      */
     static void registerLiveRoomStatus(StandInServer server) {
-        server.route("POST", "/community/add_live_viewer", call -> {
-            String liveId = data(call, "live_id");
-            JsonArray lives = call.store.list("community_lives");
-            for (JsonElement element : lives) {
-                JsonObject live = element.getAsJsonObject();
-                if (live.get("id").getAsString().equals(liveId)) {
-                    live.addProperty("view_num", live.get("view_num").getAsInt() + 1);
-                    call.store.put("community_lives", lives);
-                    return ok(new com.google.gson.JsonPrimitive(true));
-                }
-            }
-            return fail(call, 404, "live not found");
-        });
         for (JsonElement element : server.store().list("community_lives")) {
             String id = element.getAsJsonObject().get("id").getAsString();
             server.route("GET", "/community/live_status/" + id, call -> {

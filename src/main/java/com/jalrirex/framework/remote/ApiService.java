@@ -307,12 +307,9 @@ public interface ApiService {
     @POST("community/get_post_wish_goods")
     Observable<ApiResult<java.util.List<com.jalrirex.bean.favorite.FavoriteBean>>> getPostWishGoods(@Body RequestBody body);
 
-    // issue 14 / 14Y: YouTube/Facebook 直播间的直播状态（直播详情的 status_url）与观看人数 +1（live_id）
+    // issue 14 / 14Y: YouTube/Facebook 直播间的直播状态（直播详情的 status_url）
     @GET
     Observable<ApiResult<com.jalrirex.framework.bean.community.CommunityLiveListBean.LiveListBean>> getLiveStatus(@retrofit2.http.Url String url);
-
-    @POST("community/add_live_viewer")
-    Observable<ApiResult<Boolean>> addLiveViewer(@Body RequestBody body);
 
     // issue 14 / 14Z: Zego 直播间（ZegoLiveRequestParam）：历史评论（live_id、page、page_size）、直播优惠券（live_code）、
     // 是否已订阅、订阅、删除评论（comment_id）、点赞、观看数、发评论（content）、用户头像（user_ids；第三方用户 user_ids 数组）

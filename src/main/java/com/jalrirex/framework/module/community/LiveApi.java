@@ -62,20 +62,13 @@ public class LiveApi {
         request(owner, ApiClient.getCommunityApi().getLiveItems(param.createRequestBody()), callback);
     }
 
-    // issue 14 / 14Y: YouTube/Facebook 直播间的直播状态轮询与观看人数
+    // issue 14 / 14Y: YouTube/Facebook 直播间的直播状态轮询（观看人数与 Zego 直播间同用 addViewCount）
 
     /**
      * 直播状态（直播详情里的 status_url，带时间戳避免缓存）：结果是直播的状态（live_status）
      */
     public void getLiveStatus(LifecycleOwner owner, String statusUrl, ResultCallback<CommunityLiveListBean.LiveListBean> callback) {
         request(owner, ApiClient.getCommunityApi().getLiveStatus(statusUrl), callback);
-    }
-
-    /** 观看人数 +1（live_id）：结果为是否已记下 */
-    public void addViewer(LifecycleOwner owner, String liveId, ResultCallback<Boolean> callback) {
-        CommunityRequestParam param = new CommunityRequestParam();
-        param.put("live_id", liveId);
-        request(owner, ApiClient.getCommunityApi().addLiveViewer(param.createRequestBody()), callback);
     }
 
     // ---- 14Z: Zego 直播间的请求（参数用 ZegoLiveRequestParam，要登录的带上 user_id） ----

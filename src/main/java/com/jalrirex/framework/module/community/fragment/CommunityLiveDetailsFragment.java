@@ -70,7 +70,7 @@ import com.jalrirex.framework.module.product.dialog.RightInAttributeProductDialo
 import com.jalrirex.view.widget.countdown.CountdownView;
 
 import com.jalrirex.adapter.FragmentTabAdapter;
-import com.jalrirex.framework.event.CommonEvent;
+import com.jalrirex.framework.event.EventMessage;
 import com.jalrirex.util.DensityUtils;
 import com.jalrirex.util.NetworkUtils;
 import com.jalrirex.util.ScreenUtil;
@@ -292,7 +292,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProductDetailsVisibleChanged(CommonEvent event) {
+    public void onProductDetailsVisibleChanged(EventMessage event) {
         if (event.code == 85) {
             restorePlayerView();
             pausePlayer();
@@ -740,7 +740,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
      * YouTube直播i人数+1
      */
     public final void loadViewerCount(String liveId) {
-        LiveApi.getInstance().addViewer(this, liveId, new ResultCallback<Boolean>() {
+        LiveApi.getInstance().addViewCount(this, liveId, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {
                 if (bean && liveBean != null) {
