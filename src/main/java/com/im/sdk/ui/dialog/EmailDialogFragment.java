@@ -43,7 +43,7 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
         String email = emailEdit.getText().toString().trim();
         if (email.isEmpty()) {
             try {
-                ImUtils.showToast(context, IMSdk.instance().a_13.email_input_empty);
+                ImUtils.showToast(context, IMSdk.instance().languageText.email_input_empty);
             } catch (Exception e) {
                 e.printStackTrace();
                 ImUtils.showToast(context, R.string.im_email_input_empty);
@@ -68,7 +68,7 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            this.message = IMSdk.instance().a_13.submit_send_email;
+            this.message = IMSdk.instance().languageText.submit_send_email;
         } catch (Exception e) {
             e.printStackTrace();
             this.message = getString(R.string.im_email_content);
@@ -108,8 +108,8 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
     public void initViews(@NonNull View rootView) {
         emailEdit = rootView.findViewById(R.id.edtContent);
 
-        if (ImUtils.isNotEmpty(IMSdk.h)) {
-            emailEdit.setText(IMSdk.h);
+        if (ImUtils.isNotEmpty(IMSdk.visitorEmail)) {
+            emailEdit.setText(IMSdk.visitorEmail);
             emailEdit.setSelection(emailEdit.getText().length());
         }
     }
