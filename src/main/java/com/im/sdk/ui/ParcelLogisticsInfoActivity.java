@@ -55,7 +55,7 @@ public class ParcelLogisticsInfoActivity extends ImToolbarActivity{
         recyclerView=findViewById(R.id.rv_logistics);
         TextView tv_ship_title= findViewById(R.id.tv_ship_title);
         Intent intent=getIntent();
-        final HashMap<String,Object> trackInfo= (HashMap<String, Object>) intent.getSerializableExtra(EXTRA_TRACK_INFO);
+        final Map<String,Object> trackInfo= (Map<String, Object>) intent.getSerializableExtra(EXTRA_TRACK_INFO);
         final ArrayList<Map<String,String>> itemInfo= (ArrayList<Map<String, String>>) intent.getSerializableExtra(EXTRA_ITEM_INFO);
         String title=intent.getStringExtra(EXTRA_TITLE);
         trackingNo=intent.getStringExtra(EXTRA_LABEL_TRACKING_NO);
@@ -97,7 +97,8 @@ public class ParcelLogisticsInfoActivity extends ImToolbarActivity{
                     for(ShipPackage pkg:packages){
                         if (hasTrackInfo) {
                             for(ShipPackage item:trackList){
-                                if (ImUtils.isNotEmpty(item.track)) {
+                                // 按运单号取该包裹的物流轨迹
+                                if (ImUtils.isNotEmpty(item.track) && item.track.equals(pkg.getShippingNumber())) {
                                     pkg.combineField(item);
                                     break;
                                 }

@@ -143,7 +143,7 @@ public class LogisticsPackageAdapter extends BaseMultiItemQuickAdapter {
             sites = sp.frist;
             boolean isHighlight = sites != null && sites.size() > 0 && !fromHighlight && !toHighlight;
             addTrackLevel(linearLayout, isHighlight,
-                    mContext.getString(R.string.im_text_first_vessel), "", sites);
+                    TextUtils.isEmpty(shipInfoLabel) ? mContext.getString(R.string.im_text_first_vessel) : shipInfoLabel, "", sites);
 
         } else {
             helper.setVisible(R.id.tv_ship_to, false);

@@ -73,9 +73,9 @@ public class ImBrowserActivity extends ImToolbarActivity implements IReceivedTit
         pageUrl = extras.getStringExtra(EXTRA_URL);
         userAgent = extras.getStringExtra(EXTRA_USER_AGENT);
         configureWebView(webView);
+        updateTitle(pageTitle);
         // Title wasn't given. Get it from web site
         if (ImUtils.isEmpty(pageTitle)) {
-            updateTitle(pageTitle);
             waitingForTitle = true;
         }
     }
@@ -135,8 +135,7 @@ public class ImBrowserActivity extends ImToolbarActivity implements IReceivedTit
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setDatabaseEnabled(true);
-        String appCacheDir = this.getDir("appcache", Context.MODE_PRIVATE).getPath();
-        webSettings.setAppCachePath(appCacheDir);
+        // 应用缓存（setAppCachePath）已在 API 33 移除，不再设置
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//sdk 兼容 [LOLLIPOP]
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

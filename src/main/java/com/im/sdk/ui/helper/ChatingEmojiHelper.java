@@ -45,7 +45,7 @@ public class ChatingEmojiHelper {
         }
     }
 
-    public void hideEmoji() {
+    public void hide() {
         if (emojiLayout != null) {
             emojiLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(emojiLayout, View.GONE);
@@ -53,15 +53,15 @@ public class ChatingEmojiHelper {
         }
     }
 
-    public void toggleEmoji() {
+    public void toggle() {
         if (emojiVisible) {
-            hideEmoji();
+            hide();
         } else {
             showEmoji();
         }
     }
 
-    public boolean isEmojiVisible() {
+    public boolean isShowing() {
         return emojiVisible;
     }
 
