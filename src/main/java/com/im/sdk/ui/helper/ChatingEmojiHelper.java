@@ -45,7 +45,7 @@ public class ChatingEmojiHelper {
         }
     }
 
-    public void hide() {
+    public void hideEmoji() {
         if (emojiLayout != null) {
             emojiLayout.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(emojiLayout, View.GONE);
@@ -53,15 +53,15 @@ public class ChatingEmojiHelper {
         }
     }
 
-    public void toggle() {
+    public void toggleEmoji() {
         if (emojiVisible) {
-            hide();
+            hideEmoji();
         } else {
             showEmoji();
         }
     }
 
-    public boolean isShowing() {
+    public boolean isEmojiVisible() {
         return emojiVisible;
     }
 
