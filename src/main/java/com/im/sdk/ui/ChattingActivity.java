@@ -176,13 +176,13 @@ public class ChattingActivity extends ImToolbarActivity
 
     private void hideEmojiPanel(){
         if(emojiHelper != null){
-            emojiHelper.hide();
+            emojiHelper.hideEmoji();
         }
     }
 
     private void closeFunctionsPanel(){
         if(functionsHelper != null){
-            functionsHelper.hide();
+            functionsHelper.hideFunctions();
         }
     }
 
@@ -285,9 +285,9 @@ public class ChattingActivity extends ImToolbarActivity
      * */
     @Override
     public void onBackPressed() {
-        if(emojiHelper != null && emojiHelper.isShowing()){
+        if(emojiHelper != null && emojiHelper.isEmojiVisible()){
             hideEmojiPanel();
-        }else if(functionsHelper != null && functionsHelper.isShowing()){
+        }else if(functionsHelper != null && functionsHelper.isFunctionsVisible()){
             closeFunctionsPanel();
         }else{
             super.onBackPressed();
@@ -327,7 +327,7 @@ public class ChattingActivity extends ImToolbarActivity
             if(IMSdk.isInitialize() && IMSdk.instance().chatToken != null){
                 clearMessageAdapter();
                 if(functionsHelper != null){
-                    functionsHelper.toggle();
+                    functionsHelper.toggleFunctions();
                 }
                 hideEmojiPanel();
             }else{
@@ -337,7 +337,7 @@ public class ChattingActivity extends ImToolbarActivity
             if(IMSdk.isInitialize() && IMSdk.instance().chatToken != null){
                 clearMessageAdapter();
                 if(emojiHelper != null){
-                    emojiHelper.toggle();
+                    emojiHelper.toggleEmoji();
                 }
                 closeFunctionsPanel();
             }else{
@@ -431,7 +431,7 @@ public class ChattingActivity extends ImToolbarActivity
                 if(checkRequestError(exception)){
                     CheckVisitorSurveyBean checkVisitorSurveyBean = (CheckVisitorSurveyBean) args[0];
                     if(!checkVisitorSurveyBean.isIsPostSurvey() && functionsHelper != null){
-                        functionsHelper.showSurvey();
+                        functionsHelper.showEvaluateDialog();
                     }
                 }
             }
@@ -692,6 +692,20 @@ public class ChattingActivity extends ImToolbarActivity
 
             case 113:
                 handleReceivedMessage(args);
+                break;
+
+            case 112:
+                //客服正在输入：在标题栏下方提示
+                Object typingObject = ImUtils.checkArgs(args);
+                if(typingObject instanceof JSONObject){
+                    JSONObject typingData = ((JSONObject) typingObject).optJSONObject("data");
+                    final boolean typing = typingData != null && typingData.optBoolean("typingStatus");
+                    runOnUiThread(() -> {
+                        if(toolbar != null){
+                            toolbar.setSubtitle(typing ? getString(R.string.im_tips_agent_typing) : null);
+                        }
+                    });
+                }
                 break;
 
             case 114:

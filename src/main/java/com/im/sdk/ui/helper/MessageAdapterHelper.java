@@ -68,7 +68,7 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(messageAdapter);
         recyclerView.setFinishGoneLoadMore(false);
-        recyclerView.n(new ImLoadRefreshView(activity));
+        recyclerView.setRefreshHeader(new ImLoadRefreshView(activity));
         recyclerView.setOnRefreshListener(() -> {
             loadHistoryDelayed();
         });
@@ -195,6 +195,15 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
                 }
             }
         });
+    }
+
+    /**
+     * 刷新列表
+     */
+    public void refresh() {
+        if (null != messageAdapter) {
+            messageAdapter.refreshAllItems();
+        }
     }
 
     public void hideLoading() {
