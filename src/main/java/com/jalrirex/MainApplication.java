@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.im.sdk.IMSdk;
 import com.jalrirex.bean.stystem.LanguageBean;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
@@ -64,6 +65,8 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         AppPreferenceManager.initMMKV(this);
+        // 聊天 SDK：地址在使用时读取设置（ApiHost 的替身后端、jalrirex.im.socketUrl），不写死
+        IMSdk.init(this, false);
         lang = getPreferences().getString("language_code", Locale.getDefault().getLanguage());
         userAgent = "JalriRex/" + getVersionName() + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }

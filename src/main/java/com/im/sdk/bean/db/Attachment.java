@@ -20,7 +20,7 @@ public class Attachment {
     public static final String PATH_SINGLE = "attachment/#";
 
     /** content URI */
-    public static final String STR = "content://" + IMSdk.b_5 + "/" + PATH_MULTIPLE;
+    public static final String STR = "content://" + IMSdk.AUTHORITY + "/" + PATH_MULTIPLE;
     public static final Uri CONTENT_URI = Uri.parse(STR);
 
     /**

@@ -25,7 +25,7 @@ public class ChatMessage {
     public static final String PATH_SINGLE = "chat_message/#";
 
     /** content URI */
-    public static final String STR = "content://" + IMSdk.b_5 + "/" + PATH_MULTIPLE;
+    public static final String STR = "content://" + IMSdk.AUTHORITY + "/" + PATH_MULTIPLE;
     public static final Uri CONTENT_URI = Uri.parse(STR);
 
     /**
