@@ -38,7 +38,7 @@ public class ImTextView extends AppCompatTextView {
                     // 空白不复制
                     return false;
                 }
-                ImUtils.copyTextToClipboard(getContext(), info);
+                ImUtils.copyTextToClipboard(getContext(), info.toString());
                 return true;
             }
         });
