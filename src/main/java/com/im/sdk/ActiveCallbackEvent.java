@@ -34,8 +34,8 @@ public class ActiveCallbackEvent extends CallbackWrapper {
             case EventType.TYPE_ABANDON:
                 if (ex == null) {
                     SdkManager.instance().disConnect();
-                    IMSdk.userState.userInfo = null;
-                    IMSdk.userState.sessionInfo = null;
+                    IMSdk.instance().chatToken = null;
+                    IMSdk.instance().sessionInfo = null;
                 }
                 // falls through to deliver the event
             case EventType.TYPE_RECEIVE_MSG:
@@ -58,7 +58,7 @@ public class ActiveCallbackEvent extends CallbackWrapper {
                             MessagesBean messagesBean = new MessagesBean(createTime, source, message);
                             messagesBean.setHasAttchment(hasAttach);
                             boolean forward = data.optBoolean("isForward", true);
-                            messagesBean.setEmail(IMSdk.email);
+                            messagesBean.setEmail(IMSdk.visitorEmail);
                             messagesBean.setId(data.optString("_id"));
                             messagesBean.setSendType(forward);
                             messagesBean.setMsgid(data.optString("msgid"));

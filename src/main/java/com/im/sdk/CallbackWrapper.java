@@ -5,7 +5,7 @@ import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.intf.Callback;
 import com.im.sdk.utils.ImUtils;
 
-import util.log.core.Logger;
+import com.jalrirex.util.Logger;
 
 import java.lang.ref.SoftReference;
 

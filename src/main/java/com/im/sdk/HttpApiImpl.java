@@ -181,7 +181,7 @@ public final class HttpApiImpl implements IHttpApi {
 
     @Override
     public void uploadFile(HashMap<String, Object> jsonData, String fileName, File file, final Callback callback) {
-        String uploadUrl = IMSdk.fileServerUrl + "p/upload";
+        String uploadUrl = IMSdk.getFileServerUrl() + "p/upload";
         HashMap<String, Object> fileParams = new HashMap<>();
         fileParams.put("data", file);
         fileParams.put("jsonData", jsonData);
@@ -214,7 +214,7 @@ public final class HttpApiImpl implements IHttpApi {
         Map<String, Object> params = new HashMap<>();
         params.put("data", bodyParams);
         LogUtil.d("HttpApiImpl>>>requestHistoryToEmail:" + params);
-        postToMainHost(IMSdk.fileServerUrl + "p/check_upload", params, new HttpCallback<HttpResponse<FileExistBean>>() {
+        postToMainHost(IMSdk.getFileServerUrl() + "p/check_upload", params, new HttpCallback<HttpResponse<FileExistBean>>() {
             @Override
             public void onSuccess(HttpResponse<FileExistBean> response) {
                 LogUtil.d("HttpApiImpl>>>FileExistBean:" + response);
@@ -391,7 +391,7 @@ public final class HttpApiImpl implements IHttpApi {
     }
 
     public <T> void postToAltHost(String relativePath, Map<String, Object> params, HttpCallback<T> callback) {
-        String url = buildUrl(IMSdk.aiBaseUrl, relativePath);
+        String url = buildUrl(IMSdk.getAiBaseUrl(), relativePath);
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         headers.put("Cache-Control", "no-cache");
@@ -401,7 +401,7 @@ public final class HttpApiImpl implements IHttpApi {
     }
 
     public <T> void postToMainHost(String relativePath, Map<String, Object> params, HttpCallback<T> callback) {
-        String url = buildUrl(IMSdk.baseUrl, relativePath);
+        String url = buildUrl(IMSdk.getBaseUrl(), relativePath);
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         headers.put("Cache-Control", "no-cache");

@@ -4,29 +4,26 @@ import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.im.sdk.log.LogUtil;
-
-import g.y.a.d;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.b0;
-import k.d0;
-import k.f0;
-import k.g0;
-import k.h0;
-import k.j_2;
-import k.k_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
 public class NetWorkLogHelper {
-    public final d0 httpClient;
-    public static final b0 jsonMediaType = b0.d("application/json; charset=utf-8");
+    public final OkHttpClient httpClient;
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     public static class Inner {
         public static NetWorkLogHelper instance = new NetWorkLogHelper();
@@ -38,12 +35,12 @@ public class NetWorkLogHelper {
     }
 
     public NetWorkLogHelper() {
-        httpClient = new d0();
+        httpClient = new OkHttpClient();
     }
 
     public void logHttp(String request, Object params, Object response) {
         if (IMSdk.logEnabled) {
-            logSocket(IMSdk.socketUrl + "?accessToken=" + IMSdk.accessToken, request, (params != null ? params.toString() : "Request is Null."), (response != null ? response.toString() : "Response is Null."));
+            logSocket(IMSdk.getSocketUrl() + "?accessToken=" + IMSdk.accessToken, request, (params != null ? params.toString() : "Request is Null."), (response != null ? response.toString() : "Response is Null."));
         }
     }
 
@@ -66,8 +63,8 @@ public class NetWorkLogHelper {
 
     // Posts the entry as JSON to the logcat collector.
     public void postLog(String request, StringBuilder requestHeader, StringBuilder requestBody, String requestTitle, StringBuilder responseHeader, StringBuilder responseBody, String responseTitle, long responseTimestamp) {
-        String logIp = IMSdk.getLogcatIp();
-        String baseUrl = "http://" + (TextUtils.isEmpty(logIp) ? "10.36.5.100" : logIp) + ":8090/pullLogcat";
+        //日志收集地址由设置给出（从不使用写死的地址）
+        String baseUrl = IMSdk.getLogcatUrl();
         try {
             String tag = IMSdk.getLogcatTag();
             String logTag = TextUtils.isEmpty(tag) ? Build.MODEL : tag;
@@ -88,28 +85,29 @@ public class NetWorkLogHelper {
             bodyBuilder.put("domain", "Android-ImSDK");
             bodyBuilder.put("version", 1.0);
             bodyBuilder.put("feeTime", responseTimestamp);
-            d.g("NetLoggingInterceptor>>>" + bodyBuilder);
-            g0 postBody = g0.create(jsonMediaType, bodyBuilder.toString());
-            f0.a builder = new f0.a();
-            builder.k(baseUrl);
-            builder.h(postBody);
-            f0 request2 = builder.b();
-            FirebasePerfOkHttpClient.enqueue(httpClient.b(request2), new ResponseCallback());
+            LogUtil.d("NetLoggingInterceptor>>>" + bodyBuilder);
+            RequestBody postBody = RequestBody.create(jsonMediaType, bodyBuilder.toString());
+            Request.Builder builder = new Request.Builder();
+            builder.url(baseUrl);
+            builder.post(postBody);
+            Request request2 = builder.build();
+            httpClient.newCall(request2).enqueue(new ResponseCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static class ResponseCallback implements k_2 {
+    public static class ResponseCallback implements Callback {
 
         @Override
-        public void onFailure(j_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             LogUtil.d("NetLoggingInterceptor>>>error:" + e.getMessage());
         }
 
         @Override
-        public void onResponse(j_2 call, h0 response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             LogUtil.d("NetLoggingInterceptor>>>log:" + response.toString());
+            response.close();
         }
     }
 }

@@ -27,13 +27,13 @@ public class PassiveCallbackEvent extends CallbackWrapper {
                 onError(id, new Exception("failure"));
                 return;
             } else {
-                if (IMSdk.instance().visitorType == null) {
+                if (IMSdk.instance().visitorTypeBean == null) {
                     SdkManager.instance().requestVisitorType(this);
                 }
                 checkCallback(id, callbackObj, ex);
             }
         } else if (id == 114) {
-            if (IMSdk.instance().visitorType == null) {
+            if (IMSdk.instance().visitorTypeBean == null) {
                 SdkManager.instance().requestVisitorType(this);
             }
             checkCallback(id, callbackObj, ex);
@@ -42,7 +42,7 @@ public class PassiveCallbackEvent extends CallbackWrapper {
                 ReceiveEndTalkBean bean = gson.fromJson(callbackObj.toString(), ReceiveEndTalkBean.class);
                 SdkManager.instance().disConnect();
                 if (IMSdk.instance() != null){
-                    IMSdk.instance().currentTalk = null;
+                    IMSdk.instance().sessionInfo = null;
                 }
                 if (checkCallback(id, bean, ex)) {
                     return;

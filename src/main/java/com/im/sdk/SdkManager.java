@@ -60,7 +60,7 @@ public final class SdkManager implements ISdkManager {
 
     private void init() {
         //默认启用自带的'ImSdkService'接受信息
-        ImSdkService.setDefaultCallback(IMSdk.context, ChattingActivity.class);
+        ImSdkService.setDefaultCallback(IMSdk.appContext, ChattingActivity.class);
     }
 
     public final void setHttpApi(IHttpApi httpApi) {
@@ -102,14 +102,14 @@ public final class SdkManager implements ISdkManager {
                                         transferred = IMSdk.instance().imSdkConfig.transfer_cs;
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        transferred = IMSdk.context.getString(R.string.im_transferred);
+                                        transferred = IMSdk.appContext.getString(R.string.im_transferred);
                                     }
                                     remindStr = transferred + " " + name;
                                     break;
                                 case 1:
                                 case 9:
                                     abandon(socketCallback);
-                                    remindStr = (type == 1) ? "No Agents." : IMSdk.context.getString(R.string.im_agent_error);
+                                    remindStr = (type == 1) ? "No Agents." : IMSdk.appContext.getString(R.string.im_agent_error);
                                     break;
                                 case 3:
                                 case 4:
@@ -268,7 +268,7 @@ public final class SdkManager implements ISdkManager {
                 if (exception == null) {
                     AccessTokenBean object = parseResponse(AccessTokenBean.class, obj);
                     if (object != null) {
-                        IMSdk.instance().accessTokenBean = object;
+                        IMSdk.instance().setAccessToken(object);
                         IMSdk.account = accout;
                         IMSdk.accessToken = object.accessToken;
                         IMSdk.curSessionId = object.curSessionId;
@@ -334,9 +334,9 @@ public final class SdkManager implements ISdkManager {
                 if (exception == null) {
                     WebSiteBean object = parseResponse(WebSiteBean.class, obj);
                     if (object != null) {
-                        IMSdk.instance().webSiteBean = object;
+                        IMSdk.instance().setWebSiteBean(object);
                         try {
-                            IMSdk.instance().imSdkConfig = object.survey.chat_survey.IM_SDK;
+                            IMSdk.instance().setImSdkConfig(object.survey.chat_survey.IM_SDK);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -388,7 +388,7 @@ public final class SdkManager implements ISdkManager {
                 if (exception == null) {
                     InitWebSiteBean object = parseResponse(InitWebSiteBean.class, obj);
                     if (object != null) {
-                        boolean isClosed = IMSdk.isClosed = object.isIsClosed();
+                        boolean isClosed = IMSdk.websiteClosed = object.isIsClosed();
                         if (callback != null) {
                             callback.call(131, null, isClosed);
                         }

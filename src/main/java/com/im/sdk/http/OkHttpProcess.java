@@ -1,11 +1,9 @@
 package com.im.sdk.http;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.im.sdk.IMSdk;
 import com.alsanix.adapters.GsonFactory;
 import com.im.sdk.utils.ImUtils;
-import com.im.sdk.utils.MultipartBody;
 import com.im.sdk.utils.ParseUtil;
 import com.im.sdk.utils.SSLSocket;
 
@@ -23,18 +21,19 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.b0;
-import k.d0;
-import k.f0;
-import k.g0;
-import k.h0;
-import k.j_2;
-import k.k_2;
-import k.w;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 final public class OkHttpProcess implements IHttpProcess {
 
-  public final d0 okHttpClient;
+  public final OkHttpClient okHttpClient;
 
   public final Gson gson;
 
@@ -45,23 +44,23 @@ final public class OkHttpProcess implements IHttpProcess {
 
   @Override
   public void get(String url, Map<String, Object> params, Map<String, String> headers, IHttpCallback callback) {
-    f0.a builder = new f0.a();
+    Request.Builder builder = new Request.Builder();
 
     url = appendQueryParams(url, params);
 
-    builder.k(url).d();
+    builder.url(url).get();
 
-    f0 request = addHeaders(builder, headers);
+    Request request = addHeaders(builder, headers);
 
-    j_2 call = okHttpClient.b(request);
+    Call call = okHttpClient.newCall(request);
 
-    FirebasePerfOkHttpClient.enqueue(call, new k_2() {
-      @Override public void onFailure(j_2 call, IOException e) {
+    call.enqueue(new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
         callback.onError(e);
       }
 
-      @Override public void onResponse(j_2 call, h0 response) throws IOException {
-        callback.onResponse(response.a().K());
+      @Override public void onResponse(Call call, Response response) throws IOException {
+        callback.onResponse(response.body().string());
       }
     });
   }
@@ -73,24 +72,24 @@ final public class OkHttpProcess implements IHttpProcess {
 
   @Override
   public void getSync(String url, Map<String, Object> params, Map<String, String> headers, IHttpCallback callback) {
-    f0.a builder = new f0.a();
+    Request.Builder builder = new Request.Builder();
 
     url = appendQueryParams(url, params);
 
-    builder.k(url).d();
+    builder.url(url).get();
 
-    f0 request = addHeaders(builder, headers);
-    j_2 call = okHttpClient.b(request);
+    Request request = addHeaders(builder, headers);
+    Call call = okHttpClient.newCall(request);
 
     boolean success = false;
     String resStr = null;
     try {
-      h0 response = FirebasePerfOkHttpClient.execute(call);
-      success = response != null && response.I();
+      Response response = call.execute();
+      success = response != null && response.isSuccessful();
       if (success) {
-        resStr = response.a().K();
+        resStr = response.body().string();
       } else {
-        resStr = response.J();
+        resStr = response.message();
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -111,66 +110,66 @@ final public class OkHttpProcess implements IHttpProcess {
 
   @Override public void post(String url, String mediaType, Map<String, Object> params, Map<String, String> headers,
       IHttpCallback callback) {
-    g0 requestBody;
+    RequestBody requestBody;
 
-    b0 mediaTypeO = getMediaType(mediaType);
+    MediaType mediaTypeO = getMediaType(mediaType);
     switch (mediaTypeO.toString()) {
       case "application/x-www-form-urlencoded":
         requestBody = createFormBody(params);
         break;
       default:
-        requestBody = g0.create(mediaTypeO, gson.toJson(params));
+        requestBody = RequestBody.create(mediaTypeO, gson.toJson(params));
         break;
     }
 
-    f0.a builder = new f0.a();
+    Request.Builder builder = new Request.Builder();
 
-    builder.k(url).h(requestBody);
+    builder.url(url).post(requestBody);
 
-    f0 request = addHeaders(builder, headers);
+    Request request = addHeaders(builder, headers);
 
-    j_2 call = okHttpClient.b(request);
+    Call call = okHttpClient.newCall(request);
 
-    FirebasePerfOkHttpClient.enqueue(call, new k_2() {
-      @Override public void onFailure(j_2 call, IOException e) {
+    call.enqueue(new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
         callback.onError(e);
       }
 
-      @Override public void onResponse(j_2 call, h0 response) throws IOException {
-        callback.onResponse(response.a().K());
+      @Override public void onResponse(Call call, Response response) throws IOException {
+        callback.onResponse(response.body().string());
       }
     });
   }
 
   @Override public void post(String url, String mediaType, Object params, Map<String, String> headers,
       IHttpCallback callback) {
-    g0 requestBody;
+    RequestBody requestBody;
 
-    b0 mediaTypeO = getMediaType(mediaType);
+    MediaType mediaTypeO = getMediaType(mediaType);
     switch (mediaTypeO.toString()) {
       case "application/x-www-form-urlencoded":
         requestBody = createRequestBody(params);
         break;
       default:
-        requestBody = g0.create(mediaTypeO, gson.toJson(params));
+        requestBody = RequestBody.create(mediaTypeO, gson.toJson(params));
         break;
     }
 
-    f0.a builder = new f0.a();
+    Request.Builder builder = new Request.Builder();
 
-    builder.k(url).h(requestBody);
+    builder.url(url).post(requestBody);
 
-    f0 request = addHeaders(builder, headers);
+    Request request = addHeaders(builder, headers);
 
-    j_2 call = okHttpClient.b(request);
+    Call call = okHttpClient.newCall(request);
 
-    FirebasePerfOkHttpClient.enqueue(call, new k_2() {
-      @Override public void onFailure(j_2 call, IOException e) {
+    call.enqueue(new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
         callback.onError(e);
       }
 
-      @Override public void onResponse(j_2 call, h0 response) throws IOException {
-        callback.onResponse(response.a().K());
+      @Override public void onResponse(Call call, Response response) throws IOException {
+        callback.onResponse(response.body().string());
       }
     });
   }
@@ -182,35 +181,35 @@ final public class OkHttpProcess implements IHttpProcess {
 
   @Override public void postSync(String url, String mediaType, Map<String, Object> params, Map<String, String> headers,
       IHttpCallback callback) {
-    g0 requestBody;
+    RequestBody requestBody;
 
-    b0 mediaTypeO = getMediaType(mediaType);
+    MediaType mediaTypeO = getMediaType(mediaType);
     switch (mediaTypeO.toString()) {
       case "application/x-www-form-urlencoded":
         requestBody = createFormBody(params);
         break;
       default:
-        requestBody = g0.create(mediaTypeO, gson.toJson(params));
+        requestBody = RequestBody.create(mediaTypeO, gson.toJson(params));
         break;
     }
 
-    f0.a builder = new f0.a();
+    Request.Builder builder = new Request.Builder();
 
-    builder.k(url).h(requestBody);
+    builder.url(url).post(requestBody);
 
-    f0 request = addHeaders(builder, headers);
+    Request request = addHeaders(builder, headers);
 
-    j_2 call = okHttpClient.b(request);
+    Call call = okHttpClient.newCall(request);
 
     boolean success = false;
     String resStr = null;
     try {
-      h0 response = FirebasePerfOkHttpClient.execute(call);
-      success = response != null && response.I();
+      Response response = call.execute();
+      success = response != null && response.isSuccessful();
       if (success) {
-        resStr = response.a().K();
+        resStr = response.body().string();
       } else {
-        resStr = response.J();
+        resStr = response.message();
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -231,24 +230,24 @@ final public class OkHttpProcess implements IHttpProcess {
 
   @Override public void uploadFile(String url, String mediaType, Map<String, Object> params,
       Map<String, String> headers, IHttpCallback callback) {
-    b0 mediaTypeO = b0.d(mediaType);
-    d0 client = okHttpClient;
-    f0.a builder = new f0.a();
-    builder.k(url).h(createMultipartBody(mediaTypeO, params));
-    f0 request = addHeaders(builder, headers);
-    j_2 call = client.b(request);
-    FirebasePerfOkHttpClient.enqueue(call, new k_2() {
-      @Override public void onFailure(j_2 call, IOException e) {
+    MediaType mediaTypeO = MediaType.parse(mediaType);
+    OkHttpClient client = okHttpClient;
+    Request.Builder builder = new Request.Builder();
+    builder.url(url).post(createMultipartBody(mediaTypeO, params));
+    Request request = addHeaders(builder, headers);
+    Call call = client.newCall(request);
+    call.enqueue(new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
         callback.onError(e);
       }
 
-      @Override public void onResponse(j_2 call, h0 response) throws IOException {
-        callback.onResponse(response.a().K());
+      @Override public void onResponse(Call call, Response response) throws IOException {
+        callback.onResponse(response.body().string());
       }
     });
   }
 
-  public OkHttpProcess(d0 okHttpClient) {
+  public OkHttpProcess(OkHttpClient okHttpClient) {
     this.okHttpClient = okHttpClient;
     gson = GsonFactory.create2();
   }
@@ -257,19 +256,19 @@ final public class OkHttpProcess implements IHttpProcess {
     this(createClient());
   }
 
-  private static d0 createClient() {
-    d0.b_2 builder = new d0.b_2();
+  private static OkHttpClient createClient() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-    builder.a(new NetLoggingInterceptor(IMSdk.netLogging));
+    builder.addInterceptor(new NetLoggingInterceptor(IMSdk.netLogging));
 
-    builder.f(15, TimeUnit.SECONDS);
-    builder.s(15, TimeUnit.SECONDS);
-    builder.s(15, TimeUnit.SECONDS);
+    builder.connectTimeout(15, TimeUnit.SECONDS);
+    builder.readTimeout(15, TimeUnit.SECONDS);
+    builder.writeTimeout(15, TimeUnit.SECONDS);
 
     SSLSocketFactory sslSocketFactory = SSLSocket.getSocketFactory();
-    builder.v(sslSocketFactory, getDefaultTrustManager());
+    builder.sslSocketFactory(sslSocketFactory, getDefaultTrustManager());
 
-    return builder.c();
+    return builder.build();
   }
 
   // Platform trust manager, so that server certificates are verified
@@ -288,27 +287,27 @@ final public class OkHttpProcess implements IHttpProcess {
     throw new IllegalStateException("No default X509TrustManager");
   }
 
-  public g0 createFormBody(Map<String, Object> params) {
-    w.a builder = new w.a();
+  public RequestBody createFormBody(Map<String, Object> params) {
+    FormBody.Builder builder = new FormBody.Builder();
     if (params != null && !params.isEmpty()) {
       for (String key : params.keySet()) {
         Object objV = params.get(key);
         if (objV instanceof String) {
-          builder.a(key, objV.toString());
+          builder.add(key, objV.toString());
         } else {
-          builder.a(key, gson.toJson(objV));
+          builder.add(key, gson.toJson(objV));
         }
       }
     }
-    return builder.c();
+    return builder.build();
   }
 
-  public g0 createRequestBody(Object body) {
+  public RequestBody createRequestBody(Object body) {
     if (body instanceof Map) {
       return createFormBody((Map<String, Object>) body);
     }
 
-    w.a builder = new w.a();
+    FormBody.Builder builder = new FormBody.Builder();
 
     if (body != null) {
       Field[] fields = body.getClass().getDeclaredFields();
@@ -320,17 +319,17 @@ final public class OkHttpProcess implements IHttpProcess {
 
           Object value = field.get(body);
 
-          builder.a(field.getName(), ParseUtil.toString(value));
+          builder.add(field.getName(), ParseUtil.toString(value));
         } catch (Exception e) {
           e.printStackTrace();
         }
       }
     }
 
-    return builder.c();
+    return builder.build();
   }
 
-  public final g0 createMultipartBody(b0 mediaTypeO, Map<String, Object> params) {
+  public final RequestBody createMultipartBody(MediaType mediaTypeO, Map<String, Object> params) {
     MultipartBody.Builder builder = new MultipartBody.Builder();
 
     builder.setType(MultipartBody.FORM);
@@ -342,7 +341,7 @@ final public class OkHttpProcess implements IHttpProcess {
 
       if (bodyItem instanceof File) {
         File file = (File) bodyItem;
-        builder.addFormDataPart(key, file.getName(), g0.create(mediaTypeO, file));
+        builder.addFormDataPart(key, file.getName(), RequestBody.create(mediaTypeO, file));
       } else if (bodyItem instanceof String) {
         //noinspection ConstantConditions
         builder.addFormDataPart(key, bodyItem.toString());
@@ -354,20 +353,20 @@ final public class OkHttpProcess implements IHttpProcess {
     return builder.build();
   }
 
-  public b0 getMediaType(String mediaType) {
-    return b0.d(ImUtils.isEmpty(mediaType) ? "application/json" : mediaType);
+  public MediaType getMediaType(String mediaType) {
+    return MediaType.parse(ImUtils.isEmpty(mediaType) ? "application/json" : mediaType);
   }
 
-  public f0 addHeaders(f0.a builder, Map<String, String> headers) {
+  public Request addHeaders(Request.Builder builder, Map<String, String> headers) {
 
     if (headers != null && !headers.isEmpty()) {
 
       for (String key : headers.keySet()) {
-        builder.a(key, headers.get(key));
+        builder.addHeader(key, headers.get(key));
       }
     }
 
-    return builder.b();
+    return builder.build();
   }
 
   public String appendQueryParams(String url, Map<String, Object> params) {

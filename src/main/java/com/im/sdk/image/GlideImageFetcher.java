@@ -11,7 +11,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import g.d.a.l.k.f.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 final public class GlideImageFetcher implements IImageFetcher {
 
@@ -29,21 +30,21 @@ final public class GlideImageFetcher implements IImageFetcher {
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, int emptyImg, int errorImg) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(new RequestOptions().c0(emptyImg)
-            .k(errorImg))
-        .E0(imageView);
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(new RequestOptions().placeholder(emptyImg)
+            .error(errorImg))
+        .into(imageView);
   }
 
   @Override public void loadImage(final ImageView imageView, Object uri, int emptyImg,
       final OnLoadListener loadListener) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(new RequestOptions().c0(emptyImg))
-        .s0(new RequestListener() {
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(new RequestOptions().placeholder(emptyImg))
+        .listener(new RequestListener() {
           @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
               boolean isFirstResource) {
             if (loadListener != null) {
@@ -62,7 +63,7 @@ final public class GlideImageFetcher implements IImageFetcher {
             return false;
           }
         })
-        .E0(imageView);
+        .into(imageView);
   }
 
   @Override
@@ -77,11 +78,11 @@ final public class GlideImageFetcher implements IImageFetcher {
 
   @Override
   public void loadImage(ImageView imageView, Object uri, int width, int height, int errorImg, int emptyImg, final OnLoadListener loadListener) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(buildRequestOptions(width, height).c0(errorImg).k(emptyImg))
-        .s0(new RequestListener() {
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(buildRequestOptions(width, height).placeholder(errorImg).error(emptyImg))
+        .listener(new RequestListener() {
           @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
               boolean isFirstResource) {
             if (loadListener != null) {
@@ -100,19 +101,19 @@ final public class GlideImageFetcher implements IImageFetcher {
             return false;
           }
         })
-        .E0(imageView);
+        .into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, Drawable errorImg) {
-    g.d.a.c_2.w(imageView).s(uri).Q0(c_2.k()).b(new RequestOptions().d0(errorImg)).E0(imageView);
+    Glide.with(imageView).load(uri).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().placeholder(errorImg)).into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, Drawable errorImg, final OnLoadListener loadListener) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(new RequestOptions().d0(errorImg))
-        .s0(new RequestListener() {
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(new RequestOptions().placeholder(errorImg))
+        .listener(new RequestListener() {
           @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
               boolean isFirstResource) {
             if (loadListener != null) {
@@ -131,24 +132,24 @@ final public class GlideImageFetcher implements IImageFetcher {
             return false;
           }
         })
-        .E0(imageView);
+        .into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, int width, int height, Drawable errorImg, Drawable emptyImg) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(buildRequestOptions(width, height).d0(errorImg).l(emptyImg))
-        .E0(imageView);
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(buildRequestOptions(width, height).placeholder(errorImg).error(emptyImg))
+        .into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, int width, int height, Drawable errorImg,
       Drawable emptyImg, final OnLoadListener loadListener) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(buildRequestOptions(width, height).d0(errorImg).l(emptyImg))
-        .s0(new RequestListener() {
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(buildRequestOptions(width, height).placeholder(errorImg).error(emptyImg))
+        .listener(new RequestListener() {
           @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target,
               boolean isFirstResource) {
             if (loadListener != null) {
@@ -167,26 +168,26 @@ final public class GlideImageFetcher implements IImageFetcher {
             return false;
           }
         })
-        .E0(imageView);
+        .into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, Drawable errorImg, Drawable emptyImg) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(new RequestOptions().d0(errorImg).l(emptyImg))
-        .E0(imageView);
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(new RequestOptions().placeholder(errorImg).error(emptyImg))
+        .into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri, int width, int height, Drawable error) {
-    g.d.a.c_2.w(imageView)
-        .s(uri)
-        .Q0(c_2.k())
-        .b(buildRequestOptions(width, height).d0(error))
-        .E0(imageView);
+    Glide.with(imageView)
+        .load(uri)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .apply(buildRequestOptions(width, height).placeholder(error))
+        .into(imageView);
   }
 
   @Override public void loadImage(ImageView imageView, Object uri) {
-    g.d.a.c_2.w(imageView).s(uri).Q0(c_2.k()).E0(imageView);
+    Glide.with(imageView).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
   }
 }

@@ -29,7 +29,7 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.d0;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -68,8 +68,8 @@ public final class SocketIOProcess implements ISocketProcess {
             return;
         }
 
-        d0.b_2 builder = new d0.b_2();
-        builder.n(new HostnameVerifier() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
@@ -78,9 +78,9 @@ public final class SocketIOProcess implements ISocketProcess {
         SSLSocketFactory factory = SSLSocket.getSocketFactory();
         if (factory != null) {
             X509TrustManager trustManager = SSLSocket.getTrustManager();
-            builder.v(factory, trustManager);
+            builder.sslSocketFactory(factory, trustManager);
         }
-        final d0 okHttpClient = builder.c();
+        final OkHttpClient okHttpClient = builder.build();
         IO.Options options = new IO.Options();
         options.timeout = 10 * 1000;
         options.reconnection = true;
@@ -91,7 +91,7 @@ public final class SocketIOProcess implements ISocketProcess {
         options.transports = new String[]{Polling.NAME, WebSocket.NAME};
         LogUtil.d(TAG, "Service initSocket");
         try {
-            final String uriPath = IMSdk.socketUrl + "?accessToken=" + IMSdk.accessToken;
+            final String uriPath = IMSdk.getSocketUrl() + "?accessToken=" + IMSdk.accessToken;
             socket = IO.socket(uriPath, options);
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -147,7 +147,7 @@ public final class SocketIOProcess implements ISocketProcess {
                 public void call(Object... args) {
                     LogUtil.d("UploadFile>>>args:" + Arrays.toString(args));
                     if (callback != null) callback.callback(eventId, null, args);
-                    NetWorkLogHelper.instance().logSocket(socket != null ? socket.id() : "", json, Arrays.toString(args));
+                    NetWorkLogHelper.instance().logSocket(IMSdk.getSocketUrl(), socket != null ? socket.id() : "", json, Arrays.toString(args));
                 }
             });
         } catch (Exception e) {

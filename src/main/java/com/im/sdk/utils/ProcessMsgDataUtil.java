@@ -101,7 +101,7 @@ public class ProcessMsgDataUtil {
         if (!ImUtils.isMainThread()) {
             ChatMessage msg = new ChatMessage(mChatMessageModel);
             if (ImUtils.isEmpty(msg.email)) {
-                msg.email = IMSdk.instance() != null ? IMSdk.userEmail : "";
+                msg.email = IMSdk.instance() != null ? IMSdk.visitorEmail : "";
             }
             if (msg.getSaveTime() == 0) {
                 msg.setSaveTime(System.currentTimeMillis());

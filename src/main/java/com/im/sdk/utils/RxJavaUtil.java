@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
-import stream.callback.ResultSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * @Description: RxJava工具类
@@ -45,7 +45,7 @@ public class RxJavaUtil {
         observerCallable(callable, null);
     }
 
-    public static <T> void deferCallable(final Callable<T> callable, ResultSubscriber<T> subscriber) {
+    public static <T> void deferCallable(final Callable<T> callable, Observer<T> subscriber) {
         Observable.defer(new Callable<ObservableSource<T>>() {
             @Override
             public ObservableSource<T> call() throws Exception {
@@ -59,7 +59,7 @@ public class RxJavaUtil {
                 .subscribe(new SafeSubscriber(subscriber));
     }
 
-    public static <T> void flowableCallable(final Callable<T> callable , ResultSubscriber<T> subscriber) {
+    public static <T> void flowableCallable(final Callable<T> callable , Subscriber<T> subscriber) {
         Flowable.fromCallable(callable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -53,9 +53,9 @@ public final class SocketRequestUtil {
     public static HashMap<String, Object> buildRequest(String msgId, String mMessageText, HashMap<String, Object> msgAttachSection,
                                                 List<HashMap<String, Object>> attachment) {
         HashMap<String, Object> string_stringHashMap = new HashMap<String, Object>();
-        string_stringHashMap.put("accessToken", IMSdk.n);
+        string_stringHashMap.put("accessToken", IMSdk.accessToken);
         HashMap<String, Object> messageInfo = new HashMap<>();
-        messageInfo.put("curSessionId", IMSdk.o);
+        messageInfo.put("curSessionId", IMSdk.curSessionId);
         if (ImUtils.isNotEmpty(mMessageText))
             messageInfo.put("message", mMessageText);
         if (msgAttachSection != null) {
@@ -109,8 +109,8 @@ public final class SocketRequestUtil {
     }
 
     public static void sendMessage(Context context, MessagesBean messagesBean, Callback callbackListener) {
-        messagesBean.setEmail(IMSdk.h);
-        messagesBean.setCurSessionId(IMSdk.o);
+        messagesBean.setEmail(IMSdk.visitorEmail);
+        messagesBean.setCurSessionId(IMSdk.curSessionId);
         messagesBean.setSendType(SdkManager.instance().connected() ? 18 :
                 19);
 
