@@ -72,6 +72,7 @@ final class Routes {
         registerPublishPost(server);
         registerLiveRoomStatus(server);
         registerZegoLiveRoom(server);
+        registerChat(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -3839,5 +3840,11 @@ final class Routes {
         } catch (RuntimeException e) {
             return defaultValue;
         }
+    }
+
+    // issue 15: 15S (the stand-in chat server)
+    /** the chat SDK's HTTP calls (chat API, AI host, file server, log collector) under im/: see server.chat.ChatRoutes */
+    static void registerChat(StandInServer backEnd) {
+        server.chat.ChatRoutes.register(backEnd);
     }
 }
