@@ -15,6 +15,7 @@ import com.im.sdk.bean.VisitorTypeBean;
 import com.im.sdk.bean.website.IMSdkBean;
 import com.im.sdk.bean.website.WebSiteBean;
 import com.im.sdk.log.LogUtil;
+import com.im.sdk.socket.SocketProcessHelper;
 import com.jalrirex.framework.remote.config.ApiHost;
 
 /**
@@ -190,6 +191,7 @@ public final class IMSdk {
      * 退出会话：断开 socket，清空会话状态（站点信息与访客保留）
      */
     public static synchronized void logout() {
+        SocketProcessHelper.getInstance().disConnect();
         accessToken = null;
         curSessionId = null;
         sessionId = null;

@@ -15,7 +15,7 @@ public class AttachmentBean {
     public String type;
     public int width;
     public int height;
-    public Drawable thumDrawable;
+    public transient Drawable thumDrawable;//本地缩略图，不参与 JSON
     public InfoBean info;
     public static class InfoBean{
         public int width;

@@ -37,8 +37,8 @@ public class MessagesBean implements MultiItemEntity {
     private List<String> messageList;
     @SerializedName("Attachement")
     private List<AttachmentBean> attachment;
-    private File file;
-    private Drawable loadingDrawable;
+    private transient File file;//本地文件与加载图，不参与 JSON
+    private transient Drawable loadingDrawable;
     private String message;
     private String _id;
     private String msgid;

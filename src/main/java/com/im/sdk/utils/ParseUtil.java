@@ -15,6 +15,14 @@ public final class ParseUtil {
         return value == null ? "" : String.valueOf(value);
     }
 
+    /**
+     * 为空时取字符串资源 defaultRes（卡片上服务器没给的文案）
+     */
+    public static String toString(android.content.Context context, Object value, int defaultRes) {
+        String text = toString(value);
+        return text.isEmpty() && context != null ? context.getString(defaultRes) : text;
+    }
+
     public static int toInteger(Object value) {
         return toInteger(value, 0);
     }
