@@ -22,6 +22,7 @@ import com.jalrirex.framework.module.product.activity.ProductDetailActivity
 import com.jalrirex.framework.module.product.activity.ProductSearchActivity
 import com.jalrirex.framework.module.system.activity.MainActivity
 import com.jalrirex.util.Logger
+import com.im.sdk.ui.ChattingActivity
 
 /**
  * 按 deep link 的类型打开对应页面；链接先经 [DeepLinkDispatcher] 解析成 [DeepLinkBean]
@@ -92,6 +93,7 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.ORDER_MODIFY_ADDRESS -> Intent(activity, AddOrEditAddressActivity::class.java)
                 .putExtra("ORDER_SN", deepLinkBean.url)
             DeepLinkType.COMMUNITY_MSG -> Intent(activity, CommunityMessagesActivity::class.java)
+            DeepLinkType.TO_LIVE_CHAT -> Intent(activity, ChattingActivity::class.java)
             DeepLinkType.COMMUNITY_VIDEO_LIST -> Intent(activity, CommunityVideoActivity::class.java)
             DeepLinkType.COMMUNITY_LIVE_LIST -> Intent(activity, CommunityLiveListActivity::class.java)
             DeepLinkType.COMMUNITY_LIVE_PLAY, DeepLinkType.COMMUNITY_LIVE_PLAY_ZEGO -> Intent(activity, CommunityLiveDetailsActivity::class.java)
