@@ -48,13 +48,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * port) or {@code new ChatSocketServer().start(port)}; {@code java -cp ... server.chat.ChatSocketServer 8081}.
  */
 public final class ChatSocketServer {
-    /** the events the visitor (the SDK) emits; several names are accepted for some of them */
-    public static final String[] EVENTS_REGISTER = {"register"};
-    public static final String[] EVENTS_ABANDON = {"abandon"};
-    public static final String[] EVENTS_SEND_MSG = {"sendMsg", "sendMessage"};
-    public static final String[] EVENTS_TYPING = {"sendTyping", "typing"};
-    public static final String[] EVENTS_RECEIVED = {"sendReceiveMsg", "receiveMsgStatus"};
-    public static final String[] EVENTS_READ = {"sendReadMsg", "readMsg"};
+    /** the events the visitor (the SDK's ISocketApiImpl and SocketIOProcess) emits */
+    public static final String EVENT_REGISTER = "register";
+    public static final String EVENT_ABANDON = "abandon";
+    public static final String EVENT_SEND_MSG = "sendMsg";
+    public static final String EVENT_SEND_TYPING = "sendTyping";
+    public static final String EVENT_SEND_RECEIVE_MSG = "sendReceiveMsg";
+    public static final String EVENT_SEND_READ_MSG = "sendReadMsg";
     public static final String EVENT_HEART_BEAT = "webHeartbeat";
 
     /** the events the SDK listens to (ISocketProcess) */
@@ -124,19 +124,22 @@ public final class ChatSocketServer {
         server = new SocketIOServer(config);
         server.addConnectListener(this::onConnect);
         server.addDisconnectListener(this::onDisconnect);
-        on(EVENTS_REGISTER, this::onRegister);
-        on(EVENTS_ABANDON, this::onAbandon);
-        on(EVENTS_SEND_MSG, this::onSendMsg);
-        on(EVENTS_TYPING, this::onTyping);
-        on(EVENTS_RECEIVED, (client, data, ack) -> onReceipt(client, data, ack, "receive", 1));
-        on(EVENTS_READ, (client, data, ack) -> onReceipt(client, data, ack, "read", 2));
-        on(new String[]{EVENT_HEART_BEAT, EVENT_RECEIVE_MSG, EVENT_RECEIVE_TYPING}, (client, data, ack) -> ack(ack, success(null)));
-        on(new String[]{AGENT_MSG}, this::onAgentMsg);
-        on(new String[]{AGENT_TYPING}, this::onAgentTyping);
-        on(new String[]{AGENT_RECEIPT}, this::onAgentReceipt);
-        on(new String[]{AGENT_END_TALK}, this::onAgentEndTalk);
-        on(new String[]{AGENT_COMMON}, this::onAgentCommon);
-        on(new String[]{AGENT_DROP}, this::onAgentDrop);
+        on(EVENT_REGISTER, this::onRegister);
+        on(EVENT_ABANDON, this::onAbandon);
+        on(EVENT_SEND_MSG, this::onSendMsg);
+        on(EVENT_SEND_TYPING, this::onTyping);
+        on(EVENT_SEND_RECEIVE_MSG, (client, data, ack) -> onReceipt(client, data, ack, "receive", 1));
+        on(EVENT_SEND_READ_MSG, (client, data, ack) -> onReceipt(client, data, ack, "read", 2));
+        // 心跳，以及访客收到消息、输入状态后的同名回执
+        on(EVENT_HEART_BEAT, (client, data, ack) -> ack(ack, success(null)));
+        on(EVENT_RECEIVE_MSG, (client, data, ack) -> ack(ack, success(null)));
+        on(EVENT_RECEIVE_TYPING, (client, data, ack) -> ack(ack, success(null)));
+        on(AGENT_MSG, this::onAgentMsg);
+        on(AGENT_TYPING, this::onAgentTyping);
+        on(AGENT_RECEIPT, this::onAgentReceipt);
+        on(AGENT_END_TALK, this::onAgentEndTalk);
+        on(AGENT_COMMON, this::onAgentCommon);
+        on(AGENT_DROP, this::onAgentDrop);
         server.start();
         this.port = port;
         return this;
@@ -502,10 +505,8 @@ public final class ChatSocketServer {
         }
     }
 
-    private void on(String[] events, DataListener<Object> listener) {
-        for (String event : events) {
-            server.addEventListener(event, Object.class, listener);
-        }
+    private void on(String event, DataListener<Object> listener) {
+        server.addEventListener(event, Object.class, listener);
     }
 
     private static void ack(AckRequest ack, JsonObject payload) {
@@ -557,18 +558,14 @@ public final class ChatSocketServer {
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    /** the message ids of a receipt: idList / msgIds / ids (arrays) or msgId / _id */
+    /** the message ids of a receipt: msgIds (the SDK) or idList (the agent), each an _id or a msgid */
     static List<String> ids(JsonObject request) {
         List<String> ids = new ArrayList<>();
-        for (String key : new String[]{"idList", "msgIds", "ids"}) {
+        for (String key : new String[]{"msgIds", "idList"}) {
             JsonElement value = request.get(key);
             if (value != null && value.isJsonArray()) {
                 for (JsonElement id : value.getAsJsonArray()) ids.add(id.getAsString());
             }
-        }
-        for (String key : new String[]{"msgId", "_id", "msgid"}) {
-            String id = string(request, key);
-            if (id != null) ids.add(id);
         }
         return ids;
     }

@@ -87,7 +87,7 @@ public class ChatServerTest {
         assertEquals("Hello, let me check.", reply.getString("message"));
         assertEquals(1, reply.getInt("source"));
 
-        emit("sendReadMsg", map("msgId", reply.getString("_id")));
+        emit("sendReadMsg", map("msgIds", Arrays.asList(reply.getString("_id"))));
         assertEquals(reply.getString("_id"), agent.awaitReceipt().getJSONArray("idList").getString(0));
         agent.read(sent.getString("_id"));
         assertEquals("read", next("receiveReceipt").getJSONObject("data").getString("type"));
