@@ -79,6 +79,11 @@ public abstract class JoinedChat {
         return activity;
     }
 
+    /** an AI card of data.json's im_ai_cards sent by the chat's AI bot (see {@link StandInAi}) */
+    protected void aiSends(String formId) throws Exception {
+        StandInAi.sendCard(chat, formId);
+    }
+
     /** the visitor's next message that carries an AI event ({dataType event, data {eventData}}): its eventData */
     protected JSONObject awaitEvent(String text) throws Exception {
         JSONObject message = agent.awaitMessage(text);

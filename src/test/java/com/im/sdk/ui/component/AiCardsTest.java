@@ -34,7 +34,7 @@ public class AiCardsTest extends JoinedChat {
     public void cancelAnOrderPicksTheOrderThenTheReasonAndTheRefund() throws Exception {
         openJoinedChat();
 
-        agent.sendCard("cancelOrderForMail");
+        aiSends("cancelOrderForMail");
         OrdersComponent orders = awaitDialog("OrdersComponent");
         rowOf(awaitText(orders.getView(), "Order:U2612010001")).performClick();
         ShadowLooper.idleMainLooper();
@@ -44,7 +44,7 @@ public class AiCardsTest extends JoinedChat {
         assertEquals("cancelOrderForMail", picked.getString("formId"));
         assertEquals("U2612010001", picked.getString("orderNo"));
 
-        agent.sendCard("cancelOrderSecondConfirm");
+        aiSends("cancelOrderSecondConfirm");
         CancelOrderProductsComponent products = awaitDialog("CancelOrderProductsComponent");
         awaitText(products.getView(), "Knit sweater");
         products.getView().findViewById(R.id.btn_confirm).performClick();
@@ -58,5 +58,98 @@ public class AiCardsTest extends JoinedChat {
         assertEquals("U2612010001", cancel.getString("orderNo"));
         assertEquals("by_mistake", cancel.getString("cancelReason"));
         assertEquals("wallet", cancel.getString("refundMethod"));
+    }
+
+    @Test
+    public void returnOrExchangeSendsTheItemsToChangeAndToWaitFor() throws Exception {
+        openJoinedChat();
+
+        aiSends("orderQueryResultRemaining");
+        ReturnProductsComponent component = awaitDialog("ReturnProductsComponent");
+        View coat = rowOf(awaitText(component.getView(), "Trench coat"));
+        coat.findViewById(R.id.rb_change).performClick();
+        component.getView().findViewById(R.id.btn_confirm).performClick();
+
+        JSONObject choice = awaitEvent("Processing...");
+        assertEquals("orderQueryResultRemaining", choice.getString("formId"));
+        assertEquals("U2612010001", choice.getString("orderNo"));
+        assertEquals("[\"SKU1001\"]", choice.getJSONArray("changeItems").toString());
+        assertEquals("[\"SKU1002\"]", choice.getJSONArray("waiteItems").toString());
+    }
+
+    @Test
+    public void theOrderPickerOfTheFunctionsPanelLoadsTheOrdersAndSendsTheChosenOne() throws Exception {
+        openJoinedChat();
+
+        activity.findViewById(R.id.btn_more_function).performClick();
+        rowOf(awaitText(activity.getWindow().getDecorView(), activity.getString(R.string.im_function_order))).performClick();
+        OrdersComponent orders = awaitDialog("OrdersComponent");
+        // the stand-in's order pages (im_ai_orders): the last order is on the list
+        rowOf(awaitText(orders.getView(), "Order:U2609300005")).performClick();
+
+        agent.awaitMessage("U2609300005");
+    }
+
+    @Test
+    public void theQuestionAndStatusListsSendTheChosenLine() throws Exception {
+        openJoinedChat();
+
+        aiSends("youMayWantToAsk");
+        rowOf(awaitText(activity.getWindow().getDecorView(), "How do I return an item?")).performClick();
+        agent.awaitMessage("How do I return an item?");
+
+        aiSends("orderQueryStatusSelect");
+        rowOf(awaitText(activity.getWindow().getDecorView(), "Items not shipped yet")).performClick();
+        JSONObject status = awaitEvent("Items not shipped yet");
+        assertEquals("orderQueryStatusSelect", status.getString("formId"));
+        assertEquals("U2612010001", status.getString("orderNo"));
+        assertEquals("remaining", status.getString("itemStatus"));
+    }
+
+    @Test
+    public void changeTheAddressOpensTheAddressScreenAndSendsTheNewAddress() throws Exception {
+        openJoinedChat();
+
+        aiSends("alterAddressNewAddress");
+        awaitText(activity.getWindow().getDecorView(), "Change address").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditAddressActivity.class.getName(), started.getComponent().getClassName());
+
+        EditAddressActivity address = Robolectric.buildActivity(EditAddressActivity.class, started).setup().get();
+        View cityName = awaitText(address.getWindow().getDecorView(), "city");
+        EditText city = ((View) cityName.getParent()).findViewById(R.id.et_field_value);
+        city.setText("San Diego");
+        address.findViewById(R.id.btn_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+
+        JSONObject changed = awaitEvent("Processing...");
+        assertEquals("alterAddressNewAddress", changed.getString("formId"));
+        assertEquals("U2612010001", changed.getString("orderNo"));
+        JSONObject newAddress = changed.getJSONObject("shippingAddress");
+        assertEquals("San Diego", newAddress.getString("city"));
+        assertEquals("1 Main St", newAddress.getString("addressLine1"));
+    }
+
+    @Test
+    public void theCancelReasonScreenWantsAReasonAndARefundMethod() throws Exception {
+        openJoinedChat();
+
+        aiSends("cancelOrderSecondConfirm");
+        CancelOrderProductsComponent products = awaitDialog("CancelOrderProductsComponent");
+        products.getView().findViewById(R.id.btn_confirm).performClick();
+        CancelReasonComponent reasons = awaitDialog("CancelReasonComponent");
+        rowOf(awaitText(reasons.getView(), "I changed my mind")).performClick();
+        reasons.getView().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, reasons.getView().findViewById(R.id.tv_error_tips).getVisibility());
+        assertEquals(true, reasons.isAdded());
+        agent.clear();
+        rowOf(awaitText(reasons.getView(), "Refund to the original payment")).performClick();
+        reasons.getView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("original", awaitEvent("Cancelling the order...").getString("refundMethod"));
     }
 }
