@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.im.sdk.IMSdk;
@@ -102,7 +103,13 @@ public abstract class JoinedChat {
         Fragment[] found = new Fragment[1];
         StandInBackEnd.await(() -> {
             found[0] = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return found[0] != null && found[0].isAdded() && found[0].getView() != null;
+            if (found[0] == null || !found[0].isAdded()) {
+                return false;
+            }
+            if (found[0] instanceof DialogFragment && ((DialogFragment) found[0]).getDialog() != null) {
+                return ((DialogFragment) found[0]).getDialog().isShowing();
+            }
+            return found[0].getView() != null;
         });
         return (T) found[0];
     }
