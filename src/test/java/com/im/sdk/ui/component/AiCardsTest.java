@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fz.multistateview.MultiStateView;
+import com.google.gson.JsonParser;
 import com.im.sdk.R;
 import com.im.sdk.ui.EditAddressActivity;
 import com.im.sdk.ui.JoinedChat;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInBackEnd;
+import server.chat.ChatRoutes;
 
 /**
  * Job 4: the AI cards the agent (the stand-in's AI) sends in the chat; each choice goes back over
@@ -151,5 +156,26 @@ public class AiCardsTest extends JoinedChat {
         rowOf(awaitText(reasons.getView(), "Refund to the original payment")).performClick();
         reasons.getView().findViewById(R.id.btn_confirm).performClick();
         assertEquals("original", awaitEvent("Cancelling the order...").getString("refundMethod"));
+    }
+
+    @Test
+    public void theOrderPickerShowsItsRetryWhenTheOrdersFailToLoad() throws Exception {
+        openJoinedChat();
+        // the AI host answers an error once; the retry finds the chat's routes again
+        backEnd.server.route("POST", ChatRoutes.AI, call -> {
+            call.status = 500;
+            ChatRoutes.register(backEnd.server);
+            return JsonParser.parseString("{\"success\":false,\"error\":{\"code\":500,\"msg\":\"Orders unavailable\"}}");
+        });
+
+        activity.findViewById(R.id.btn_more_function).performClick();
+        rowOf(awaitText(activity.getWindow().getDecorView(), activity.getString(R.string.im_function_order))).performClick();
+        OrdersComponent orders = awaitDialog("OrdersComponent");
+        MultiStateView state = orders.getView().findViewById(R.id.multi_status_view);
+        StandInBackEnd.await(() -> state.getViewState() == MultiStateView.VIEW_STATE_ERROR);
+
+        state.getErrorView().findViewById(R.id.btn_retry).performClick();
+        rowOf(awaitText(orders.getView(), "Order:U2612010001")).performClick();
+        agent.awaitMessage("U2612010001");
     }
 }
