@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.im.sdk.R;
 import com.im.sdk.utils.ImUtils;
@@ -30,7 +28,7 @@ import java.util.Map;
  * AI 修改订单地址：列出订单地址（ADDRESS_INFO）的各项供修改，确认后把新地址交回聊天页
  * （RESULT_OK，MESSAGE 为发出的消息文字，ADDRESS_INFO 为发给机器人的数据：formId、orderNo、shippingAddress）
  */
-public class EditAddressActivity extends AppCompatActivity implements View.OnClickListener {
+public class EditAddressActivity extends ImToolbarActivity implements View.OnClickListener {
 
     public static final String EXTRA_ADDRESS_INFO = "ADDRESS_INFO";
     public static final String EXTRA_FORM_ID = "FORM_ID";
@@ -63,9 +61,8 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
     private final LinkedHashMap<String, EditText> fieldEdits = new LinkedHashMap<>();
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.im_activity_edit_address);
 
         Intent intent = getIntent();
         formId = intent.getStringExtra(EXTRA_FORM_ID);
@@ -80,16 +77,6 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
                 address.put(ParseUtil.toString(entry.getKey()), entry.getValue());
             }
         }
-
-        Toolbar toolbar = findViewById(R.id.toolbar_edit_address);
-        toolbar.setTitle(R.string.im_title_edit_address);
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                cancel();
-            }
-        });
 
         TextView titleTipsView = findViewById(R.id.tv_title_tips);
         titleTipsView.setText(intent.getStringExtra(EXTRA_TITLE_TIPS));
@@ -120,6 +107,16 @@ public class EditAddressActivity extends AppCompatActivity implements View.OnCli
                 fieldsLayout.addView(fieldView);
             }
         }
+    }
+
+    @Override
+    public int getContentViewResId() {
+        return R.layout.im_activity_edit_address;
+    }
+
+    @Override
+    public CharSequence getToolbarTitle() {
+        return getString(R.string.im_title_edit_address);
     }
 
     @Override
