@@ -213,9 +213,10 @@ public final class IMSdk {
         }
     }
 
-    /** 整个 SDK 复位（测试之间与应用退出时） */
+    /** 整个 SDK 复位（测试之间与应用退出时）：退出会话，清空订阅者（后备的通知回调保留） */
     public static synchronized void release() {
         logout();
+        SdkManager.instance().clearSubscribers();
         sInstance = null;
         websiteClosed = false;
         questionsDisabled = false;

@@ -40,11 +40,10 @@ public class ImSdkService extends Service {
     public static void setDefaultCallback(Context context, Class<?> target) {
         appContext = context != null ? context.getApplicationContext() : IMSdk.appContext;
         targetActivity = target;
-        //SdkManager 正在构造时调用：构造完成后再登记
+        //SdkManager 构造时调用（SdkManager 自己登记 DEFAULT_CALLBACK）：构造完成后再启动服务
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                SdkManager.instance().setFallbackCallback(DEFAULT_CALLBACK);
                 try {
                     appContext.startService(new Intent(appContext, ImSdkService.class));
                 } catch (Exception ex) {
@@ -57,6 +56,8 @@ public class ImSdkService extends Service {
 
     /** 收到的消息：{success, data: 消息} */
     public static void onReceiveMessage(Object object) {
+        //应用的 Context 以 IMSdk 的为准（初始化可能晚于登记）
+        Context appContext = IMSdk.appContext != null ? IMSdk.appContext : ImSdkService.appContext;
         if (!(object instanceof JSONObject) || appContext == null) {
             return;
         }

@@ -61,6 +61,7 @@ public final class SdkManager implements ISdkManager {
     private void init() {
         //默认启用自带的'ImSdkService'接受信息
         ImSdkService.setDefaultCallback(IMSdk.appContext, ChattingActivity.class);
+        fallbackCallback = ImSdkService.DEFAULT_CALLBACK;
     }
 
     public final void setHttpApi(IHttpApi httpApi) {
@@ -144,6 +145,11 @@ public final class SdkManager implements ISdkManager {
                         }
                     }
                     return;
+                case 91://连接断开：服务器断开的连接 socket.io 不会自己重连，会话仍在进行时重新连接（网络断开时它自己重连）
+                    if ("io server disconnect".equals(ImUtils.checkArgs(obj)) && IMSdk.isInitialize() && IMSdk.instance().chatToken != null) {
+                        initSocket(socketCallback);
+                    }
+                    break;
                 case 119:
                     try {
                         if (((JSONObject) obj[0]).optBoolean("success")) {
@@ -596,6 +602,11 @@ public final class SdkManager implements ISdkManager {
     //取消订阅
     public synchronized void unSubscribe(Callback callback) {
         subscribers.remove(callback);
+    }
+
+    //清空订阅者（SDK 复位时）
+    public synchronized void clearSubscribers() {
+        subscribers.clear();
     }
 
     //清空后备回调

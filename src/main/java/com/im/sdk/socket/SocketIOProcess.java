@@ -45,7 +45,8 @@ public final class SocketIOProcess implements ISocketProcess {
 
     @Override
     public void disConnect() {
-        if (socket != null && socket.connected()) {
+        //未连上（断线重连中）也要释放，否则下次连接沿用旧的地址与 token
+        if (socket != null) {
             socket.off();
             socket.io().off(EVENT_PING);
             socket.disconnect();
