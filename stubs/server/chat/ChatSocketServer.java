@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *                     (the SDK's own acks of what it received, ignored)
  * server -> visitor   confirmJoin, receiveMsg, receiveTyping, receiveCommon, receiveEndTalk, receiveReceipt
  * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result)
- * server -> agent     visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
+ * server -> agent     agentReady, visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
  * </pre>
  * Payloads arrive either as JSON text (the SDK emits gson's string) or as objects; each agent event may
  * name its session by "curSessionId", else it goes to the latest open session.
@@ -80,6 +80,8 @@ public final class ChatSocketServer {
     public static final String VISITOR_TYPING = "visitorTyping";
     public static final String VISITOR_RECEIPT = "visitorReceipt";
     public static final String VISITOR_LEFT = "visitorLeft";
+    /** sent to an agent once the server has taken it (its connect listener ran) */
+    public static final String AGENT_READY = "agentReady";
 
     /** what the visitor is told when the chat ends and no text was given */
     public static final String DEFAULT_END_TEXT = "The chat has ended.";
@@ -187,12 +189,16 @@ public final class ChatSocketServer {
         return !hub.refusesVisitors() && hub.byToken(handshake.getSingleUrlParam("accessToken")) != null;
     }
 
-    private void onConnect(SocketIOClient client) {
+    private synchronized void onConnect(SocketIOClient client) {
         HandshakeData handshake = client.getHandshakeData();
         if ("agent".equals(handshake.getSingleUrlParam("role"))) {
             String agentId = orElse(handshake.getSingleUrlParam("agentId"), "agent-1");
             String agentName = orElse(handshake.getSingleUrlParam("agentName"), "Agent");
             agents.put(client.getSessionId(), new String[]{agentId, agentName});
+            JsonObject ready = new JsonObject();
+            ready.addProperty("agentId", agentId);
+            ready.addProperty("agentName", agentName);
+            client.sendEvent(AGENT_READY, node(ready));
             // 排队中的访客交给刚上线的客服
             for (ChatHub.Session session : hub.sessions()) {
                 if (session.status == ChatHub.STATUS_QUEUED) join(session, agentId, agentName);
@@ -209,7 +215,7 @@ public final class ChatSocketServer {
         sessionOfClient.put(client.getSessionId(), session.curSessionId);
     }
 
-    private void onDisconnect(SocketIOClient client) {
+    private synchronized void onDisconnect(SocketIOClient client) {
         agents.remove(client.getSessionId());
         String sessionId = sessionOfClient.remove(client.getSessionId());
         if (sessionId != null) {
@@ -223,7 +229,7 @@ public final class ChatSocketServer {
 
     // ---------------------------------------------------------------- visitor events
 
-    private void onRegister(SocketIOClient client, Object data, AckRequest ack) {
+    private synchronized void onRegister(SocketIOClient client, Object data, AckRequest ack) {
         ChatHub.Session session = sessionOf(client);
         if (session == null) {
             ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));

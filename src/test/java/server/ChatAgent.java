@@ -36,6 +36,7 @@ import server.chat.ChatSocketServer;
  * JSONObject msg = agent.awaitMessage("Hi");  // the visitor's message as the server stored it (_id, msgid, message, ...)
  * agent.typing(true); agent.reply("Hello!"); agent.read(msg.getString("_id"));
  * agent.sendCard("orderQueryForMail");        // an AI card of data.json's im_ai_cards
+ * agent.awaitEvent("orderQueryForMail");      // the visitor's choice on it: {formId, orderNo, ...}
  * agent.endChat(); agent.dropVisitor(true);   // end the talk; cut the visitor's socket (and refuse it again)
  * </pre>
  */
@@ -75,7 +76,7 @@ public final class ChatAgent implements AutoCloseable {
     /** connects and waits until the server has taken the agent */
     public ChatAgent connect() {
         CompletableFuture<Boolean> connected = new CompletableFuture<>();
-        socket.once(Socket.EVENT_CONNECT, args -> connected.complete(true));
+        socket.once(ChatSocketServer.AGENT_READY, args -> connected.complete(true));
         socket.once(Socket.EVENT_CONNECT_ERROR, args -> connected.completeExceptionally(new IOException("agent could not connect")));
         socket.connect();
         await(connected, "the agent's connection");
@@ -112,6 +113,22 @@ public final class ChatAgent implements AutoCloseable {
     /** the visitor's next message that passes the check (earlier ones are skipped) */
     public JSONObject awaitMessage(Predicate<JSONObject> check) {
         return take(messages, "a matching visitor message", check);
+    }
+
+    /**
+     * the visitor's next AI event (a choice on a card: order, cancel reason, return items, address) whose
+     * formId is this one: the message template's data.eventData, e.g. {formId, orderNo, cancelReason, refundMethod}
+     */
+    public JSONObject awaitEvent(String formId) {
+        return eventData(take(messages, "the visitor's " + formId + " event", m -> formId.equals(eventData(m).optString("formId"))));
+    }
+
+    /** a message's template data.eventData (empty when it has none) */
+    public static JSONObject eventData(JSONObject message) {
+        JSONObject template = message.optJSONObject("template");
+        JSONObject data = template == null ? null : template.optJSONObject("data");
+        JSONObject eventData = data == null ? null : data.optJSONObject("eventData");
+        return eventData != null ? eventData : new JSONObject();
     }
 
     /** the visitor's next typing event (its payload, with curSessionId) */

@@ -101,6 +101,9 @@ public class ChatServerTest {
                 map("accessToken", token.accessToken, "type", "getMessageList", "curSessionId", token.curSessionId)))
                 .getAsJsonObject().getAsJsonObject("data");
         assertEquals(3, history.getAsJsonArray("messages").size());
+
+        assertTrue(agent.session(token.curSessionId).dropVisitor(true).getJSONObject("data").getBoolean("dropped"));
+        assertEquals(Socket.EVENT_DISCONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
     }
 
     @Test
@@ -156,6 +159,7 @@ public class ChatServerTest {
         for (String event : new String[]{"confirmJoin", "receiveMsg", "receiveTyping", "receiveReceipt", "receiveEndTalk"}) {
             visitor.on(event, args -> visitorEvents.add(new Object[]{event, args[0]}));
         }
+        visitor.on(Socket.EVENT_DISCONNECT, args -> visitorEvents.add(new Object[]{Socket.EVENT_DISCONNECT, null}));
         BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
         visitor.on(Socket.EVENT_CONNECT, args -> connected.add(true));
         visitor.connect();
