@@ -235,6 +235,11 @@ public final class ChatSocketServer {
             ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));
             return;
         }
+        if (session.status == ChatHub.STATUS_ENDED) {
+            // 会话已结束：访客要重新选择问题、取新的 token
+            ack(ack, failure(410, "The session has ended."));
+            return;
+        }
         if (session.status != ChatHub.STATUS_CHATTING) {
             String[] agent = agents.values().stream().findFirst().orElse(null);
             session.status = ChatHub.STATUS_QUEUED;
