@@ -7,6 +7,7 @@ import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.DataListener;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -38,7 +39,9 @@ import java.util.concurrent.ConcurrentHashMap;
  *                     (each answered by an ack {"success":..,"data":..}); receiveMsg / receiveTyping
  *                     (the SDK's own acks of what it received, ignored)
  * server -> visitor   confirmJoin, receiveMsg, receiveTyping, receiveCommon, receiveEndTalk, receiveReceipt
- * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result)
+ * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result;
+ *                     agentDrop closes the visitor's transport as a lost network would: the client reconnects by
+ *                     itself, refused while {"refuseReconnect":true} holds)
  * server -> agent     agentReady, visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
  * </pre>
  * Payloads arrive either as JSON text (the SDK emits gson's string) or as objects; each agent event may
@@ -429,7 +432,12 @@ public final class ChatSocketServer {
         SocketIOClient visitor = session == null ? null : visitors.remove(session.curSessionId);
         if (visitor != null) {
             sessionOfClient.remove(visitor.getSessionId());
-            visitor.disconnect();
+            // 断开传输层（Engine.IO close），像网络断了一样：客户端会自己重连（refuseReconnect 时被拒绝）
+            if (visitor instanceof NamespaceClient) {
+                ((NamespaceClient) visitor).getBaseClient().disconnect();
+            } else {
+                visitor.disconnect();
+            }
         }
         JsonObject dropped = new JsonObject();
         dropped.addProperty("dropped", visitor != null);

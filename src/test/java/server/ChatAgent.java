@@ -209,7 +209,10 @@ public final class ChatAgent implements AutoCloseable {
         return emit(ChatSocketServer.AGENT_COMMON, body("type", type));
     }
 
-    /** cuts the visitor's socket; with refuseReconnect the server refuses the visitor until {@link #allowVisitor()} */
+    /**
+     * cuts the visitor's socket as a lost network would (the client reconnects by itself); with
+     * refuseReconnect the server refuses the visitor until {@link #allowVisitor()}
+     */
     public JSONObject dropVisitor(boolean refuseReconnect) {
         return emit(ChatSocketServer.AGENT_DROP, body("refuseReconnect", refuseReconnect));
     }

@@ -104,6 +104,10 @@ public class ChatServerTest {
 
         assertTrue(agent.session(token.curSessionId).dropVisitor(true).getJSONObject("data").getBoolean("dropped"));
         assertEquals(Socket.EVENT_DISCONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
+        Thread.sleep(1000);
+        assertFalse("refused while dropped", visitor.connected());
+        agent.allowVisitor();
+        assertEquals(Socket.EVENT_RECONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
     }
 
     @Test
@@ -160,6 +164,7 @@ public class ChatServerTest {
             visitor.on(event, args -> visitorEvents.add(new Object[]{event, args[0]}));
         }
         visitor.on(Socket.EVENT_DISCONNECT, args -> visitorEvents.add(new Object[]{Socket.EVENT_DISCONNECT, null}));
+        visitor.on(Socket.EVENT_RECONNECT, args -> visitorEvents.add(new Object[]{Socket.EVENT_RECONNECT, null}));
         BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
         visitor.on(Socket.EVENT_CONNECT, args -> connected.add(true));
         visitor.connect();
