@@ -7,6 +7,7 @@ import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.DataListener;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -38,8 +39,10 @@ import java.util.concurrent.ConcurrentHashMap;
  *                     (each answered by an ack {"success":..,"data":..}); receiveMsg / receiveTyping
  *                     (the SDK's own acks of what it received, ignored)
  * server -> visitor   confirmJoin, receiveMsg, receiveTyping, receiveCommon, receiveEndTalk, receiveReceipt
- * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result)
- * server -> agent     visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
+ * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result;
+ *                     agentDrop closes the visitor's transport as a lost network would: the client reconnects by
+ *                     itself, refused while {"refuseReconnect":true} holds)
+ * server -> agent     agentReady, visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
  * </pre>
  * Payloads arrive either as JSON text (the SDK emits gson's string) or as objects; each agent event may
  * name its session by "curSessionId", else it goes to the latest open session.
@@ -80,6 +83,8 @@ public final class ChatSocketServer {
     public static final String VISITOR_TYPING = "visitorTyping";
     public static final String VISITOR_RECEIPT = "visitorReceipt";
     public static final String VISITOR_LEFT = "visitorLeft";
+    /** sent to an agent once the server has taken it (its connect listener ran) */
+    public static final String AGENT_READY = "agentReady";
 
     /** what the visitor is told when the chat ends and no text was given */
     public static final String DEFAULT_END_TEXT = "The chat has ended.";
@@ -187,12 +192,16 @@ public final class ChatSocketServer {
         return !hub.refusesVisitors() && hub.byToken(handshake.getSingleUrlParam("accessToken")) != null;
     }
 
-    private void onConnect(SocketIOClient client) {
+    private synchronized void onConnect(SocketIOClient client) {
         HandshakeData handshake = client.getHandshakeData();
         if ("agent".equals(handshake.getSingleUrlParam("role"))) {
             String agentId = orElse(handshake.getSingleUrlParam("agentId"), "agent-1");
             String agentName = orElse(handshake.getSingleUrlParam("agentName"), "Agent");
             agents.put(client.getSessionId(), new String[]{agentId, agentName});
+            JsonObject ready = new JsonObject();
+            ready.addProperty("agentId", agentId);
+            ready.addProperty("agentName", agentName);
+            client.sendEvent(AGENT_READY, node(ready));
             // 排队中的访客交给刚上线的客服
             for (ChatHub.Session session : hub.sessions()) {
                 if (session.status == ChatHub.STATUS_QUEUED) join(session, agentId, agentName);
@@ -209,7 +218,7 @@ public final class ChatSocketServer {
         sessionOfClient.put(client.getSessionId(), session.curSessionId);
     }
 
-    private void onDisconnect(SocketIOClient client) {
+    private synchronized void onDisconnect(SocketIOClient client) {
         agents.remove(client.getSessionId());
         String sessionId = sessionOfClient.remove(client.getSessionId());
         if (sessionId != null) {
@@ -223,10 +232,15 @@ public final class ChatSocketServer {
 
     // ---------------------------------------------------------------- visitor events
 
-    private void onRegister(SocketIOClient client, Object data, AckRequest ack) {
+    private synchronized void onRegister(SocketIOClient client, Object data, AckRequest ack) {
         ChatHub.Session session = sessionOf(client);
         if (session == null) {
             ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));
+            return;
+        }
+        if (session.status == ChatHub.STATUS_ENDED) {
+            // 会话已结束：访客要重新选择问题、取新的 token
+            ack(ack, failure(410, "The session has ended."));
             return;
         }
         if (session.status != ChatHub.STATUS_CHATTING) {
@@ -418,7 +432,12 @@ public final class ChatSocketServer {
         SocketIOClient visitor = session == null ? null : visitors.remove(session.curSessionId);
         if (visitor != null) {
             sessionOfClient.remove(visitor.getSessionId());
-            visitor.disconnect();
+            // 断开传输层（Engine.IO close），像网络断了一样：客户端会自己重连（refuseReconnect 时被拒绝）
+            if (visitor instanceof NamespaceClient) {
+                ((NamespaceClient) visitor).getBaseClient().disconnect();
+            } else {
+                visitor.disconnect();
+            }
         }
         JsonObject dropped = new JsonObject();
         dropped.addProperty("dropped", visitor != null);
