@@ -15,6 +15,7 @@ import com.jalrirex.bean.stystem.LanguageBean;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
 import com.jalrirex.framework.remote.model.LanguageManager;
+import com.jalrirex.framework.remote.model.LoginManager;
 
 import java.io.File;
 import java.util.Locale;
@@ -67,6 +68,19 @@ public class MainApplication extends Application {
         AppPreferenceManager.initMMKV(this);
         // 聊天 SDK：地址在使用时读取设置（ApiHost 的替身后端、jalrirex.im.socketUrl），不写死
         IMSdk.init(this, false);
+        IMSdk.visitorProvider = new IMSdk.VisitorProvider() {
+            @Override
+            public String getName() {
+                LoginManager login = LoginManager.getInstance();
+                String name = (login.getFirstname() + " " + login.getLastname()).trim();
+                return name.isEmpty() ? "Guest" : name;
+            }
+
+            @Override
+            public String getEmail() {
+                return LoginManager.getInstance().getEmail();
+            }
+        };
         lang = getPreferences().getString("language_code", Locale.getDefault().getLanguage());
         userAgent = "JalriRex/" + getVersionName() + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }

@@ -71,6 +71,15 @@ public final class IMSdk {
     public static String visitorEmail = "";
     public static String account;
     public static String visitorName;
+    /** 应用提供当前登录用户（聊天开始时读取） */
+    public static VisitorProvider visitorProvider;
+
+    /** 应用的当前用户：名字与邮箱，未登录时邮箱为空 */
+    public interface VisitorProvider {
+        String getName();
+
+        String getEmail();
+    }
 
     /*********************************** 会话 ***********************************/
     public static String accessToken;
@@ -145,6 +154,14 @@ public final class IMSdk {
     public static void setUser(String name, String mail) {
         userName = name == null ? "" : name;
         email = userId = visitorEmail = mail == null ? "" : mail;
+    }
+
+    /** 按应用的当前用户更新访客（已登录时） */
+    public static void refreshVisitor() {
+        VisitorProvider provider = visitorProvider;
+        if (provider != null && !TextUtils.isEmpty(provider.getEmail())) {
+            setUser(provider.getName(), provider.getEmail());
+        }
     }
 
     public static IMSdk instance() {

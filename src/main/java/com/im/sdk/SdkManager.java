@@ -267,6 +267,7 @@ public final class SdkManager implements ISdkManager {
 
     @Override
     public void requestAccessToken(String accout, String visitorSecKey, Callback callback) {
+        IMSdk.refreshVisitor();//访客为应用当前登录的用户
         httpApi.requestAccessToken(accout, visitorSecKey, new Callback() {
             @Override
             public void call(int code, Exception exception, Object... obj) {
@@ -310,8 +311,10 @@ public final class SdkManager implements ISdkManager {
                             //状态不为1或2时注册
                             register(socketCallback);
                         }
-                        IMSdk.agentId = object.agentId;
-                        IMSdk.agentName = object.agentName;
+                        if (ImUtils.isNotEmpty(object.agentId)) {//排队中（还没有客服）的应答不覆盖已接入的客服
+                            IMSdk.agentId = object.agentId;
+                            IMSdk.agentName = object.agentName;
+                        }
                         VisitorTypeBean visitorTypeBean = IMSdk.instance().visitorTypeBean;
                         if (visitorTypeBean == null || !visitorTypeBean.agentId.equals(object.agentId)) {//客服未改变,则不重复提示
                             IMSdk.instance().visitorTypeBean = object;
@@ -332,6 +335,7 @@ public final class SdkManager implements ISdkManager {
 
     @Override
     public void requestWebsiteInfo(Callback callback) {
+        IMSdk.refreshVisitor();//打开聊天时：本地消息按访客读取
         httpApi.requestWebsiteInfo(new Callback() {
             @Override
             public void call(int code, Exception exception, Object... obj) {

@@ -175,7 +175,8 @@ public class ChatSdkTest {
         awaitText(activity, "Order status").performClick();
         JSONObject join = agent.awaitJoin();
         assertEquals("tess@example.com", join.getString("email"));
-        StandInBackEnd.await(() -> IMSdk.instance().chatToken != null && SdkManager.instance().connected());
+        StandInBackEnd.await(() -> IMSdk.instance().chatToken != null && SdkManager.instance().connected()
+                && agent.agentName.equals(IMSdk.agentName));
     }
 
     private static void send(ChattingActivity activity, String text) {
