@@ -736,6 +736,10 @@ public class ChattingActivity extends ImToolbarActivity
             case 119:
                 hideLoadingDialog();
                 Object leaveObject = ImUtils.checkArgs(args);
+                if(leaveObject instanceof JSONObject || leaveObject instanceof String){
+                    //socket 的应答（JSON）转为 AbandonBean
+                    leaveObject = GsonFactory.create2().fromJson(leaveObject.toString(), AbandonBean.class);
+                }
                 if(leaveObject instanceof AbandonBean){
                     try {
                         AbandonBean endTalkBean = (AbandonBean) leaveObject;
