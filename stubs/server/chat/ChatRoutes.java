@@ -66,7 +66,7 @@ public final class ChatRoutes {
             state.addProperty("status", session.status);
             state.addProperty("agentId", session.agentId);
             state.addProperty("agentName", session.agentName);
-            // 离线消息：客服发来而访客还没收到的
+            // offline messages: the agent's that the visitor has not received yet
             JsonArray unread = new JsonArray();
             for (JsonElement element : hub.history(session, 0, Integer.MAX_VALUE)) {
                 JsonObject message = element.getAsJsonObject();
@@ -84,7 +84,7 @@ public final class ChatRoutes {
             try {
                 since = Long.parseLong(call.param("since"));
             } catch (RuntimeException ignored) {
-                // 没有 since：最新的一页
+                // no since: the latest page
             }
             JsonObject page = new JsonObject();
             page.add("messages", hub.history(session, since, HISTORY_PAGE_SIZE));
@@ -150,7 +150,7 @@ public final class ChatRoutes {
             JsonObject known = hub.uploadByMd5(md5);
             JsonObject answer = new JsonObject();
             if (known != null) {
-                // 服务器已有：秒传
+                // the server has the file already: no upload needed
                 answer.addProperty("status", 1);
                 answer.add("_id", known.get("_id"));
                 answer.add("curpos", known.get("filesize"));
@@ -180,7 +180,7 @@ public final class ChatRoutes {
             return ok(answer);
         });
         server.route("GET", API + "ticket", call -> {
-            // 工单卡片的链接（submit_ticket 的 text）在聊天内浏览器里打开的页面
+            // the page the ticket cards' link (submit_ticket's text) opens in the in-chat browser
             call.contentType = "text/html; charset=utf-8";
             return "<html><head><title>After-sales ticket</title></head><body><h1>After-sales ticket</h1>"
                     + "<p>Tell us what went wrong with your order.</p></body></html>";
@@ -226,7 +226,7 @@ public final class ChatRoutes {
                     JsonElement parsed = JsonParser.parseString(value.getAsString());
                     if (parsed.isJsonObject()) return parsed.getAsJsonObject();
                 } catch (RuntimeException ignored) {
-                    // 不是 JSON
+                    // not JSON
                 }
             }
         }
@@ -244,7 +244,7 @@ public final class ChatRoutes {
                     return value.getAsJsonObject().get(name).getAsInt();
                 }
             } catch (RuntimeException ignored) {
-                // 不是数字
+                // not a number
             }
         }
         return fallback;
@@ -263,7 +263,7 @@ public final class ChatRoutes {
                     JsonElement json = JsonParser.parseString(matcher.group(3).trim());
                     if (json.isJsonObject()) return json.getAsJsonObject();
                 } catch (RuntimeException ignored) {
-                    // 不是 JSON
+                    // not JSON
                 }
             }
         }

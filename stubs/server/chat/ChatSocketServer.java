@@ -100,6 +100,8 @@ public final class ChatSocketServer {
     private final Map<UUID, String> sessionOfClient = new ConcurrentHashMap<>();
     /** the connected agents: client id -> {agentId, agentName} */
     private final Map<UUID, String[]> agents = new ConcurrentHashMap<>();
+    /** registering and an agent's arrival are one at a time (a queued visitor is never missed) */
+    private final Object lock = new Object();
     private SocketIOServer server;
     private int port;
 
@@ -135,7 +137,7 @@ public final class ChatSocketServer {
         on(EVENT_SEND_TYPING, this::onTyping);
         on(EVENT_SEND_RECEIVE_MSG, (client, data, ack) -> onReceipt(client, data, ack, "receive", 1));
         on(EVENT_SEND_READ_MSG, (client, data, ack) -> onReceipt(client, data, ack, "read", 2));
-        // 心跳，以及访客收到消息、输入状态后的同名回执
+        // the heartbeat, and the visitor's acks (same event name) of a message or typing it received
         on(EVENT_HEART_BEAT, (client, data, ack) -> ack(ack, success(null)));
         on(EVENT_RECEIVE_MSG, (client, data, ack) -> ack(ack, success(null)));
         on(EVENT_RECEIVE_TYPING, (client, data, ack) -> ack(ack, success(null)));
@@ -192,66 +194,72 @@ public final class ChatSocketServer {
         return !hub.refusesVisitors() && hub.byToken(handshake.getSingleUrlParam("accessToken")) != null;
     }
 
-    private synchronized void onConnect(SocketIOClient client) {
-        HandshakeData handshake = client.getHandshakeData();
-        if ("agent".equals(handshake.getSingleUrlParam("role"))) {
-            String agentId = orElse(handshake.getSingleUrlParam("agentId"), "agent-1");
-            String agentName = orElse(handshake.getSingleUrlParam("agentName"), "Agent");
-            agents.put(client.getSessionId(), new String[]{agentId, agentName});
-            JsonObject ready = new JsonObject();
-            ready.addProperty("agentId", agentId);
-            ready.addProperty("agentName", agentName);
-            client.sendEvent(AGENT_READY, node(ready));
-            // 排队中的访客交给刚上线的客服
-            for (ChatHub.Session session : hub.sessions()) {
-                if (session.status == ChatHub.STATUS_QUEUED) join(session, agentId, agentName);
+    private void onConnect(SocketIOClient client) {
+        synchronized (lock) {
+            HandshakeData handshake = client.getHandshakeData();
+            if ("agent".equals(handshake.getSingleUrlParam("role"))) {
+                String agentId = orElse(handshake.getSingleUrlParam("agentId"), "agent-1");
+                String agentName = orElse(handshake.getSingleUrlParam("agentName"), "Agent");
+                agents.put(client.getSessionId(), new String[]{agentId, agentName});
+                JsonObject ready = new JsonObject();
+                ready.addProperty("agentId", agentId);
+                ready.addProperty("agentName", agentName);
+                client.sendEvent(AGENT_READY, node(ready));
+                // the queued visitors go to the agent who just came
+                for (ChatHub.Session session : hub.sessions()) {
+                    if (session.status == ChatHub.STATUS_QUEUED) join(session, agentId, agentName);
+                }
+                return;
             }
-            return;
+            ChatHub.Session session = hub.byToken(handshake.getSingleUrlParam("accessToken"));
+            if (session == null) {
+                client.disconnect();
+                return;
+            }
+            SocketIOClient old = visitors.put(session.curSessionId, client);
+            if (old != null && !old.getSessionId().equals(client.getSessionId())) sessionOfClient.remove(old.getSessionId());
+            sessionOfClient.put(client.getSessionId(), session.curSessionId);
         }
-        ChatHub.Session session = hub.byToken(handshake.getSingleUrlParam("accessToken"));
-        if (session == null) {
-            client.disconnect();
-            return;
-        }
-        SocketIOClient old = visitors.put(session.curSessionId, client);
-        if (old != null && !old.getSessionId().equals(client.getSessionId())) sessionOfClient.remove(old.getSessionId());
-        sessionOfClient.put(client.getSessionId(), session.curSessionId);
     }
 
-    private synchronized void onDisconnect(SocketIOClient client) {
-        agents.remove(client.getSessionId());
-        String sessionId = sessionOfClient.remove(client.getSessionId());
-        if (sessionId != null) {
-            visitors.remove(sessionId, client);
-            JsonObject left = new JsonObject();
-            left.addProperty("curSessionId", sessionId);
-            left.addProperty("reason", "disconnect");
-            toAgents(VISITOR_LEFT, left);
+    private void onDisconnect(SocketIOClient client) {
+        synchronized (lock) {
+            agents.remove(client.getSessionId());
+            String sessionId = sessionOfClient.remove(client.getSessionId());
+            if (sessionId != null) {
+                visitors.remove(sessionId, client);
+                JsonObject left = new JsonObject();
+                left.addProperty("curSessionId", sessionId);
+                left.addProperty("reason", "disconnect");
+                toAgents(VISITOR_LEFT, left);
+            }
         }
     }
 
     // ---------------------------------------------------------------- visitor events
 
-    private synchronized void onRegister(SocketIOClient client, Object data, AckRequest ack) {
-        ChatHub.Session session = sessionOf(client);
-        if (session == null) {
-            ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));
-            return;
+    private void onRegister(SocketIOClient client, Object data, AckRequest ack) {
+        synchronized (lock) {
+            ChatHub.Session session = sessionOf(client);
+            if (session == null) {
+                ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));
+                return;
+            }
+            if (session.status == ChatHub.STATUS_ENDED) {
+                // the session has ended: the visitor picks a route again for a new token
+                ack(ack, failure(410, "The session has ended."));
+                return;
+            }
+            if (session.status != ChatHub.STATUS_CHATTING) {
+                String[] agent = agents.values().stream().findFirst().orElse(null);
+                session.status = ChatHub.STATUS_QUEUED;
+                JsonObject state = sessionState(session);
+                ack(ack, success(state));
+                if (agent != null) join(session, agent[0], agent[1]);
+                return;
+            }
+            ack(ack, success(sessionState(session)));
         }
-        if (session.status == ChatHub.STATUS_ENDED) {
-            // 会话已结束：访客要重新选择问题、取新的 token
-            ack(ack, failure(410, "The session has ended."));
-            return;
-        }
-        if (session.status != ChatHub.STATUS_CHATTING) {
-            String[] agent = agents.values().stream().findFirst().orElse(null);
-            session.status = ChatHub.STATUS_QUEUED;
-            JsonObject state = sessionState(session);
-            ack(ack, success(state));
-            if (agent != null) join(session, agent[0], agent[1]);
-            return;
-        }
-        ack(ack, success(sessionState(session)));
     }
 
     private void onAbandon(SocketIOClient client, Object data, AckRequest ack) {
@@ -409,7 +417,7 @@ public final class ChatSocketServer {
         String agentId = orElse(string(request, "agentId"), agent[0]);
         String agentName = orElse(string(request, "agentName"), agent[1]);
         if (type == 2) {
-            // 转接：会话换给新的客服
+            // transfer: the session goes to the other agent
             session.agentId = agentId;
             session.agentName = agentName;
         } else if (type == 1 || type == 9) {
@@ -432,7 +440,7 @@ public final class ChatSocketServer {
         SocketIOClient visitor = session == null ? null : visitors.remove(session.curSessionId);
         if (visitor != null) {
             sessionOfClient.remove(visitor.getSessionId());
-            // 断开传输层（Engine.IO close），像网络断了一样：客户端会自己重连（refuseReconnect 时被拒绝）
+            // close the transport (Engine.IO close) as a lost network would: the client reconnects by itself (refused while refuseReconnect holds)
             if (visitor instanceof NamespaceClient) {
                 ((NamespaceClient) visitor).getBaseClient().disconnect();
             } else {

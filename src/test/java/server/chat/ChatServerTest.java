@@ -104,7 +104,7 @@ public class ChatServerTest {
 
         assertTrue(agent.session(token.curSessionId).dropVisitor(true).getJSONObject("data").getBoolean("dropped"));
         assertEquals(Socket.EVENT_DISCONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
-        Thread.sleep(1000);
+        Thread.sleep(700);
         assertFalse("refused while dropped", visitor.connected());
         agent.allowVisitor();
         assertEquals(Socket.EVENT_RECONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
@@ -159,6 +159,8 @@ public class ChatServerTest {
     private void connectVisitor(String accessToken) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.reconnectionDelay = 200;
+        options.reconnectionDelayMax = 500;
         visitor = IO.socket(chat.url() + "?accessToken=" + accessToken, options);
         for (String event : new String[]{"confirmJoin", "receiveMsg", "receiveTyping", "receiveReceipt", "receiveEndTalk"}) {
             visitor.on(event, args -> visitorEvents.add(new Object[]{event, args[0]}));
