@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -119,6 +121,8 @@ public class ChattingActivityTest {
         awaitText(activity, "It left our warehouse today.");
         JSONObject receipt = agent.awaitReceipt();
         assertEquals("receive", receipt.getString("type"));
+        // while the chat is open its messages are not notified
+        assertEquals(0, shadowOf(notifications()).size());
 
         // both messages are in the SDK's tables under the session
         Context context = ApplicationProvider.getApplicationContext();
@@ -144,6 +148,30 @@ public class ChattingActivityTest {
         assertTrue(IMSdk.sessionEnded);
         // a new chat can be started from the route question shown again
         StandInBackEnd.await(() -> findAll(again.getWindow().getDecorView(), "Order status").size() == 2);
+    }
+
+    @Test
+    public void aReplyWhileTheChatIsClosedIsNotifiedAndTheNotificationOpensTheChat() throws Exception {
+        ChatAgent agent = chat.agent();
+        ActivityController<ChattingActivity> first = open();
+        connect(first.get(), agent);
+        send(first.get(), "Are you there?");
+        agent.awaitMessage("Are you there?");
+        // the user leaves the chat; the session goes on
+        first.pause().stop().destroy();
+
+        agent.reply("Yes, I am here.");
+        NotificationManager manager = notifications();
+        StandInBackEnd.await(() -> shadowOf(manager).size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ChattingActivity.class.getName(), tapped.getComponent().getClassName());
+
+        ActivityController<ChattingActivity> again = Robolectric.buildActivity(ChattingActivity.class, tapped).setup();
+        opened.add(again);
+        assertEquals(0, shadowOf(manager).size());
+        awaitText(again.get(), "Are you there?");
+        awaitText(again.get(), "Yes, I am here.");
     }
 
     @Test
@@ -260,6 +288,10 @@ public class ChattingActivityTest {
         ((EditText) activity.findViewById(R.id.et_input)).setText(text);
         activity.findViewById(R.id.tv_send).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private static List<String> messagesOfSession(Context context) {
