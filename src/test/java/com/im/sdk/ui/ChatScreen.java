@@ -29,11 +29,11 @@ import server.StandInBackEnd;
  * The chat screen as the deep link TO_LIVE_CHAT opens it, for 15D's tests: open it, pick the route so the agent
  * joins, find what it shows; close it after the test.
  */
-final class ChatScreen {
+public final class ChatScreen {
     private final List<ActivityController<ChattingActivity>> opened = new ArrayList<>();
 
     /** opens the chat as the app does (the deep link that AddressManager opens) */
-    ChattingActivity open() {
+    public ChattingActivity open() {
         Activity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         DeepLinkLauncher.openUrl(host, "shopapp://action?actiontype=21&source=deepLink");
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -45,7 +45,7 @@ final class ChatScreen {
     }
 
     /** opens the chat and picks the first route; returns once the agent has the visitor and the token is there */
-    ChattingActivity openWithAgent(ChatAgent agent) throws InterruptedException {
+    public ChattingActivity openWithAgent(ChatAgent agent) throws InterruptedException {
         ChattingActivity activity = open();
         awaitText(activity, "Order status").performClick();
         agent.awaitJoin();
@@ -53,7 +53,7 @@ final class ChatScreen {
         return activity;
     }
 
-    void close() {
+    public void close() {
         for (ActivityController<ChattingActivity> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -64,7 +64,7 @@ final class ChatScreen {
     }
 
     /** lays the screen out (1080 x 1920) */
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -72,7 +72,7 @@ final class ChatScreen {
     }
 
     /** waits until a shown view passes the check */
-    static View await(Activity activity, Predicate<View> check) throws InterruptedException {
+    public static View await(Activity activity, Predicate<View> check) throws InterruptedException {
         View[] found = new View[1];
         StandInBackEnd.await(() -> {
             layout(activity);
@@ -83,11 +83,11 @@ final class ChatScreen {
     }
 
     /** waits until a shown text view shows the text */
-    static View awaitText(Activity activity, String text) throws InterruptedException {
+    public static View awaitText(Activity activity, String text) throws InterruptedException {
         return await(activity, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
-    static View find(View view, Predicate<View> check) {
+    public static View find(View view, Predicate<View> check) {
         if (!view.isShown()) {
             return null;
         }
