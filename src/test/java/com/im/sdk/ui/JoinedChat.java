@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.im.sdk.IMSdk;
@@ -79,6 +80,11 @@ public abstract class JoinedChat {
         return activity;
     }
 
+    /** an AI card of data.json's im_ai_cards sent by the chat's AI bot (see {@link StandInAi}) */
+    protected void aiSends(String formId) throws Exception {
+        StandInAi.sendCard(chat, formId);
+    }
+
     /** the visitor's next message that carries an AI event ({dataType event, data {eventData}}): its eventData */
     protected JSONObject awaitEvent(String text) throws Exception {
         JSONObject message = agent.awaitMessage(text);
@@ -97,7 +103,13 @@ public abstract class JoinedChat {
         Fragment[] found = new Fragment[1];
         StandInBackEnd.await(() -> {
             found[0] = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return found[0] != null && found[0].isAdded() && found[0].getView() != null;
+            if (found[0] == null || !found[0].isAdded()) {
+                return false;
+            }
+            if (found[0] instanceof DialogFragment && ((DialogFragment) found[0]).getDialog() != null) {
+                return ((DialogFragment) found[0]).getDialog().isShowing();
+            }
+            return found[0].getView() != null;
         });
         return (T) found[0];
     }
