@@ -7,6 +7,7 @@ import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.listener.DataListener;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -38,8 +39,10 @@ import java.util.concurrent.ConcurrentHashMap;
  *                     (each answered by an ack {"success":..,"data":..}); receiveMsg / receiveTyping
  *                     (the SDK's own acks of what it received, ignored)
  * server -> visitor   confirmJoin, receiveMsg, receiveTyping, receiveCommon, receiveEndTalk, receiveReceipt
- * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result)
- * server -> agent     visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
+ * agent -> server     agentMsg, agentTyping, agentReceipt, agentEndTalk, agentCommon, agentDrop (ack: the result;
+ *                     agentDrop closes the visitor's transport as a lost network would: the client reconnects by
+ *                     itself, refused while {"refuseReconnect":true} holds)
+ * server -> agent     agentReady, visitorJoined, visitorMsg, visitorTyping, visitorReceipt, visitorLeft
  * </pre>
  * Payloads arrive either as JSON text (the SDK emits gson's string) or as objects; each agent event may
  * name its session by "curSessionId", else it goes to the latest open session.
@@ -80,6 +83,8 @@ public final class ChatSocketServer {
     public static final String VISITOR_TYPING = "visitorTyping";
     public static final String VISITOR_RECEIPT = "visitorReceipt";
     public static final String VISITOR_LEFT = "visitorLeft";
+    /** sent to an agent once the server has taken it (its connect listener ran) */
+    public static final String AGENT_READY = "agentReady";
 
     /** what the visitor is told when the chat ends and no text was given */
     public static final String DEFAULT_END_TEXT = "The chat has ended.";
@@ -95,6 +100,8 @@ public final class ChatSocketServer {
     private final Map<UUID, String> sessionOfClient = new ConcurrentHashMap<>();
     /** the connected agents: client id -> {agentId, agentName} */
     private final Map<UUID, String[]> agents = new ConcurrentHashMap<>();
+    /** registering and an agent's arrival are one at a time (a queued visitor is never missed) */
+    private final Object lock = new Object();
     private SocketIOServer server;
     private int port;
 
@@ -130,7 +137,7 @@ public final class ChatSocketServer {
         on(EVENT_SEND_TYPING, this::onTyping);
         on(EVENT_SEND_RECEIVE_MSG, (client, data, ack) -> onReceipt(client, data, ack, "receive", 1));
         on(EVENT_SEND_READ_MSG, (client, data, ack) -> onReceipt(client, data, ack, "read", 2));
-        // 心跳，以及访客收到消息、输入状态后的同名回执
+        // the heartbeat, and the visitor's acks (same event name) of a message or typing it received
         on(EVENT_HEART_BEAT, (client, data, ack) -> ack(ack, success(null)));
         on(EVENT_RECEIVE_MSG, (client, data, ack) -> ack(ack, success(null)));
         on(EVENT_RECEIVE_TYPING, (client, data, ack) -> ack(ack, success(null)));
@@ -188,56 +195,71 @@ public final class ChatSocketServer {
     }
 
     private void onConnect(SocketIOClient client) {
-        HandshakeData handshake = client.getHandshakeData();
-        if ("agent".equals(handshake.getSingleUrlParam("role"))) {
-            String agentId = orElse(handshake.getSingleUrlParam("agentId"), "agent-1");
-            String agentName = orElse(handshake.getSingleUrlParam("agentName"), "Agent");
-            agents.put(client.getSessionId(), new String[]{agentId, agentName});
-            // 排队中的访客交给刚上线的客服
-            for (ChatHub.Session session : hub.sessions()) {
-                if (session.status == ChatHub.STATUS_QUEUED) join(session, agentId, agentName);
+        synchronized (lock) {
+            HandshakeData handshake = client.getHandshakeData();
+            if ("agent".equals(handshake.getSingleUrlParam("role"))) {
+                String agentId = orElse(handshake.getSingleUrlParam("agentId"), "agent-1");
+                String agentName = orElse(handshake.getSingleUrlParam("agentName"), "Agent");
+                agents.put(client.getSessionId(), new String[]{agentId, agentName});
+                JsonObject ready = new JsonObject();
+                ready.addProperty("agentId", agentId);
+                ready.addProperty("agentName", agentName);
+                client.sendEvent(AGENT_READY, node(ready));
+                // the queued visitors go to the agent who just came
+                for (ChatHub.Session session : hub.sessions()) {
+                    if (session.status == ChatHub.STATUS_QUEUED) join(session, agentId, agentName);
+                }
+                return;
             }
-            return;
+            ChatHub.Session session = hub.byToken(handshake.getSingleUrlParam("accessToken"));
+            if (session == null) {
+                client.disconnect();
+                return;
+            }
+            SocketIOClient old = visitors.put(session.curSessionId, client);
+            if (old != null && !old.getSessionId().equals(client.getSessionId())) sessionOfClient.remove(old.getSessionId());
+            sessionOfClient.put(client.getSessionId(), session.curSessionId);
         }
-        ChatHub.Session session = hub.byToken(handshake.getSingleUrlParam("accessToken"));
-        if (session == null) {
-            client.disconnect();
-            return;
-        }
-        SocketIOClient old = visitors.put(session.curSessionId, client);
-        if (old != null && !old.getSessionId().equals(client.getSessionId())) sessionOfClient.remove(old.getSessionId());
-        sessionOfClient.put(client.getSessionId(), session.curSessionId);
     }
 
     private void onDisconnect(SocketIOClient client) {
-        agents.remove(client.getSessionId());
-        String sessionId = sessionOfClient.remove(client.getSessionId());
-        if (sessionId != null) {
-            visitors.remove(sessionId, client);
-            JsonObject left = new JsonObject();
-            left.addProperty("curSessionId", sessionId);
-            left.addProperty("reason", "disconnect");
-            toAgents(VISITOR_LEFT, left);
+        synchronized (lock) {
+            agents.remove(client.getSessionId());
+            String sessionId = sessionOfClient.remove(client.getSessionId());
+            if (sessionId != null) {
+                visitors.remove(sessionId, client);
+                JsonObject left = new JsonObject();
+                left.addProperty("curSessionId", sessionId);
+                left.addProperty("reason", "disconnect");
+                toAgents(VISITOR_LEFT, left);
+            }
         }
     }
 
     // ---------------------------------------------------------------- visitor events
 
     private void onRegister(SocketIOClient client, Object data, AckRequest ack) {
-        ChatHub.Session session = sessionOf(client);
-        if (session == null) {
-            ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));
-            return;
+        synchronized (lock) {
+            ChatHub.Session session = sessionOf(client);
+            if (session == null) {
+                ack(ack, failure(403, "Please check: accesstoken may be wrong, curSessionId is empty or queueId is error!"));
+                return;
+            }
+            if (session.status == ChatHub.STATUS_ENDED) {
+                // the session has ended: the visitor picks a route again for a new token
+                ack(ack, failure(410, "The session has ended."));
+                return;
+            }
+            if (session.status != ChatHub.STATUS_CHATTING) {
+                String[] agent = agents.values().stream().findFirst().orElse(null);
+                session.status = ChatHub.STATUS_QUEUED;
+                JsonObject state = sessionState(session);
+                ack(ack, success(state));
+                if (agent != null) join(session, agent[0], agent[1]);
+                return;
+            }
+            ack(ack, success(sessionState(session)));
         }
-        if (session.status != ChatHub.STATUS_CHATTING) {
-            String[] agent = agents.values().stream().findFirst().orElse(null);
-            session.status = ChatHub.STATUS_QUEUED;
-            JsonObject state = sessionState(session);
-            ack(ack, success(state));
-            if (agent != null) join(session, agent[0], agent[1]);
-            return;
-        }
-        ack(ack, success(sessionState(session)));
     }
 
     private void onAbandon(SocketIOClient client, Object data, AckRequest ack) {
@@ -395,7 +417,7 @@ public final class ChatSocketServer {
         String agentId = orElse(string(request, "agentId"), agent[0]);
         String agentName = orElse(string(request, "agentName"), agent[1]);
         if (type == 2) {
-            // 转接：会话换给新的客服
+            // transfer: the session goes to the other agent
             session.agentId = agentId;
             session.agentName = agentName;
         } else if (type == 1 || type == 9) {
@@ -418,7 +440,12 @@ public final class ChatSocketServer {
         SocketIOClient visitor = session == null ? null : visitors.remove(session.curSessionId);
         if (visitor != null) {
             sessionOfClient.remove(visitor.getSessionId());
-            visitor.disconnect();
+            // close the transport (Engine.IO close) as a lost network would: the client reconnects by itself (refused while refuseReconnect holds)
+            if (visitor instanceof NamespaceClient) {
+                ((NamespaceClient) visitor).getBaseClient().disconnect();
+            } else {
+                visitor.disconnect();
+            }
         }
         JsonObject dropped = new JsonObject();
         dropped.addProperty("dropped", visitor != null);

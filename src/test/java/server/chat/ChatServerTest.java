@@ -101,6 +101,13 @@ public class ChatServerTest {
                 map("accessToken", token.accessToken, "type", "getMessageList", "curSessionId", token.curSessionId)))
                 .getAsJsonObject().getAsJsonObject("data");
         assertEquals(3, history.getAsJsonArray("messages").size());
+
+        assertTrue(agent.session(token.curSessionId).dropVisitor(true).getJSONObject("data").getBoolean("dropped"));
+        assertEquals(Socket.EVENT_DISCONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
+        Thread.sleep(700);
+        assertFalse("refused while dropped", visitor.connected());
+        agent.allowVisitor();
+        assertEquals(Socket.EVENT_RECONNECT, visitorEvents.poll(10, TimeUnit.SECONDS)[0]);
     }
 
     @Test
@@ -152,10 +159,14 @@ public class ChatServerTest {
     private void connectVisitor(String accessToken) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.reconnectionDelay = 200;
+        options.reconnectionDelayMax = 500;
         visitor = IO.socket(chat.url() + "?accessToken=" + accessToken, options);
         for (String event : new String[]{"confirmJoin", "receiveMsg", "receiveTyping", "receiveReceipt", "receiveEndTalk"}) {
             visitor.on(event, args -> visitorEvents.add(new Object[]{event, args[0]}));
         }
+        visitor.on(Socket.EVENT_DISCONNECT, args -> visitorEvents.add(new Object[]{Socket.EVENT_DISCONNECT, null}));
+        visitor.on(Socket.EVENT_RECONNECT, args -> visitorEvents.add(new Object[]{Socket.EVENT_RECONNECT, null}));
         BlockingQueue<Boolean> connected = new LinkedBlockingQueue<>();
         visitor.on(Socket.EVENT_CONNECT, args -> connected.add(true));
         visitor.connect();

@@ -71,6 +71,15 @@ public final class IMSdk {
     public static String visitorEmail = "";
     public static String account;
     public static String visitorName;
+    /** 应用提供当前登录用户（聊天开始时读取） */
+    public static VisitorProvider visitorProvider;
+
+    /** 应用的当前用户：名字与邮箱，未登录时邮箱为空 */
+    public interface VisitorProvider {
+        String getName();
+
+        String getEmail();
+    }
 
     /*********************************** 会话 ***********************************/
     public static String accessToken;
@@ -147,6 +156,14 @@ public final class IMSdk {
         email = userId = visitorEmail = mail == null ? "" : mail;
     }
 
+    /** 按应用的当前用户更新访客（已登录时） */
+    public static void refreshVisitor() {
+        VisitorProvider provider = visitorProvider;
+        if (provider != null && !TextUtils.isEmpty(provider.getEmail())) {
+            setUser(provider.getName(), provider.getEmail());
+        }
+    }
+
     public static IMSdk instance() {
         return sInstance;
     }
@@ -213,9 +230,10 @@ public final class IMSdk {
         }
     }
 
-    /** 整个 SDK 复位（测试之间与应用退出时） */
+    /** 整个 SDK 复位（测试之间与应用退出时）：退出会话，清空订阅者（后备的通知回调保留） */
     public static synchronized void release() {
         logout();
+        SdkManager.instance().clearSubscribers();
         sInstance = null;
         websiteClosed = false;
         questionsDisabled = false;

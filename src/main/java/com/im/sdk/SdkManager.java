@@ -61,6 +61,7 @@ public final class SdkManager implements ISdkManager {
     private void init() {
         //默认启用自带的'ImSdkService'接受信息
         ImSdkService.setDefaultCallback(IMSdk.appContext, ChattingActivity.class);
+        fallbackCallback = ImSdkService.DEFAULT_CALLBACK;
     }
 
     public final void setHttpApi(IHttpApi httpApi) {
@@ -144,6 +145,11 @@ public final class SdkManager implements ISdkManager {
                         }
                     }
                     return;
+                case 91://连接断开：服务器断开的连接 socket.io 不会自己重连，会话仍在进行时重新连接（网络断开时它自己重连）
+                    if ("io server disconnect".equals(ImUtils.checkArgs(obj)) && IMSdk.isInitialize() && IMSdk.instance().chatToken != null) {
+                        initSocket(socketCallback);
+                    }
+                    break;
                 case 119:
                     try {
                         if (((JSONObject) obj[0]).optBoolean("success")) {
@@ -261,6 +267,7 @@ public final class SdkManager implements ISdkManager {
 
     @Override
     public void requestAccessToken(String accout, String visitorSecKey, Callback callback) {
+        IMSdk.refreshVisitor();//访客为应用当前登录的用户
         httpApi.requestAccessToken(accout, visitorSecKey, new Callback() {
             @Override
             public void call(int code, Exception exception, Object... obj) {
@@ -304,8 +311,10 @@ public final class SdkManager implements ISdkManager {
                             //状态不为1或2时注册
                             register(socketCallback);
                         }
-                        IMSdk.agentId = object.agentId;
-                        IMSdk.agentName = object.agentName;
+                        if (ImUtils.isNotEmpty(object.agentId)) {//排队中（还没有客服）的应答不覆盖已接入的客服
+                            IMSdk.agentId = object.agentId;
+                            IMSdk.agentName = object.agentName;
+                        }
                         VisitorTypeBean visitorTypeBean = IMSdk.instance().visitorTypeBean;
                         if (visitorTypeBean == null || !visitorTypeBean.agentId.equals(object.agentId)) {//客服未改变,则不重复提示
                             IMSdk.instance().visitorTypeBean = object;
@@ -326,6 +335,7 @@ public final class SdkManager implements ISdkManager {
 
     @Override
     public void requestWebsiteInfo(Callback callback) {
+        IMSdk.refreshVisitor();//打开聊天时：本地消息按访客读取
         httpApi.requestWebsiteInfo(new Callback() {
             @Override
             public void call(int code, Exception exception, Object... obj) {
@@ -596,6 +606,11 @@ public final class SdkManager implements ISdkManager {
     //取消订阅
     public synchronized void unSubscribe(Callback callback) {
         subscribers.remove(callback);
+    }
+
+    //清空订阅者（SDK 复位时）
+    public synchronized void clearSubscribers() {
+        subscribers.clear();
     }
 
     //清空后备回调
