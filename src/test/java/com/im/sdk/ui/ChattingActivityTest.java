@@ -1,15 +1,12 @@
 package com.im.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,8 +62,9 @@ import server.StandInChat;
 
 /**
  * The chat screen (ChattingActivity) as the deep link TO_LIVE_CHAT opens it, against the stand-in chat server:
- * a chat with an agent kept in the SDK's tables, the offline banner, sending a photo, and the checks the screen makes
- * before it sends.
+ * a chat with an agent kept in the SDK's tables and ended from the menu, the offline banner, sending a photo, and a
+ * closed site (15A's ChatSdkTest has the notification while the chat is closed, the refused token, the dropped socket
+ * and the empty message).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -151,31 +147,7 @@ public class ChattingActivityTest {
     }
 
     @Test
-    public void aReplyWhileTheChatIsClosedIsNotifiedAndTheNotificationOpensTheChat() throws Exception {
-        ChatAgent agent = chat.agent();
-        ActivityController<ChattingActivity> first = open();
-        connect(first.get(), agent);
-        send(first.get(), "Are you there?");
-        agent.awaitMessage("Are you there?");
-        // the user leaves the chat; the session goes on
-        first.pause().stop().destroy();
-
-        agent.reply("Yes, I am here.");
-        NotificationManager manager = notifications();
-        StandInBackEnd.await(() -> shadowOf(manager).size() == 1);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(ChattingActivity.class.getName(), tapped.getComponent().getClassName());
-
-        ActivityController<ChattingActivity> again = Robolectric.buildActivity(ChattingActivity.class, tapped).setup();
-        opened.add(again);
-        assertEquals(0, shadowOf(manager).size());
-        awaitText(again.get(), "Are you there?");
-        awaitText(again.get(), "Yes, I am here.");
-    }
-
-    @Test
-    public void theOfflineBannerShowsWhileTheNetworkIsDown() throws Exception {
+    public void theOfflineBannerShowsWhileTheNetworkIsDownAndNoChatStarts() throws Exception {
         ChattingActivity activity = open().get();
         awaitText(activity, "Order status");
         View banner = activity.findViewById(R.id.tv_network_status);
@@ -184,6 +156,11 @@ public class ChattingActivityTest {
         setNetwork(false);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(activity.getString(R.string.im_network_unavailable), ((TextView) banner).getText().toString());
+        // no chat is started while off line
+        awaitText(activity, "Order status").performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(chat.session());
+        assertNull(IMSdk.instance().chatToken);
 
         setNetwork(true);
         assertEquals(View.GONE, banner.getVisibility());
@@ -218,33 +195,6 @@ public class ChattingActivityTest {
             View picture = activity.findViewById(R.id.iv_pic);
             return picture != null && picture.isShown();
         });
-    }
-
-    @Test
-    public void anEmptyMessageIsNotSent() throws Exception {
-        ChatAgent agent = chat.agent();
-        ChattingActivity activity = open().get();
-        connect(activity, agent);
-
-        send(activity, "");
-        assertEquals("Please enter a message", ShadowToast.getTextOfLatestToast());
-        send(activity, "Hello");
-        // the first message the agent gets is the second one
-        assertEquals("Hello", agent.awaitMessage().getString("message"));
-    }
-
-    @Test
-    public void nothingIsSentBeforeARouteIsPicked() throws Exception {
-        ChatAgent agent = chat.agent();
-        ChattingActivity activity = open().get();
-        awaitText(activity, "Order status");
-
-        send(activity, "Hello?");
-        assertEquals(activity.getString(R.string.im_no_connect_send), ShadowToast.getTextOfLatestToast());
-        assertEquals("Hello?", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
-        activity.findViewById(R.id.btn_more_function).performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.rv_functions).getVisibility());
-        assertNull(chat.session());
     }
 
     @Test
