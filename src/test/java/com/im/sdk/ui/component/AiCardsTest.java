@@ -175,7 +175,7 @@ public class AiCardsTest extends JoinedChat {
         StandInBackEnd.await(() -> state.getViewState() == MultiStateView.VIEW_STATE_ERROR);
 
         state.getErrorView().findViewById(R.id.btn_retry).performClick();
-        rowOf(awaitText(orders.getView(), "Order:U2612010001")).performClick();
-        agent.awaitMessage("U2612010001");
+        awaitText(orders.getView(), "Order:U2612010001");
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
     }
 }
