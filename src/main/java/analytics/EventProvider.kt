@@ -6,5 +6,5 @@ import com.fz.analysis.entity.EventData
  * 提供一组事件数据。
  */
 interface EventProvider {
-    val events: Collection<EventData>
+    fun getEvents(): Collection<EventData>
 }

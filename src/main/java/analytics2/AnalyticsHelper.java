@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.franmontiel.persistentcookiejar.R;
-import com.valvato.utils.ResUtils;
+import com.jalrirex.util.ResUtils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.Product;
@@ -17,8 +17,9 @@ import com.jalrirex.MainApplication;
 import com.jalrirex.bean.product.ProductBean;
 import com.jalrirex.framework.remote.model.UserManager;
 import com.jalrirex.util.DeviceUtils;
+import com.jalrirex.googleanalytics.AnalyticsTrackers;
 
-import logging.Logger;
+import com.jalrirex.util.Logger;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -64,6 +65,25 @@ public class AnalyticsHelper {
     }
 
     /**
+     * 直播间详情：进入直播间时上报（直播 id、类型、名称与直播间的券或直播码）
+     */
+    public static void trackLiveDetails(String liveId, String liveType, String liveName, String code) {
+        getInstance().sendGAEvent(MainApplication.getContext(), "Community_Live", "LiveDetails",
+                liveId + "_" + liveType + "_" + liveName + "_" + code);
+    }
+
+    /**
+     * 商品点击：商品 sn 与来源页（如直播间 community_live），附带的列表名、位置可为空
+     */
+    public static void trackGoodsClick(String goodsSn, String source, String listName, Integer position) {
+        Product product = new Product().setId(goodsSn);
+        if (position != null) {
+            product.setPosition(position);
+        }
+        getInstance().sendProductClickGAEvent(MainApplication.getContext(), listName != null ? listName : source, product);
+    }
+
+    /**
      * 加入购物车事件
      */
     public void sendAddToCartGAEvent(String visitInId, Product product) {
@@ -76,7 +96,7 @@ public class AnalyticsHelper {
                     .setCategory("Ecommerce")
                     .setAction("AddToCart")
                     .setLabel(visitInId);
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.send(eventBuilder.build());
         }catch (Exception e){
             e.printStackTrace();
@@ -96,7 +116,7 @@ public class AnalyticsHelper {
                     .setCategory("Ecommerce")
                     .setAction("InternalPromotions")
                     .setLabel("PromotionClick");
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.send(eventBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +140,7 @@ public class AnalyticsHelper {
             eventBuilder.setCategory("Ecommerce")
                     .setAction("Place Order")
                     .setLabel("Checkout Step1");
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.send(eventBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,7 +159,7 @@ public class AnalyticsHelper {
                 screenViewBuilder.addProduct(product);
             }
 
-            Tracker mTracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
 
             mTracker.setScreenName(screenName);
             mTracker.enableAdvertisingIdCollection(true);
@@ -170,7 +190,7 @@ public class AnalyticsHelper {
     public void sendGAEvent(Context context, String eventCategory, String eventAction, String eventLabel) {
         try {
             Logger.logWithTag("GAv4", "sendGAEvent,eventCategory:" + eventCategory + ",eventAction:" + eventAction + ",eventLabel:" + eventLabel);
-            Tracker mTracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker mTracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory(eventCategory)
                     .setAction(eventAction)
@@ -197,7 +217,7 @@ public class AnalyticsHelper {
         try {
             Logger.logWithTag("GAv4", "sendGAScreen,screenName:" + screenName);
             screenName = ResUtils.getString(R.string.app_name) + "/7.8.0/" + screenName;
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.setScreenName(screenName);
             tracker.enableAdvertisingIdCollection(true);
             String userId = UserManager.getInstance().getUserId();
@@ -249,7 +269,7 @@ public class AnalyticsHelper {
                     .setCategory("Ecommerce")
                     .setAction("ProductClick")
                     .setLabel("Click");
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.send(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,7 +290,7 @@ public class AnalyticsHelper {
         try {
             Logger.logWithTag("GAv4", "sendProductDetailGAScreen");
             screenName = activity.getString(R.string.app_name) + "/7.8.0/" + screenName;
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.setScreenName(screenName);
             tracker.enableAdvertisingIdCollection(true);
             String userId = UserManager.getInstance().getUserId();
@@ -321,7 +341,7 @@ public class AnalyticsHelper {
             eventBuilder.setCategory("Ecommerce")
                     .setAction("ProductImpression")
                     .setLabel("Impression");
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.send(eventBuilder.build());
             tracker.setScreenName(screenName);
         } catch (Exception e) {
@@ -348,7 +368,7 @@ public class AnalyticsHelper {
             }
             Logger.log("sendPromotionGAScreen>>>screenName:" + screenName);
             screenName = ResUtils.getString(R.string.app_name) + "/7.8.0/" + screenName;
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.setScreenName(screenName);
             tracker.enableAdvertisingIdCollection(true);
             String userId = UserManager.getInstance().getUserId();
@@ -394,7 +414,7 @@ public class AnalyticsHelper {
                     .setCategory("Ecommerce")
                     .setAction("Transaction")
                     .setLabel("TransactionEvent");
-            Tracker tracker = TrackerManager.getInstance().getTracker(TrackerManager.TrackerType.APP);
+            Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
             tracker.send(transactionEvent.build());
         } catch (Exception e) {
             e.printStackTrace();

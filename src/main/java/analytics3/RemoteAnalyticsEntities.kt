@@ -1,7 +1,7 @@
 package analytics3
 
 import analytics.EventProvider
-import com.fz.analysis.entity.AnalyticsEvent
+import com.fz.analysis.entity.EventData as AnalyticsEvent
 import com.jalrirex.framework.remote.model.AnalyticsEventRepository
 
 class RemoteAnalyticsEntities: EventProvider {

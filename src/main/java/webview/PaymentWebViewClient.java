@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import analytics2.AnalyticsHelper;
 import analytics2.PageTracker;
 
 import com.jalrirex.util.EventHub;
@@ -181,8 +182,7 @@ public class PaymentWebViewClient extends BaseWebViewClient {
 
         endTime = System.currentTimeMillis();
         long time = endTime - startTime;
-        // 计时事件不做任何上报 (analytics2.AnalyticsHelper.sendTimingGAEvent 为空方法；AnalyticsHelper 依赖的 Google Analytics v4 不在构建中)
-        // AnalyticsHelper.getInstance().sendTimingGAEvent("PayTime", "SOA", url2, time);
+        AnalyticsHelper.getInstance().sendTimingGAEvent("PayTime", "SOA", url2, time);
 
         String TheOrderUrl = browserActivity.getUrl();
 
@@ -190,7 +190,7 @@ public class PaymentWebViewClient extends BaseWebViewClient {
             endTime = System.currentTimeMillis();
             String url3 = "h5 url link:" + webView.getUrl();
             long time2 = endTime - startTime;
-            // AnalyticsHelper.getInstance().sendTimingGAEvent("App_Cost_Time", "H5 CostTime", url3, time2);
+            AnalyticsHelper.getInstance().sendTimingGAEvent("App_Cost_Time", "H5 CostTime", url3, time2);
         }
 
         trackPaymentLoad(webView.getUrl());

@@ -2,98 +2,93 @@ package analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.fz.analysis.config.AnalysisConfig;
-import com.fz.analysis.entity.CommonParams;
-import com.fz.analysis.entity.EventData;
-import com.fz.analysis.entity.UserProfileFields;
-import com.fz.analysis.facebook.FacebookConfig;
 import com.fz.analysis.firebase.FirebaseEvent;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jalrirex.MainApplication;
+import com.jalrirex.framework.module.product.helper.Analytics;
+import com.google.android.gms.analytics.Tracker;
+import com.jalrirex.googleanalytics.AnalyticsTrackers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
-import app.analytics.AnalyticsConfig;
-import app.analytics.ChannelType;
+import analytics2.AnalyticsHelper;
+import app.analytics.AppAnalyticsConfig;
 
+/**
+ * The rules the analytics rest on: every event carries the session's common params (the event's own win),
+ * the enabled switch and the channel list are settings of AppAnalyticsConfig, and Google Analytics' tracking id
+ * follows the region of the user's country.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
+    @After
+    public void clearSettings() {
+        System.clearProperty(AppAnalyticsConfig.PROPERTY_ENABLED);
+        System.clearProperty(AppAnalyticsConfig.PROPERTY_CHANNELS);
+    }
+
     @Test
-    public void eventSentThroughAnalyticsReachesTheChannelWithCommonParams() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Analytics.init(new AnalysisConfig(new TestConfig(app)));
+    public void anEventCarriesTheSessionsCommonParamsAndItsOwnWin() throws Exception {
+        FirebaseEvent.newBuilderNamed("view_item").setItemId("SKU1")
+                .addParam("lang", "fr").build().send();
+        AnalyticsJobsTest.flush();
 
-        FirebaseEvent.newBuilderNamed("view_item").setItemId("SKU1").build().send();
-
-        Bundle params = awaitEvent(FirebaseAnalytics.getInstance(app), "view_item");
+        Bundle params = AnalyticsJobsTest.firebaseEvent("view_item");
         assertNotNull("event did not reach the Firebase channel", params);
         assertEquals("SKU1", params.getString("item_id"));
-        assertEquals("USD", params.getString("currency"));
-        assertEquals("JR", params.getString("pipeline"));
-        assertEquals("42", params.getString("user_id"));
-        assertEquals("en", params.getString("lang"));
-        assertEquals("US", params.getString("country_code"));
+        assertEquals("ZF", params.getString("pipeline"));
+        assertEquals("0", params.getString("user_id"));
+        assertEquals("visitor", params.getString("user_type"));
+        assertEquals("fr", params.getString("lang"));
     }
 
-    private static Bundle awaitEvent(FirebaseAnalytics analytics, String name) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (Object[] event : analytics.getLoggedEvents()) {
-                if (name.equals(event[0])) {
-                    return (Bundle) event[1];
-                }
-            }
-            Thread.sleep(20);
-        }
-        return null;
+    @Test
+    public void theEnabledSwitchStopsEveryChannel() throws Exception {
+        System.setProperty(AppAnalyticsConfig.PROPERTY_ENABLED, "false");
+        Analytics.trackEvent("switched_off", "1");
+        AnalyticsJobsTest.flush();
+        assertNull(AnalyticsJobsTest.firebaseEvent("switched_off"));
+        assertNull(AnalyticsJobsTest.appsFlyerEvent("switched_off"));
+        assertNull(AnalyticsJobsTest.facebookEvent("switched_off"));
+
+        System.setProperty(AppAnalyticsConfig.PROPERTY_ENABLED, "true");
+        Analytics.trackEvent("switched_on", "1");
+        AnalyticsJobsTest.flush();
+        assertEquals("1", AnalyticsJobsTest.firebaseEvent("switched_on").getString("value"));
     }
 
-    private static final class TestConfig implements AnalyticsConfig {
-        private final Application app;
+    @Test
+    public void onlyTheChannelsOfTheSettingGetTheEvent() throws Exception {
+        System.setProperty(AppAnalyticsConfig.PROPERTY_CHANNELS, " appsflyer, NoSuchChannel ");
+        Analytics.trackEvent("only_appsflyer", "2");
+        AnalyticsJobsTest.flush();
+        assertEquals("2", AnalyticsJobsTest.appsFlyerEvent("only_appsflyer").get("value"));
+        assertNull(AnalyticsJobsTest.firebaseEvent("only_appsflyer"));
+        assertNull(AnalyticsJobsTest.facebookEvent("only_appsflyer"));
+    }
 
-        TestConfig(Application app) {
-            this.app = app;
-        }
-
-        @Override public String getAppId() { return "jalrirex"; }
-        @Override public String getAppKey() { return "key"; }
-        @Override public boolean isEnabled() { return true; }
-        @Override public boolean isTrackingEnabled() { return true; }
-        @Override public boolean isDebugMode() { return true; }
-        @Override public FacebookConfig getFacebookConfig() { return new FacebookConfig("", ""); }
-        @Override public Application getContext() { return app; }
-
-        @Override
-        public EventProvider getDeviceProfile() {
-            return () -> Collections.singletonList(new EventData("app_language", "en"));
-        }
-
-        @Override
-        public CommonParams getEventEntity() {
-            return new CommonParams() {
-                @Override public String getPipeline() { return "JR"; }
-                @Override public String getUserId() { return "42"; }
-                @Override public String getUserType() { return ""; }
-                @Override public String getLanguageCode() { return "en"; }
-                @Override public String getCountryCode() { return "US"; }
-                @Override public UserProfileFields getUserProfile() { return null; }
-            };
-        }
-
-        @Override
-        public List<ChannelType> getProviders() {
-            return Collections.singletonList(ChannelType.FireBase);
+    @Test
+    public void googleAnalyticsTracksByTheRegionOfTheUsersCountry() {
+        Tracker tracker = AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
+        String[][] regions = {{"FR", "UA-00000000-2"}, {"BR", "UA-00000000-3"}, {"SG", "UA-00000000-1"}, {"", "UA-00000000-4"}};
+        for (String[] region : regions) {
+            MainApplication.getPreferences().edit().putString("user_country_code", region[0]).commit();
+            AnalyticsHelper.trackGoodsClick("ZF101", "community_live", null, null);
+            List<java.util.Map<String, String>> hits = tracker.getSentHits();
+            assertEquals(region[1], hits.get(hits.size() - 1).get("&tid"));
+            assertEquals("ProductClick", hits.get(hits.size() - 1).get("&ea"));
         }
     }
 }

@@ -10,6 +10,9 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
+import analytics.Analytics;
+import app.analytics.AppAnalyticsConfig;
+import com.fz.analysis.config.AnalysisConfig;
 import com.jalrirex.bean.stystem.LanguageBean;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
@@ -64,6 +67,8 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         AppPreferenceManager.initMMKV(this);
+        // issue 16: 统计（各渠道按 AppAnalyticsConfig 初始化）
+        Analytics.init(new AnalysisConfig(new AppAnalyticsConfig(this)));
         lang = getPreferences().getString("language_code", Locale.getDefault().getLanguage());
         userAgent = "JalriRex/" + getVersionName() + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }

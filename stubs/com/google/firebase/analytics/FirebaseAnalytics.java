@@ -58,6 +58,30 @@ public final class FirebaseAnalytics {
         collectionEnabled = enabled;
     }
 
+    public enum ConsentType {
+        AD_STORAGE, ANALYTICS_STORAGE, AD_USER_DATA, AD_PERSONALIZATION
+    }
+
+    public enum ConsentStatus {
+        GRANTED, DENIED
+    }
+
+    private final Map<ConsentType, ConsentStatus> consent = new HashMap<>();
+
+    public synchronized void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
+        consent.putAll(consentSettings);
+    }
+
+    /** Stand-in only: the consent last set. */
+    public synchronized Map<ConsentType, ConsentStatus> getConsent() {
+        return new HashMap<>(consent);
+    }
+
+    /** Stand-in only: the user properties set. */
+    public synchronized Map<String, String> getUserProperties() {
+        return new HashMap<>(userProperties);
+    }
+
     /** Stand-in only: what was logged, as {name, Bundle} pairs, oldest first. */
     public synchronized List<Object[]> getLoggedEvents() {
         return new ArrayList<>(loggedEvents);

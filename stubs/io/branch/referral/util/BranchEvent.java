@@ -12,10 +12,12 @@ import java.util.Map;
 
 /**
  * Stand-in for Branch's event builder (Branch is an attribution service and is not rebuilt here):
- * logEvent writes the built event to the log.
+ * logEvent writes the built event to the log and keeps it (name and custom data), so a test can read it.
  */
 public class BranchEvent {
     private static final String TAG = "BranchEvent";
+
+    private static final List<BranchEvent> LOGGED = new ArrayList<>();
 
     private final String eventName;
     private final Map<String, String> customData = new LinkedHashMap<>();
@@ -89,6 +91,21 @@ public class BranchEvent {
         Log.d(TAG, eventName + " currency=" + currency + " revenue=" + revenue + " shipping=" + shipping
                 + " coupon=" + coupon + " transaction=" + transactionID + " description=" + description
                 + " search=" + searchQuery + " items=" + contentItems + " data=" + customData);
+        synchronized (LOGGED) {
+            LOGGED.add(this);
+        }
         return true;
+    }
+
+    /** Stand-in only: the custom data of this event. */
+    public Map<String, String> getCustomData() {
+        return new LinkedHashMap<>(customData);
+    }
+
+    /** Stand-in only: the events logged so far, oldest first. */
+    public static List<BranchEvent> getLoggedEvents() {
+        synchronized (LOGGED) {
+            return new ArrayList<>(LOGGED);
+        }
     }
 }

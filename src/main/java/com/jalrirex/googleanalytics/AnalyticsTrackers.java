@@ -7,7 +7,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.jalrirex.MainApplication;
 import com.jalrirex.framework.remote.model.LoginManager;
 
-import common.logging.core.Logger;
+import com.jalrirex.R;
+import com.jalrirex.util.Logger;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,11 +53,11 @@ public final class AnalyticsTrackers {
             if (target.ordinal() != 0) {
                 throw new IllegalArgumentException("Unhandled analytics target " + target);
             }
-            Tracker tracker = GoogleAnalytics.getInstance(this.context).newTracker(2132082688);
+            Tracker tracker = GoogleAnalytics.getInstance(this.context).newTracker(R.xml.global_tracker);
             this.trackers.put(target, tracker);
         }
         Tracker tracker2 = this.trackers.get(target);
-        this.context.getString(2131886595);
+        this.context.getString(R.string.ga_trackingId);
         String trim = LoginManager.getInstance().getCountryCode().trim();
         String upperCase = trim.toUpperCase();
         // The tracking id is chosen by the region of the user's country
@@ -73,9 +74,9 @@ public final class AnalyticsTrackers {
             trackId = "UA-00000000-4";
             continent = "北美";
         }
-        Logger.log("GAv4", "AnalyticsTrackers,所属洲：" + continent + ",countryCode:" + upperCase);
+        Logger.logWithTag("GAv4", "AnalyticsTrackers,所属洲：" + continent + ",countryCode:" + upperCase);
         tracker2.set("&tid", trackId);
-        Logger.log("GAv4", "AnalyticsTrackers>>>&tid:" + tracker2.get("&tid") + ",is test environment:false");
+        Logger.logWithTag("GAv4", "AnalyticsTrackers>>>&tid:" + tracker2.get("&tid") + ",is test environment:false");
         return tracker2;
     }
 }

@@ -2,6 +2,10 @@ package com.jalrirex.growingio;
 
 import android.util.Log;
 
+import com.growingio.android.sdk.collection.GrowingIO;
+
+import org.json.JSONObject;
+
 import com.jalrirex.growingio.entity.BannerImpClickEntity;
 import com.jalrirex.growingio.entity.SourceEntryEvarEntity;
 
@@ -84,7 +88,7 @@ public final class EventTracker {
         putVar(evars, "thirdSourceName_evar", entity.thirdSourceName);
         putVar(evars, "goodsSourceType_evar", entity.goodsSourceType);
         putVar(evars, "goodSourceName_evar", entity.goodSourceName);
-        track("evar", evars);
+        GrowingIO.getInstance().setEvar(new JSONObject(evars));
     }
 
     static Map<String, Object> bannerAttributes(BannerImpClickEntity entity) {
@@ -108,9 +112,19 @@ public final class EventTracker {
         }
     }
 
-    /** 上报一个事件（无 GrowingIO SDK 时写入日志） */
+    /** 上报一个事件：交给 GrowingIO（替身保存它），并写入日志 */
     private void track(String eventName, Map<String, Object> attributes) {
         Log.d("EventTracker", eventName + " " + attributes);
+        GrowingIO.getInstance().track(eventName, new JSONObject(attributes));
+    }
+
+    /** 登录用户：GrowingIO 的用户 id；userId 为空或 "0"（未登录）时清除 */
+    public void setUserId(String userId) {
+        if (userId == null || userId.isEmpty() || "0".equals(userId)) {
+            GrowingIO.getInstance().clearUserId();
+        } else {
+            GrowingIO.getInstance().setUserId(userId);
+        }
     }
 
     /** 记下商品的来源入口，随后的商品事件带上它 */

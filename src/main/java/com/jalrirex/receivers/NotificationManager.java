@@ -25,12 +25,15 @@ import com.google.android.gms.common.util.PlatformVersion;
 import com.jalrirex.R;
 import com.jalrirex.framework.event.CommunityMessageRefreshEvent;
 import com.jalrirex.framework.module.system.activity.SplashActivity;
+import com.jalrirex.util.AfTracker;
 import com.jalrirex.util.AppInfoUtil;
 import com.jalrirex.util.DimenUtils;
 import com.jalrirex.util.LogUtil;
 import com.jalrirex.util.StringUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,6 +76,11 @@ public class NotificationManager {
                 intent.putExtra("branch_force_new_session", true);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 postNotification(context, pendingIntent, title, message, sound, imageType, bitmap);
+                // AppsFlyer 的收到推送事件（由推送打开应用时等首页展示后再上报）
+                Map<String, Object> afValues = new HashMap<>();
+                afValues.put("af_push_id", bundle.getString("pid", ""));
+                afValues.put("af_campaign", campaign == null ? "" : campaign);
+                AfTracker.getInstance().trackEvent(context, context.getString(R.string.afEvent_RECEIVED_PUSH), afValues);
 
             } catch (Exception e) {
                 e.printStackTrace();

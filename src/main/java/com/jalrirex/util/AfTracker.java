@@ -2,13 +2,13 @@ package com.jalrirex.util;
 
 import android.content.Context;
 
-import com.appsflyer.AppsFlyerLib;
+import analytics2.EventSender;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * AppsFlyer 事件上报
+ * AppsFlyer 事件上报（经 analytics2/EventSender）
  */
 public final class AfTracker {
 
@@ -26,7 +26,8 @@ public final class AfTracker {
         if (context == null || eventName == null || eventName.isEmpty()) {
             return;
         }
-        AppsFlyerLib.getInstance().logEvent(context, eventName,
+        // 经 EventSender：由推送打开应用时，推送事件等首页展示后再上报（DelayedEventTracker）
+        EventSender.getInstance().sendEvent(context, eventName,
                 values == null ? new HashMap<String, Object>() : values);
     }
 

@@ -21,4 +21,16 @@ public final class DeviceUtils {
     public static String getDeviceId(android.content.Context context) {
         return DeviceInfoUtils.getCustomUserId(context);
     }
+
+    // issue 16: Google Analytics 的自定义维度（analytics2/AnalyticsHelper）
+
+    /** 缓存的设备 id（应用的 Context 下的 ANDROID_ID） */
+    public static String getCachedDeviceId() {
+        return getDeviceId(com.jalrirex.MainApplication.getContext());
+    }
+
+    /** 客户端时间戳（毫秒），作为屏幕浏览的时间维度 */
+    public static String getScreenCts() {
+        return String.valueOf(System.currentTimeMillis());
+    }
 }

@@ -23,6 +23,11 @@ public class AppsFlyerChannel extends AnalyticsChannel {
     }
 
     @Override
+    protected void onUserChanged(String userId) {
+        AppsFlyerLib.getInstance().setCustomerUserId(userId);
+    }
+
+    @Override
     protected void track(String eventName, Map<String, Object> params, BaseEvent event) {
         Object userId = params.get(KEY_USER_ID);
         if (userId != null && !TextUtils.isEmpty(userId.toString())) {

@@ -55,8 +55,24 @@ public abstract class AnalyticsChannel {
         return login;
     }
 
+    /**
+     * 登录状态有变化（登录、退出登录）：按当前公参里的用户 id 更新渠道 SDK 的用户标识，
+     * 用户 id 为空或 "0"（未登录）时清除
+     */
     public void setLogin(boolean login) {
         this.login = login;
+        AnalysisConfig c = config;
+        if (c == null) {
+            return;
+        }
+        CommonParams commonParams = c.getCommonParams();
+        String userId = commonParams != null ? commonParams.getUserId() : null;
+        boolean signedIn = login && !TextUtils.isEmpty(userId) && !"0".equals(userId);
+        onUserChanged(signedIn ? userId : null);
+    }
+
+    /** 渠道 SDK 的用户标识：userId 为 null 时清除 */
+    protected void onUserChanged(String userId) {
     }
 
     /** 带公参上报一个事件 */

@@ -35,6 +35,15 @@ public class FacebookChannel extends AnalyticsChannel {
     }
 
     @Override
+    protected void onUserChanged(String userId) {
+        if (userId == null) {
+            AppEventsLogger.clearUserID();
+        } else {
+            AppEventsLogger.setUserID(userId);
+        }
+    }
+
+    @Override
     protected void track(String eventName, Map<String, Object> params, BaseEvent event) {
         Double valueToSum = null;
         Object sum = params.remove(KEY_VALUE_TO_SUM);

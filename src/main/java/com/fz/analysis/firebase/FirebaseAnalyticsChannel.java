@@ -29,6 +29,13 @@ public class FirebaseAnalyticsChannel extends AnalyticsChannel {
     }
 
     @Override
+    protected void onUserChanged(String userId) {
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.setUserId(userId);
+        }
+    }
+
+    @Override
     protected void track(String eventName, Map<String, Object> params, BaseEvent event) {
         if (firebaseAnalytics == null) {
             return;

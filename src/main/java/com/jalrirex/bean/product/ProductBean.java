@@ -466,4 +466,17 @@ public class ProductBean implements Serializable, com.chad.library.adapter.base.
     public String getProductImg() {
         return goods_img;
     }
+
+    // issue 16: Google Analytics 的专题 banner 商品展示（analytics2/AnalyticsHelper）用的 id、名称与素材图
+    public String getId() {
+        return goods_id;
+    }
+
+    public String getName() {
+        return goods_name;
+    }
+
+    public String getCreative() {
+        return goods_img;
+    }
 }

@@ -10,6 +10,9 @@ import java.util.Map;
  */
 public class Promotion {
 
+    public static final String ACTION_CLICK = "click";
+    public static final String ACTION_VIEW = "view";
+
     private final Map<String, String> values = new HashMap<>();
 
     public Promotion setId(String value) {

@@ -14,6 +14,8 @@ import com.jalrirex.util.AccountNavigator;
 import com.jalrirex.util.ResUtils;
 
 import analytics.Analytics;
+import com.jalrirex.MainApplication;
+import com.jalrirex.growingio.EventTracker;
 
 import com.jalrirex.util.EventHub;
 
@@ -141,7 +143,7 @@ public class UserManager {
             e.printStackTrace();
         }
         clearStoredUser();
-        Analytics.updateLogin(true);
+        updateLogin(false);
         Database.clearUserData();
         EventHub.getDefault().post(new LogoutEvent());
         CacheCleaner.getInstance().clear();
@@ -169,6 +171,21 @@ public class UserManager {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ResUtils.getColor(2131099729));
     }
 
+
+    /**
+     * 登录状态变化（登录后为 true，退出登录后为 false）交给各统计渠道：Firebase、Facebook、AppsFlyer
+     * 经 analytics.Analytics，GrowingIO 的用户 id，Branch 的用户标识与登录事件
+     */
+    public void updateLogin(boolean isLogin) {
+        Analytics.updateLogin(isLogin);
+        EventTracker.getInstance().setUserId(isLogin ? getUserId() : null);
+        if (isLogin) {
+            BranchManager.getInstance().recordLoginUser();
+            BranchManager.getInstance().trackLogin(MainApplication.getContext());
+        } else {
+            BranchManager.getInstance().recordLogout();
+        }
+    }
 
     public boolean isLogin() {
         return PreferenceStore.getUserStore().getBoolean("isLogin", false);

@@ -218,6 +218,8 @@ public abstract class BaseLoginFragment extends BaseFragment {
         UserManager.getInstance().saveUser(user);
         // 订单详情等页面经 LoginManager 读取登录用户（"user"）
         com.jalrirex.framework.remote.model.LoginManager.getInstance().saveUser(user);
+        // 各统计渠道记下登录用户
+        UserManager.getInstance().updateLogin(true);
         EventHub.getDefault().post(new LoginEvent(true));
         Activity activity = getActivity();
         if (activity != null) {

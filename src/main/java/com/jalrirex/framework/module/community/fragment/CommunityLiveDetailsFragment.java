@@ -74,7 +74,7 @@ import com.jalrirex.framework.event.EventMessage;
 import com.jalrirex.util.DensityUtils;
 import com.jalrirex.util.NetworkUtils;
 import com.jalrirex.util.ScreenUtil;
-import com.jalrirex.framework.module.product.helper.Analytics;
+import analytics2.AnalyticsHelper;
 import com.jalrirex.framework.module.community.helper.LiveHistory;
 import com.jalrirex.framework.module.community.ResultCallback;
 import com.jalrirex.framework.module.community.helper.LiveCartManager;
@@ -414,7 +414,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
                 liveBean = bean;
                 bindLiveData();
 
-                Analytics.trackEvent("community_live_details", liveId + " " + bean.getLiveType() + " " + bean.getLiveName() + " " + bean.getCouponId());
+                AnalyticsHelper.trackLiveDetails(liveId, bean.getLiveType(), bean.getLiveName(), bean.getCouponId());
             }
         });
     }
@@ -764,7 +764,8 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
         updatePopItemLayout();
 
         livePopItemView.setOnClickListener(v -> {
-            Analytics.trackEvent("community_live_goods_click", item.getGoodsSn());
+            AnalyticsHelper.trackGoodsClick(item.getGoodsSn(), "community_live",
+                    null, null);
 
             Intent intent = new Intent(activity, ProductDetailActivity.class);
             intent.putExtra("productId", item.getGoodsId());

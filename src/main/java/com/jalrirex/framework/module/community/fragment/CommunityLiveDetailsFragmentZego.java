@@ -92,7 +92,7 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 
-import com.jalrirex.framework.module.product.helper.Analytics;
+import analytics2.AnalyticsHelper;
 import com.jalrirex.framework.event.NetworkConnectionEvent;
 import com.jalrirex.framework.module.community.ResultCallback;
 import com.jalrirex.framework.module.community.helper.LiveCartManager;
@@ -670,7 +670,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
                         liveBean = bean;
                         isVerticalLive = "2".equals(liveBean.getScreenType());
                         onLiveDetailsLoaded();
-                        Analytics.trackEvent("community_live_details", liveId + " " + bean.getLiveType() + " " + bean.getLiveName() + " " + bean.getLiveCode());
+                        AnalyticsHelper.trackLiveDetails(liveId, bean.getLiveType(), bean.getLiveName(), bean.getLiveCode());
                     }
 
                     @Override
@@ -2063,7 +2063,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         livePopItemView.setOnDismissListener(() -> showGoodsGif(true));
         adjustPopItemPosition();
         livePopItemView.setOnClickListener(v -> {
-            Analytics.trackEvent("community_live_goods_click", item.getGoodsSn());
+            AnalyticsHelper.trackGoodsClick(item.getGoodsSn(), "community_live", null, null);
             Intent intent = new Intent(activity, ProductDetailActivity.class);
             intent.putExtra("productId", item.getGoodsId());
             intent.putExtra("title", item.getTitle());
