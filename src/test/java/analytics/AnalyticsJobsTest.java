@@ -106,6 +106,18 @@ public class AnalyticsJobsTest {
         return null;
     }
 
+    /** the push click event of the push with this id, if it reached AppsFlyer */
+    static Map<String, Object> pushClick(String pushId) {
+        for (Object[] event : AppsFlyerLib.getInstance().getLoggedEvents()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> values = (Map<String, Object>) event[1];
+            if ("af_click_on_push_message".equals(event[0]) && pushId.equals(values.get("af_component_id"))) {
+                return values;
+            }
+        }
+        return null;
+    }
+
     static Bundle facebookEvent(String name) {
         List<Object[]> events = AppEventsLogger.getLoggedEvents();
         for (int i = events.size() - 1; i >= 0; i--) {
@@ -215,17 +227,16 @@ public class AnalyticsJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         // the app was opened by the push: its click event waits; other events go straight on
-        assertNull(appsFlyerEvent("af_click_on_push_message"));
-        com.jalrirex.util.GoodsTracker.trackCartClick("home");
-        assertNotNull(appsFlyerEvent("af_cart_click"));
+        assertNull(pushClick("p77"));
+        com.jalrirex.util.GoodsTracker.trackCartClick("home_p77");
+        assertEquals("home_p77", appsFlyerEvent("af_cart_click").get("af_page"));
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(appsFlyerEvent("af_click_on_push_message"));
+        assertNull(pushClick("p77"));
         // the user comes back to the home tab: the delayed event is sent
         home.pause().resume();
-        StandInBackEnd.await(() -> appsFlyerEvent("af_click_on_push_message") != null);
-        assertEquals("p77", appsFlyerEvent("af_click_on_push_message").get("af_component_id"));
+        StandInBackEnd.await(() -> pushClick("p77") != null);
         assertFalse(DelayedEventTracker.getInstance().delayEventIfNeeded(
                 app.getString(R.string.afEvent_CLICK_ON_PUSH_MESSAGE), new java.util.HashMap<>(Map.of("af_component_id", "p78"))));
         home.pause().stop().destroy();

@@ -140,7 +140,8 @@ public class CommunityLiveDetailsFragmentZegoTest {
         // a like: the count comes back from the back end (3 + 1)
         click(room.ivLike);
         StandInBackEnd.await(() -> "4".equals(room.tvLike.getText().toString()));
-        assertEquals(1, backEnd.server.store().list("live_likes").size());
+        // the room counts the like before the back end answers: wait for the back end to keep it
+        StandInBackEnd.await(() -> backEnd.server.store().list("live_likes").size() == 1);
 
         // the reminder
         click(room.tvRemindMe);
