@@ -11,6 +11,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.im.sdk.IMSdk;
+import analytics.Analytics;
+import app.analytics.AppAnalyticsConfig;
+import com.fz.analysis.config.AnalysisConfig;
 import com.jalrirex.bean.stystem.LanguageBean;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.model.AppPreferenceManager;
@@ -81,6 +84,8 @@ public class MainApplication extends Application {
                 return LoginManager.getInstance().getEmail();
             }
         };
+        // issue 16: 统计（各渠道按 AppAnalyticsConfig 初始化）
+        Analytics.init(new AnalysisConfig(new AppAnalyticsConfig(this)));
         lang = getPreferences().getString("language_code", Locale.getDefault().getLanguage());
         userAgent = "JalriRex/" + getVersionName() + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
