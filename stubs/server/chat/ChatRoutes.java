@@ -20,6 +20,8 @@ import server.StandInServer;
  * (p/check_upload, p/upload), log collector "im/log/pullLogcat". Answers are the SDK's HttpResponse:
  * {"success":true,"data":...} or {"success":false,"error":{"code":..,"msg":..}}. GET im/ticket is the page
  * the AI ticket cards link to (data.json writes it "${baseUrl}im/ticket"; ChatAgent fills in the base URL).
+ * The visitor status (checkVisitorStatus) is the session's: 0 not registered (the SDK registers), 1 chatting
+ * with an agent, 2 queued, 3 ended; its messages are the agent's that the visitor has not received yet.
  * The sessions are the {@link ChatHub}'s; the site, the AI orders come from data.json
  * (im_website, im_init_website, im_ai_orders).
  */
