@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.im.sdk.IMSdk;
 import com.im.sdk.R;
@@ -186,7 +187,12 @@ public class ChattingActivityTest {
 
         JSONObject sent = agent.awaitMessage(m -> m.optString("message").startsWith("[FJ:"));
         String fileId = sent.getString("message").replaceAll("^\\[FJ:(.*)]$", "$1");
-        assertTrue(chat.hub().toString(), !fileId.isEmpty());
+        assertTrue(!fileId.isEmpty());
+        // the file was checked, then uploaded whole to the stand-in's file server
+        JsonObject upload = chat.hub().uploadById(fileId);
+        assertNotNull(upload);
+        assertTrue(upload.get("uploaded").getAsBoolean());
+        assertTrue(upload.get("received").getAsLong() > 0);
         assertEquals(1, sent.getJSONArray("Attachement").length());
         assertEquals(fileId, sent.getJSONArray("Attachement").getJSONObject(0).getString("id"));
         // the photo is shown in the visitor's message
