@@ -691,6 +691,7 @@ public class ChattingActivity extends ImToolbarActivity
                 break;
 
             case 113:
+                showAgentTyping(false);
                 handleReceivedMessage(args);
                 break;
 
@@ -699,12 +700,7 @@ public class ChattingActivity extends ImToolbarActivity
                 Object typingObject = ImUtils.checkArgs(args);
                 if(typingObject instanceof JSONObject){
                     JSONObject typingData = ((JSONObject) typingObject).optJSONObject("data");
-                    final boolean typing = typingData != null && typingData.optBoolean("typingStatus");
-                    runOnUiThread(() -> {
-                        if(toolbar != null){
-                            toolbar.setSubtitle(typing ? getString(R.string.im_tips_agent_typing) : null);
-                        }
-                    });
+                    showAgentTyping(typingData != null && typingData.optBoolean("typingStatus"));
                 }
                 break;
 
@@ -787,6 +783,17 @@ public class ChattingActivity extends ImToolbarActivity
                 if(toolbar != null){
                     toolbar.setTitle(s);
                 }
+            }
+        });
+    }
+
+    /**
+     * 客服正在输入的提示（收到客服消息时清除）
+     */
+    private void showAgentTyping(final boolean typing){
+        runOnUiThread(() -> {
+            if(toolbar != null){
+                toolbar.setSubtitle(typing ? getString(R.string.im_tips_agent_typing) : null);
             }
         });
     }

@@ -116,6 +116,7 @@ public class ChattingActivityTest {
         StandInBackEnd.await(() -> activity.getString(R.string.im_tips_agent_typing).equals(String.valueOf(activity.toolbar.getSubtitle())));
         agent.reply("It left our warehouse today.");
         awaitText(activity, "It left our warehouse today.");
+        assertNull(activity.toolbar.getSubtitle());
         JSONObject receipt = agent.awaitReceipt();
         assertEquals("receive", receipt.getString("type"));
         // while the chat is open its messages are not notified
