@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
+import com.im.sdk.IMSdk;
 import com.im.sdk.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -22,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.ChatAgent;
+import server.StandInBackEnd;
+import server.StandInChat;
+
 /**
- * Parcel tracking (job 5): the parcel card's intent opens ParcelLogisticsInfoActivity, which lists each package with
- * its tracks; a package without tracks shows the tracking page; a card without packages shows none.
+ * Parcel tracking (job 5): the agent's parcel card in the chat opens ParcelLogisticsInfoActivity, which lists each
+ * package with its tracks; a package without tracks shows its tracking page; a card without packages shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelLogisticsInfoActivityTest {
 
-    /** The AI card as the chat receives it (orderQueryShippingResult). */
+    /** An AI card of two packages, the second without tracks (orderQueryShippingResult). */
     static final String CARD = "{\"itemStatus\":\"shipped\",\"packageDesc\":\"2 packages shipped\","
             + "\"shipped\":[{\"shippingNumber\":\"LP0001\",\"shipDate\":\"2026-12-01\",\"eta\":\"2026-12-12\","
             + "\"fromCode\":\"CN\",\"toCode\":\"US\"},"
@@ -47,13 +53,21 @@ public class ParcelLogisticsInfoActivityTest {
             + "\"to\":[{\"ondate\":\"2026-12-10 09:00\",\"status\":\"Arrived at the destination\"}],"
             + "\"wms\":[{\"ondate\":\"2026-12-01 10:00\",\"status\":\"Left the warehouse\"}]}]}}";
 
+    @Rule
+    public final StandInBackEnd backEnd = new StandInBackEnd();
+    @Rule
+    public final StandInChat chat = new StandInChat();
+
+    private final ChatScreen screen = new ChatScreen();
+
     @Before
     public void setUp() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        IMSdk.setUser("Tess", "tess@example.com");
     }
 
     @After
     public void tearDown() {
+        screen.close();
         RxJavaPlugins.reset();
     }
 
@@ -75,7 +89,9 @@ public class ParcelLogisticsInfoActivityTest {
         return i;
     }
 
+    /** opens the parcel screen, its packages worked out on the test's thread */
     static ParcelLogisticsInfoActivity open(Intent intent) {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         ParcelLogisticsInfoActivity activity = Robolectric.buildActivity(ParcelLogisticsInfoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.findViewById(R.id.rv_logistics);
@@ -109,24 +125,32 @@ public class ParcelLogisticsInfoActivityTest {
     }
 
     @Test
-    public void parcelCardShowsEachPackageWithItsTracks() {
-        ParcelLogisticsInfoActivity activity = open(cardIntent(CARD));
+    public void parcelCardOpensThePackagesWithTheirTracks() throws Exception {
+        ChatAgent agent = chat.agent();
+        ChattingActivity chatting = screen.openWithAgent(agent);
+        StandInAi.sendCard(chat, "orderQueryShippingResult");
+        ChatScreen.awaitText(chatting, "Track my parcel").performClick();
+        Intent next = shadowOf(chatting).getNextStartedActivity();
+        assertEquals(ParcelLogisticsInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        ParcelLogisticsInfoActivity activity = open(next);
 
         assertEquals("Shipping Information", activity.toolbar.getTitle().toString());
-        assertEquals("2 packages shipped", text(activity.getWindow().getDecorView(), R.id.tv_ship_title));
+        assertEquals("Parcel 1 of 1", text(activity.getWindow().getDecorView(), R.id.tv_ship_title));
         RecyclerView rv = activity.findViewById(R.id.rv_logistics);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        View first = rv.getChildAt(0);
-        assertEquals("Tracking No.", text(first, R.id.tv_shipping_no_label));
-        assertEquals("LP0001", text(first, R.id.tv_shipping_no));
-        assertEquals("2026-12-12", text(first, R.id.tv_eta));
-        assertEquals("To US", text(first, R.id.tv_ship_to));
-        // destination first (highlighted), then the warehouse's tracks under the first leg
-        List<String> levels = levels(first);
-        assertEquals(2, levels.size());
-        assertEquals("To US: Arrived at the destination", levels.get(0));
-        assertEquals("First leg: Left the warehouse", levels.get(1));
-        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_no_ship_track_tips).getVisibility());
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = rv.getChildAt(0);
+        assertEquals("Tracking No.", text(row, R.id.tv_shipping_no_label));
+        assertEquals("TRK2611200002", text(row, R.id.tv_shipping_no));
+        assertEquals("2026-12-12", text(row, R.id.tv_eta));
+        assertEquals("2026-12-20", text(row, R.id.tv_deadline));
+        // destination, origin, then the first leg with the warehouse's tracks
+        List<String> levels = levels(row);
+        assertEquals(3, levels.size());
+        assertEquals("ToUS: Arrived at the destination country", levels.get(0));
+        assertEquals("FromCN: Departed the warehouse", levels.get(1));
+        assertEquals("First vessel: Packed", levels.get(2));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.tv_no_ship_track_tips).getVisibility());
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.im.sdk.IMSdk;
 import com.im.sdk.ui.ChatScreen;
 import com.im.sdk.ui.ChattingActivity;
+import com.im.sdk.ui.StandInAi;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -39,7 +40,7 @@ import server.StandInBackEnd;
 import server.StandInChat;
 
 /**
- * The in-chat browser (job 6): a link in the agent's message opens ImBrowserActivity (IMSdk.startBrowserView), which
+ * The in-chat browser (job 6): a link in the agent's message or a ticket card opens ImBrowserActivity (IMSdk.startBrowserView), which
  * loads the page under the page's title; a given title stays; tel: links go to the dialer; a page's file input gets
  * the photo picked (nothing when the picker is left); no URL loads nothing.
  */
@@ -90,6 +91,19 @@ public class ImBrowserActivityTest {
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
         shadowOf(page.webView).getWebChromeClient().onReceivedTitle(page.webView, "Submit a ticket");
         assertEquals("Submit a ticket", page.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void ticketCardOpensTheTicketPage() throws Exception {
+        ChatAgent agent = chat.agent();
+        ChattingActivity chatting = screen.openWithAgent(agent);
+        StandInAi.sendCard(chat, "submit_ticket");
+
+        ChatScreen.awaitText(chatting, "Submit a ticket").performClick();
+        Intent next = shadowOf(chatting).getNextStartedActivity();
+        assertEquals(ImBrowserActivity.class.getName(), next.getComponent().getClassName());
+        ImBrowserActivity page = open(next);
+        assertEquals(backEnd.server.baseUrl() + "im/ticket", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
