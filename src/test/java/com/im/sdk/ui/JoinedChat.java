@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.im.sdk.IMSdk;
 import com.im.sdk.SdkManager;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
@@ -61,6 +62,8 @@ public abstract class JoinedChat {
         }
         SdkManager.instance().disConnect();
         IMSdk.logout();
+        // the cards' product images start Glide, a singleton bound to this test's application
+        Glide.tearDown();
     }
 
     /** opens the chat from the deep link, picks the "Order status" route and waits for the agent */
