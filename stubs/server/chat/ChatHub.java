@@ -28,6 +28,8 @@ public final class ChatHub {
     public static final int SOURCE_SYSTEM = 0;
     public static final int SOURCE_AGENT = 1;
     public static final int SOURCE_VISITOR = 2;
+    /** the AI bot's card (MessagesBean.AI_TEMPLATE) */
+    public static final int SOURCE_AI = 3;
 
     /** one visitor's chat */
     public static final class Session {

@@ -347,7 +347,8 @@ public final class ChatSocketServer {
         String[] agent = agentOf(client);
         JsonObject message = new JsonObject();
         message.addProperty("message", orElse(string(request, "message"), ""));
-        message.addProperty("source", ChatHub.SOURCE_AGENT);
+        // 带模板的是 AI 机器人的卡片
+        message.addProperty("source", request.has("template") ? ChatHub.SOURCE_AI : ChatHub.SOURCE_AGENT);
         message.addProperty("from", agent[1]);
         message.addProperty("agentId", agent[0]);
         message.addProperty("agentName", agent[1]);

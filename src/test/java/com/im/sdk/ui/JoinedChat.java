@@ -83,9 +83,9 @@ public abstract class JoinedChat {
         return activity;
     }
 
-    /** an AI card of data.json's im_ai_cards sent by the chat's AI bot (see {@link StandInAi}) */
+    /** an AI card of data.json's im_ai_cards sent by the chat's AI bot */
     protected void aiSends(String formId) throws Exception {
-        StandInAi.sendCard(chat, formId);
+        agent.sendCard(formId);
     }
 
     /** the visitor's next message that carries an AI event ({dataType event, data {eventData}}): its eventData */

@@ -128,7 +128,7 @@ public class ParcelLogisticsInfoActivityTest {
     public void parcelCardOpensThePackagesWithTheirTracks() throws Exception {
         ChatAgent agent = chat.agent();
         ChattingActivity chatting = screen.openWithAgent(agent);
-        StandInAi.sendCard(chat, "orderQueryShippingResult");
+        agent.sendCard("orderQueryShippingResult");
         ChatScreen.awaitText(chatting, "Track my parcel").performClick();
         Intent next = shadowOf(chatting).getNextStartedActivity();
         assertEquals(ParcelLogisticsInfoActivity.class.getName(), next.getComponent().getClassName());

@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.im.sdk.IMSdk;
 import com.im.sdk.ui.ChatScreen;
 import com.im.sdk.ui.ChattingActivity;
-import com.im.sdk.ui.StandInAi;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -97,7 +96,7 @@ public class ImBrowserActivityTest {
     public void ticketCardOpensTheTicketPage() throws Exception {
         ChatAgent agent = chat.agent();
         ChattingActivity chatting = screen.openWithAgent(agent);
-        StandInAi.sendCard(chat, "submit_ticket");
+        agent.sendCard("submit_ticket");
 
         ChatScreen.awaitText(chatting, "Submit a ticket").performClick();
         Intent next = shadowOf(chatting).getNextStartedActivity();
