@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.im.sdk.ui.ChatScreen.awaitText;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -13,9 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.bean.db.ChatMessage;
@@ -188,36 +187,6 @@ public class ChatSdkTest {
         for (ChatMessage row : DBManager.queryMessage(IMSdk.appContext, null, null, null)) {
             if (text.equals(row.message)) {
                 return row;
-            }
-        }
-        return null;
-    }
-
-    /** waits until a view showing the text is on the screen */
-    private static View awaitText(Activity activity, String text) throws InterruptedException {
-        View[] found = new View[1];
-        StandInBackEnd.await(() -> {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            found[0] = find(root, text);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
