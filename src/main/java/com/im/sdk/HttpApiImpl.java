@@ -144,14 +144,14 @@ public final class HttpApiImpl implements IHttpApi {
         List<String> prechatSurvey = new ArrayList<>();
         prechatSurvey.add("New question|");
         prechatSurvey.add("How can we help you?|" + question);
-        prechatSurvey.add("Email Address*|" + IMSdk.email);
+        prechatSurvey.add("Email Address*|" + IMSdk.visitorEmail);
         prechatSurvey.add("What is your name?*|" + IMSdk.userName);
         prechatSurvey.add("New question|");
         Map<String, Object> params = new HashMap<>();
         params.put("accessToken", "eyDuzGxeQrFEGjM9VoQyRnC8jPN6VmxYFDQ1");
         params.put("type", "GetVisitorToken");
         params.put("name", IMSdk.userName);
-        params.put("email", IMSdk.email);
+        params.put("email", IMSdk.visitorEmail);
         params.put("skillId", skillId);
         params.put("webSiteId", IMSdk.webSiteId);
         if (ImUtils.isNotEmpty(IMSdk.referer)) {

@@ -66,8 +66,6 @@ public final class IMSdk {
     /*********************************** 访客 ***********************************/
     public static String userName = "";
     /** 访客邮箱：消息表按它存取（email 列） */
-    public static String email = "";
-    public static String userId = "";
     public static String visitorEmail = "";
     public static String account;
     public static String visitorName;
@@ -95,15 +93,10 @@ public final class IMSdk {
     public static long queryTime;
     public static long routeTime;
 
-    /** 站点信息（两个名字，同一个对象） */
+    /** 站点信息 */
     public WebSiteBean webSiteBean;
-    public WebSiteBean websiteInfo;
-    /** 站点配置的提示文案（IM_SDK），各处以不同的名字读取 */
+    /** 站点配置的提示文案（IM_SDK） */
     public IMSdkBean imSdkConfig;
-    public IMSdkBean languageText;
-    public IMSdkBean languageTips;
-    public IMSdkBean textConfig;
-    public IMSdkBean customConfig;
     public VisitorTypeBean visitorTypeBean;
     /** 最近一次取得的访客 token */
     public AccessTokenBean accessTokenBean;
@@ -153,7 +146,7 @@ public final class IMSdk {
     /** 设置访客（应用的登录用户）的名字与邮箱 */
     public static void setUser(String name, String mail) {
         userName = name == null ? "" : name;
-        email = userId = visitorEmail = mail == null ? "" : mail;
+        visitorEmail = mail == null ? "" : mail;
     }
 
     /** 按应用的当前用户更新访客（已登录时） */
@@ -184,12 +177,12 @@ public final class IMSdk {
 
     /** 站点信息：两个名字同时赋值 */
     public void setWebSiteBean(WebSiteBean bean) {
-        webSiteBean = websiteInfo = bean;
+        webSiteBean = bean;
     }
 
     /** 站点的提示文案 */
     public void setImSdkConfig(IMSdkBean config) {
-        imSdkConfig = languageText = languageTips = textConfig = customConfig = config;
+        imSdkConfig = config;
     }
 
     /** 取得访客 token：开始一个会话 */
@@ -199,7 +192,7 @@ public final class IMSdk {
         curSessionId = sessionId = token.curSessionId;
         visitorName = token.visitorName;
         if (!TextUtils.isEmpty(token.email) && TextUtils.isEmpty(visitorEmail)) {
-            email = userId = visitorEmail = token.email;
+            visitorEmail = token.email;
         }
         sessionInfo = session = new SessionInfo(token.curSessionId, System.currentTimeMillis());
     }

@@ -78,8 +78,7 @@ public class NotificationManager {
                 postNotification(context, pendingIntent, title, message, sound, imageType, bitmap);
                 // AppsFlyer 的收到推送事件（由推送打开应用时等首页展示后再上报）
                 Map<String, Object> afValues = new HashMap<>();
-                afValues.put("af_push_id", bundle.getString("pid", ""));
-                afValues.put("af_campaign", campaign == null ? "" : campaign);
+                afValues.put("af_component_id", bundle.getString("pid", ""));
                 AfTracker.getInstance().trackEvent(context, context.getString(R.string.afEvent_RECEIVED_PUSH), afValues);
 
             } catch (Exception e) {

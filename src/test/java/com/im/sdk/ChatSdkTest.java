@@ -148,7 +148,7 @@ public class ChatSdkTest {
 
         send(activity, "");
 
-        assertEquals(IMSdk.instance().languageText.input_empty, ShadowToast.getTextOfLatestToast());
+        assertEquals(IMSdk.instance().imSdkConfig.input_empty, ShadowToast.getTextOfLatestToast());
         // with the SDK's network log on, the sent message's log goes to the stand-in's collector (never a fixed host)
         IMSdk.logEnabled = true;
         send(activity, "Hello");

@@ -390,7 +390,7 @@ public class ChattingActivity extends ImToolbarActivity
             if(ImUtils.isNotEmpty(IMSdk.statusBarTitle)){
                 onChangedStatusBar(IMSdk.statusBarTitle);
             }
-            if(IMSdk.websiteClosed || IMSdk.instance().websiteInfo == null){
+            if(IMSdk.websiteClosed || IMSdk.instance().webSiteBean == null){
                 requestWebsiteInfo2();
             }else{
                 loadLocalMessages();
@@ -444,8 +444,8 @@ public class ChattingActivity extends ImToolbarActivity
 
     private MessagesBean createRouteMessage(boolean showError){
         try {
-            if(IMSdk.instance().websiteInfo != null){
-                for (QuestionnaireBean questionnaireBean : IMSdk.instance().websiteInfo.survey.prechat_survey.questionnaire_items) {
+            if(IMSdk.instance().webSiteBean != null){
+                for (QuestionnaireBean questionnaireBean : IMSdk.instance().webSiteBean.survey.prechat_survey.questionnaire_items) {
                     if("Route".equalsIgnoreCase(questionnaireBean.ctl_type)){
                         MessagesBean messagesBean = new MessagesBean(System.currentTimeMillis(), Integer.MIN_VALUE, questionnaireBean);
                         messagesBean.setMsgid(messagesBean.getCreateTime() + "");
@@ -531,7 +531,7 @@ public class ChattingActivity extends ImToolbarActivity
                         if(websiteStatus){
                             String tips;
                             try {
-                                tips = IMSdk.instance().languageText.website_closed;
+                                tips = IMSdk.instance().imSdkConfig.website_closed;
                             }catch(Exception e){
                                 e.printStackTrace();
                                 tips = getString(R.string.im_tips_website_closed);
@@ -571,7 +571,7 @@ public class ChattingActivity extends ImToolbarActivity
     public void sendInputText(CharSequence text){
         if(ImUtils.isEmpty(text)){
             try {
-                ImUtils.showToast(this, IMSdk.instance().languageText.input_empty);
+                ImUtils.showToast(this, IMSdk.instance().imSdkConfig.input_empty);
             }catch(Exception e){
                 e.printStackTrace();
                 ImUtils.showToast(this, R.string.im_tips_input_content_empty);
@@ -825,7 +825,7 @@ public class ChattingActivity extends ImToolbarActivity
     public boolean selectedQuestion(QuestionBean questionBean, int index){
         if(!IMSdk.isInitialize() || IMSdk.websiteClosed){
             try {
-                ImUtils.showToast(this, IMSdk.instance().languageText.website_closed);
+                ImUtils.showToast(this, IMSdk.instance().imSdkConfig.website_closed);
             } catch (Exception e) {
                 e.printStackTrace();
                 ImUtils.showToast(this, R.string.im_tips_website_closed);
@@ -859,7 +859,7 @@ public class ChattingActivity extends ImToolbarActivity
         questionIndex = index;
         if(!IMSdk.isInitialize() || IMSdk.websiteClosed){
             try {
-                ImUtils.showToast(this, IMSdk.instance().languageText.website_closed);
+                ImUtils.showToast(this, IMSdk.instance().imSdkConfig.website_closed);
             } catch (Exception e) {
                 e.printStackTrace();
                 ImUtils.showToast(this, R.string.im_tips_website_closed);
@@ -1034,7 +1034,7 @@ public class ChattingActivity extends ImToolbarActivity
                 public void call(int requestTag, Exception exception, Object... args) {
                     if(checkRequestError(exception)){
                         try {
-                            ImUtils.showToast(context, IMSdk.instance().languageText.send_email_success);
+                            ImUtils.showToast(context, IMSdk.instance().imSdkConfig.send_email_success);
                         }catch(Exception e){
                             e.printStackTrace();
                             ImUtils.showToast(context, getString(R.string.im_send_email_success));
@@ -1065,7 +1065,7 @@ public class ChattingActivity extends ImToolbarActivity
                 public void call(int requestTag, Exception exception, Object... args) {
                     if (exception == null) {
                         try{
-                            ImUtils.showToast(context, IMSdk.instance().languageText.submit_rated);
+                            ImUtils.showToast(context, IMSdk.instance().imSdkConfig.submit_rated);
                         }catch (Exception e){
                             e.printStackTrace();
                             ImUtils.showToast(context, getString(R.string.im_evaluate_success));

@@ -43,7 +43,7 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
         String email = emailEdit.getText().toString().trim();
         if (email.isEmpty()) {
             try {
-                ImUtils.showToast(context, IMSdk.instance().languageText.email_input_empty);
+                ImUtils.showToast(context, IMSdk.instance().imSdkConfig.email_input_empty);
             } catch (Exception e) {
                 e.printStackTrace();
                 ImUtils.showToast(context, R.string.im_email_input_empty);
@@ -68,7 +68,7 @@ public class EmailDialogFragment extends BaseDialogFragment implements DialogInt
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            this.message = IMSdk.instance().languageText.submit_send_email;
+            this.message = IMSdk.instance().imSdkConfig.submit_send_email;
         } catch (Exception e) {
             e.printStackTrace();
             this.message = getString(R.string.im_email_content);

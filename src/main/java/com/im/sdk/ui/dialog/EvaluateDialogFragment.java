@@ -121,14 +121,14 @@ public class EvaluateDialogFragment extends BaseDialogFragment implements Dialog
         VdsAgent.onClick(this, dialog, which);
         if (!yesCheck.isChecked() && !noCheck.isChecked()) {
             try {
-                ImUtils.showToast(context, IMSdk.instance().languageText.choose_yes_no);
+                ImUtils.showToast(context, IMSdk.instance().imSdkConfig.choose_yes_no);
             } catch (Exception e) {
                 e.printStackTrace();
                 ImUtils.showToast(context, R.string.im_evaluate_selected_error);
             }
         } else if (ratingBar.getRating() == 0) {
             try {
-                ImUtils.showToast(context, IMSdk.instance().languageText.rating_input_empty);
+                ImUtils.showToast(context, IMSdk.instance().imSdkConfig.rating_input_empty);
             } catch (Exception e) {
                 e.printStackTrace();
                 ImUtils.showToast(context, R.string.im_rating_input_empty);

@@ -192,7 +192,7 @@ public class ChattingFunctionsHelper implements
                         ImUtils.showToast(activity, R.string.im_tips_failure);
                     } else {
                         try {
-                            ImUtils.showToast(activity, IMSdk.instance().languageTips.submit_rated);
+                            ImUtils.showToast(activity, IMSdk.instance().imSdkConfig.submit_rated);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ImUtils.showToast(activity, activity.getString(R.string.im_evaluate_success));
@@ -219,7 +219,7 @@ public class ChattingFunctionsHelper implements
                         ImUtils.showToast(activity, R.string.im_tips_failure);
                     } else {
                         try {
-                            ImUtils.showToast(activity, IMSdk.instance().languageTips.send_email_success);
+                            ImUtils.showToast(activity, IMSdk.instance().imSdkConfig.send_email_success);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ImUtils.showToast(activity, activity.getString(R.string.im_send_email_success));

@@ -149,7 +149,7 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
                         IMSdk.queryTime = IMSdk.instance().sessionInfo.getCreateTime();
                     }
                 }
-                List<ChatMessage> chatMessages = DBManager.queryMessage(getActivity(MessageAdapterHelper.this), IMSdk.userId, IMSdk.queryTime, MessageAdapterHelper.this.page, MessageAdapterHelper.this.pageSize);
+                List<ChatMessage> chatMessages = DBManager.queryMessage(getActivity(MessageAdapterHelper.this), IMSdk.visitorEmail, IMSdk.queryTime, MessageAdapterHelper.this.page, MessageAdapterHelper.this.pageSize);
                 if (null != chatMessages && chatMessages.size() > 0) {
                     return chatMessages;
                 }
@@ -173,12 +173,12 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
                 } else {
                     //没有更多了...
                     finishLoadMore(false, true);
-                    if (IMSdk.isInitialize() && null == IMSdk.instance().customConfig) {
+                    if (IMSdk.isInitialize() && null == IMSdk.instance().imSdkConfig) {
                         ImUtils.showToastByGravity(getActivity(MessageAdapterHelper.this), R.string.im_no_more_history);
                     } else {
                         String no_more;
                         try {
-                            no_more = IMSdk.instance().textConfig.no_more;
+                            no_more = IMSdk.instance().imSdkConfig.no_more;
                         } catch (Exception e) {
                             e.printStackTrace();
                             no_more = getActivity(MessageAdapterHelper.this).getString(R.string.im_no_more_history);
@@ -250,7 +250,7 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
         RxJavaUtil.flowableCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                MessagesBean message = prepareMessageWithType(fromManOrMine, ProcessMsgDataUtil.generateChatMsg(fromManOrMine, messagesBean, IMSdk.userId), sendType);
+                MessagesBean message = prepareMessageWithType(fromManOrMine, ProcessMsgDataUtil.generateChatMsg(fromManOrMine, messagesBean, IMSdk.visitorEmail), sendType);
                 if (message != null) {
                     addMessage(message);
                 }
@@ -268,7 +268,7 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
             @Override
             public Boolean call() throws Exception {
                 for (MessagesBean messagesBean : messageList) {
-                    MessagesBean message = prepareMessage(fromManOrMine, ProcessMsgDataUtil.generateChatMsg(fromManOrMine, messagesBean, IMSdk.userId));
+                    MessagesBean message = prepareMessage(fromManOrMine, ProcessMsgDataUtil.generateChatMsg(fromManOrMine, messagesBean, IMSdk.visitorEmail));
                     if (message != null) {
                         addMessage(message);
                     }
@@ -320,7 +320,7 @@ public final class MessageAdapterHelper implements ImMessageAdapter.OnImItemView
             public List<MessagesBean> call() throws Exception {
                 List<MessagesBean> newList = new ArrayList<>();
                 for (ChatMessage chatMessage : messageList) {
-                    MessagesBean message = prepareMessage(true, ProcessMsgDataUtil.generateChatMsg(true, new MessagesBean(chatMessage), IMSdk.userId));
+                    MessagesBean message = prepareMessage(true, ProcessMsgDataUtil.generateChatMsg(true, new MessagesBean(chatMessage), IMSdk.visitorEmail));
                     if (message != null) {
                         newList.add(message);
                     }

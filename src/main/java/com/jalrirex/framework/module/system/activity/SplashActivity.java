@@ -29,7 +29,6 @@ public class SplashActivity extends Activity {
             // 点开推送：AppsFlyer 的推送点击事件（首页展示后才上报，见 DelayedEventTracker）
             Map<String, Object> values = new HashMap<>();
             values.put("af_component_id", extras.getString("pid", ""));
-            values.put("af_push_url", extras.getString("url", ""));
             AfTracker.getInstance().trackEvent(this, getString(R.string.afEvent_CLICK_ON_PUSH_MESSAGE), values);
         }
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
