@@ -201,7 +201,7 @@ public class AnalyticsJobsTest {
     public void theLiveRoomsEventsReachGoogleAnalytics() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://action?actiontype=28&url=7002"))
                 .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         room = Robolectric.buildActivity(CommunityLiveDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         CommunityLiveDetailsFragmentZego fragment = (CommunityLiveDetailsFragmentZego) room.get().getSupportFragmentManager().getFragments().get(0);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

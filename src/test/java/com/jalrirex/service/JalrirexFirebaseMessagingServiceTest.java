@@ -28,7 +28,7 @@ import java.util.Map;
 import server.StandInBackEnd;
 
 /**
- * A push with a link posts a notification; tapping it starts the app, which opens the link. A new token is kept.
+ * A push with a link posts a notification (the app already started once); tapping it starts the app, which opens the link. A new token is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JalrirexFirebaseMessagingServiceTest {
@@ -36,6 +36,8 @@ public class JalrirexFirebaseMessagingServiceTest {
     @Test
     public void pushWithLinkPostsNotificationWhoseTapOpensTheLink() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        // the app was opened from the launcher before: the push starts MainActivity a second time
+        Robolectric.buildActivity(MainActivity.class).setup();
         JalrirexFirebaseMessagingService service = Robolectric.buildService(JalrirexFirebaseMessagingService.class).create().get();
         Map<String, String> data = new HashMap<>();
         data.put("url", "shopapp://action?actiontype=12");

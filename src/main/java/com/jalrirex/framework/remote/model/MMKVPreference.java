@@ -87,7 +87,18 @@ public class MMKVPreference {
         } else if (clazz == Double.class || clazz == double.class) {
             return (T) Double.valueOf(mmkv.decodeDouble(key, 0d));
         } else if (Set.class.isAssignableFrom(clazz)) {
-            return (T) mmkv.decodeStringSet(key);
+            // 字符串集合按调用方要的类还原（如 ParcelableHashSet）
+            Set<String> set = mmkv.decodeStringSet(key);
+            if (set == null || clazz.isInstance(set)) {
+                return (T) set;
+            }
+            try {
+                Set<String> copy = (Set<String>) clazz.newInstance();
+                copy.addAll(set);
+                return (T) copy;
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
         } else if (Parcelable.class.isAssignableFrom(clazz)) {
             return (T) mmkv.decodeParcelable(key, (Class<? extends Parcelable>) clazz);
         }

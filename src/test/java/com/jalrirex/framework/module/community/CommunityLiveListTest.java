@@ -41,7 +41,7 @@ public class CommunityLiveListTest {
     public void theLiveListLinkShowsTheRoomsAndARoomOpens() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://action?actiontype=23"))
                 .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CommunityLiveListActivity.class.getName(), next.getComponent().getClassName());
 

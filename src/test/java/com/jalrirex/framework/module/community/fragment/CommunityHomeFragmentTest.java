@@ -138,7 +138,7 @@ public class CommunityHomeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity opened = Robolectric.buildActivity(MainActivity.class, next).create().get();
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(R.id.tab_main_community, opened.getCurrentTab());
         assertTrue(opened.getSupportFragmentManager().findFragmentByTag("tab_" + R.id.tab_main_community) instanceof CommunityHomeFragment);
     }

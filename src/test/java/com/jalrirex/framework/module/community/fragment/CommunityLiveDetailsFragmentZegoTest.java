@@ -66,7 +66,7 @@ public class CommunityLiveDetailsFragmentZegoTest {
     private CommunityLiveDetailsFragmentZego open(String liveId) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://action?actiontype=28&url=" + liveId))
                 .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CommunityLiveDetailsActivity.class.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(CommunityLiveDetailsActivity.class, next).setup();
