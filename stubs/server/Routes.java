@@ -14,7 +14,7 @@ import java.util.Locale;
  * register method here, called from registerAll, with paths as in its Retrofit interface
  * (e.g. "cart/add_to_cart"), answering from the DataStore.
  */
-final class Routes {
+public final class Routes {
     private Routes() {
     }
 
@@ -286,7 +286,7 @@ final class Routes {
     }
 
     /** the account of data.json's "users" whose field equals value, or null */
-    static JsonObject user(DataStore store, String field, String value) {
+    public static JsonObject user(DataStore store, String field, String value) {
         if (value == null || value.isEmpty()) {
             return null;
         }
@@ -416,7 +416,7 @@ final class Routes {
     }
 
     /** a cart line's buy_number (0 when missing) */
-    static int buyNumber(JsonObject line) {
+    public static int buyNumber(JsonObject line) {
         return line.has("buy_number") ? line.get("buy_number").getAsInt() : 0;
     }
 
@@ -2142,7 +2142,7 @@ final class Routes {
     }
 
     /** an order's status: its own "order_status", else 1 (paid) when its order_sn is in "paid_orders", else 0 (unpaid) */
-    static int orderStatus(DataStore store, JsonObject order) {
+    public static int orderStatus(DataStore store, JsonObject order) {
         if (order.has("order_status")) return order.get("order_status").getAsInt();
         for (JsonElement element : store.list("paid_orders")) {
             if (orderText(order, "order_sn").equals(orderText(element.getAsJsonObject(), "order_sn"))) return 1;
@@ -2151,7 +2151,7 @@ final class Routes {
     }
 
     /** a field as text, "" when missing */
-    static String orderText(JsonObject object, String field) {
+    public static String orderText(JsonObject object, String field) {
         return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 

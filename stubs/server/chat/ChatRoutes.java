@@ -10,6 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import server.DataStore;
+import server.Routes;
 import server.StandInServer;
 
 /**
@@ -22,8 +23,8 @@ import server.StandInServer;
  * the AI ticket cards link to (data.json writes it "${baseUrl}im/ticket"; ChatAgent fills in the base URL).
  * The visitor status (checkVisitorStatus) is the session's: 0 not registered (the SDK registers), 1 chatting
  * with an agent, 2 queued, 3 ended; its messages are the agent's that the visitor has not received yet.
- * The sessions are the {@link ChatHub}'s; the site, the AI orders come from data.json
- * (im_website, im_init_website, im_ai_orders).
+ * The sessions are the {@link ChatHub}'s; the site comes from data.json (im_website, im_init_website); the AI
+ * order pages are the orders that cart/done kept for the visitor's account, under im_ai_orders' titles.
  */
 public final class ChatRoutes {
     public static final String API = "/im/";
@@ -136,9 +137,10 @@ public final class ChatRoutes {
             }
         });
         server.route("POST", AI, call -> {
+            ChatHub.Session session = hub.byToken(call.param("accessToken"));
             JsonElement orders = call.store.get("im_ai_orders");
             JsonObject answer = orders != null && orders.isJsonObject() ? orders.getAsJsonObject() : new JsonObject();
-            JsonArray all = answer.has("orderNoList") ? answer.getAsJsonArray("orderNoList") : new JsonArray();
+            JsonArray all = visitorOrders(call.store, session == null ? null : session.email);
             int page = Math.max(1, intIn(call.body, "page", 1));
             int size = Math.max(1, intIn(call.body, "pageSize", ORDERS_PAGE_SIZE));
             JsonArray slice = new JsonArray();
@@ -199,6 +201,42 @@ public final class ChatRoutes {
 
     static JsonObject error(int code, String msg) {
         return ChatSocketServer.failure(code, msg);
+    }
+
+    /**
+     * the orders that cart/done kept in "orders" for the account of the visitor's e-mail (none for a visitor
+     * without an account), newest first, as the order picker reads them (OrderBean)
+     */
+    private static JsonArray visitorOrders(DataStore store, String email) {
+        JsonArray list = new JsonArray();
+        JsonObject account = Routes.user(store, "email", email);
+        if (account == null) return list;
+        JsonArray kept = store.list("orders");
+        for (int i = kept.size() - 1; i >= 0; i--) {
+            JsonObject order = kept.get(i).getAsJsonObject();
+            String owner = Routes.orderText(order, "user_id");
+            if (!owner.isEmpty() && !owner.equals(account.get("user_id").getAsString())) continue;
+            int status = Routes.orderStatus(store, order);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orderNumber", Routes.orderText(order, "order_sn"));
+            bean.addProperty("orderStatus", status == 0 ? "Unpaid" : status == 11 ? "Cancelled" : status == 2 ? "Processing" : "Paid");
+            bean.addProperty("totalPrice", "$" + Routes.orderText(order, "order_amount"));
+            bean.addProperty("paymentStatusEn", status == 0 ? "Unpaid" : status == 11 ? "Cancelled" : "Paid");
+            JsonArray items = new JsonArray();
+            for (JsonElement line : order.has("goods") ? order.getAsJsonArray("goods") : new JsonArray()) {
+                JsonObject goods = line.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("sku", Routes.orderText(goods, "goods_sn"));
+                item.addProperty("productName", Routes.orderText(goods, "goods_title"));
+                item.addProperty("image", Routes.orderText(goods, "goods_img"));
+                item.addProperty("price", "$" + Routes.orderText(goods, "shop_price"));
+                item.addProperty("quantity", Routes.buyNumber(goods));
+                items.add(item);
+            }
+            bean.add("items", items);
+            list.add(bean);
+        }
+        return list;
     }
 
     private static JsonElement document(DataStore store, String key) {

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.im.sdk.R;
 import com.im.sdk.ui.EditAddressActivity;
 import com.im.sdk.ui.JoinedChat;
+import com.jalrirex.framework.module.payment.PlaceOrderTest;
+import com.jalrirex.framework.module.payment.CheckoutActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -82,17 +85,40 @@ public class AiCardsTest extends JoinedChat {
         assertEquals("[\"SKU1002\"]", choice.getJSONArray("waiteItems").toString());
     }
 
-    @Test
-    public void theOrderPickerOfTheFunctionsPanelLoadsTheOrdersAndSendsTheChosenOne() throws Exception {
-        openJoinedChat();
+    /** the signed-in user places an order at the checkout (cart/done keeps it); the chat's visitor is that user */
+    private void placeOrder() throws Exception {
+        CheckoutActivity checkout = PlaceOrderTest.checkoutWithCartAndAddress(backEnd, "US");
+        checkout.findViewById(com.jalrirex.R.id.btn_place_order).performClick();
+        StandInBackEnd.await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
+    }
 
+    /** opens the order picker of the functions panel */
+    private OrdersComponent openOrderPicker() throws Exception {
         activity.findViewById(R.id.btn_more_function).performClick();
         rowOf(awaitText(activity.getWindow().getDecorView(), activity.getString(R.string.im_function_order))).performClick();
-        OrdersComponent orders = awaitDialog("OrdersComponent");
-        // the stand-in's order pages (im_ai_orders): the last order is on the list
-        rowOf(awaitText(orders.getView(), "Order:U2609300005")).performClick();
+        return awaitDialog("OrdersComponent");
+    }
 
-        agent.awaitMessage("U2609300005");
+    @Test
+    public void theOrderPickerOfTheFunctionsPanelLoadsTheOrdersAndSendsTheChosenOne() throws Exception {
+        placeOrder();
+        openJoinedChat();
+
+        OrdersComponent orders = openOrderPicker();
+        // the visitor's order as cart/done kept it
+        View order = rowOf(awaitText(orders.getView(), "Order:U90001"));
+        assertEquals("Unpaid", ((TextView) order.findViewById(R.id.tv_order_status)).getText().toString());
+        order.performClick();
+
+        agent.awaitMessage("U90001");
+    }
+
+    @Test
+    public void aVisitorWithoutOrdersSeesTheEmptyPicker() throws Exception {
+        openJoinedChat();
+
+        MultiStateView state = openOrderPicker().getView().findViewById(R.id.multi_status_view);
+        StandInBackEnd.await(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Test
@@ -160,6 +186,7 @@ public class AiCardsTest extends JoinedChat {
 
     @Test
     public void theOrderPickerShowsItsRetryWhenTheOrdersFailToLoad() throws Exception {
+        placeOrder();
         openJoinedChat();
         // the AI host answers an error once; the retry finds the chat's routes again
         backEnd.server.route("POST", ChatRoutes.AI, call -> {
@@ -168,14 +195,12 @@ public class AiCardsTest extends JoinedChat {
             return JsonParser.parseString("{\"success\":false,\"error\":{\"code\":500,\"msg\":\"Orders unavailable\"}}");
         });
 
-        activity.findViewById(R.id.btn_more_function).performClick();
-        rowOf(awaitText(activity.getWindow().getDecorView(), activity.getString(R.string.im_function_order))).performClick();
-        OrdersComponent orders = awaitDialog("OrdersComponent");
+        OrdersComponent orders = openOrderPicker();
         MultiStateView state = orders.getView().findViewById(R.id.multi_status_view);
         StandInBackEnd.await(() -> state.getViewState() == MultiStateView.VIEW_STATE_ERROR);
 
         state.getErrorView().findViewById(R.id.btn_retry).performClick();
-        awaitText(orders.getView(), "Order:U2612010001");
+        awaitText(orders.getView(), "Order:U90001");
         assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
     }
 }
