@@ -631,7 +631,10 @@ public final class Routes {
         });
     }
 
-    /** station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus" */
+    /**
+     * station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus"; clearing all
+     * menus also marks the community messages kept for the user_id read (the community letters' unread counts)
+     */
     static void registerStationLetter(StandInServer server) {
         server.route("POST", "/api/letter/menu", call -> ok(call.store.list("letter_menus")));
         server.route("POST", "/api/letter/unread-total", call -> {
@@ -657,6 +660,16 @@ public final class Routes {
                 }
             }
             call.store.put("letter_menus", menus);
+            if (menuId == null || menuId.isEmpty()) {
+                JsonArray messages = call.store.list("community_messages");
+                for (JsonElement element : messages) {
+                    JsonObject message = element.getAsJsonObject();
+                    if (message.get("to_user_id").getAsString().equals(data(call, "user_id"))) {
+                        message.addProperty("is_read", "1");
+                    }
+                }
+                call.store.put("community_messages", messages);
+            }
             return ok(new com.google.gson.JsonPrimitive("Success"));
         });
     }
@@ -1456,7 +1469,7 @@ public final class Routes {
             for (JsonElement element : call.store.list("community_posts")) {
                 JsonObject post = element.getAsJsonObject();
                 if ("outfit".equals(post.get("post_type").getAsString()) && (sku == null || post.get("goods").toString().contains("\"" + sku + "\""))) {
-                    list.add(outfitsBean(post));
+                    list.add(outfitsBean(post, top(call, "user_id")));
                 }
             }
             JsonObject outfits = new JsonObject();
@@ -2489,15 +2502,17 @@ public final class Routes {
 
     /**
      * issue 13 / 13h: the community's posts, data.json's "community_posts" (the one store of the community: review_id,
-     * user_id, nickname, avatar, title, content, pics, like_count, is_like, reply_count, topic_list, goods, post_type
-     * show/outfit, cat_id), and its like: community/like_post (reviewId, type 1 like / 0 undo; the signed-in user_id)
-     * sets is_like and like_count of the kept post, as every community screen then reads it. The community tab's
+     * user_id, nickname, avatar, title, content, pics, like_count, liked_by, reply_count, topic_list, goods, post_type
+     * show/outfit, cat_id), and its likes: community/like_post (reviewId, type 1 like / 0 undo; the signed-in user_id)
+     * keeps the user in the post's liked_by (one like per user) and its like_count, as every community screen then
+     * reads it (is_like: whether the asking user_id is in liked_by). The community tab's
      * lists: community/get_show_list (curPage, pageSize: the show posts), community/get_category_posts (cat_id, page,
      * size) and community/get_categories (data.json's "community_categories") are stand-in paths: the tree names none.
      */
     static void registerCommunityHome(StandInServer server) {
         server.route("POST", "/community/like_post", call -> {
-            if (user(call.store, "user_id", top(call, "user_id")) == null) {
+            String userId = top(call, "user_id");
+            if (user(call.store, "user_id", userId) == null) {
                 return fail(call, 401, "Please sign in");
             }
             JsonArray posts = call.store.list("community_posts");
@@ -2507,10 +2522,15 @@ public final class Routes {
             }
             int like = "1".equals(data(call, "type")) ? 1 : 0;
             int count = post.get("like_count").getAsInt();
-            if (post.get("is_like").getAsInt() != like) {
+            if (isLike(post, userId) != like) {
                 count = Math.max(0, count + (like == 1 ? 1 : -1));
             }
-            post.addProperty("is_like", like);
+            JsonArray likedBy = post.has("liked_by") ? post.getAsJsonArray("liked_by") : new JsonArray();
+            likedBy.remove(new com.google.gson.JsonPrimitive(userId));
+            if (like == 1) {
+                likedBy.add(userId);
+            }
+            post.add("liked_by", likedBy);
             post.addProperty("like_count", count);
             call.store.put("community_posts", posts);
             JsonObject result = new JsonObject();
@@ -2523,7 +2543,7 @@ public final class Routes {
             JsonArray posts = new JsonArray();
             for (JsonElement element : call.store.list("community_posts")) {
                 if ("show".equals(element.getAsJsonObject().get("post_type").getAsString())) {
-                    posts.add(showsBean(element.getAsJsonObject()));
+                    posts.add(showsBean(element.getAsJsonObject(), top(call, "user_id")));
                 }
             }
             int page = parseIntOr(data(call, "curPage"), 1);
@@ -2541,7 +2561,7 @@ public final class Routes {
             for (JsonElement element : call.store.list("community_posts")) {
                 JsonObject post = element.getAsJsonObject();
                 if (catId != null && catId.equals(post.get("cat_id").getAsString())) {
-                    posts.add(showsBean(post));
+                    posts.add(showsBean(post, top(call, "user_id")));
                 }
             }
             int page = parseIntOr(data(call, "page"), 1);
@@ -2565,8 +2585,30 @@ public final class Routes {
         return null;
     }
 
-    /** a kept post as the community lists read it (CommunityShowsBean: type 1, a post with pictures) */
-    static JsonObject showsBean(JsonObject post) {
+    /** whether two kept posts share a topic of topic_list or a goods_id of goods */
+    static boolean sharesTopicOrGoods(JsonObject post, JsonObject other) {
+        for (JsonElement topic : post.getAsJsonArray("topic_list")) {
+            if (other.getAsJsonArray("topic_list").contains(topic)) {
+                return true;
+            }
+        }
+        for (JsonElement goods : post.getAsJsonArray("goods")) {
+            for (JsonElement otherGoods : other.getAsJsonArray("goods")) {
+                if (goods.getAsJsonObject().get("goods_id").equals(otherGoods.getAsJsonObject().get("goods_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** 1 when the user is among the kept post's likers (liked_by), else 0 */
+    static int isLike(JsonObject post, String userId) {
+        return post.has("liked_by") && post.getAsJsonArray("liked_by").contains(new com.google.gson.JsonPrimitive(String.valueOf(userId))) ? 1 : 0;
+    }
+
+    /** a kept post as the community lists read it (CommunityShowsBean: type 1, a post with pictures) for the user */
+    static JsonObject showsBean(JsonObject post, String userId) {
         JsonObject bean = new JsonObject();
         bean.addProperty("type", 1);
         bean.addProperty("reviewId", post.get("review_id").getAsString());
@@ -2576,15 +2618,15 @@ public final class Routes {
         bean.addProperty("title", post.get("title").getAsString());
         bean.addProperty("content", post.get("content").getAsString());
         bean.addProperty("likeCount", post.get("like_count").getAsString());
-        bean.addProperty("isLiked", post.get("is_like").getAsInt() == 1);
+        bean.addProperty("isLiked", isLike(post, userId) == 1);
         bean.addProperty("replyCount", post.get("reply_count").getAsString());
         bean.add("topicList", post.get("topic_list"));
         bean.add("reviewPic", post.get("pics"));
         return bean;
     }
 
-    /** a kept outfit post as the outfit lists read it (OutfitsBean) */
-    static JsonObject outfitsBean(JsonObject post) {
+    /** a kept outfit post as the outfit lists read it (OutfitsBean) for the user */
+    static JsonObject outfitsBean(JsonObject post, String userId) {
         JsonObject bean = new JsonObject();
         bean.addProperty("id", post.get("review_id").getAsString());
         bean.addProperty("user_id", post.get("user_id").getAsString());
@@ -2593,7 +2635,7 @@ public final class Routes {
         bean.addProperty("title", post.get("title").getAsString());
         bean.addProperty("content", post.get("content").getAsString());
         bean.addProperty("like_count", post.get("like_count").getAsString());
-        bean.addProperty("liked", post.get("is_like").getAsInt());
+        bean.addProperty("liked", isLike(post, userId));
         bean.addProperty("reply_count", post.get("reply_count").getAsString());
         JsonObject pic = new JsonObject();
         JsonObject first = post.getAsJsonArray("pics").get(0).getAsJsonObject();
@@ -2617,7 +2659,7 @@ public final class Routes {
     /**
      * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
      * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
-     * community's unread likes, follows and comments of "community_letter_unread"
+     * unread likes, follows and comments counted from the "community_messages" kept for the user_id (is_read "0")
      */
     static void registerCommunityLetters(StandInServer server) {
         server.route("POST", "/letter-review-list", call -> {
@@ -2625,8 +2667,19 @@ public final class Routes {
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
             int pageSize = parseIntOr(data(call, "pageSize"), 20);
             if (pageSize < 1) pageSize = 20;
+            int[] counts = new int[4];
+            for (JsonElement element : call.store.list("community_messages")) {
+                JsonObject message = element.getAsJsonObject();
+                if (message.get("to_user_id").getAsString().equals(data(call, "user_id")) && "0".equals(orderText(message, "is_read"))) {
+                    counts[message.get("message_type").getAsInt()]++;
+                }
+            }
+            JsonObject unread = new JsonObject();
+            unread.addProperty("like", counts[3]);
+            unread.addProperty("follow", counts[1]);
+            unread.addProperty("comment", counts[2]);
             JsonObject answer = new JsonObject();
-            answer.add("unread", call.store.get("community_letter_unread"));
+            answer.add("unread", unread);
             answer.addProperty("curPage", page);
             answer.addProperty("pageCount", (letters.size() + pageSize - 1) / pageSize);
             answer.add("list", page(letters, page, pageSize));
@@ -2883,7 +2936,7 @@ public final class Routes {
             bean.addProperty("add_time", post.get("add_time").getAsString());
             bean.addProperty("content", post.get("content").getAsString());
             bean.addProperty("likeCount", post.get("like_count").getAsString());
-            bean.addProperty("isLiked", post.get("is_like").getAsInt());
+            bean.addProperty("isLiked", isLike(post, top(call, "user_id")));
             bean.addProperty("replyCount", post.get("reply_count").getAsString());
             bean.addProperty("isFollow", me != null && follows(call.store, me.get("user_id").getAsString(), post.get("user_id").getAsString()) ? 1 : 0);
             bean.add("topicList", post.get("topic_list"));
@@ -2897,8 +2950,8 @@ public final class Routes {
      * issue 13 / 13p: the post detail, read from "community_posts": community/get_review_detail (reviewId; the
      * signed-in user_id: likeStatus from the post's is_like, wishStatus from "community_collects", followStatus from
      * 13f's "community_follows"; the post's goods with the catalogue's title, picture and price; likeReviewIds: the other
-     * posts of its kind, the pages swiped to), community/get_related_posts (reviewId: the other posts, as
-     * PostDetailRelateShowResponse), community/collect_post (reviewId, type 1 save / 0 undo; signed in) kept in
+     * posts of its kind, the pages swiped to), community/get_related_posts (reviewId: the other show posts that share
+     * a topic or a goods with it, as PostDetailRelateShowResponse), community/collect_post (reviewId, type 1 save / 0 undo; signed in) kept in
      * "community_collects", community/get_review_goods (reviewId: the goods of the related-goods float) and
      * community/report_goods_exposure (kept in "community_goods_exposures"). Stand-in paths: the tree posts them to one
      * "do" endpoint with type/directory.
@@ -2923,7 +2976,7 @@ public final class Routes {
             detail.add("reviewPic", post.get("pics"));
             detail.add("topicList", post.get("topic_list"));
             detail.addProperty("likeCount", post.get("like_count").getAsString());
-            detail.addProperty("likeStatus", post.get("is_like").getAsInt());
+            detail.addProperty("likeStatus", isLike(post, myId));
             int wishes = 0;
             boolean wished = false;
             for (JsonElement element : call.store.list("community_collects")) {
@@ -2963,11 +3016,12 @@ public final class Routes {
             return ok(detail);
         });
         server.route("POST", "/community/get_related_posts", call -> {
-            String reviewId = data(call, "reviewId");
+            JsonObject shown = postOf(call.store, data(call, "reviewId"));
             JsonArray list = new JsonArray();
             for (JsonElement element : call.store.list("community_posts")) {
                 JsonObject post = element.getAsJsonObject();
-                if (post.get("review_id").getAsString().equals(reviewId)) {
+                if (shown == null || post.get("review_id").equals(shown.get("review_id")) || !"show".equals(post.get("post_type").getAsString())
+                        || !sharesTopicOrGoods(post, shown)) {
                     continue;
                 }
                 JsonObject entity = new JsonObject();
@@ -2978,7 +3032,7 @@ public final class Routes {
                 entity.addProperty("title", post.get("title").getAsString());
                 entity.addProperty("content", post.get("content").getAsString());
                 entity.addProperty("likeCount", post.get("like_count").getAsString());
-                entity.addProperty("isLiked", post.get("is_like").getAsInt() == 1);
+                entity.addProperty("isLiked", isLike(post, top(call, "user_id")) == 1);
                 entity.add("topicList", post.get("topic_list"));
                 entity.addProperty("sort", "999");
                 JsonArray pics = new JsonArray();
@@ -3545,7 +3599,7 @@ public final class Routes {
             }
             post.add("pics", pics);
             post.addProperty("like_count", 0);
-            post.addProperty("is_like", 0);
+            post.add("liked_by", new JsonArray());
             post.addProperty("reply_count", 0);
             JsonArray topics = new JsonArray();
             try {
@@ -3625,19 +3679,20 @@ public final class Routes {
     /**
      * 14Y: the YouTube/Facebook room's status (its viewer is counted by the Zego room's live/add_view_count): GET
      * community/live_status/{id} (the details'
-     * status_url, polled with ?timestamp=) answers the room's live_status
+     * status_url, polled with ?timestamp=) answers the live_status of the room of "community_lives" (404 for none)
      */
     static void registerLiveRoomStatus(StandInServer server) {
-        for (JsonElement element : server.store().list("community_lives")) {
-            String id = element.getAsJsonObject().get("id").getAsString();
-            server.route("GET", "/community/live_status/" + id, call -> {
-                JsonObject live = liveRoom(call.store, "id", id);
-                JsonObject status = new JsonObject();
-                status.addProperty("id", id);
-                status.add("live_status", live.get("live_status"));
-                return ok(status);
-            });
-        }
+        server.route("GET", "/community/live_status/*", call -> {
+            String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+            JsonObject live = liveRoom(call.store, "id", id);
+            if (live == null) {
+                return fail(call, 404, "live not found");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("id", id);
+            status.add("live_status", live.get("live_status"));
+            return ok(status);
+        });
     }
 
     /**

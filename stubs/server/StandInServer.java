@@ -95,6 +95,7 @@ public final class StandInServer {
         return server.start(port);
     }
 
+    /** a path ending in "/*" answers every path under it one level down (the route reads the rest from call.path) */
     public StandInServer route(String method, String path, Route route) {
         routes.put(method.toUpperCase() + " " + normalize(path), route);
         return this;
@@ -148,6 +149,7 @@ public final class StandInServer {
                     parseBody(raw, type), raw, store);
             Route route = routes.get(method + " " + path);
             if (route == null) route = routes.get("* " + path);
+            if (route == null) route = routes.get(method + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
             if (route == null) {
                 status = 404;
                 answer = error(404, "no route for " + method + " " + path);

@@ -88,11 +88,16 @@ class CommunityMessageHomeActivity : ZFBaseFragmentActivity() {
         }
     }
 
-    /** 清除全部菜单的未读 */
+    /** 清除全部菜单（及社区站内信）的未读，重新读取菜单与社区未读数 */
     fun clearLetters() {
         apiWithAsyncCreated<ApiResult<String>> {
             request = { ApiClient.stationLetterApi().clearLetters(StationLetterRequestParam().createRequestBody()) }
-            onSuccess { result -> if (result.isSuccess) loadMenus() }
+            onSuccess { result ->
+                if (result.isSuccess) {
+                    loadMenus()
+                    (supportFragmentManager.findFragmentById(fragmentContainerId) as? CommunityLetterHomeMessagesFragment)?.reloadData()
+                }
+            }
             onError { }
         }
     }

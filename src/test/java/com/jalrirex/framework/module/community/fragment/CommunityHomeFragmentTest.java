@@ -96,7 +96,7 @@ public class CommunityHomeFragmentTest {
         StandInBackEnd.await(() -> post(shows, 0).isLiked());
         assertEquals("13", post(shows, 0).getLikeCount());
         JsonObject kept = backEnd.server.store().list("community_posts").get(0).getAsJsonObject();
-        assertEquals(1, kept.get("is_like").getAsInt());
+        assertEquals("[\"2001\"]", kept.get("liked_by").toString());
         assertEquals(13, kept.get("like_count").getAsInt());
 
         click(row(shows.recyclerView, 0, 0));

@@ -105,7 +105,7 @@ public class CommunityPostDetailTest {
 
         click(item.tvLike);
         StandInBackEnd.await(() -> "Liked 13".equals(item.tvLike.getText().toString()));
-        assertEquals(1, kept("community_posts", 0).get("is_like").getAsInt());
+        assertEquals("[\"2001\"]", kept("community_posts", 0).get("liked_by").toString());
 
         click(item.tvWish);
         StandInBackEnd.await(() -> "Saved 1".equals(item.tvWish.getText().toString()));
@@ -125,7 +125,8 @@ public class CommunityPostDetailTest {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("productId"));
 
-        // 相关帖子打开它的详情
+        // 相关帖子：与它同话题或同商品的其他晒单（5002），不含搭配（5003）；点开它的详情
+        assertEquals(item.postAdapter.getData().size() - 1, itemOfType(item, 4));
         click(row(item.recyclerView, itemOfType(item, 4)));
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityPostDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -139,7 +140,7 @@ public class CommunityPostDetailTest {
         Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         for (JsonElement element : backEnd.server.store().list("community_posts")) {
-            assertEquals(0, element.getAsJsonObject().get("is_like").getAsInt());
+            assertEquals("[]", element.getAsJsonObject().get("liked_by").toString());
         }
     }
 

@@ -38,7 +38,7 @@ import server.StandInBackEnd;
 
 /**
  * 站内信：首页的站内信图标打开站内信首页，显示各菜单的未读数、社区站内信与社区未读数；点一封站内信打开其帖子；
- * 清除后菜单不再有未读。没有社区站内信时显示空页；未登录时个人中心的站内信入口先去登录，登录成功后显示
+ * 清除后菜单与社区都不再有未读。没有社区站内信时显示空页；未登录时个人中心的站内信入口先去登录，登录成功后显示
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityMessageHomeActivityTest {
@@ -83,7 +83,8 @@ public class CommunityMessageHomeActivityTest {
         CommunityLetterHomeMessagesFragment fragment = letters(activity);
         StandInBackEnd.await(() -> fragment.loaded);
         TextView unread = activity.findViewById(R.id.tv_community_unread);
-        assertEquals("2 likes · 1 new followers · 3 comments", unread.getText().toString());
+        // 替身后端为 Amy 记下的社区消息（community_messages）：一个赞、一个关注、一条评论
+        assertEquals("1 likes · 1 new followers · 1 comments", unread.getText().toString());
 
         RecyclerView list = fragment.recyclerView;
         list.measure(0, 0);
@@ -96,7 +97,8 @@ public class CommunityMessageHomeActivityTest {
         assertEquals("5001", post.getStringExtra("REVIEW_ID"));
 
         shadowOf(activity).clickMenuItem(R.id.menu_clear_letters);
-        StandInBackEnd.await(() -> menus(activity).equals(Arrays.asList("Orders", "Promotions")));
+        StandInBackEnd.await(() -> menus(activity).equals(Arrays.asList("Orders", "Promotions"))
+                && unread.getVisibility() == View.GONE);
     }
 
     @Test
