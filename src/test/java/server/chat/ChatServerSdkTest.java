@@ -109,7 +109,9 @@ public class ChatServerSdkTest {
         assertTrue(((CheckVisitorSurveyBean) await(EventType.TYPE_REQUEST_EVALUATE)).isIsPostSurvey());
 
         http.requestAiOrders(record, 1, 10);
-        assertEquals("U2612010001", ((OrderListResponse) await(EventType.TYPE_REQUEST_ORDER_LIST)).orderNoList.get(0).getOrderSn());
+        OrderListResponse orders = (OrderListResponse) await(EventType.TYPE_REQUEST_ORDER_LIST);
+        assertEquals("Please choose an order", orders.titleApp);
+        assertEquals(0, orders.orderNoList.size());
 
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});

@@ -125,8 +125,8 @@ public class ChatServerTest {
                 new TypeToken<HttpResponse<AccessTokenBean>>() {}).data;
 
         TypeToken<HttpResponse<OrderListResponse>> orders = new TypeToken<HttpResponse<OrderListResponse>>() {};
-        assertEquals(3, post("im/ai", map("page", 1), orders).data.orderNoList.size());
-        assertEquals("U2610150004", post("im/ai", map("page", 2), orders).data.orderNoList.get(0).getOrderSn());
+        // Ava has no account, so no kept orders (AiCardsTest lists a signed-in visitor's)
+        assertEquals(0, post("im/ai", map("page", 1, "accessToken", token.accessToken), orders).data.orderNoList.size());
 
         TypeToken<HttpResponse<CheckVisitorSurveyBean>> check = new TypeToken<HttpResponse<CheckVisitorSurveyBean>>() {};
         Map<String, Object> checkSurvey = map("type", "checkVisitorSurvey", "curSessionId", token.curSessionId);
