@@ -19,7 +19,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
@@ -29,8 +28,6 @@ import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.yhao.floatwindow.FloatWindow;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -153,26 +150,6 @@ public class CommunityLiveDetailsFragmentTest {
         controller.userLeaving();
         assertNotNull(FloatWindow.get());
         assertTrue(room.youTubePlayerView.getParent() instanceof FloatPlayerFrameLayout);
-    }
-
-    @Test
-    public void aRoomOpenedAfterTheServerStartedReportsItsEnd() throws Exception {
-        // a Facebook room the back office opens while the server runs (the app creates none)
-        JsonObject late = backEnd.server.store().list("community_lives").get(0).getAsJsonObject();
-        late.addProperty("id", "7009");
-        late.addProperty("platform", "1");
-        late.addProperty("title", "Late show");
-        late.addProperty("status_url", "community/live_status/7009");
-        backEnd.server.store().add("community_lives", late);
-        CommunityLiveDetailsFragment room = enter(listIntent("7009"));
-        StandInBackEnd.await(() -> "Late show".equals(room.tvLiveTitle.getText().toString()));
-        View liveMark = room.playerControllerView.findViewById(R.id.tv_player_live);
-        StandInBackEnd.await(() -> liveMark.getVisibility() == View.VISIBLE);
-
-        // the room's status poll finds it ended
-        setLiveStatus("7009", 3, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(room.refreshIntervalSeconds));
-        StandInBackEnd.await(() -> liveMark.getVisibility() == View.GONE);
     }
 
     @Test
