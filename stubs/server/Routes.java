@@ -73,6 +73,8 @@ final class Routes {
         registerLiveRoomStatus(server);
         registerZegoLiveRoom(server);
         registerChat(server);
+        registerOrderList(server);
+        registerEditProfile(server);
     }
 
     /** the app's envelope: {"statusCode":200,"msg":"Success","result":...} */
@@ -329,8 +331,11 @@ final class Routes {
                 return fail(call, 401, "Please sign in");
             }
             JsonObject result = new JsonObject();
-            result.add("user_info", publicUser(account));
-            result.addProperty("not_paying_order", 0);
+            JsonObject info = publicUser(account);
+            List<JsonObject> orders = userOrders(call.store, account.get("user_id").getAsString());
+            info.addProperty("order_count", String.valueOf(orders.size()));
+            result.add("user_info", info);
+            result.addProperty("not_paying_order", unpaidOrders(call.store, orders).size());
             return ok(result);
         });
     }
@@ -940,8 +945,8 @@ final class Routes {
     }
 
     /**
-     * account tab and points (UserApi): user/get_order_index_prompt answers the signed-in user's first
-     * unpaid order of "unpaid_orders" (none: no result), user/get_points_record a page of "points";
+     * account tab and points (UserApi): user/get_order_index_prompt answers the signed-in user's latest
+     * unpaid order of those cart/done kept in "orders" (none: no result), user/get_points_record a page of "points";
      * both know the user by the public user_id and refuse with 401 when nobody is signed in
      */
     static void registerAccount(StandInServer server) {
@@ -950,14 +955,8 @@ final class Routes {
             if (account == null) {
                 return fail(call, 401, "Please sign in");
             }
-            String userId = account.get("user_id").getAsString();
-            for (JsonElement element : call.store.list("unpaid_orders")) {
-                JsonObject order = element.getAsJsonObject();
-                if (userId.equals(order.get("user_id").getAsString())) {
-                    return ok(order);
-                }
-            }
-            return ok(null);
+            List<JsonObject> unpaid = unpaidOrders(call.store, userOrders(call.store, account.get("user_id").getAsString()));
+            return ok(unpaid.isEmpty() ? null : listedOrder(call.store, unpaid.get(unpaid.size() - 1)));
         });
         server.route("POST", "/user/get_points_record", call -> {
             JsonObject account = user(call.store, "user_id", data(call, "user_id"));
@@ -3846,5 +3845,106 @@ final class Routes {
     /** the chat SDK's HTTP calls (chat API, AI host, file server, log collector) under im/: see server.chat.ChatRoutes */
     static void registerChat(StandInServer backEnd) {
         server.chat.ChatRoutes.register(backEnd);
+    }
+
+    /**
+     * issue 23: the signed-in user's orders (OrderApi order/index, the account tab's my orders): the orders of "orders"
+     * as cart/done placed them, newest first, each with its status (orderStatus: paid only when a test's own call put
+     * it in "paid_orders"), amount and goods pictures. cart/done keeps one bag and names no user on the order, so the
+     * order it places is given the user who placed it (the caller's user_id) once cart/done has answered.
+     */
+    static void registerOrderList(StandInServer server) {
+        StandInServer.Route place = server.routeOf("POST", "/cart/done");
+        server.route("POST", "/cart/done", call -> {
+            Object answer = place.handle(call);
+            JsonObject result = answer instanceof JsonObject ? ((JsonObject) answer).getAsJsonObject("result") : null;
+            JsonObject order = result != null && result.has("order_id") ? findOrder(call.store, "order_id", result.get("order_id").getAsString()) : null;
+            String userId = top(call, "user_id");
+            if (order != null && !order.has("user_id") && userId != null) {
+                order.addProperty("user_id", userId);
+                saveOrder(call.store, order);
+            }
+            return answer;
+        });
+        server.route("POST", "/order/index", call -> {
+            JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            JsonArray list = new JsonArray();
+            List<JsonObject> orders = userOrders(call.store, account.get("user_id").getAsString());
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                list.add(listedOrder(call.store, orders.get(i)));
+            }
+            JsonObject result = new JsonObject();
+            result.add("order", list);
+            return ok(result);
+        });
+    }
+
+    /** the orders of "orders" that the user placed, oldest first */
+    static List<JsonObject> userOrders(DataStore store, String userId) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement element : store.list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (userId.equals(orderText(order, "user_id"))) orders.add(order);
+        }
+        return orders;
+    }
+
+    /** the unpaid ones (status 0) of these orders */
+    static List<JsonObject> unpaidOrders(DataStore store, List<JsonObject> orders) {
+        List<JsonObject> unpaid = new ArrayList<>();
+        for (JsonObject order : orders) {
+            if (orderStatus(store, order) == 0) unpaid.add(order);
+        }
+        return unpaid;
+    }
+
+    /** an order as the order list (OrderBean) and the unpaid-order prompt show it: number, status, amount, goods */
+    static JsonObject listedOrder(DataStore store, JsonObject order) {
+        int status = orderStatus(store, order);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("order_id", orderText(order, "order_id"));
+        bean.addProperty("order_sn", orderText(order, "order_sn"));
+        bean.addProperty("order_status", status);
+        bean.addProperty("order_status_str", status == 0 ? "Unpaid" : status == 11 ? "Cancelled" : status == 2 ? "Processing" : "Paid");
+        bean.addProperty("total_fee", "$" + orderText(order, "order_amount"));
+        JsonArray goods = new JsonArray();
+        for (JsonElement element : order.has("goods") ? order.getAsJsonArray("goods") : new JsonArray()) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("order_id", orderText(order, "order_id"));
+            for (String key : new String[]{"goods_id", "goods_sn", "goods_title", "shop_price"}) item.addProperty(key, orderText(line, key));
+            item.addProperty("goods_name", orderText(line, "goods_title"));
+            item.addProperty("goods_thumb", orderText(line, "goods_img"));
+            item.addProperty("goods_number", line.has("buy_number") ? line.get("buy_number").getAsInt() : 1);
+            goods.add(item);
+        }
+        bean.add("goods", goods);
+        return bean;
+    }
+
+    /**
+     * issue 23: the profile editor (UserApi user/edit_user_info): keeps the names, gender, birthday and phone the
+     * signed-in user sent on the account of "users" (get_user_info answers them); refuses with 401 when nobody is signed in
+     */
+    static void registerEditProfile(StandInServer server) {
+        server.route("POST", "/user/edit_user_info", call -> {
+            JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            for (String key : new String[]{"firstname", "lastname", "nickname", "sex", "birthday", "phone"}) {
+                String value = data(call, key);
+                if (value != null) account.addProperty(key, value);
+            }
+            call.store.remove("users", "user_id", account.get("user_id").getAsString());
+            call.store.add("users", account);
+            JsonObject result = new JsonObject();
+            result.addProperty("error", "0");
+            result.addProperty("msg", "Success");
+            return ok(result);
+        });
     }
 }

@@ -109,6 +109,10 @@ interface UserApi {
     @POST("user/get_user_info")
     fun requestUserInfo(@Body request: RequestBody?): Observable<ApiResult<UserInfoResponse>>
 
+    // 资料编辑页（EditProfileActivity）的 RxJava 调用形式
+    @POST("user/edit_user_info")
+    fun editUserInfoRx(@Body request: RequestBody?): Observable<ApiResult<BaseResultResponse>>
+
     @POST("user/get_order_index_prompt")
     fun requestOrderIndexPrompt(@Body params: RequestBody?): Observable<ApiResult<OrderBean>>
 

@@ -16,6 +16,7 @@ import com.jalrirex.framework.module.community.activity.CommunityLiveListActivit
 import com.jalrirex.framework.module.community.activity.CommunityVideoActivity
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity
 import com.jalrirex.framework.module.geshop.activity.GeShopNativePageActivity
+import com.jalrirex.framework.module.order.activity.OrderActivity
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity
 import com.jalrirex.framework.module.order.activity.OrderReviewActivity
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity
@@ -87,6 +88,7 @@ class DeepLinkNavigator private constructor(
             DeepLinkType.PRODUCT_DETAIL -> Intent(activity, ProductDetailActivity::class.java)
                 .putExtra("productId", deepLinkBean.url)
                 .putExtra("title", deepLinkBean.name)
+            DeepLinkType.ORDER_LIST -> Intent(activity, OrderActivity::class.java)
             DeepLinkType.ORDER_DETAIL -> Intent(activity, OrderDetailActivity::class.java)
                 .putExtra("orderId", deepLinkBean.url)
             DeepLinkType.ORDER_REVIEW -> Intent(activity, OrderReviewActivity::class.java)

@@ -129,6 +129,10 @@ public interface ApiService {
 
     // issue 12 / 12o: 订单详情（OrderDetailFragment、OrderPaymentManager；路径同 api/OrderApi）
 
+    /** 我的订单列表（OrderApi.getOrderIndex 的 RxJava 形式，OrderFragment） */
+    @POST("order/index")
+    Observable<ApiResult<com.jalrirex.framework.bean.order.OrderListBean>> getOrderIndex(@Body RequestBody body);
+
     /** 订单详情（order_id） */
     @POST("order/detail")
     Observable<ApiResponse<com.jalrirex.framework.bean.order.OrderDetailBean>> getOrderDetail(@Body RequestBody body);

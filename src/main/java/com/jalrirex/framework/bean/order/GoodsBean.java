@@ -8,6 +8,7 @@ import com.jalrirex.bean.order.HackerGoodsBean;
 public class GoodsBean {
     public String goods_sn;
     public String goods_name;
+    public String goods_thumb;
     public String cat_name;
     public String goods_price;
     public String shop_price;

@@ -10,6 +10,8 @@ import java.util.List;
 public class OrderBean {
     public String order_id;
     public String order_sn;
+    public int order_status;
+    public String order_status_str;
     public String pay_id;
     public String pay_url;
     public String order_currency;

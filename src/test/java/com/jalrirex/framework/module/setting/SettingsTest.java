@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +27,7 @@ import com.jalrirex.R;
 import com.jalrirex.bean.address.CountryBean;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.module.account.activity.ChangePwdActivity;
+import com.jalrirex.framework.module.address.activity.SearchPlaceActivity;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.setting.activity.ChangeCountryActivity;
 import com.jalrirex.framework.module.setting.activity.ChangeLanguageActivity;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +179,31 @@ public class SettingsTest {
 
         assertEquals("fr", MainApplication.getLanguageCode());
         assertTrue(languages.isFinishing());
+    }
+
+    @Test
+    public void theCountrySearchFiltersAndReturnsThePickedCountry() throws Exception {
+        SettingsActivity activity = settings();
+        click(activity, R.id.rlCountry);
+        ChangeCountryActivity countries = start(ChangeCountryActivity.class, next(activity, ChangeCountryActivity.class));
+        row(((com.jalrirex.framework.widget.indexablerv.IndexableLayout) countries.findViewById(R.id.wil_country)).getRecyclerView(), "United Kingdom");
+        click(countries, R.id.rl_county);
+        ShadowActivity.IntentForResult search = shadowOf(countries).getNextStartedActivityForResult();
+        SearchPlaceActivity place = start(SearchPlaceActivity.class, search.intent);
+        EditText box = place.findViewById(R.id.et_search_place);
+        ListView list = place.findViewById(R.id.lv_search_place);
+        box.setText("zzz");
+        assertEquals(0, list.getAdapter().getCount());
+        box.setText("KING");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("United Kingdom", list.getAdapter().getItem(0));
+
+        shadowOf(list).performItemClick(0);
+        assertTrue(place.isFinishing());
+        shadowOf(countries).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(place).getResultIntent());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("United Kingdom", ((TextView) activity.findViewById(R.id.tvCountry)).getText().toString());
     }
 
     @Test

@@ -123,9 +123,9 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
       }
     });
     Resources res = source.getContext().getResources();
-    target.MALE = res.getString(2131887420);
-    target.FEMALE = res.getString(2131887379);
-    target.PRIVACY = res.getString(2131887475);
+    target.MALE = res.getString(com.jalrirex.R.string.gender_male);
+    target.FEMALE = res.getString(com.jalrirex.R.string.gender_female);
+    target.PRIVACY = res.getString(com.jalrirex.R.string.gender_privacy);
   }
 
   @Override

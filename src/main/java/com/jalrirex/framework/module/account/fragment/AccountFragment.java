@@ -30,13 +30,16 @@ import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
 import com.jalrirex.framework.base.ZFBaseFragment;
+import com.jalrirex.framework.module.account.activity.EditProfileActivity;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.activity.NewWishListActivity;
 import com.jalrirex.framework.module.account.activity.PointActivity;
 import com.jalrirex.framework.module.account.adapter.NewAccountBannerAdapter;
 import com.jalrirex.framework.module.account.appbar.AccountHeaderLayout;
 import com.jalrirex.framework.module.address.activity.AddressActivity;
+import com.jalrirex.framework.module.community.activity.JalriRexStyleActivity;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
+import com.jalrirex.framework.module.order.activity.OrderActivity;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
@@ -296,12 +299,21 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
             if (checkLogin()) {
                 startActivity(new Intent(context, MyCouponActivity.class));
             }
-        } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view
-                || id == R.id.view_orders) {
-            // 资料编辑与订单页面随各自模块接入；未登录时先去登录
-            checkLogin();
+        } else if (id == R.id.iv_head || id == R.id.tv_name || id == R.id.tv_edit_profile || id == R.id.ll_head_view) {
+            if (checkLogin()) {
+                startActivity(new Intent(context, EditProfileActivity.class));
+            }
+        } else if (id == R.id.view_orders) {
+            if (checkLogin()) {
+                startActivity(new Intent(context, OrderActivity.class));
+            }
+        } else if (id == R.id.fl_jalrirex_style) {
+            if (checkLogin()) {
+                Intent intent = new Intent(context, JalriRexStyleActivity.class);
+                intent.putExtra("USER_ID", UserManager.getInstance().getUserId());
+                startActivity(intent);
+            }
         }
-        // 站内信与社区风格页面随各自模块接入
     }
 
     @Override

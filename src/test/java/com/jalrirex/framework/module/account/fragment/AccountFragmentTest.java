@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.community.activity.JalriRexStyleActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
 import com.jalrirex.framework.module.system.activity.MainActivity;
+import com.jalrirex.view.widget.badge.BadgeFrameLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StandInBackEnd;
 
 /**
- * 个人中心标签：未登录时显示登录引导，点击打开登录页；登录后显示替身后端给出的用户名、订单数、积分与未付款订单，设置入口打开设置页
+ * 个人中心标签：未登录时显示登录引导，点击打开登录页；登录后显示替身后端给出的用户名、订单数、积分与未付款订单（用户下的订单），
+ * 设置入口打开设置页，风格一行打开用户的风格页
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
@@ -56,6 +60,7 @@ public class AccountFragmentTest {
     @Test
     public void signedInTheTabShowsTheUserAndCounts() throws Exception {
         AccountSignIn.signIn();
+        AccountSignIn.placeOrder();
         MainActivity activity = openAccountTab();
         TextView points = activity.findViewById(R.id.tv_points_num);
         View unpaid = activity.findViewById(R.id.unPayOrderView);
@@ -63,11 +68,25 @@ public class AccountFragmentTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.rl_no_login_layout).getVisibility());
         assertEquals("amy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_orders_num)).getText().toString());
+        assertEquals(1, ((BadgeFrameLayout) activity.findViewById(R.id.bfl_order_num)).getBadgeCount());
         assertEquals("Unpaid", ((TextView) unpaid.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(((TextView) unpaid.findViewById(R.id.tv_goods_name)).getText().toString().contains("Midi Dress"));
 
         click(activity.findViewById(R.id.ll_setting_entry));
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStyleRowOpensTheUsersStylePage() throws Exception {
+        AccountSignIn.signIn();
+        MainActivity activity = openAccountTab();
+        View style = activity.findViewById(R.id.fl_jalrirex_style);
+        assertTrue(style.isShown() && style.isEnabled());
+        ButterKnifeClicks.enable();
+        click(style);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JalriRexStyleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("USER_ID"));
     }
 }

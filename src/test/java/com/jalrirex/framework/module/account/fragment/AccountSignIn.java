@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
 import response.LoginResponse;
 
 /**
- * 测试里的登录：经 user/sign 登录替身后端的用户 Amy 并由 UserManager 保存（同 UserManagerTest）
+ * 测试里的登录：经 user/sign 登录替身后端的用户 Amy 并由 UserManager 保存（同 UserManagerTest）；登录后下单
  */
 public final class AccountSignIn {
     private AccountSignIn() {
@@ -25,5 +25,18 @@ public final class AccountSignIn {
         ApiResult<LoginResponse> signed = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> ApiClient.userApi().signIn(login.createRequestBody(), continuation));
         assertTrue(UserManager.getInstance().saveUser(signed.result.resolveReturnInfo()));
+    }
+
+    /** 已登录的用户把商品 101 加入购物车并下单（cart/done，同结算页的下单），订单未支付 */
+    public static void placeOrder() throws Exception {
+        RequestParam add = new RequestParam();
+        add.put("goods_id", "101");
+        add.put("num", 1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiClient.getCartService().addToCart(add.createRequestBody(), continuation));
+        RequestParam done = new RequestParam();
+        done.put("pay_code", "Online");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ApiClient.getCartService().checkoutDone(done.createRequestBody(), continuation));
     }
 }
