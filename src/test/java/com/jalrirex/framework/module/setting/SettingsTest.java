@@ -29,6 +29,7 @@ import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.module.account.activity.ChangePwdActivity;
 import com.jalrirex.framework.module.address.activity.SearchPlaceActivity;
 import com.jalrirex.framework.module.browser.BrowserActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.setting.activity.ChangeCountryActivity;
 import com.jalrirex.framework.module.setting.activity.ChangeLanguageActivity;
 import com.jalrirex.framework.module.setting.activity.HelpActivity;
@@ -73,8 +74,10 @@ public class SettingsTest {
      * last click's time: start each test a minute later than the one before
      */
     @Before
-    public void moveClockOn() {
+    public void moveClockOn() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(++testsRun));
+        // an earlier test class may have left ButterKnife's click guard shut
+        ButterKnifeClicks.enable();
     }
 
     @After
