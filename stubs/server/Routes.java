@@ -1854,6 +1854,25 @@ final class Routes {
         profiling.addProperty("merchantId", "standin-merchant");
         profiling.addProperty("sessionId", token);
         orderInfo.add("cybersourceAccount", profiling);
+        // the order's billing address (the card forms fill it in; its country decides whether they ask for a CPF):
+        // the address kept on the order, else the default one of "addresses" that the checkout used
+        JsonObject address = order.has("address") ? order.getAsJsonObject("address") : null;
+        for (JsonElement element : store.list("addresses")) {
+            JsonObject kept = element.getAsJsonObject();
+            if (address == null && kept.has("is_default_address") && kept.get("is_default_address").getAsInt() == 1) {
+                address = kept;
+            }
+        }
+        if (address != null) {
+            JsonObject billing = new JsonObject();
+            String[][] fields = {{"firstName", "firstname"}, {"lastName", "lastname"}, {"telephone", "tel"},
+                    {"addressLine1", "addressline1"}, {"addressLine2", "addressline2"}, {"city", "city"}, {"state", "province"},
+                    {"countryCode", "country_code"}, {"countryName", "country_name"}, {"postalCode", "zipcode"}};
+            for (String[] field : fields) {
+                if (address.has(field[1])) billing.add(field[0], address.get(field[1]));
+            }
+            orderInfo.add("billingAddressInfo", billing);
+        }
         JsonObject cashier = new JsonObject();
         cashier.addProperty("sid", token);
         cashier.addProperty("orderSn", orderSn);

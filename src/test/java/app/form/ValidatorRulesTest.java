@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.valvato.hqpay.ui.HQPayAdnBebcActivity;
 import com.valvato.hqpay.ui.HQPayBoletoActivity;
 import com.valvato.hqpay.ui.HQPayEbxSvpgActivity;
 import com.valvato.hqpay.ui.HQPayGCActivity;
@@ -74,10 +73,11 @@ public class ValidatorRulesTest {
 
     @Test
     public void cpfNeedsElevenDigitsWithValidCheckDigits() {
-        HQPayAdnBebcActivity adn = Robolectric.buildActivity(HQPayAdnBebcActivity.class).setup().get();
-        assertTrue(accepts(adn.cpfInput, "52998224725"));
-        assertEquals("The CPF must have 11 digits", error(adn.cpfInput, "5299822472"));
-        assertEquals("Please enter a valid CPF", error(adn.cpfInput, "52998224726"));
+        // Boleto is for Brazil only: its CPF always shows (the card forms show theirs for a Brazilian order only, see CardFormTest)
+        HQPayBoletoActivity boleto = Robolectric.buildActivity(HQPayBoletoActivity.class).setup().get();
+        assertTrue(accepts(boleto.cpfInput, "52998224725"));
+        assertEquals("The CPF must have 11 digits", error(boleto.cpfInput, "5299822472"));
+        assertEquals("Please enter a valid CPF", error(boleto.cpfInput, "52998224726"));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class HQPayAdnBebcActivity extends HQPayFormActivity {
         postCodeInput = addInput("soa_ipcode", "postalCode", "soa_ipcodenull", INPUT_TEXT);
         phoneInput = addInput("soa_phone", "telephone", "soa_phonenull", INPUT_PHONE);
         cpfInput = addInput("soa_document", "document", "soa_documentnull", INPUT_NUMBER);
+        showCpfForCountry(cpfInput);
         matchCardType(cardNumberInput, null);
     }
 

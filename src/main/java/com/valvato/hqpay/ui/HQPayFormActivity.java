@@ -3,6 +3,7 @@ package com.valvato.hqpay.ui;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -97,6 +98,13 @@ public abstract class HQPayFormActivity extends AppCompatActivity {
 
     /** 订单的账单地址预填到本渠道的输入框 */
     protected void fillAddress(OrderInfoBean.OrderAddressInfoBean address) {
+    }
+
+    /** CPF 是巴西个人税号：只有订单的账单地址（没有时收货地址）在巴西时才显示并校验，隐藏的输入框不参与校验 */
+    protected void showCpfForCountry(HQPayInputView cpfInput) {
+        OrderInfoBean.OrderAddressInfoBean address = orderInfo == null ? null
+                : orderInfo.billingAddressInfo != null ? orderInfo.billingAddressInfo : orderInfo.orderAddressInfo;
+        cpfInput.setVisibility(address != null && "BR".equalsIgnoreCase(address.countryCode) ? View.VISIBLE : View.GONE);
     }
 
     /** 账单地址填入输入框 (没有的输入框为 null) */

@@ -65,6 +65,7 @@ public class HQPayGCActivity extends HQPayFormActivity {
         postCodeInput = addInput("soa_ipcode", "postalCode", "soa_ipcodenull", INPUT_TEXT);
         phoneInput = addInput("soa_phone", "telephone", "soa_phonenull", INPUT_PHONE);
         cpfInput = addInput("soa_document", "document", "soa_documentnull", INPUT_NUMBER);
+        showCpfForCountry(cpfInput);
         matchCardType(cardNumberInput, securityCodeInput);
     }
 

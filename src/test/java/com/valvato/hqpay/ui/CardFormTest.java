@@ -10,13 +10,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 import com.valvato.hqpay.AppSession;
 import com.valvato.hqpay.model.OrderInfoBean;
 import com.valvato.hqpay.model.PayChannelBean;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +30,20 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInBackEnd;
 
 /**
- * The card forms as a user fills them: each wrong or empty field shows its message; a valid form is encrypted and paid.
+ * The card forms as a user fills them: each wrong or empty field shows its message; a valid form is encrypted and paid;
+ * the CPF is asked only where the order's billing address is in Brazil (a US order's forms, opened from the cashier, hide it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardFormTest {
 
     @Rule
     public StandInBackEnd backEnd = new StandInBackEnd();
+
+    /** Robolectric 不创建清单里的 ContentProvider：像系统启动应用时一样装上 Picasso 的（卡种图标） */
+    @Before
+    public void installPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.jalrirex.com.squareup.picasso");
+    }
 
     private static final String NEXT_YEAR = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1);
 
@@ -117,6 +127,31 @@ public class CardFormTest {
         assertEquals("AMERICAN_EXPRESS", payment.get("cardType").getAsString());
         assertEquals(5, encrypted.split("\\.").length); // JWE
         assertFalse(payment.toString().contains("378282246310005"));
+    }
+
+    @Test
+    public void aUsOrdersCardFormsFillItsBillingAddressAndAskNoCpf() throws Exception {
+        HQPayMainActivity cashier = HQPayMainActivityTest.openCashier(backEnd);
+        RecyclerView list = cashier.findViewById(com.valvato.hqpay.R.id.hqpay_rv_payment_methods);
+        for (String channel : new String[]{"ADN_BEBC", "CREDITCARD"}) {
+            HQPayMainActivityTest.row(list, channel).performClick();
+        }
+        HQPayGCActivity gc = Robolectric.buildActivity(HQPayGCActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
+        HQPayAdnBebcActivity adn = Robolectric.buildActivity(HQPayAdnBebcActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
+        assertEquals("1 Main St", gc.addressLine1Input.getInputText());
+        assertFalse(gc.cpfInput.isShown());
+        assertFalse(adn.cpfInput.isShown());
+
+        gc.cardNumberInput.setInputText("4111111111111111");
+        gc.cardHolderInput.setInputText("Amy Lee");
+        gc.expiryMonthInput.setInputText("12");
+        gc.expiryYearInput.setInputText(NEXT_YEAR);
+        gc.securityCodeInput.setInputText("123");
+        gc.emailInput.setInputText("amy@example.com");
+        gc.addressLine2Input.setInputText("1");
+        gc.payButton.performClick();
+        StandInBackEnd.await(() -> backEnd.server.store().list("hqpay_payments").size() == 1);
+        assertEquals("VISA_CREDIT", backEnd.server.store().list("hqpay_payments").get(0).getAsJsonObject().get("cardType").getAsString());
     }
 
     @Test
