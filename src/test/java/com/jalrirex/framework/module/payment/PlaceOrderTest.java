@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +22,7 @@ import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.browser.payment.PaymentBrowserActivity;
 import com.jalrirex.framework.module.order.activity.PayResultActivity;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
+import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
 import com.jalrirex.framework.bean.order.PayOrderInfo;
 import com.jalrirex.framework.event.PayResultEvent;
 import com.jalrirex.framework.module.order.OrderPaymentManager;
@@ -29,6 +32,8 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,7 +54,7 @@ import server.StandInBackEnd;
 
 /**
  * 下单与支付：结算页下单（cart/done）后打开网页支付页；未支付回来打开未支付问卷，
- * 测试自己标记为已支付的订单回来打开支付结果页（订单金额、推荐商品、查看订单）；购物车已空时下单失败，提示其原因；
+ * 测试自己标记为已支付的订单回来打开支付结果页（订单金额、推荐商品、CMS 广告位的曝光与点击、查看订单）；购物车已空时下单失败，提示其原因；
  * 支付结果页取不到订单时显示出错页，其"查看订单"仍打开订单详情；要税号的地址（替身后端的 tax_id_countries）在配送方式行填的税号随订单提交。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,14 @@ public class PlaceOrderTest {
         String amount = backEnd.server.store().list("orders").get(0).getAsJsonObject().get("order_amount").getAsString();
         StandInBackEnd.await(() -> text(result, R.id.tv_order_amount).equals(amount) && text(result, R.id.tv_num).length() > 0);
         assertEquals("2 items", text(result, R.id.tv_num));
+        // 广告位（CMS 支付成功页的广告）：显示时记下曝光，点击打开其链接并记下点击
+        StandInBackEnd.await(() -> result.findViewById(R.id.ll_auto_weight_view).isShown());
+        assertEquals("Shop the new dresses", appsFlyerEvent("af_banner_impression").get("af_banner_name"));
+        View ad = ((ViewGroup) result.findViewById(R.id.auto_weight_view)).getChildAt(0);
+        assertTrue(ad.isShown() && ad.isEnabled());
+        ad.performClick();
+        assertEquals(ProductDetailActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("pay_success", appsFlyerEvent("af_banner_click").get("af_first_entrance"));
         result.findViewById(R.id.btn_check_your_order).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -113,6 +126,18 @@ public class PlaceOrderTest {
                 && result.findViewById(R.id.btn_empty_check_your_order).isShown());
         result.findViewById(R.id.btn_empty_check_your_order).performClick();
         assertEquals("1", shadowOf(result).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    /** AppsFlyer（替身）记下的最近一次该名称的事件参数 */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> appsFlyerEvent(String name) {
+        List<Object[]> events = AppsFlyerLib.getInstance().getLoggedEvents();
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (name.equals(events.get(i)[0])) {
+                return (Map<String, Object>) events.get(i)[1];
+            }
+        }
+        throw new AssertionError("no AppsFlyer event " + name);
     }
 
     private static String text(PayResultActivity activity, int id) {
