@@ -17,11 +17,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fz.multistateview.MultiStateView;
 import com.google.gson.JsonArray;
 import com.jalrirex.R;
-import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.account.activity.LoginActivityTest;
 import com.jalrirex.framework.module.cart.activity.GiftCardActivity;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.setting.activity.SettingsActivity;
-import com.jalrirex.framework.remote.model.LoginManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,15 +61,16 @@ public class GiftCardTest {
 
     @Test
     public void settingsShowsTheCardsForViewingOnly() throws Exception {
-        UserBean user = new UserBean();
-        user.setUserId("2001");
-        user.setToken("tok-2001");
-        user.setHasGiftCard(1);
-        LoginManager.getInstance().saveUser(user);
+        // 替身后端的用户 Amy 开通了礼品卡：在登录页登录后打开设置
+        LoginActivity login = LoginActivityTest.start();
+        LoginActivityTest.signIn(login, "amy@example.com", "secret123");
+        StandInBackEnd.await(login::isFinishing);
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ButterKnifeClicks.enable();
-        settings.findViewById(R.id.tvGiftCard).performClick();
+        View row = settings.findViewById(R.id.tvGiftCard);
+        assertTrue(row.isShown() && row.isEnabled());
+        row.performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(GiftCardActivity.class.getName(), opened.getComponent().getClassName());
 

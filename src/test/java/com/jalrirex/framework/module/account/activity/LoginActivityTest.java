@@ -37,12 +37,12 @@ public class LoginActivityTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
-    static LoginActivity start() {
+    public static LoginActivity start() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class);
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    static void signIn(LoginActivity activity, String email, String password) {
+    public static void signIn(LoginActivity activity, String email, String password) {
         ((TextView) activity.findViewById(R.id.et_login_email)).setText(email);
         ((TextView) activity.findViewById(R.id.et_login_password)).setText(password);
         activity.findViewById(R.id.btn_email_login).performClick();

@@ -41,7 +41,7 @@ public class ProductDetailActivityTest {
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
     /** 按商品列表的 extras 打开 */
-    static ProductDetailFragment open(String productId, String goodsSn) {
+    public static ProductDetailFragment open(String productId, String goodsSn) {
         Intent intent = new Intent().putExtra("productId", productId).putExtra("goods_sn", goodsSn)
                 .putExtra("title", "Floral Print Midi Dress");
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
@@ -49,7 +49,7 @@ public class ProductDetailActivityTest {
     }
 
     /** 详情列表里某一类型的行 */
-    static View row(ProductDetailFragment fragment, int type) {
+    public static View row(ProductDetailFragment fragment, int type) {
         RecyclerView list = fragment.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -66,7 +66,7 @@ public class ProductDetailActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static boolean showing(ProductDetailFragment fragment, String goodsId) {
+    public static boolean showing(ProductDetailFragment fragment, String goodsId) {
         return fragment.getDetailBean() != null && goodsId.equals(fragment.getDetailBean().getGoodsBean().getGoodsId())
                 && fragment.productAdapter.getData().size() > 2;
     }
