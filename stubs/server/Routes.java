@@ -47,6 +47,7 @@ final class Routes {
         registerProductDetail(server);
         registerCartTab(server);
         registerWebPayPage(server);
+        registerQuickPay(server);
         registerCheckout(server);
         registerOrderPayment(server);
         registerGiftCards(server);
@@ -447,6 +448,8 @@ final class Routes {
         JsonObject result = new JsonObject();
         result.addProperty("cart_total_number", total);
         result.addProperty("cart_total_amount", String.format(java.util.Locale.US, "%.2f", amount));
+        // quick pay (registerQuickPay) is offered for a cart with goods
+        result.addProperty("is_show_fast_payment", lines.size() > 0 ? 1 : 0);
         result.add("goods_list", groups);
         return result;
     }
@@ -1660,6 +1663,78 @@ final class Routes {
                     + "<script>if (window.local_obj) local_obj.showSource(document.documentElement.outerHTML);</script>"
                     + "</body></html>";
         });
+    }
+
+    /**
+     * issue 26: the cart's quick pay (PaymentSurveyManager.openQuickPay loads soa_pay/quickpay in PaymentBrowserActivity).
+     * The billing service's express page: its pay link hands back a token and the payer (soa_pay/quicksuccess?token=..&PayerID=..,
+     * which PaymentWebViewClient reads) only for a payer of data.json's "quickpay_payers" that a test's own call put in
+     * "quickpay_approved"; else it leads to soa_pay/cancel. A token handed out is kept in "quickpay_tokens" with its payer.
+     * cart/quick_checkout takes a kept token and its payer: the payer's address is kept in "addresses" (as the address
+     * form keeps one) and answered (QuickPayResultBean's data.address); any other token is refused.
+     */
+    static void registerQuickPay(StandInServer server) {
+        server.route("GET", "/soa_pay/quickpay", call -> {
+            String payLink = "/soa_pay/cancel";
+            for (JsonElement element : call.store.list("quickpay_approved")) {
+                JsonObject payer = quickPayer(call.store, element.getAsJsonObject().get("payer_id").getAsString());
+                if (payer != null) {
+                    String token = "EC-" + (1001 + call.store.list("quickpay_tokens").size());
+                    JsonObject kept = new JsonObject();
+                    kept.addProperty("token", token);
+                    kept.add("payer_id", payer.get("payer_id"));
+                    call.store.add("quickpay_tokens", kept);
+                    payLink = "/soa_pay/quicksuccess?token=" + token + "&PayerID=" + payer.get("payer_id").getAsString();
+                }
+            }
+            call.contentType = "text/html; charset=utf-8";
+            return "<html><head><title>Quick pay</title></head><body>"
+                    + "<a id=\"pay\" href=\"" + payLink + "\">Pay with PayPal</a>"
+                    + "<a id=\"cancel\" href=\"/soa_pay/cancel\">Cancel</a>"
+                    + "</body></html>";
+        });
+        server.route("POST", "/cart/quick_checkout", call -> {
+            String token = data(call, "token");
+            String payerId = data(call, "payer_id");
+            JsonObject payer = null;
+            for (JsonElement element : call.store.list("quickpay_tokens")) {
+                JsonObject kept = element.getAsJsonObject();
+                if (kept.get("token").getAsString().equals(token) && kept.get("payer_id").getAsString().equals(payerId)) {
+                    payer = quickPayer(call.store, payerId);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            if (payer == null) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "Quick pay was not approved");
+                return ok(answer);
+            }
+            JsonArray addresses = call.store.list("addresses");
+            int next = 1;
+            for (JsonElement element : addresses) {
+                next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
+            }
+            JsonObject address = payer.getAsJsonObject("address").deepCopy();
+            address.addProperty("address_id", String.valueOf(next));
+            address.addProperty("is_default_address", addresses.size() == 0 ? 1 : 0);
+            call.store.add("addresses", address);
+            JsonObject data = new JsonObject();
+            data.add("address", address);
+            answer.addProperty("error", 0);
+            answer.addProperty("msg", "Success");
+            answer.add("data", data);
+            return ok(answer);
+        });
+    }
+
+    /** the payer of "quickpay_payers" with this payer_id, or null */
+    static JsonObject quickPayer(DataStore store, String payerId) {
+        for (JsonElement element : store.list("quickpay_payers")) {
+            if (element.getAsJsonObject().get("payer_id").getAsString().equals(payerId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**

@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import com.jalrirex.bean.fullsale.GiftListBean
 import com.jalrirex.bean.response.product.SearchListResponse
 import com.jalrirex.framework.bean.CouponPopWindow
-import com.jalrirex.framework.bean.cart.AddressResponse
+import com.jalrirex.framework.bean.cart.QuickPayResultBean
 import com.jalrirex.framework.bean.cart.CartErrorBean
 import com.jalrirex.framework.bean.cart.CartResult
 import com.jalrirex.framework.bean.cart.CheckFlowBean
@@ -66,7 +66,7 @@ interface CartApi {
     suspend fun checkoutVerify(@Body params: RequestBody): ApiResponse<CartErrorBean>
 
     @POST("cart/quick_checkout")
-    suspend fun quickCheckout(@Body params: RequestBody): ApiResponse<AddressResponse>
+    suspend fun quickCheckout(@Body params: RequestBody): ApiResponse<QuickPayResultBean>
 
     @POST("fullsales/get_manzeng_set_data")
     suspend fun getGiftSetData(@Body params: RequestBody): ApiResponse<SearchListResponse>

@@ -36,6 +36,8 @@ import io.reactivex.schedulers.Schedulers;
  * 选配送方式、积分、运费险后按新的选择重算；下单前由 cart/checkout_verify 核对（如没有收货地址）。
  */
 public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCallback, CheckoutFragmentListener {
+    /** 购物车的快捷支付带回的付款人地址（AddressListBean.AddressBean）：按它取结算信息 */
+    public static final String EXTRA_ADDRESS = "address";
     public RecyclerView recyclerView;
     public TextView tvTotal;
     public View btnPlaceOrder;
@@ -71,6 +73,9 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         });
         recyclerView.setAdapter(adapter);
         btnPlaceOrder.setOnClickListener(v -> verifyCheckout());
+        if (getArguments() != null) {
+            adapter.address = getArguments().getParcelable(EXTRA_ADDRESS);
+        }
         requestCheckoutInfo();
     }
 

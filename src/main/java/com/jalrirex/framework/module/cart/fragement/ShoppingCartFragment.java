@@ -1,5 +1,6 @@
 package com.jalrirex.framework.module.cart.fragement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.jalrirex.bean.product.ProductBean;
 import com.jalrirex.framework.base.ZFBaseFragment;
 import com.jalrirex.framework.bean.cart.CartGoodsBean;
 import com.jalrirex.framework.bean.cart.CartResultBean;
+import com.jalrirex.framework.bean.cart.QuickPayResultBean;
 import com.jalrirex.framework.module.cart.adapter.CartEntity;
 import com.jalrirex.framework.module.cart.adapter.RecommendAdapter;
 import com.jalrirex.framework.module.cart.adapter.ShoppingCartAdapter;
@@ -33,8 +35,11 @@ import com.jalrirex.framework.module.cart.viewmodel.EditCartWrapperData;
 import com.jalrirex.framework.module.cart.viewmodel.RecommendWrapperData;
 import com.jalrirex.framework.module.cart.viewmodel.ShoppingCartViewModel;
 import com.jalrirex.framework.module.payment.CheckoutActivity;
+import com.jalrirex.framework.module.payment.CheckoutInfoFragment;
 import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
+import com.jalrirex.framework.remote.config.ApiHost;
 import com.jalrirex.framework.remote.model.CartManager;
+import com.jalrirex.framework.remote.model.PaymentSurveyManager;
 import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.LooperTextView;
 import com.jalrirex.framework.widget.RatioImageView;
@@ -47,7 +52,7 @@ import butterknife.Unbinder;
 
 /**
  * 购物车（首页“购物车”标签与购物车页）：购物车商品（改数量、删除）、合计、优惠提示与享受优惠弹框、
- * 空购物车与推荐商品、结算
+ * 空购物车与推荐商品、结算与快捷支付
  */
 public class ShoppingCartFragment extends ZFBaseFragment {
     public RatioImageView ivNotify;
@@ -102,6 +107,7 @@ public class ShoppingCartFragment extends ZFBaseFragment {
         viewModel.getCartLiveData().observe(getViewLifecycleOwner(), this::onCartResult);
         viewModel.getEditLiveData().observe(getViewLifecycleOwner(), this::onEditResult);
         viewModel.getRecommendLiveData().observe(getViewLifecycleOwner(), this::onRecommendResult);
+        viewModel.getQuickPayLiveData().observe(getViewLifecycleOwner(), this::onQuickPayResult);
     }
 
     @Override
@@ -293,8 +299,35 @@ public class ShoppingCartFragment extends ZFBaseFragment {
         } else if (id == R.id.btn_check_out) {
             // 结算页（属结算模块）
             startActivity(new Intent(context, CheckoutActivity.class));
+        } else if (id == R.id.btn_quick_pay) {
+            // 快捷支付页（请求码 223）：付款成功带回 token 与付款人
+            PaymentSurveyManager.getInstance().openQuickPay(this, ApiHost.getBaseUrl(context) + "soa_pay/quickpay");
         }
-        // btn_quick_pay：快捷支付走支付 SDK 的收银台，随支付 SDK 接入
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 223 && resultCode == Activity.RESULT_OK && data != null) {
+            showLoading();
+            viewModel.quickCheckout(data.getStringExtra("quickpay_token"), data.getStringExtra("quickpay_payerid"));
+        }
+    }
+
+    /**
+     * 快捷支付的结果：以付款人的地址打开结算页；失败时提示其原因
+     */
+    public void onQuickPayResult(Resource<QuickPayResultBean> resource) {
+        if (!resource.isSuccess() && !resource.isError()) {
+            return;
+        }
+        dismissLoading();
+        QuickPayResultBean result = resource.getData();
+        if (result == null || result.error != 0 || result.getAddress() == null) {
+            showMessage(result != null && !TextUtils.isEmpty(result.msg) ? result.msg : getString(R.string.request_failed_try_again));
+            return;
+        }
+        startActivity(new Intent(context, CheckoutActivity.class).putExtra(CheckoutInfoFragment.EXTRA_ADDRESS, result.getAddress()));
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.fz.common.model.ViewModelRequests
 import com.jalrirex.framework.bean.cart.CartGoodsBean
 import com.jalrirex.framework.bean.cart.CartResult
 import com.jalrirex.framework.bean.cart.EditCartData
+import com.jalrirex.framework.bean.cart.QuickPayResultBean
 import com.jalrirex.framework.module.cart.adapter.CartEntity
 import com.jalrirex.framework.remote.ApiClient
 import com.jalrirex.framework.remote.ApiResponse
@@ -21,6 +22,7 @@ class ShoppingCartViewModel : ViewModel() {
     val cartLiveData = MutableLiveData<Resource<CartsWrapperData>>()
     val editLiveData = MutableLiveData<Resource<EditCartWrapperData>>()
     val recommendLiveData = MutableLiveData<Resource<RecommendWrapperData>>()
+    val quickPayLiveData = MutableLiveData<Resource<QuickPayResultBean>>()
 
     /**
      * 分组购物车（cart/get_group_cart_info），商品行转为列表项
@@ -90,6 +92,22 @@ class ShoppingCartViewModel : ViewModel() {
             val recommendCart = response.result
             val items = recommendCart?.goods_list?.map { CartEntity(CartEntity.TYPE_GOODS, it) }
             return@launchRequest RecommendWrapperData(items, recommendCart, isNeedStatistics, isEmptyCart)
+        }
+    }
+
+    /**
+     * 快捷支付页带回的 token 与付款人换取付款人的地址（cart/quick_checkout）
+     */
+    fun quickCheckout(token: String?, payerId: String?) {
+        ViewModelRequests.launchRequest(this, quickPayLiveData) {
+            val params = RequestParams()
+            params.putData("token", token ?: "")
+            params.putData("payer_id", payerId ?: "")
+            val response = ApiClient.getCartService().quickCheckout(params.createRequestBody())
+            if (!ResultUtils.isSuccess(response)) {
+                throw IllegalStateException(response.msg)
+            }
+            return@launchRequest response.result
         }
     }
 
