@@ -47,6 +47,7 @@ public final class Routes {
         registerProductDetail(server);
         registerCartTab(server);
         registerWebPayPage(server);
+        registerQuickPay(server);
         registerCheckout(server);
         registerOrderPayment(server);
         registerGiftCards(server);
@@ -452,6 +453,8 @@ public final class Routes {
         JsonObject result = new JsonObject();
         result.addProperty("cart_total_number", total);
         result.addProperty("cart_total_amount", String.format(java.util.Locale.US, "%.2f", amount));
+        // quick pay (registerQuickPay) is offered for a cart with goods
+        result.addProperty("is_show_fast_payment", lines.size() > 0 ? 1 : 0);
         result.add("goods_list", groups);
         return result;
     }
@@ -1675,6 +1678,78 @@ public final class Routes {
     }
 
     /**
+     * issue 26: the cart's quick pay (PaymentSurveyManager.openQuickPay loads soa_pay/quickpay in PaymentBrowserActivity).
+     * The billing service's express page: its pay link hands back a token and the payer (soa_pay/quicksuccess?token=..&PayerID=..,
+     * which PaymentWebViewClient reads) only for a payer of data.json's "quickpay_payers" that a test's own call put in
+     * "quickpay_approved"; else it leads to soa_pay/cancel. A token handed out is kept in "quickpay_tokens" with its payer.
+     * cart/quick_checkout takes a kept token and its payer: the payer's address is kept in "addresses" (as the address
+     * form keeps one) and answered (QuickPayResultBean's data.address); any other token is refused.
+     */
+    static void registerQuickPay(StandInServer server) {
+        server.route("GET", "/soa_pay/quickpay", call -> {
+            String payLink = "/soa_pay/cancel";
+            for (JsonElement element : call.store.list("quickpay_approved")) {
+                JsonObject payer = quickPayer(call.store, element.getAsJsonObject().get("payer_id").getAsString());
+                if (payer != null) {
+                    String token = "EC-" + (1001 + call.store.list("quickpay_tokens").size());
+                    JsonObject kept = new JsonObject();
+                    kept.addProperty("token", token);
+                    kept.add("payer_id", payer.get("payer_id"));
+                    call.store.add("quickpay_tokens", kept);
+                    payLink = "/soa_pay/quicksuccess?token=" + token + "&PayerID=" + payer.get("payer_id").getAsString();
+                }
+            }
+            call.contentType = "text/html; charset=utf-8";
+            return "<html><head><title>Quick pay</title></head><body>"
+                    + "<a id=\"pay\" href=\"" + payLink + "\">Pay with PayPal</a>"
+                    + "<a id=\"cancel\" href=\"/soa_pay/cancel\">Cancel</a>"
+                    + "</body></html>";
+        });
+        server.route("POST", "/cart/quick_checkout", call -> {
+            String token = data(call, "token");
+            String payerId = data(call, "payer_id");
+            JsonObject payer = null;
+            for (JsonElement element : call.store.list("quickpay_tokens")) {
+                JsonObject kept = element.getAsJsonObject();
+                if (kept.get("token").getAsString().equals(token) && kept.get("payer_id").getAsString().equals(payerId)) {
+                    payer = quickPayer(call.store, payerId);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            if (payer == null) {
+                answer.addProperty("error", 1);
+                answer.addProperty("msg", "Quick pay was not approved");
+                return ok(answer);
+            }
+            JsonArray addresses = call.store.list("addresses");
+            int next = 1;
+            for (JsonElement element : addresses) {
+                next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
+            }
+            JsonObject address = payer.getAsJsonObject("address").deepCopy();
+            address.addProperty("address_id", String.valueOf(next));
+            address.addProperty("is_default_address", addresses.size() == 0 ? 1 : 0);
+            call.store.add("addresses", address);
+            JsonObject data = new JsonObject();
+            data.add("address", address);
+            answer.addProperty("error", 0);
+            answer.addProperty("msg", "Success");
+            answer.add("data", data);
+            return ok(answer);
+        });
+    }
+
+    /** the payer of "quickpay_payers" with this payer_id, or null */
+    static JsonObject quickPayer(DataStore store, String payerId) {
+        for (JsonElement element : store.list("quickpay_payers")) {
+            if (element.getAsJsonObject().get("payer_id").getAsString().equals(payerId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
      * issue 10 / 10p: placing the order (cart/done) and the order's pay result page (cart/payok) for the order_sn of an
      * order kept in "orders".
      * Billing stand-in: an order stays unpaid unless a test's own call puts its order_sn in "paid_orders" (registerWebPayPage);
@@ -1866,6 +1941,25 @@ public final class Routes {
         profiling.addProperty("merchantId", "standin-merchant");
         profiling.addProperty("sessionId", token);
         orderInfo.add("cybersourceAccount", profiling);
+        // the order's billing address (the card forms fill it in; its country decides whether they ask for a CPF):
+        // the address kept on the order, else the default one of "addresses" that the checkout used
+        JsonObject address = order.has("address") ? order.getAsJsonObject("address") : null;
+        for (JsonElement element : store.list("addresses")) {
+            JsonObject kept = element.getAsJsonObject();
+            if (address == null && kept.has("is_default_address") && kept.get("is_default_address").getAsInt() == 1) {
+                address = kept;
+            }
+        }
+        if (address != null) {
+            JsonObject billing = new JsonObject();
+            String[][] fields = {{"firstName", "firstname"}, {"lastName", "lastname"}, {"telephone", "tel"},
+                    {"addressLine1", "addressline1"}, {"addressLine2", "addressline2"}, {"city", "city"}, {"state", "province"},
+                    {"countryCode", "country_code"}, {"countryName", "country_name"}, {"postalCode", "zipcode"}};
+            for (String[] field : fields) {
+                if (address.has(field[1])) billing.add(field[0], address.get(field[1]));
+            }
+            orderInfo.add("billingAddressInfo", billing);
+        }
         JsonObject cashier = new JsonObject();
         cashier.addProperty("sid", token);
         cashier.addProperty("orderSn", orderSn);
