@@ -120,6 +120,13 @@ final class Routes {
         return item;
     }
 
+    /** a goods' stock: its goods_number in data.json's "goods_specs" (10 when it has none) */
+    static int stock(DataStore store, String goodsId) {
+        JsonObject specs = store.get("goods_specs").getAsJsonObject();
+        JsonObject spec = specs.has(goodsId) ? specs.getAsJsonObject(goodsId) : new JsonObject();
+        return spec.has("goods_number") ? spec.get("goods_number").getAsInt() : 10;
+    }
+
     /** wishlist (CollectionApi): wishes are kept in "wishes" */
     static void registerCollection(StandInServer server) {
         server.route("POST", "/collection/operation_collection", call -> {
@@ -485,6 +492,7 @@ final class Routes {
         }
         if (goods.has("goods_title")) line.add("goods_name", goods.get("goods_title"));
         line.addProperty("buy_number", count);
+        line.addProperty("stock_number", stock(call.store, goodsId));
         line.addProperty("is_select", 1);
         line.addProperty("is_valid", 1);
         line.addProperty("is_on_sale", 1);
@@ -1084,7 +1092,7 @@ final class Routes {
             JsonObject info = goods.deepCopy();
             JsonObject specs = call.store.get("goods_specs").getAsJsonObject();
             JsonObject spec = specs.has(goodsId) ? specs.getAsJsonObject(goodsId) : new JsonObject();
-            info.addProperty("goods_number", spec.has("goods_number") ? spec.get("goods_number").getAsInt() : 10);
+            info.addProperty("goods_number", stock(call.store, goodsId));
             info.addProperty("purchase_limit", spec.has("purchase_limit") ? spec.get("purchase_limit").getAsString() : "10");
             JsonObject detail = new JsonObject();
             detail.add("goods_info", info);
@@ -1500,45 +1508,19 @@ final class Routes {
             boolean taxId = address != null && call.store.list("tax_id_countries").contains(address.get("country_code"));
             info.addProperty("is_use_tax_id", taxId ? 1 : 0);
             JsonArray shipping = call.store.list("checkout_shipping");
-            String shippingId = data(call, "shipping_id");
-            double shipPrice = 0;
-            int defaultId = 0;
-            for (JsonElement element : shipping) {
-                JsonObject method = element.getAsJsonObject();
-                if (defaultId == 0 && method.has("default_select") && method.get("default_select").getAsInt() == 1) {
-                    defaultId = method.get("id").getAsInt();
-                }
-            }
-            for (JsonElement element : shipping) {
-                JsonObject method = element.getAsJsonObject();
-                String id = method.get("id").getAsString();
-                if (shippingId != null && !shippingId.isEmpty() ? id.equals(shippingId) : method.get("id").getAsInt() == defaultId) {
-                    shipPrice = method.get("ship_price").getAsDouble();
-                }
-            }
-            info.addProperty("default_shipping_id", defaultId);
+            info.addProperty("default_shipping_id", defaultShipping(shipping));
             info.add("shipping_list", shipping);
             info.add("payment_list", call.store.list("checkout_payments"));
             JsonArray goods = new JsonArray();
-            double goodsPrice = 0;
             for (JsonElement element : lines) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
-                int number = buyNumber(line);
-                line.addProperty("goods_number", number);
+                line.addProperty("goods_number", buyNumber(line));
                 goods.add(line);
-                if (line.has("shop_price")) {
-                    goodsPrice += number * line.get("shop_price").getAsDouble();
-                }
             }
             JsonObject cartGoods = new JsonObject();
             cartGoods.add("goods_list", goods);
             info.add("cart_goods", cartGoods);
-            JsonObject total = new JsonObject();
-            total.addProperty("goods_price", goodsPrice);
-            total.addProperty("shipping_fee", shipPrice);
-            total.addProperty("coupon_amount", 0);
-            total.addProperty("amount", String.format(java.util.Locale.US, "%.2f", goodsPrice + shipPrice));
-            info.add("total", total);
+            info.add("total", checkoutTotal(call));
             info.add("point", call.store.get("checkout_points"));
             return ok(info);
         });
@@ -1564,6 +1546,79 @@ final class Routes {
             }
         }
         return found;
+    }
+
+    /** the id of the first method of the list with default_select 1 (0 when none) */
+    static int defaultShipping(JsonArray shipping) {
+        for (JsonElement element : shipping) {
+            JsonObject method = element.getAsJsonObject();
+            if (method.has("default_select") && method.get("default_select").getAsInt() == 1) {
+                return method.get("id").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** the shipping method of "checkout_shipping" asked for by shipping_id, else the default one, or null */
+    static JsonObject checkoutShipping(StandInServer.Call call) {
+        JsonArray shipping = call.store.list("checkout_shipping");
+        String shippingId = data(call, "shipping_id");
+        String id = shippingId != null && !shippingId.isEmpty() ? shippingId : String.valueOf(defaultShipping(shipping));
+        for (JsonElement element : shipping) {
+            if (id.equals(element.getAsJsonObject().get("id").getAsString())) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * the checkout's total (cart/checkout_info shows it, cart/done charges it) from what was posted: the goods of "cart",
+     * the shipping method, the coupon (coupon_code: an unused coupon of the user's "received_coupons", see couponOff), the
+     * points (use_point, at most checkout_points' use_point_max, each worth point_money_max / use_point_max)
+     */
+    static JsonObject checkoutTotal(StandInServer.Call call) {
+        double goodsPrice = 0;
+        for (JsonElement element : call.store.list("cart")) {
+            JsonObject line = element.getAsJsonObject();
+            if (line.has("shop_price")) goodsPrice += buyNumber(line) * line.get("shop_price").getAsDouble();
+        }
+        JsonObject shipping = checkoutShipping(call);
+        double shipPrice = shipping != null ? shipping.get("ship_price").getAsDouble() : 0;
+        String couponCode = data(call, "coupon_code");
+        double coupon = couponOff(call, couponCode, goodsPrice);
+        JsonObject points = call.store.get("checkout_points").getAsJsonObject();
+        int pointMax = points.get("use_point_max").getAsInt();
+        int usePoint = Math.max(0, Math.min(parseIntOr(data(call, "use_point"), 0), pointMax));
+        double pointMoney = pointMax > 0 ? usePoint * points.get("point_money_max").getAsDouble() / pointMax : 0;
+        JsonObject total = new JsonObject();
+        total.addProperty("goods_price", goodsPrice);
+        total.addProperty("shipping_fee", shipPrice);
+        total.addProperty("shipping_name", shipping != null ? shipping.get("ship_name").getAsString() : "");
+        total.addProperty("coupon_amount", coupon);
+        if (coupon > 0) total.addProperty("coupon_code", couponCode);
+        total.addProperty("use_point", usePoint);
+        total.addProperty("point_money", pointMoney);
+        total.addProperty("amount", String.format(java.util.Locale.US, "%.2f", Math.max(0, goodsPrice + shipPrice - coupon - pointMoney)));
+        return total;
+    }
+
+    /**
+     * the discount of the signed-in user's unused coupon (received, no "state") whose code is posted: its "reduce"
+     * (an amount) or "percent" of the goods, when the goods reach its "min_amount"; else 0
+     */
+    static double couponOff(StandInServer.Call call, String code, double goodsPrice) {
+        String userId = top(call, "user_id");
+        for (JsonElement element : call.store.list("received_coupons")) {
+            JsonObject received = element.getAsJsonObject();
+            JsonObject coupon = couponDetail(call.store, received.get("couponId").getAsString());
+            if (code == null || coupon == null || received.has("state") || !received.get("user_id").getAsString().equals(userId)
+                    || !code.equals(orderText(coupon, "code"))) {
+                continue;
+            }
+            if (goodsPrice < (coupon.has("min_amount") ? coupon.get("min_amount").getAsDouble() : 0)) return 0;
+            return coupon.has("reduce") ? coupon.get("reduce").getAsDouble()
+                    : coupon.has("percent") ? Math.floor(goodsPrice * coupon.get("percent").getAsDouble()) / 100 : 0;
+        }
+        return 0;
     }
 
     /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
@@ -1678,24 +1733,28 @@ final class Routes {
                 answer.addProperty("msg", "Your bag is empty");
                 return ok(answer);
             }
-            JsonObject cart = cartResult(call.store);
+            // the amount as checkout showed it (checkoutTotal: goods, shipping, coupon, points), the total and the address kept
+            JsonObject total = checkoutTotal(call);
             String orderId = String.valueOf(90001 + call.store.list("orders").size());
             String orderSn = "U" + orderId;
             JsonObject order = new JsonObject();
             order.addProperty("order_id", orderId);
             order.addProperty("order_sn", orderSn);
-            order.addProperty("order_amount", cart.get("cart_total_amount").getAsString());
+            order.addProperty("order_amount", total.get("amount").getAsString());
             order.addProperty("pay_id", data(call, "pay_code"));
             order.addProperty("tax_id", data(call, "tax_id"));
             order.add("goods", lines.deepCopy());
-            call.store.add("orders", order);
+            order.add("total", total);
+            JsonObject address = checkoutAddress(call);
+            if (address != null) order.add("address", address);
             call.store.put("cart", new JsonArray());
             answer.addProperty("error", 0);
             answer.addProperty("order_id", orderId);
             answer.addProperty("order_sn", orderSn);
-            answer.addProperty("order_amount", cart.get("cart_total_amount").getAsDouble());
+            answer.addProperty("order_amount", total.get("amount").getAsDouble());
             answer.addProperty("pay_url", server.baseUrl() + "soa_pay/cashier?order_sn=" + orderSn);
             nativePayBeforeInfo(server, call.store, order, answer);
+            call.store.add("orders", order);
             return ok(answer);
         });
         server.route("POST", "/cart/payok", call -> {
@@ -1705,7 +1764,17 @@ final class Routes {
                 if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
                     JsonObject payOk = new JsonObject();
                     payOk.addProperty("is_show_popup", 0);
-                    payOk.addProperty("account", order.has("order_amount") ? order.get("order_amount").getAsString() : "");
+                    payOk.addProperty("account", orderText(order, "order_amount"));
+                    // the order's address; the points it earns: one a whole dollar paid, none when it used points
+                    JsonObject address = order.has("address") ? order.getAsJsonObject("address") : checkoutAddress(call);
+                    if (address != null) {
+                        payOk.addProperty("user_name", orderText(address, "firstname") + " " + orderText(address, "lastname"));
+                        payOk.addProperty("phone", orderText(address, "tel"));
+                        payOk.addProperty("address", orderText(address, "addressline1") + ", " + orderText(address, "city"));
+                    }
+                    JsonObject total = order.has("total") ? order.getAsJsonObject("total") : new JsonObject();
+                    payOk.addProperty("is_use_point", total.has("use_point") && total.get("use_point").getAsInt() > 0 ? 1 : 0);
+                    payOk.addProperty("points", String.valueOf(total.has("amount") ? (int) total.get("amount").getAsDouble() : 0));
                     return ok(payOk);
                 }
             }
@@ -1964,7 +2033,8 @@ final class Routes {
 
     /**
      * issue 12 / 12o: the order detail of an order of "orders" (as cart/done placed it) and what it does:
-     * order/detail builds the detail from the order (status: "order_status" if set, else 1 paid when its order_sn is in
+     * order/detail builds the detail from the order asked for by order_id, else order_sn (shipping and subtotal as cart/done
+     * kept them; status: "order_status" if set, else 1 paid when its order_sn is in
      * "paid_orders", else 0 unpaid; the address is the one kept on the order ("address", as the address form's
      * orderDetailChangeAddress keeps it), else the default one of "addresses"; the goods are its lines; the cancel
      * reasons are data.json's "refund_reasons"); order/get_tracking answers the packages of "order_tracking" for its
@@ -1976,6 +2046,7 @@ final class Routes {
     static void registerOrderDetail(StandInServer server) {
         server.route("POST", "/order/detail", call -> {
             JsonObject order = findOrder(call.store, "order_id", data(call, "order_id"));
+            if (order == null) order = findOrder(call.store, "order_sn", data(call, "order_sn"));
             if (order == null) {
                 return fail(call, 404, "order not found");
             }
@@ -1988,10 +2059,12 @@ final class Routes {
             main.addProperty("order_status", status);
             main.addProperty("order_status_str", status == 0 ? "Unpaid" : status == 11 ? "Cancelled" : status == 2 ? "Processing" : "Paid");
             main.addProperty("pay_name", order.has("pay_id") ? order.get("pay_id").getAsString() : "");
-            main.addProperty("shipping_name", "Standard Shipping");
+            // the shipping and goods price kept at placing (cart/done's "total"), else the amount as the goods
+            JsonObject total = order.has("total") ? order.getAsJsonObject("total") : new JsonObject();
+            main.addProperty("shipping_name", orderText(total, "shipping_name"));
             main.addProperty("add_timestamp", "1765432100");
-            main.addProperty("subtotal", amount);
-            main.addProperty("shipping_fee", "0");
+            main.addProperty("subtotal", total.has("goods_price") ? orderText(total, "goods_price") : amount);
+            main.addProperty("shipping_fee", total.has("shipping_fee") ? orderText(total, "shipping_fee") : "0");
             main.addProperty("grand_total", Double.parseDouble(amount));
             main.addProperty("total_payable", amount);
             main.addProperty("add_to_cart", "1");

@@ -1,5 +1,6 @@
 package com.jalrirex.framework.module.payment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.util.AutoDisposeHelper;
 import com.jalrirex.framework.bean.order.OrderSubmitResultBean;
+import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
+import com.jalrirex.framework.module.coupon.fragment.CouponFragment;
 import com.jalrirex.framework.module.order.OrderPaymentManager;
 
 import java.util.ArrayList;
@@ -33,7 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 结算页：cart/checkout_info 给出的地址、支付方式、配送方式、优惠券与积分、商品与价格由 CheckoutAdapter 显示；
- * 选配送方式、积分、运费险后按新的选择重算；下单前由 cart/checkout_verify 核对（如没有收货地址）。
+ * 选配送方式、积分、运费险、优惠券（优惠券行在我的优惠券里选）后按新的选择重算；下单前由 cart/checkout_verify 核对（如没有收货地址），
+ * 核对与下单（cart/done）带上同样的选择。
  */
 public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCallback, CheckoutFragmentListener {
     public RecyclerView recyclerView;
@@ -45,6 +49,7 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
     public String tigrCode;
     /** 下单时交给 OrderPaymentManager 的结算状态 */
     public CheckoutPresenter presenter = new CheckoutPresenter();
+    public static final int REQUEST_COUPON = 301;
 
     @Override
     public int getLayoutId() {
@@ -74,8 +79,8 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         requestCheckoutInfo();
     }
 
-    /** 按当前选择的配送方式、积分、运费险取结算信息 */
-    public void requestCheckoutInfo() {
+    /** 当前选择的配送方式、地址、运费险、积分与优惠券（取结算信息与下单都带上） */
+    private RequestParam checkoutParam() {
         RequestParam param = new RequestParam();
         if (adapter.selectedShipping != null) {
             param.put("shipping_id", adapter.selectedShipping.id);
@@ -85,6 +90,15 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         }
         param.put("is_use_insurance", adapter.insuranceChecked ? 1 : 0);
         param.put("use_point", adapter.usePoints ? adapter.usePointMax : 0);
+        if (!TextUtils.isEmpty(adapter.couponCode)) {
+            param.put("coupon_code", adapter.couponCode);
+        }
+        return param;
+    }
+
+    /** 按当前选择的配送方式、积分、运费险、优惠券取结算信息 */
+    public void requestCheckoutInfo() {
+        RequestParam param = checkoutParam();
         ApiClient.getCartService().getCheckoutInfoRx(param.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -196,13 +210,7 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         if (checkoutInfo == null) {
             return;
         }
-        RequestParam param = new RequestParam();
-        if (adapter.address != null && !TextUtils.isEmpty(adapter.address.address_id)) {
-            param.put("address_id", adapter.address.address_id);
-        }
-        if (adapter.selectedShipping != null) {
-            param.put("shipping_id", adapter.selectedShipping.id);
-        }
+        RequestParam param = checkoutParam();
         if (adapter.selectedPayment != null) {
             param.put("pay_code", adapter.selectedPayment.pay_code);
         }
@@ -251,6 +259,12 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 选好的优惠券：按它重算
+        if (requestCode == REQUEST_COUPON && resultCode == Activity.RESULT_OK && data != null) {
+            adapter.couponCode = data.getStringExtra(CouponFragment.EXTRA_COUPON_CODE);
+            requestCheckoutInfo();
+            return;
+        }
         OrderPaymentManager.getInstance().onFragmentActivityResult(this, requestCode, resultCode);
     }
 
@@ -258,7 +272,8 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
 
     @Override
     public void openCoupons() {
-        // 优惠券选择页不在树中
+        // 在我的优惠券（可使用）里选一张
+        startActivityForResult(new Intent(context, MyCouponActivity.class), REQUEST_COUPON);
     }
 
     @Override

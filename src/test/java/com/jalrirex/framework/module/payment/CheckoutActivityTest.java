@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
+import com.jalrirex.framework.module.coupon.fragment.CouponFragment;
+import com.jalrirex.framework.module.coupon.fragment.MyCouponFragment;
 import com.jalrirex.framework.module.order.activity.ShowCheckoutProductsActivity;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.system.activity.MainActivity;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,7 +42,7 @@ import server.StandInBackEnd;
 
 /**
  * 结算：购物车的结算按钮打开结算页，显示替身后端的默认地址、配送方式与总价；换一种配送方式后总价随之改变；
- * 商品行打开商品清单。没有地址时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
+ * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再用积分，总价随之减少，下单金额即所示总价。没有地址时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
@@ -47,10 +53,7 @@ public class CheckoutActivityTest {
     public void checkoutShowsAddressShippingAndTotalAndAnotherShippingChangesTheTotal() throws Exception {
         AccountSignIn.signIn();
         addToCart("101", 2);
-        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
-                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
-                + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
-                + "\"is_default_address\":1}").getAsJsonObject());
+        keepAddress();
 
         CheckoutActivity checkout = checkOutFromTheCartTab();
         TextView total = checkout.findViewById(R.id.tv_checkout_total);
@@ -73,6 +76,59 @@ public class CheckoutActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals("Floral Print Midi Dress", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_desp)).getText().toString());
         assertEquals("x2", ((TextView) rows.getChildAt(0).findViewById(R.id.item_cart_goods_count)).getText().toString());
+    }
+
+    @Test
+    public void aCouponPickedAtCheckoutAndThePointsGoWithTheOrder() throws Exception {
+        AccountSignIn.signIn();
+        addToCart("101", 2);
+        keepAddress();
+        // 商品详情的优惠券弹框领取 501（$5 OFF，满 $49）
+        RequestParam receive = new RequestParam();
+        receive.put("couponId", "501");
+        ApiClient.getApiService().receiveCoupon(receive.createRequestBody()).blockingFirst();
+        CheckoutActivity checkout = checkOutFromTheCartTab();
+        TextView total = checkout.findViewById(R.id.tv_checkout_total);
+        StandInBackEnd.await(() -> total.getText().length() > 0);
+
+        // 优惠券行打开我的优惠券，点选 SAVE5 带回结算页
+        layout(checkout);
+        click(checkout.findViewById(R.id.layout_discount_code));
+        ShadowActivity.IntentForResult picking = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(MyCouponActivity.class.getName(), picking.intent.getComponent().getClassName());
+        ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class, picking.intent);
+        shadowOf(controller.get()).setCallingActivity(checkout.getComponentName()); // startActivityForResult 所设
+        MyCouponActivity coupons = controller.setup().get();
+        CouponFragment usable = (CouponFragment) ((MyCouponFragment) coupons.getSupportFragmentManager().getFragments().get(0)).fragments.get(0);
+        StandInBackEnd.await(() -> usable.adapter.getItemCount() == 1);
+        usable.recyclerView.measure(0, 0);
+        usable.recyclerView.layout(0, 0, 1080, 1920);
+        click(usable.recyclerView.getChildAt(0));
+        assertTrue(coupons.isFinishing());
+        shadowOf(checkout).receiveResult(picking.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        StandInBackEnd.await(() -> price(25.99 * 2 + 4.99 - 5).contentEquals(total.getText()));
+
+        // 用积分（100 点抵 $2），下单：订单金额即结算页所示
+        layout(checkout);
+        click(checkout.findViewById(R.id.switch_use_point));
+        assertEquals(price(25.99 * 2 + 4.99 - 5 - 2), total.getText().toString());
+        click(checkout.findViewById(R.id.btn_place_order));
+        StandInBackEnd.await(() -> backEnd.server.store().list("orders").size() == 1);
+        JsonObject order = backEnd.server.store().list("orders").get(0).getAsJsonObject();
+        assertEquals("49.97", order.get("order_amount").getAsString());
+        assertEquals(100, order.getAsJsonObject("total").get("use_point").getAsInt());
+    }
+
+    private static void click(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    private void keepAddress() {
+        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
+                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
+                + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
+                + "\"is_default_address\":1}").getAsJsonObject());
     }
 
     @Test
@@ -104,7 +160,9 @@ public class CheckoutActivityTest {
         RecyclerView lines = main.findViewById(R.id.rv_cart);
         StandInBackEnd.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
         ButterKnifeClicks.enable();
-        main.findViewById(R.id.btn_check_out).performClick();
+        View button = main.findViewById(R.id.btn_check_out);
+        assertTrue(button.isShown() && button.isEnabled());
+        button.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(CheckoutActivity.class, next).setup().get();

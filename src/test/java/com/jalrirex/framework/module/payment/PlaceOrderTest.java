@@ -93,6 +93,10 @@ public class PlaceOrderTest {
         String amount = backEnd.server.store().list("orders").get(0).getAsJsonObject().get("order_amount").getAsString();
         StandInBackEnd.await(() -> text(result, R.id.tv_order_amount).equals(amount) && text(result, R.id.tv_num).length() > 0);
         assertEquals("2 items", text(result, R.id.tv_num));
+        // 下单金额含运费（$25.99 + $4.99），收货人与所得积分（每满 1 美元 1 分）来自所下的订单
+        assertEquals("30.98", amount);
+        assertEquals("Amy Lee  5550100", text(result, R.id.tv_order_people));
+        assertTrue(text(result, R.id.tv_tip).startsWith(result.getString(R.string.order_success_get_points, "30")));
         result.findViewById(R.id.btn_check_your_order).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());

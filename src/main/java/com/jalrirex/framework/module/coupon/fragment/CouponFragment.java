@@ -1,5 +1,7 @@
 package com.jalrirex.framework.module.coupon.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -22,11 +24,12 @@ import java.util.List;
 
 /**
  * 我的优惠券的一个标签页（MyCouponFragment 按标签创建）：type 1 可使用、2 已使用、3 已过期，
- * 券取自 user/get_coupons；没有券时空页显示推荐商品（CouponRecommendHelper），请求失败显示出错页
+ * 券取自 user/get_coupons（结算页选券时点可使用的券带回券码）；没有券时空页显示推荐商品（CouponRecommendHelper），请求失败显示出错页
  */
 public class CouponFragment extends BaseRecyclerViewFragment<CouponAdapter> {
 
     private static final String ARG_TYPE = "coupon_type";
+    public static final String EXTRA_COUPON_CODE = "coupon_code";
 
     public int type = 1;
     public CouponRecommendHelper recommendHelper;
@@ -50,7 +53,16 @@ public class CouponFragment extends BaseRecyclerViewFragment<CouponAdapter> {
     @NonNull
     @Override
     public CouponAdapter createAdapter() {
-        return new CouponAdapter();
+        CouponAdapter couponAdapter = new CouponAdapter();
+        // 结算页选券（startActivityForResult 打开）：点一张可使用的券，带回它的券码
+        couponAdapter.setOnItemClickListener((a, view, position) -> {
+            if (type == 1 && requireActivity().getCallingActivity() != null) {
+                requireActivity().setResult(Activity.RESULT_OK,
+                        new Intent().putExtra(EXTRA_COUPON_CODE, couponAdapter.getItem(position).value.code));
+                requireActivity().finish();
+            }
+        });
+        return couponAdapter;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jalrirex.framework.module.cart.fragement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,7 @@ public class ShoppingCartFragmentTest {
 
     static void click(View view) throws Exception {
         ButterKnifeClicks.enable();
+        assertTrue(view.isShown() && view.isEnabled());
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
