@@ -309,6 +309,12 @@ public class AddressBookTest {
         Intent detail = shadowOf(form).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("U90001", detail.getStringExtra(IntentKeys.ORDER_SN));
+        // 只带订单号的详情也按订单号取到订单
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        StandInBackEnd.await(() -> {
+            RecyclerView list = order.findViewById(R.id.rv_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
     }
 
     @Test

@@ -13,14 +13,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalrirex.R;
 import com.jalrirex.deeplink.DeepLinkBean;
-import com.jalrirex.bean.user.UserBean;
-import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
+import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.framework.remote.model.UserManager;
+import com.jalrirex.framework.module.order.activity.PayResultActivity;
+import com.valvato.hqpay.ui.HQPayMainActivityTest;
 import com.valvato.hqpay.ui.HQPayMainActivity;
 
 import org.junit.Rule;
@@ -37,7 +39,7 @@ import server.StandInBackEnd;
 
 /**
  * 订单详情：deep link ORDER_DETAIL 打开一个未支付订单，显示商品、价格与状态；确认地址、商品加回购物车、再次支付（收银台）、
- * 联系我们、取消订单（选原因后提交）；处理中的订单取消时显示后端拒绝的原因。
+ * 联系我们、取消订单（选原因后提交）；再次支付取不到支付信息时打开支付结果页，显示支付失败；处理中的订单取消时显示后端拒绝的原因。
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -56,6 +58,8 @@ public class OrderDetailTest {
         // 商品、价格、状态
         assertEquals("Floral Print Midi Dress", text(list, R.id.tv_goods_title_12o));
         assertTrue(text(list, R.id.tv_subtotal_12o).contains("25.99"));
+        assertTrue(text(list, R.id.tv_shipping_fee_12o).contains("4.99"));
+        assertTrue(text(list, R.id.tv_shipping_method_12o).endsWith("Standard Shipping"));
         assertEquals("Unpaid", text(list, R.id.tv_package_status_12o));
         assertTrue(detail.findViewById(R.id.ll_floating_layout).isShown());
 
@@ -80,34 +84,53 @@ public class OrderDetailTest {
 
         // 取消订单：确认后选原因
         cancel(detail);
-        StandInBackEnd.await(() -> order().get("order_status").getAsInt() == 11);
+        StandInBackEnd.await(() -> order().has("order_status") && order().get("order_status").getAsInt() == 11);
         assertEquals("I want to change the address", order().get("cancel_reason").getAsString());
     }
 
     @Test
+    public void payingAgainWithNoAnswerShowsTheFailedPayResult() throws Exception {
+        OrderDetailActivity detail = placedOrderShown(0);
+        backEnd.server.stop();
+        detail.findViewById(R.id.ll_floating_layout).performClick();
+        StandInBackEnd.await(() -> PayResultActivity.class.getName().equals(
+                shadowOf(detail).peekNextStartedActivity().getComponent().getClassName()));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
+        StandInBackEnd.await(() -> result.findViewById(R.id.tv_pay_failed) != null && result.findViewById(R.id.tv_pay_failed).isShown());
+        assertEquals(result.getString(R.string.soa_payfailed), text(result.getWindow().getDecorView(), R.id.tv_pay_failed));
+        result.findViewById(R.id.btn_empty_check_your_order).performClick();
+        assertEquals("90001", shadowOf(result).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    @Test
     public void aRefusedCancelShowsItsReason() throws Exception {
-        placedOrder(2);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra("orderId", "90001")).setup().get();
-        shownList(detail);
+        OrderDetailActivity detail = placedOrderShown(2);
         cancel(detail);
         StandInBackEnd.await(() -> "This order is being processed and can no longer be cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, order().get("order_status").getAsInt());
     }
 
-    /** 替身后端里一个在线支付的订单（如 cart/done 下单所存，带收银台的 pay_token；status 0 未支付、2 处理中），与默认地址 */
-    private void placedOrder(int status) {
-        UserBean user = new UserBean();
-        user.setUserId("2001");
-        LoginManager.getInstance().saveUser(user);
-        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
-                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
-                + "\"province\":\"TX\",\"country_name\":\"United States\",\"zipcode\":\"73301\",\"is_default_address\":1}").getAsJsonObject());
-        JsonObject order = JsonParser.parseString("{\"order_id\":\"90001\",\"order_sn\":\"U90001\","
-                + "\"order_amount\":\"25.99\",\"pay_id\":\"Online\",\"pay_token\":\"T90001\",\"goods\":[{\"rec_id\":\"101\",\"goods_id\":\"101\","
-                + "\"goods_sn\":\"ZF101\",\"goods_title\":\"Floral Print Midi Dress\",\"shop_price\":\"25.99\",\"buy_number\":1}]}").getAsJsonObject();
-        order.addProperty("order_status", status);
-        backEnd.server.store().add("orders", order);
+    /** 以在线支付（信用卡）下单、到了收银台而未支付的订单（cart/done 存下，带收银台的 pay_token）；status 2 为仓库已在处理 */
+    private void placedOrder(int status) throws Exception {
+        HQPayMainActivityTest.openCashier(backEnd);
+        LoginManager.getInstance().saveUser(UserManager.getInstance().getUser()); // 登录页（BaseLoginFragment）也存这一份
+        if (status != 0) {
+            JsonObject order = order();
+            order.addProperty("order_status", status);
+            JsonArray orders = new JsonArray();
+            orders.add(order);
+            backEnd.server.store().put("orders", orders);
+        }
+    }
+
+    /** 下单后打开该订单的详情，等它显示 */
+    private OrderDetailActivity placedOrderShown(int status) throws Exception {
+        placedOrder(status);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", "90001")).setup().get();
+        shownList(detail);
+        return detail;
     }
 
     private JsonObject order() {

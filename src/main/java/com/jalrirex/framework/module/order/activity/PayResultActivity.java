@@ -19,7 +19,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * 支付结果页的宿主（OrderPaymentManager 与订单详情在支付成功后启动）：参数里有线下支付方式
  * （"OFFLINE_PAYMENT_METHOD"：BOLETO、OXXO）时装入 OfflinePaySuccessFragment，显示付款条码。
  * 线上支付成功时 OrderPaymentManager 发出粘性的 PayResultEvent（支付成功 1），参数里的订单信息
- * （"PAYMENT_PAY_ORDER_INFO"）转成 PaySuccessFragment 的参数：订单号、订单 id、实付金额、支付方式。
+ * （"PAYMENT_PAY_ORDER_INFO"）转成 PaySuccessFragment 的参数：订单号、订单 id、实付金额、支付方式；
+ * 支付失败（2）时 PaySuccessFragment 按其中的支付状态显示失败。
  */
 public class PayResultActivity extends ZFBaseFragmentActivity {
 
@@ -53,7 +54,7 @@ public class PayResultActivity extends ZFBaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onPayResultEvent(PayResultEvent event) {
         Bundle bundle = event.getBundle();
-        if (event.getPayResult() != 1 || bundle == null
+        if (bundle == null
                 || getSupportFragmentManager().findFragmentById(getFragmentContainerId()) != null) {
             return;
         }

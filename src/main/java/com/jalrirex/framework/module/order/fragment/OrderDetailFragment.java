@@ -86,6 +86,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
     private static final int LOGIN_REQUEST_CODE = 212;
     private static final int FEED_BACK = 111;
     public String orderId;
+    public String orderSnArg;
     public List<OrderDetailBean.ReturnInfoBean.GoodsListBean> goodsList;
     public ArrayList<OrderDetailBean.ReturnInfoBean.RefundOrderListBean> refundOrders;
     public ArrayList<RefundReasonBean> refundReasons;
@@ -275,6 +276,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             orderId = getArguments().getString("orderId");
+            orderSnArg = getArguments().getString(IntentKeys.ORDER_SN);
             contactUsTitle = getArguments().getString("CONTACT_US_TITLE");
             contactUsUrl = getArguments().getString("CONTACT_US_URL");
             extraValue = getArguments().getString(IntentKeys.KEY_EXTRA_VALUE);
@@ -841,6 +843,7 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 refundReasons.addAll(result.returnInfo.refund_select_info);
             }
             if (mainOrder != null) {
+                orderId = mainOrder.order_id;
                 statusView.showContent();
                 buildItems(result.returnInfo);
                 updateViews(mainOrder);
@@ -861,6 +864,8 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
     public final void loadOrderDetail(boolean showLoading) {        //加载订单详情
         RequestParam requestParam = new RequestParam();
         requestParam.put("order_id", orderId);
+        // 修改订单地址后只带订单号打开时，按订单号取
+        requestParam.put("order_sn", orderSnArg);
         ApiClient.getApi().getOrderDetail(requestParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

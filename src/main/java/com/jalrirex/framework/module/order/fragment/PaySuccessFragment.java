@@ -30,6 +30,7 @@ import com.jalrirex.bean.response.product.TrendsProductResponse;
 import com.jalrirex.framework.base.ZFBaseFragment;
 import com.jalrirex.framework.bean.home.CmsAdvertising;
 import com.jalrirex.framework.bean.home.CmsAdvertisingPit;
+import com.jalrirex.framework.bean.order.PayOrderInfo;
 import com.jalrirex.framework.bean.order.PayStatusBean;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.cart.adapter.HomeRecommendGoodsAdapter;
@@ -158,8 +159,15 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
         recommendGoodsLayout = (LinearLayout) findViewById(R.id.ll_recommend_goods);
 
         PageTracer.getInstance().start("order_success");
-        loadOrderResult();
         bindClickListeners();
+        // 支付失败（OrderPaymentManager.onPayFailed 发出的结果 2）：显示失败，"查看订单"打开订单详情再次支付
+        PayOrderInfo payOrderInfo = getArguments() != null ? getArguments().getParcelable("PAYMENT_PAY_ORDER_INFO") : null;
+        if (payOrderInfo != null && payOrderInfo.getPayState() == 2) {
+            ((TextView) errorView.findViewById(R.id.tv_pay_failed)).setText(R.string.soa_payfailed);
+            stateLayout.showError();
+            return;
+        }
+        loadOrderResult();
 
         if (fiveThInfo != null) {
             int width = ScreenUtils2.getScreenWidth();
