@@ -64,6 +64,7 @@ public class ShoppingCartFragmentTest {
 
     static void click(View view) throws Exception {
         ButterKnifeClicks.enable();
+        assertTrue(view.isShown() && view.isEnabled());
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
