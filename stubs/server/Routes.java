@@ -1832,6 +1832,9 @@ public final class Routes {
             order.addProperty("tax_id", data(call, "tax_id"));
             order.add("goods", lines.deepCopy());
             order.add("total", total);
+            // the user who placed it (the orders of order/index, the unpaid prompt, the chat's order pages)
+            String userId = top(call, "user_id");
+            if (userId != null) order.addProperty("user_id", userId);
             JsonObject address = checkoutAddress(call);
             if (address != null) order.add("address", address);
             call.store.put("cart", new JsonArray());
@@ -4072,22 +4075,9 @@ public final class Routes {
     /**
      * issue 23: the signed-in user's orders (OrderApi order/index, the account tab's my orders): the orders of "orders"
      * as cart/done placed them, newest first, each with its status (orderStatus: paid only when a test's own call put
-     * it in "paid_orders"), amount and goods pictures. cart/done keeps one bag and names no user on the order, so the
-     * order it places is given the user who placed it (the caller's user_id) once cart/done has answered.
+     * it in "paid_orders"), amount and goods pictures. cart/done keeps the user who placed it (user_id).
      */
     static void registerOrderList(StandInServer server) {
-        StandInServer.Route place = server.routeOf("POST", "/cart/done");
-        server.route("POST", "/cart/done", call -> {
-            Object answer = place.handle(call);
-            JsonObject result = answer instanceof JsonObject ? ((JsonObject) answer).getAsJsonObject("result") : null;
-            JsonObject order = result != null && result.has("order_id") ? findOrder(call.store, "order_id", result.get("order_id").getAsString()) : null;
-            String userId = top(call, "user_id");
-            if (order != null && !order.has("user_id") && userId != null) {
-                order.addProperty("user_id", userId);
-                saveOrder(call.store, order);
-            }
-            return answer;
-        });
         server.route("POST", "/order/index", call -> {
             JsonObject account = user(call.store, "user_id", top(call, "user_id"));
             if (account == null) {
