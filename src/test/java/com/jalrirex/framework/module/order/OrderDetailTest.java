@@ -19,8 +19,6 @@ import com.jalrirex.R;
 import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
-import com.jalrirex.framework.remote.model.LoginManager;
-import com.jalrirex.framework.remote.model.UserManager;
 import com.jalrirex.framework.module.order.activity.PayResultActivity;
 import com.valvato.hqpay.ui.HQPayMainActivityTest;
 import com.valvato.hqpay.ui.HQPayMainActivity;
@@ -114,7 +112,6 @@ public class OrderDetailTest {
     /** 以在线支付（信用卡）下单、到了收银台而未支付的订单（cart/done 存下，带收银台的 pay_token）；status 2 为仓库已在处理 */
     private void placedOrder(int status) throws Exception {
         HQPayMainActivityTest.openCashier(backEnd);
-        LoginManager.getInstance().saveUser(UserManager.getInstance().getUser()); // 登录页（BaseLoginFragment）也存这一份
         if (status != 0) {
             JsonObject order = order();
             order.addProperty("order_status", status);

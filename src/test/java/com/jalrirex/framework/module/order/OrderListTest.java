@@ -71,7 +71,7 @@ public class OrderListTest {
         View row = rows.getChildAt(0);
         assertEquals("U90001", OrderDetailTest.text(row, R.id.tv_order_sn));
         assertEquals("Unpaid", OrderDetailTest.text(row, R.id.tv_order_status));
-        assertEquals("$25.99", OrderDetailTest.text(row, R.id.tv_order_amount));
+        assertEquals("$30.98", OrderDetailTest.text(row, R.id.tv_order_amount)); // $25.99 and standard shipping
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.ll_goods_img)).getChildCount());
 
         row.performClick();

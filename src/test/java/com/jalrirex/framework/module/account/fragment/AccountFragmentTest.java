@@ -64,11 +64,13 @@ public class AccountFragmentTest {
         MainActivity activity = openAccountTab();
         TextView points = activity.findViewById(R.id.tv_points_num);
         View unpaid = activity.findViewById(R.id.unPayOrderView);
-        StandInBackEnd.await(() -> "120".contentEquals(points.getText()) && unpaid.getVisibility() == View.VISIBLE);
+        TextView orders = activity.findViewById(R.id.tv_orders_num);
+        // the kept user shows first; the counts come with user/get_user_info
+        StandInBackEnd.await(() -> "1".contentEquals(orders.getText()) && unpaid.getVisibility() == View.VISIBLE);
+        assertEquals("120", points.getText().toString());
 
         assertEquals(View.GONE, activity.findViewById(R.id.rl_no_login_layout).getVisibility());
         assertEquals("amy", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_orders_num)).getText().toString());
         assertEquals(1, ((BadgeFrameLayout) activity.findViewById(R.id.bfl_order_num)).getBadgeCount());
         assertEquals("Unpaid", ((TextView) unpaid.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(((TextView) unpaid.findViewById(R.id.tv_goods_name)).getText().toString().contains("Midi Dress"));
