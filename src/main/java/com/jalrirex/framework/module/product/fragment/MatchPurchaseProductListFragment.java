@@ -106,6 +106,7 @@ public class MatchPurchaseProductListFragment extends BaseRecyclerViewFragment<M
             }
         }
         setListData(products, false);
+        notifySelectionChanged(adapter.hasSelectedItems());
         return false;
     }
 

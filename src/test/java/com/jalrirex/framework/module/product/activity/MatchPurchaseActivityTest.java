@@ -52,6 +52,8 @@ public class MatchPurchaseActivityTest {
         //默认全选
         assertEquals(1, activity.fragment.getSelectedProducts().size());
 
+        //加入购物车一开始就可点
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_match_add_cart_9m).isEnabled());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_match_add_cart_9m));
         StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
         assertEquals("102", backEnd.server.store().list("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
