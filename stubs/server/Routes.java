@@ -335,14 +335,19 @@ final class Routes {
         });
     }
 
-    /** the experiment of data.json's "bts" with this plan code, or null */
-    static JsonObject btsPlan(DataStore store, String planCode) {
+    /**
+     * the experiment of data.json's "bts" with this plan code, or null; a group that names a "nationstation" is
+     * the group of the visitors of that station (the station the request's "params" carry, the app's country)
+     */
+    static JsonObject btsPlan(DataStore store, String planCode, JsonElement params) {
         if (planCode == null) {
             return null;
         }
+        JsonElement station = params != null && params.isJsonObject() ? params.getAsJsonObject().get("nationstation") : null;
         for (JsonElement element : store.list("bts")) {
             JsonObject plan = element.getAsJsonObject();
-            if (planCode.equals(plan.get("plancode").getAsString())) {
+            if (planCode.equals(plan.get("plancode").getAsString())
+                    && (!plan.has("nationstation") || plan.get("nationstation").equals(station))) {
                 return plan;
             }
         }
@@ -355,7 +360,7 @@ final class Routes {
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "200");
             answer.addProperty("desc", "success");
-            JsonObject plan = btsPlan(call.store, call.param("plancode"));
+            JsonObject plan = btsPlan(call.store, call.param("plancode"), call.body == null ? null : call.body.getAsJsonObject().get("params"));
             if (plan != null) {
                 answer.add("result", plan);
             }
@@ -368,7 +373,7 @@ final class Routes {
                 if (asked != null && asked.isJsonArray()) {
                     for (JsonElement element : asked.getAsJsonArray()) {
                         JsonElement code = element.isJsonObject() ? element.getAsJsonObject().get("plancode") : null;
-                        JsonObject plan = code == null ? null : btsPlan(call.store, code.getAsString());
+                        JsonObject plan = code == null ? null : btsPlan(call.store, code.getAsString(), element.getAsJsonObject().get("params"));
                         if (plan != null) {
                             result.add(plan);
                         }

@@ -195,7 +195,8 @@ public class BtsManager {
             return;
         }
         if (invalidPlanCodes.contains(planCode)) {
-            observer.onNext(null);
+            // 后端没有的实验：同请求失败，由调用方按无实验处理
+            observer.onError(new IllegalStateException("No bts result of " + planCode));
             return;
         }
         BtsRequestParam params = new BtsRequestParam(planCode);

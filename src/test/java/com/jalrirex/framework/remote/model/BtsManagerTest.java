@@ -27,6 +27,13 @@ public class BtsManagerTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
+    /** BtsManager 是单例：清掉之前的测试缓存下的实验结果 */
+    public static void forgetPlans() throws Exception {
+        java.lang.reflect.Field instance = BtsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     static class Recorder<T> extends ResultObserver<T> {
         volatile boolean done;
         final AtomicReference<T> value = new AtomicReference<>();

@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.cart.activity.CartActivity;
+import com.jalrirex.framework.remote.model.BtsManagerTest;
 import com.jalrirex.framework.remote.model.CartManager;
 
 import org.junit.Before;
@@ -30,7 +31,7 @@ import server.StandInBackEnd;
 
 /**
  * 找相似：购物车商品的找相似打开相似商品页，列出替身后端找到的商品，点击商品打开商品详情；
- * 没有相似商品或请求失败时提示
+ * 没有相似商品或请求失败时提示；后端不知道找相似的实验时，每次都按 sku 找
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarProductActivityTest {
@@ -38,10 +39,9 @@ public class SimilarProductActivityTest {
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
     @Before
-    public void cartSimilarSearchBySku() {
-        //购物车找相似的实验：A 组按 sku 找相似（B 组走华为以图搜图）
-        backEnd.server.store().add("bts", (JsonObject) JsonParser.parseString(
-                "{\"plancode\": \"cartanhuawei\", \"policy\": \"A\", \"bucketid\": \"1\", \"planid\": \"901\", \"versionid\": \"1901\"}"));
+    public void cartSimilarSearchBySku() throws Exception {
+        //购物车找相似的实验：本站（US）是 A 组，按 sku 找相似（B 组走华为以图搜图）；不用之前的测试缓存的分组
+        BtsManagerTest.forgetPlans();
     }
 
     @Test
@@ -96,6 +96,23 @@ public class SimilarProductActivityTest {
         StandInBackEnd.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No similar items found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExperimentTheBackEndDoesNotKnowSearchesBySkuEveryTime() throws Exception {
+        JsonArray plans = new JsonArray();
+        for (JsonElement plan : backEnd.server.store().list("bts")) {
+            if (!"cartanhuawei".equals(plan.getAsJsonObject().get("plancode").getAsString())) {
+                plans.add(plan);
+            }
+        }
+        backEnd.server.store().put("bts", plans);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            CartManager.getInstance().searchSimilarProduct(cart, "ZF101", "", "101");
+            StandInBackEnd.await(() -> shadowOf(cart).peekNextStartedActivity() != null);
+            assertEquals(SimilarProductActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
