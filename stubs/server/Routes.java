@@ -1028,7 +1028,7 @@ final class Routes {
      * page of the "goods" of a category or its sub-categories ("categories"), those holding every selected
      * attribute ("goods_attrs") first, sorted by price when asked, with the sub-categories as child_nav;
      * category/get_attr_list the filter groups of "category_attrs"; goods/detail a goods of "goods" with its
-     * colours, sizes, stock and purchase limit ("goods_specs") for the add-to-cart dialog
+     * colours, sizes, stock, purchase limit, page url, pictures and colour/size specification ("goods_specs") for the add-to-cart dialog
      */
     static void registerCategory(StandInServer server) {
         server.route("POST", "/index/get_elf_nav", call -> ok(call.store.get("elf_nav")));
@@ -1091,11 +1091,17 @@ final class Routes {
             JsonObject spec = specs.has(goodsId) ? specs.getAsJsonObject(goodsId) : new JsonObject();
             info.addProperty("goods_number", spec.has("goods_number") ? spec.get("goods_number").getAsInt() : 10);
             info.addProperty("purchase_limit", spec.has("purchase_limit") ? spec.get("purchase_limit").getAsString() : "10");
+            if (spec.has("url")) {
+                info.add("url", spec.get("url"));
+            }
             JsonObject detail = new JsonObject();
             detail.add("goods_info", info);
             detail.add("color_list", spec.has("color_list") ? spec.get("color_list") : new JsonArray());
             detail.add("size_list", spec.has("size_list") ? spec.get("size_list") : new JsonArray());
-            detail.add("pictures", new JsonArray());
+            detail.add("pictures", spec.has("pictures") ? spec.get("pictures") : new JsonArray());
+            if (spec.has("specification")) {
+                detail.add("specification", spec.get("specification"));
+            }
             JsonObject response = new JsonObject();
             response.add("returnInfo", detail);
             return ok(response);
@@ -1399,7 +1405,7 @@ final class Routes {
      * statusCode 404). goods/same_cate_goods the recommended goods (the other goods of "goods"),
      * (goods/get_collocation_buy: registerMatchPurchase), GoodsStockNotify/notify keeps the goods in "restock_notices",
      * goods/save_share_id keeps the share in "goods_shares", community/get_goods_posts and community/get_outfits
-     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews" (by goods_sn) with their average rate
+     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews" (by goods_sn) with their average rate (one decimal)
      */
     static void registerProductDetail(StandInServer server) {
         server.route("GET", "/goods/detail_cache", call -> {
@@ -1485,7 +1491,7 @@ final class Routes {
             JsonObject summary = new JsonObject();
             summary.add("reviews", reviews);
             summary.addProperty("review_count", reviews.size());
-            summary.addProperty("avg_rate_all", String.valueOf(rate));
+            summary.addProperty("avg_rate_all", String.format(Locale.US, "%.1f", rate));
             return ok(summary);
         });
     }

@@ -7,6 +7,8 @@ import com.jalrirex.framework.remote.config.ApiHost;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +28,17 @@ public class StandInBackEnd extends ExternalResource {
     protected void after() {
         System.clearProperty(ApiHost.PROPERTY);
         server.stop();
+    }
+
+    /** Holds the answers of a route until the test counts the latch down (10 s at most): a slower answer than the others. */
+    public CountDownLatch hold(String method, String path) {
+        StandInServer.Route route = server.routeOf(method, path);
+        CountDownLatch release = new CountDownLatch(1);
+        server.route(method, path, call -> {
+            release.await(10, TimeUnit.SECONDS);
+            return route.handle(call);
+        });
+        return release;
     }
 
     /** Runs the main looper until the answer has come (10 s at most). */

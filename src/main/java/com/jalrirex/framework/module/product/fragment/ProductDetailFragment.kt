@@ -732,6 +732,9 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
     override val goodsSnFromDetail: String
         get() =  detailBean?.goodsBean?.goodsSn?:""
 
+    override val goodsShareUrl: String
+        get() = detailBean?.goodsBean?.shareUrl ?: ""
+
     fun requestPostListData() {
         ProductService.getInstance().getProductPostList("goods_detail", goodsSn, object : SafeSubscriber<ProductPostListResponse>() {
             override fun onNext(response: ProductPostListResponse) {

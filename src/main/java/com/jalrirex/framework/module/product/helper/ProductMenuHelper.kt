@@ -29,6 +29,7 @@ class ProductMenuHelper(
         val selectedSizeValue: String
         val goodsShopPrice: String
         val goodsDisplayName: String
+        val goodsShareUrl: String
     }
 
     private var btsEnabled = false
@@ -62,6 +63,10 @@ class ProductMenuHelper(
                 builder.image = shareImagePath ?: listener.goodsImageUrl
                 builder.contentIds = listener.goodsSnFromDetail
                 builder.mediaSource = openFlag
+                // 商品页的链接：各渠道分享、复制链接与 Branch 的落地页都用它（同拼团页的分享）
+                builder.url = listener.goodsShareUrl
+                builder.copyContent = listener.goodsShareUrl
+                builder.branchDp = listener.goodsShareUrl
                 builder.show()
                 return true
             }

@@ -2,9 +2,11 @@ package com.jalrirex.framework.module.product.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.product.ProductBean;
 import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
 import com.jalrirex.framework.module.product.fragment.CategoryProductsFragment;
+import com.jalrirex.framework.remote.model.BtsManagerTest;
 import com.jalrirex.framework.remote.model.CartManager;
 import com.jalrirex.framework.remote.model.LoginManager;
 
@@ -30,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import server.StandInBackEnd;
 
 /**
  * 分类商品列表（分类 deep link 打开）：排序、筛选改变列表，打开商品；加购弹窗选颜色、尺码后加入购物车；
- * 没有结果、请求失败、缺货时的页面
+ * 没有结果、请求失败、缺货时的页面；缺货商品的找相似
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryProductActivityTest {
@@ -168,7 +173,8 @@ public class CategoryProductActivityTest {
     }
 
     @Test
-    public void outOfStockGoodsCannotBeAddedToTheCart() throws Exception {
+    public void outOfStockGoodsOfferSimilarGoodsInsteadOfTheCart() throws Exception {
+        BtsManagerTest.forgetPlans();
         JsonObject specs = backEnd.server.store().get("goods_specs").getAsJsonObject();
         specs.getAsJsonObject("101").addProperty("goods_number", 0);
         backEnd.server.store().put("goods_specs", specs);
@@ -181,6 +187,20 @@ public class CategoryProductActivityTest {
         assertEquals(View.VISIBLE, dialog.tvStock.getVisibility());
         assertEquals("Out of stock", dialog.tvStock.getText().toString());
         assertEquals("Find Similar", dialog.btnAddCart.getText().toString());
+        //颜色、尺码名称来自商品的规格
+        assertEquals("Red", dialog.tvAttributeColorContent.getText().toString());
+        assertEquals("S", dialog.tvAttributeSizeContent.getText().toString());
+
+        //找相似（实验 cartanhuawei 的 A 组按 sku 找）：第二次点击也打开相似商品页
+        for (int i = 0; i < 2; i++) {
+            //点击间隔过了 ClickUtils 的防连点时间
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            enableButterKnifeClicks();
+            assertTrue(dialog.btnAddCart.isShown() && dialog.btnAddCart.isEnabled());
+            dialog.btnAddCart.performClick();
+            StandInBackEnd.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(SimilarProductActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
         assertFalse(backEnd.server.store().list("cart").size() > 0);
     }
 }

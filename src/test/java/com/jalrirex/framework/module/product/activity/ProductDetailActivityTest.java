@@ -1,9 +1,13 @@
 package com.jalrirex.framework.module.product.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +21,11 @@ import com.jalrirex.R;
 import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.framework.event.CartCountEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
+import com.jalrirex.framework.module.product.dialog.CoponsListDialog;
 import com.jalrirex.framework.module.product.fragment.ProductDetailFragment;
 import com.jalrirex.framework.remote.model.CurrencyManager;
 import com.jalrirex.framework.remote.model.LoginManager;
+import com.jalrirex.view.dialog.JalriRexShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -29,11 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
 import server.StandInBackEnd;
 
 /**
  * 商品详情页（按调用方的 extras 打开）：替身后端的商品详情显示标题与价格，选颜色、尺码后加入购物车，
- * 购物车数量来自后台；收藏经 FavoriteManager；售罄时的到货提醒，取不到详情时的错误页与重试
+ * 购物车数量来自后台；收藏经 FavoriteManager；价格行的领券入口，分享复制商品链接；售罄时的到货提醒，取不到详情时的错误页与重试
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
@@ -87,14 +95,21 @@ public class ProductDetailActivityTest {
         specs.add("103", specs.getAsJsonObject("102").deepCopy());
         backEnd.server.store().put("goods_specs", specs);
 
+        //ZF101 再有一条 4 星评论：平均 13/3 分
+        JsonObject review = new JsonObject();
+        review.addProperty("rate_overall", "4");
+        JsonArray reviews = backEnd.server.store().list("goods_reviews");
+        reviews.get(0).getAsJsonObject().getAsJsonArray("reviews").add(review);
+        backEnd.server.store().put("goods_reviews", reviews);
+
         ProductDetailFragment fragment = open("101", "ZF101");
         StandInBackEnd.await(() -> showing(fragment, "101"));
         assertEquals("Floral Print Midi Dress", text(row(fragment, 16), R.id.goods_sn));
         assertEquals(CurrencyManager.getInstance().formatDefault(25.99, 2), text(row(fragment, 16), R.id.tv_pictures_main));
         assertEquals("Add to Bag", ((TextView) fragment.findViewById(R.id.btn_add_cart)).getText().toString());
-        //评论摘要（ZF101 的评论）
+        //评论摘要（ZF101 的评论），平均分保留一位小数
         StandInBackEnd.await(() -> fragment.getReviewsLoaded());
-        row(fragment, 25);
+        assertEquals("4.3", text(row(fragment, 25), R.id.rate_number));
 
         //颜色 Blue，再选尺码 L
         ((ViewGroup) row(fragment, 21).findViewById(R.id.ll_colors)).getChildAt(1).performClick();
@@ -114,6 +129,43 @@ public class ProductDetailActivityTest {
         StandInBackEnd.await(() -> backEnd.server.store().list("wishes").size() == 1);
         StandInBackEnd.await(() -> fragment.getDetailBean().isFavorite());
         assertEquals("Added to wishlist", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCouponArrowOfThePriceRowOpensTheGoodsCoupons() throws Exception {
+        //优惠券在详情之后才回答：价格行在商品图片之后，随优惠券的回答刷新出领券入口
+        CountDownLatch coupons = backEnd.hold("POST", "/goods/get_goods_coupon_list");
+        ProductDetailFragment fragment = open("101", "ZF101");
+        StandInBackEnd.await(() -> showing(fragment, "101"));
+        assertEquals(View.GONE, row(fragment, 16).findViewById(R.id.arrow).getVisibility());
+        coupons.countDown();
+        StandInBackEnd.await(() -> row(fragment, 16).findViewById(R.id.arrow).isShown());
+        View arrow = row(fragment, 16).findViewById(R.id.arrow);
+        assertTrue(arrow.isEnabled());
+        arrow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CoponsListDialog dialog = (CoponsListDialog) fragment.getFragmentManager().findFragmentByTag("coupon click");
+        assertEquals(2, ((RecyclerView) dialog.requireView().findViewById(R.id.rv_coupons)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareCopiesTheGoodsLink() throws Exception {
+        ProductDetailFragment fragment = open("101", "ZF101");
+        StandInBackEnd.await(() -> showing(fragment, "101"));
+        ProductDetailActivity activity = (ProductDetailActivity) fragment.getActivity();
+        MenuItem share = shadowOf(activity).getOptionsMenu().findItem(R.id.menu_share_9df);
+        assertTrue(share.isVisible() && share.isEnabled());
+        shadowOf(activity).clickMenuItem(R.id.menu_share_9df);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JalriRexShareDialog dialog = (JalriRexShareDialog) fragment.getChildFragmentManager().findFragmentByTag("JalriRexShareDialog");
+        View copy = dialog.requireView().findViewById(R.id.ll_share_copy);
+        assertTrue(copy.isShown() && copy.isEnabled());
+        assertEquals("Copy Link", ((TextView) ((ViewGroup) copy).getChildAt(0)).getText().toString());
+        copy.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String copied = activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("http://127.0.0.1/goods/101.html?utm_source=appshare&utm_medium=copy_link"));
     }
 
     @Test
