@@ -108,7 +108,8 @@ public class ProductDetailActivityTest {
         assertEquals(CurrencyManager.getInstance().formatDefault(25.99, 2), text(row(fragment, 16), R.id.tv_pictures_main));
         assertEquals("Add to Bag", ((TextView) fragment.findViewById(R.id.btn_add_cart)).getText().toString());
         //评论摘要（ZF101 的评论），平均分保留一位小数
-        StandInBackEnd.await(() -> fragment.getReviewsLoaded());
+        StandInBackEnd.await(() -> fragment.getReviewsLoaded()
+                && fragment.productAdapter.getData().stream().anyMatch(item -> ((AdapterBean<?>) item).type == 25));
         assertEquals("4.3", text(row(fragment, 25), R.id.rate_number));
 
         //颜色 Blue，再选尺码 L

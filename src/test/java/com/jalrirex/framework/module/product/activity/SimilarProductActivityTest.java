@@ -2,11 +2,16 @@ package com.jalrirex.framework.module.product.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -14,29 +19,43 @@ import com.google.gson.JsonElement;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.cart.activity.CartActivity;
+import com.jalrirex.framework.module.setting.activity.ChangeCountryActivity;
+import com.jalrirex.framework.module.system.activity.MainActivity;
+import com.jalrirex.framework.widget.indexablerv.IndexableLayout;
 import com.jalrirex.framework.remote.model.BtsManagerTest;
 import com.jalrirex.framework.remote.model.CartManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import server.StandInBackEnd;
 
 /**
  * 找相似：购物车商品的找相似打开相似商品页，列出替身后端找到的商品，点击商品打开商品详情；
- * 没有相似商品或请求失败时提示；后端不知道找相似的实验时，每次都按 sku 找
+ * 没有相似商品或请求失败时提示；选了菲律宾站的用户按图找（实验 B 组）；后端不知道找相似的实验时，每次都按 sku 找
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarProductActivityTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    private final Locale locale = Locale.getDefault();
+
+    /** 换站也换了应用的语言（Locale.setDefault） */
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     @Before
     public void cartSimilarSearchBySku() throws Exception {
@@ -96,6 +115,44 @@ public class SimilarProductActivityTest {
         StandInBackEnd.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No similar items found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void inThePhilippinesFindSimilarSearchesByImage() throws Exception {
+        //用户在设置里选菲律宾：该站是实验的 B 组
+        ChangeCountryActivity countries = Robolectric.buildActivity(ChangeCountryActivity.class).setup().get();
+        RecyclerView list = ((IndexableLayout) countries.findViewById(R.id.wil_country)).getRecyclerView();
+        StandInBackEnd.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            return country(list, "Philippines") != null;
+        });
+        country(list, "Philippines").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(countries.isFinishing());
+        //换站后首页重新打开
+        assertEquals(MainActivity.class.getName(), shadowOf(countries).getNextStartedActivity().getComponent().getClassName());
+
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        CartManager.getInstance().searchSimilarProduct(cart, "ZF101", "", "101");
+        StandInBackEnd.await(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(HwSimilarProductActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 国家列表里显示这个名字的行 */
+    static View country(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView && name.contentEquals(((TextView) row).getText())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test
