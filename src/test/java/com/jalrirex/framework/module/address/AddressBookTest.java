@@ -287,9 +287,9 @@ public class AddressBookTest {
     @Test
     public void theModifyAddressDeepLinkChangesTheOrdersAddress() throws Exception {
         keepAddresses(HOME);
-        JsonArray orders = new JsonArray();
-        orders.add(JsonParser.parseString("{\"order_id\":\"90001\",\"order_sn\":\"U90001\",\"order_amount\":\"19.99\"}"));
-        backEnd.server.store().put("orders", orders);
+        // 用户下单（cart/done 存下订单 U90001，地址为默认地址）
+        AccountSignIn.signIn();
+        AccountSignIn.placeOrder();
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         DeepLinkLauncher.openUrl(settings, "shopapp://action?actiontype=27&url=U90001");
         Intent opened = shadowOf(settings).getNextStartedActivity();
