@@ -16,6 +16,7 @@ import com.jalrirex.R;
 import com.jalrirex.framework.module.browser.BrowserActivity;
 import com.jalrirex.framework.module.order.fragment.OfflinePaySuccessFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,8 @@ public class PayResultActivityTest {
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
     static PayResultActivity start(String orderSn) {
+        // 粘性的 PayResultEvent 跨测试留在 EventBus 里：别的测试留下的在线支付结果不属于这张单
+        EventBus.getDefault().removeAllStickyEvents();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", "90002");
         bundle.putString("ORDER_SN", orderSn);
