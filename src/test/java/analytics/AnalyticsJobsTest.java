@@ -25,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.jalrirex.R;
 import com.jalrirex.api.AsyncExecutor;
+import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.community.activity.CommunityLiveDetailsActivity;
 import com.jalrirex.framework.module.community.fragment.CommunityLiveDetailsFragmentZego;
@@ -178,7 +179,9 @@ public class AnalyticsJobsTest {
                 .putExtra("title", "Floral Print Midi Dress");
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
         ProductDetailFragment page = (ProductDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
-        StandInBackEnd.await(() -> page.getDetailBean() != null && page.getReviewsLoaded());
+        // the reviews row comes once the reviews, posts and outfits have answered
+        StandInBackEnd.await(() -> page.getDetailBean() != null && page.getReviewsLoaded()
+                && page.productAdapter.getData().stream().anyMatch(item -> ((AdapterBean<?>) item).type == 25));
         // the reviews row shows: its exposure goes through analytics.Analytics to every configured channel
         page.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
