@@ -1874,8 +1874,9 @@ public final class Routes {
                         payOk.addProperty("address", orderText(address, "addressline1") + ", " + orderText(address, "city"));
                     }
                     JsonObject total = order.has("total") ? order.getAsJsonObject("total") : new JsonObject();
-                    payOk.addProperty("is_use_point", total.has("use_point") && total.get("use_point").getAsInt() > 0 ? 1 : 0);
-                    payOk.addProperty("points", String.valueOf(total.has("amount") ? (int) total.get("amount").getAsDouble() : 0));
+                    boolean usedPoints = total.has("use_point") && total.get("use_point").getAsInt() > 0;
+                    payOk.addProperty("is_use_point", usedPoints ? 1 : 0);
+                    payOk.addProperty("points", String.valueOf(!usedPoints && total.has("amount") ? (int) total.get("amount").getAsDouble() : 0));
                     return ok(payOk);
                 }
             }
