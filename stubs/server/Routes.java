@@ -1547,7 +1547,7 @@ public final class Routes {
             cartGoods.add("goods_list", goods);
             info.add("cart_goods", cartGoods);
             info.add("total", checkoutTotal(call));
-            info.add("point", call.store.get("checkout_points"));
+            info.add("point", checkoutPoints(call));
             return ok(info);
         });
         server.route("POST", "/cart/checkout_verify", call -> {
@@ -1598,53 +1598,89 @@ public final class Routes {
 
     /**
      * the checkout's total (cart/checkout_info shows it, cart/done charges it) from what was posted: the goods of "cart",
-     * the shipping method, the coupon (coupon_code: an unused coupon of the user's "received_coupons", see couponOff), the
-     * points (use_point, at most checkout_points' use_point_max, each worth point_money_max / use_point_max)
+     * the shipping method, the insurance (is_use_insurance 1: data.json's checkout_insure_fee), the coupon (coupon_code: an
+     * unused coupon of the user's "received_coupons", see couponOff), the points (use_point, at most the user's use_point_max
+     * of checkoutPoints, each worth checkout_points' point_money_max / use_point_max); each sum in cents
      */
     static JsonObject checkoutTotal(StandInServer.Call call) {
         double goodsPrice = 0;
         for (JsonElement element : call.store.list("cart")) {
             JsonObject line = element.getAsJsonObject();
-            if (line.has("shop_price")) goodsPrice += buyNumber(line) * line.get("shop_price").getAsDouble();
+            if (line.has("shop_price")) goodsPrice = cents(goodsPrice + buyNumber(line) * line.get("shop_price").getAsDouble());
         }
         JsonObject shipping = checkoutShipping(call);
         double shipPrice = shipping != null ? shipping.get("ship_price").getAsDouble() : 0;
+        double insureFee = call.store.get("checkout_insure_fee").getAsDouble();
+        double insurance = "1".equals(data(call, "is_use_insurance")) ? insureFee : 0;
         String couponCode = data(call, "coupon_code");
         double coupon = couponOff(call, couponCode, goodsPrice);
-        JsonObject points = call.store.get("checkout_points").getAsJsonObject();
-        int pointMax = points.get("use_point_max").getAsInt();
-        int usePoint = Math.max(0, Math.min(parseIntOr(data(call, "use_point"), 0), pointMax));
-        double pointMoney = pointMax > 0 ? usePoint * points.get("point_money_max").getAsDouble() / pointMax : 0;
+        JsonObject points = checkoutPoints(call);
+        int usePoint = Math.max(0, Math.min(parseIntOr(data(call, "use_point"), 0), points.get("use_point_max").getAsInt()));
+        double pointMoney = cents(usePoint * pointRate(call.store));
         JsonObject total = new JsonObject();
         total.addProperty("goods_price", goodsPrice);
         total.addProperty("shipping_fee", shipPrice);
         total.addProperty("shipping_name", shipping != null ? shipping.get("ship_name").getAsString() : "");
+        total.addProperty("insure_fee", insureFee);
         total.addProperty("coupon_amount", coupon);
         if (coupon > 0) total.addProperty("coupon_code", couponCode);
         total.addProperty("use_point", usePoint);
         total.addProperty("point_money", pointMoney);
-        total.addProperty("amount", String.format(java.util.Locale.US, "%.2f", Math.max(0, goodsPrice + shipPrice - coupon - pointMoney)));
+        total.addProperty("amount", String.format(java.util.Locale.US, "%.2f", Math.max(0, cents(goodsPrice + shipPrice + insurance - coupon - pointMoney))));
         return total;
     }
 
+    /** an amount rounded to cents */
+    static double cents(double amount) {
+        return java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** the dollars one point is worth: checkout_points' point_money_max / use_point_max */
+    static double pointRate(DataStore store) {
+        JsonObject rule = store.get("checkout_points").getAsJsonObject();
+        return rule.get("point_money_max").getAsDouble() / rule.get("use_point_max").getAsInt();
+    }
+
     /**
-     * the discount of the signed-in user's unused coupon (received, no "state") whose code is posted: its "reduce"
-     * (an amount) or "percent" of the goods, when the goods reach its "min_amount"; else 0
+     * the signed-in user's points at checkout: avail_point is the account's "point", of which at most checkout_points'
+     * use_point_max go with one order (point_money_max: what they are worth)
      */
-    static double couponOff(StandInServer.Call call, String code, double goodsPrice) {
+    static JsonObject checkoutPoints(StandInServer.Call call) {
+        JsonObject account = user(call.store, "user_id", top(call, "user_id"));
+        int avail = account != null ? parseIntOr(orderText(account, "point"), 0) : 0;
+        int max = Math.min(avail, call.store.get("checkout_points").getAsJsonObject().get("use_point_max").getAsInt());
+        JsonObject points = new JsonObject();
+        points.addProperty("avail_point", avail);
+        points.addProperty("use_point_max", max);
+        points.addProperty("point_money_max", cents(max * pointRate(call.store)));
+        return points;
+    }
+
+    /** of the coupons received (a list of "received_coupons"), the signed-in user's unused one (no "state") of the code, or null */
+    static JsonObject receivedCoupon(StandInServer.Call call, JsonArray coupons, String code) {
         String userId = top(call, "user_id");
-        for (JsonElement element : call.store.list("received_coupons")) {
+        for (JsonElement element : coupons) {
             JsonObject received = element.getAsJsonObject();
             JsonObject coupon = couponDetail(call.store, received.get("couponId").getAsString());
-            if (code == null || coupon == null || received.has("state") || !received.get("user_id").getAsString().equals(userId)
-                    || !code.equals(orderText(coupon, "code"))) {
-                continue;
+            if (code != null && coupon != null && !received.has("state") && received.get("user_id").getAsString().equals(userId)
+                    && code.equals(orderText(coupon, "code"))) {
+                return received;
             }
-            if (goodsPrice < (coupon.has("min_amount") ? coupon.get("min_amount").getAsDouble() : 0)) return 0;
-            return coupon.has("reduce") ? coupon.get("reduce").getAsDouble()
-                    : coupon.has("percent") ? Math.floor(goodsPrice * coupon.get("percent").getAsDouble()) / 100 : 0;
         }
-        return 0;
+        return null;
+    }
+
+    /**
+     * the discount of the signed-in user's unused coupon whose code is posted (receivedCoupon): its "reduce" (an amount)
+     * or "percent" of the goods, when the goods reach its "min_amount"; else 0
+     */
+    static double couponOff(StandInServer.Call call, String code, double goodsPrice) {
+        JsonObject received = receivedCoupon(call, call.store.list("received_coupons"), code);
+        if (received == null) return 0;
+        JsonObject coupon = couponDetail(call.store, received.get("couponId").getAsString());
+        if (goodsPrice < (coupon.has("min_amount") ? coupon.get("min_amount").getAsDouble() : 0)) return 0;
+        return coupon.has("reduce") ? coupon.get("reduce").getAsDouble()
+                : coupon.has("percent") ? Math.floor(goodsPrice * coupon.get("percent").getAsDouble()) / 100 : 0;
     }
 
     /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
@@ -1848,6 +1884,12 @@ public final class Routes {
             if (userId != null) order.addProperty("user_id", userId);
             JsonObject address = checkoutAddress(call);
             if (address != null) order.add("address", address);
+            // the coupon it applied is used
+            if (total.has("coupon_code")) {
+                JsonArray coupons = call.store.list("received_coupons");
+                receivedCoupon(call, coupons, total.get("coupon_code").getAsString()).addProperty("state", "used");
+                call.store.put("received_coupons", coupons);
+            }
             call.store.put("cart", new JsonArray());
             answer.addProperty("error", 0);
             answer.addProperty("order_id", orderId);
@@ -1865,6 +1907,8 @@ public final class Routes {
                 if (orderSn != null && order.has("order_sn") && orderSn.equals(order.get("order_sn").getAsString())) {
                     JsonObject payOk = new JsonObject();
                     payOk.addProperty("is_show_popup", 0);
+                    // the page's banners: the order has none
+                    payOk.add("banners", new JsonArray());
                     payOk.addProperty("account", orderText(order, "order_amount"));
                     // the order's address; the points it earns: one a whole dollar paid, none when it used points
                     JsonObject address = order.has("address") ? order.getAsJsonObject("address") : checkoutAddress(call);

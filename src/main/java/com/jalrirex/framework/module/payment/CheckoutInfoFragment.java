@@ -287,8 +287,8 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
 
     @Override
     public void onPointsChanged(int position) {
-        updatePrice();
-        adapter.notifyDataSetChanged();
+        // 积分抵扣随选择重取结算信息（下单交给 OrderPaymentManager 的总额即新的 total）
+        requestCheckoutInfo();
     }
 
     @Override
@@ -297,8 +297,7 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
 
     @Override
     public void onInsuranceChanged() {
-        updatePrice();
-        recyclerView.post(() -> adapter.notifyDataSetChanged());
+        requestCheckoutInfo();
     }
 
     @Override

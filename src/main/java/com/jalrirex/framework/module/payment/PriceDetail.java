@@ -4,6 +4,7 @@ import com.jalrirex.bean.stystem.ExchangeBean;
 import com.jalrirex.framework.bean.cart.CheckoutInfoBean;
 import com.jalrirex.util.CurrencyFormatter;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
@@ -62,6 +63,8 @@ public class PriceDetail {
         if (detail.orderAmount < 0) {
             detail.orderAmount = 0;
         }
+        // 各项相加后按分四舍五入（同下单与收银台所收的金额），再显示与换算
+        detail.orderAmount = BigDecimal.valueOf(detail.orderAmount).setScale(2, RoundingMode.HALF_UP).doubleValue();
         detail.payAmount = CurrencyFormatter.get().convert(detail.orderAmount, exchange, RoundingMode.FLOOR, -1);
         detail.priceInfo = info.notice_msg;
         return detail;

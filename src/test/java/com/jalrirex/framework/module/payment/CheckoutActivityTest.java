@@ -17,14 +17,12 @@ import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
 import com.jalrirex.framework.module.coupon.fragment.CouponFragment;
 import com.jalrirex.framework.module.coupon.fragment.MyCouponFragment;
+import com.jalrirex.framework.module.order.OrderPaymentManager;
 import com.jalrirex.framework.module.order.activity.ShowCheckoutProductsActivity;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.RequestParam;
-import com.jalrirex.util.CurrencyFormatter;
-
-import java.math.RoundingMode;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +40,7 @@ import server.StandInBackEnd;
 
 /**
  * 结算：购物车的结算按钮打开结算页，显示替身后端的默认地址、配送方式与总价；换一种配送方式后总价随之改变；
- * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再用积分，总价随之减少，下单金额即所示总价。没有地址时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
+ * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再加运费险、用积分，总价随之改变，下单金额与交给支付结果的金额即所示总价（到分），用过的券不再可用。没有地址时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
@@ -57,14 +55,14 @@ public class CheckoutActivityTest {
 
         CheckoutActivity checkout = checkOutFromTheCartTab();
         TextView total = checkout.findViewById(R.id.tv_checkout_total);
-        StandInBackEnd.await(() -> price(25.99 * 2 + 4.99).contentEquals(total.getText()));
+        StandInBackEnd.await(() -> "$56.97".contentEquals(total.getText())); // 2 x $25.99 + $4.99
         layout(checkout);
         assertEquals("Amy Lee", ((TextView) checkout.findViewById(R.id.tv_first_name)).getText().toString());
         RecyclerView shipping = checkout.findViewById(R.id.rv_shipping);
         assertEquals("Standard Shipping", ((TextView) shipping.getChildAt(0).findViewById(R.id.tv_ship_name)).getText().toString());
 
         shipping.getChildAt(1).performClick();
-        StandInBackEnd.await(() -> price(25.99 * 2 + 12.99).contentEquals(total.getText()));
+        StandInBackEnd.await(() -> "$64.97".contentEquals(total.getText()));
 
         layout(checkout);
         checkout.findViewById(R.id.tv_details).performClick();
@@ -79,9 +77,10 @@ public class CheckoutActivityTest {
     }
 
     @Test
-    public void aCouponPickedAtCheckoutAndThePointsGoWithTheOrder() throws Exception {
+    public void aCouponPickedAtCheckoutTheInsuranceAndThePointsGoWithTheOrderToTheCent() throws Exception {
         AccountSignIn.signIn();
-        addToCart("101", 2);
+        addToCart("102", 3);
+        addToCart("101", 1);
         keepAddress();
         // 商品详情的优惠券弹框领取 501（$5 OFF，满 $49）
         RequestParam receive = new RequestParam();
@@ -89,7 +88,11 @@ public class CheckoutActivityTest {
         ApiClient.getApiService().receiveCoupon(receive.createRequestBody()).blockingFirst();
         CheckoutActivity checkout = checkOutFromTheCartTab();
         TextView total = checkout.findViewById(R.id.tv_checkout_total);
-        StandInBackEnd.await(() -> total.getText().length() > 0);
+        // 商品 3 x $18.50 + $25.99 = $81.49，快递 $12.99
+        StandInBackEnd.await(() -> "$86.48".contentEquals(total.getText()));
+        layout(checkout);
+        ((RecyclerView) checkout.findViewById(R.id.rv_shipping)).getChildAt(1).performClick();
+        StandInBackEnd.await(() -> "$94.48".contentEquals(total.getText()));
 
         // 优惠券行打开我的优惠券，点选 SAVE5 带回结算页
         layout(checkout);
@@ -106,17 +109,26 @@ public class CheckoutActivityTest {
         click(usable.recyclerView.getChildAt(0));
         assertTrue(coupons.isFinishing());
         shadowOf(checkout).receiveResult(picking.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        StandInBackEnd.await(() -> price(25.99 * 2 + 4.99 - 5).contentEquals(total.getText()));
+        StandInBackEnd.await(() -> "$89.48".contentEquals(total.getText()));
 
-        // 用积分（100 点抵 $2），下单：订单金额即结算页所示
+        // 运费险 $1.99，用积分（Amy 的 120 点里 100 点抵 $2）：$89.47；下单：订单金额、交给支付结果的金额即结算页所示
+        layout(checkout);
+        click(checkout.findViewById(R.id.switch_insurance));
+        StandInBackEnd.await(() -> "$91.47".contentEquals(total.getText()));
         layout(checkout);
         click(checkout.findViewById(R.id.switch_use_point));
-        assertEquals(price(25.99 * 2 + 4.99 - 5 - 2), total.getText().toString());
+        StandInBackEnd.await(() -> "$89.47".contentEquals(total.getText()));
+        layout(checkout);
+        assertEquals("-$5.00", ((TextView) checkout.findViewById(R.id.tv_item_gift_cart)).getText().toString());
+        assertEquals("Coupon", ((TextView) checkout.findViewById(R.id.tv_gift_card)).getText().toString());
         click(checkout.findViewById(R.id.btn_place_order));
-        StandInBackEnd.await(() -> backEnd.server.store().list("orders").size() == 1);
+        StandInBackEnd.await(() -> "89.47".equals(OrderPaymentManager.getInstance().orderTotal));
         JsonObject order = backEnd.server.store().list("orders").get(0).getAsJsonObject();
-        assertEquals("49.97", order.get("order_amount").getAsString());
-        assertEquals(100, order.getAsJsonObject("total").get("use_point").getAsInt());
+        assertEquals("89.47", order.get("order_amount").getAsString());
+        // 用过的 SAVE5 不再在可用的优惠券里
+        CouponFragment usableAfter = (CouponFragment) ((MyCouponFragment) Robolectric.buildActivity(MyCouponActivity.class).setup().get()
+                .getSupportFragmentManager().getFragments().get(0)).fragments.get(0);
+        StandInBackEnd.await(() -> usableAfter.recommendHelper != null); // 空页：推荐商品
     }
 
     private static void click(View view) {
@@ -158,7 +170,7 @@ public class CheckoutActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(R.id.tab_main_cart);
         RecyclerView lines = main.findViewById(R.id.rv_cart);
-        StandInBackEnd.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        StandInBackEnd.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
         ButterKnifeClicks.enable();
         View button = main.findViewById(R.id.btn_check_out);
         assertTrue(button.isShown() && button.isEnabled());
@@ -179,11 +191,6 @@ public class CheckoutActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
-    }
-
-    /** 美元价格按当前币种显示（同结算页） */
-    private static String price(double dollars) {
-        return CurrencyFormatter.get().formatPrice(dollars, null, RoundingMode.FLOOR);
     }
 
     private static void addToCart(String goodsId, int number) throws Exception {

@@ -32,11 +32,15 @@ import com.jalrirex.framework.remote.config.RequestParam;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -93,10 +97,14 @@ public class PlaceOrderTest {
         Intent next = payAndComeBack(checkout);
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
 
-        // 支付结果页（PaySuccessFragment）：订单金额、推荐商品，"查看订单"打开订单详情
+        // 支付结果页（PaySuccessFragment）：订单金额、推荐商品，"查看订单"打开订单详情；广告位在 cart/payok 之后到达
+        CountDownLatch ads = backEnd.hold("POST", "/app-adverts/adverts");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // 回调里抛出的异常（真机上即崩溃）
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         String amount = backEnd.server.store().list("orders").get(0).getAsJsonObject().get("order_amount").getAsString();
         StandInBackEnd.await(() -> text(result, R.id.tv_order_amount).equals(amount) && text(result, R.id.tv_num).length() > 0);
+        ads.countDown();
         assertEquals("2 items", text(result, R.id.tv_num));
         // 下单金额含运费（$25.99 + $4.99），收货人与所得积分（每满 1 美元 1 分）来自所下的订单
         assertEquals("30.98", amount);
@@ -104,6 +112,8 @@ public class PlaceOrderTest {
         assertTrue(text(result, R.id.tv_tip).startsWith(result.getString(R.string.order_success_get_points, "30")));
         // 广告位（CMS 支付成功页的广告）：显示时记下曝光，点击打开其链接并记下点击
         StandInBackEnd.await(() -> result.findViewById(R.id.ll_auto_weight_view).isShown());
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
         assertEquals("Shop the new dresses", appsFlyerEvent("af_banner_impression").get("af_banner_name"));
         View ad = ((ViewGroup) result.findViewById(R.id.auto_weight_view)).getChildAt(0);
         assertTrue(ad.isShown() && ad.isEnabled());
