@@ -23,7 +23,9 @@ import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.config.RequestParam;
+import com.jalrirex.framework.remote.model.CurrencyManager;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ import server.StandInBackEnd;
 public class CheckoutActivityTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    /** 价格按美元写出：新装的应用用美元（CurrencyManager 是进程内的单例，别的测试可能留下了别的币种） */
+    @Before
+    public void inUsDollars() {
+        CurrencyManager.getInstance().setExchangeBean(CurrencyManager.getInstance().createDefaultExchangeBean());
+    }
 
     @Test
     public void checkoutShowsAddressShippingAndTotalAndAnotherShippingChangesTheTotal() throws Exception {
