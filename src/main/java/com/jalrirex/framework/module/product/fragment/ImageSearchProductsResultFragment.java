@@ -394,6 +394,7 @@ public class ImageSearchProductsResultFragment extends BaseRecyclerViewFragment<
      */
     public final void loadSearchPage(){
         if((searchProducts == null) || (searchProducts.size() <= 0)){
+            setPagedData(null, 0);//没有商品：显示空页
             return;
         }
 

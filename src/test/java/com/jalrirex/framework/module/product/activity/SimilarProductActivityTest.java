@@ -16,9 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.fz.multistateview.MultiStateView;
 import com.huawei.hms.mlsdk.productvisionsearch.MLVisionSearchProduct;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.cart.activity.CartActivity;
+import com.jalrirex.framework.module.product.ButterKnifeClicks;
+import com.jalrirex.framework.module.product.dialog.AttributeProductDialog;
+import com.jalrirex.framework.module.product.fragment.ImageSearchProductsResultFragment;
 import com.jalrirex.framework.module.setting.activity.ChangeCountryActivity;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 import com.jalrirex.framework.widget.indexablerv.IndexableLayout;
@@ -42,7 +47,7 @@ import server.StandInBackEnd;
 
 /**
  * 找相似：购物车商品的找相似打开相似商品页，列出替身后端找到的商品，点击商品打开商品详情；
- * 没有相似商品或请求失败时提示；选了菲律宾站的用户按图找（实验 B 组）；后端不知道找相似的实验时，每次都按 sku 找
+ * 没有相似商品或请求失败时提示；选了菲律宾站的用户从缺货商品的加购弹窗按图找（实验 B 组），华为没有识别出商品时结果页显示空页；后端不知道找相似的实验时，每次都按 sku 找
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarProductActivityTest {
@@ -138,10 +143,30 @@ public class SimilarProductActivityTest {
         //换站后首页重新打开
         assertEquals(MainActivity.class.getName(), shadowOf(countries).getNextStartedActivity().getComponent().getClassName());
 
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        CartManager.getInstance().searchSimilarProduct(cart, "ZF101", "", "101");
-        StandInBackEnd.await(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        assertEquals(HwSimilarProductActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        //缺货商品的加购弹窗点“找相似”
+        JsonObject specs = backEnd.server.store().get("goods_specs").getAsJsonObject();
+        specs.getAsJsonObject("101").addProperty("goods_number", 0);
+        backEnd.server.store().put("goods_specs", specs);
+        CategoryProductActivity category = CategoryProductActivityTest.open("12", null);
+        StandInBackEnd.await(() -> CategoryProductActivityTest.goodsIds(category.fragment).equals("101"));
+        CategoryProductActivityTest.layout(category.fragment.recyclerView);
+        category.fragment.recyclerView.getChildAt(0).findViewById(R.id.add_cart).performClick();
+        AttributeProductDialog dialog = CategoryProductActivityTest.dialog(category);
+        StandInBackEnd.await(() -> dialog.productDetail != null);
+        ButterKnifeClicks.enable();
+        assertTrue(dialog.btnAddCart.isShown() && dialog.btnAddCart.isEnabled());
+        dialog.btnAddCart.performClick();
+        StandInBackEnd.await(() -> shadowOf(category).peekNextStartedActivity() != null);
+        Intent next = shadowOf(category).getNextStartedActivity();
+        assertEquals(HwSimilarProductActivity.class.getName(), next.getComponent().getClassName());
+
+        //华为没有识别出商品：结果页显示空页
+        HwSimilarProductActivity similar = Robolectric.buildActivity(HwSimilarProductActivity.class, next).setup().get();
+        ImageSearchProductsResultFragment results = (ImageSearchProductsResultFragment) similar.getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
+        StandInBackEnd.await(() -> results.stateView.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+        TextView empty = (TextView) results.stateView.getView(MultiStateView.VIEW_STATE_EMPTY);
+        assertTrue(empty.isShown());
+        assertEquals("Nothing here yet", empty.getText().toString());
     }
 
     /** 国家列表里显示这个名字的行 */
