@@ -1405,18 +1405,27 @@ public final class Routes {
         });
     }
 
-    /** buy the look (ProductApi.getCollocationBuyRx): the goods that go with a goods_sn, from data.json's "collocations" */
+    /**
+     * buy the look (ProductApi.getCollocationBuyRx): the goods that go with a goods_sn, from data.json's "collocations",
+     * with the sums of their shop_price and market_price (a goods without a market_price counts its shop_price)
+     */
     static void registerMatchPurchase(StandInServer server) {
         server.route("POST", "/goods/get_collocation_buy", call -> {
             JsonArray goodsList = new JsonArray();
+            double shopPrice = 0, marketPrice = 0;
             JsonElement ids = call.store.get("collocations").getAsJsonObject().get(String.valueOf(data(call, "goods_sn")));
             if (ids != null) {
                 for (JsonElement id : ids.getAsJsonArray()) {
-                    goodsList.add(goods(call.store, id.getAsString()));
+                    JsonObject goods = goods(call.store, id.getAsString());
+                    goodsList.add(goods);
+                    shopPrice += goods.get("shop_price").getAsDouble();
+                    marketPrice += goods.get(goods.has("market_price") ? "market_price" : "shop_price").getAsDouble();
                 }
             }
             JsonObject match = new JsonObject();
             match.add("goods_list", goodsList);
+            match.addProperty("shop_price", String.format(Locale.US, "%.2f", shopPrice));
+            match.addProperty("market_price", String.format(Locale.US, "%.2f", marketPrice));
             return ok(match);
         });
     }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jalrirex.R;
 import com.jalrirex.bean.product.ProductBean;
+import com.jalrirex.framework.widget.CurrencyTextView;
 import com.jalrirex.framework.widget.RatioImageView;
 
 /**
@@ -46,7 +47,8 @@ public class MatchPurchaseProductAdapter extends BaseQuickAdapter<ProductBean, B
         RatioImageView image = holder.getView(R.id.iv_match_product_9m);
         image.setImageUrl(item.getGoodsImg());
         holder.setText(R.id.tv_match_product_title_9m, item.getGoodsTitle());
-        holder.setText(R.id.tv_match_product_price_9m, item.getPrice());
+        CurrencyTextView price = holder.getView(R.id.tv_match_product_price_9m);
+        price.setCurrency(item.getPrice());
         CheckBox checkBox = holder.getView(R.id.cb_match_product_9m);
         int position = holder.getAdapterPosition();
         checkBox.setOnCheckedChangeListener(null);

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
+import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.bean.product.ProductBean;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.event.CartCountEvent;
+import com.jalrirex.framework.module.product.fragment.ProductDetailFragment;
+import com.jalrirex.framework.remote.model.CurrencyManager;
 import com.jalrirex.framework.remote.model.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StandInBackEnd;
 
 /**
- * 搭配购（商品详情页以 GOODS_SN 打开）：列出搭配商品，勾选的商品加入购物车；无搭配、请求失败时为空列表
+ * 搭配购（商品详情页的搭配购一行显示合计价与原价，点击以 GOODS_SN 打开）：列出搭配商品与价格，勾选的商品加入购物车；无搭配、请求失败时为空列表
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchPurchaseActivityTest {
@@ -45,10 +51,26 @@ public class MatchPurchaseActivityTest {
         user.setToken("tok-2001");
         LoginManager.getInstance().saveUser(user);
 
-        MatchPurchaseActivity activity = open("ZF101");
+        //商品详情页的搭配购一行：搭配商品的合计价与原价，点击打开搭配购页
+        ProductDetailFragment detail = ProductDetailActivityTest.open("101", "ZF101");
+        StandInBackEnd.await(() -> ProductDetailActivityTest.showing(detail, "101")
+                && detail.productAdapter.getData().stream().anyMatch(item -> ((AdapterBean<?>) item).type == 31));
+        View look = ProductDetailActivityTest.row(detail, 31);
+        String price = CurrencyManager.getInstance().formatDefault(18.50, 2);
+        assertEquals(price, ProductDetailActivityTest.text(look, R.id.tv_total_price));
+        assertEquals(price, ProductDetailActivityTest.text(look, R.id.tv_market_price));
+        View openLook = look.findViewById(R.id.lly_add_del);
+        assertTrue(openLook.isShown() && openLook.isEnabled());
+        openLook.performClick();
+        MatchPurchaseActivity activity = Robolectric.buildActivity(MatchPurchaseActivity.class,
+                shadowOf(detail.getActivity()).getNextStartedActivity()).setup().get();
         StandInBackEnd.await(() -> activity.fragment != null && activity.fragment.adapter != null && activity.fragment.adapter.getData().size() == 1);
         ProductBean shown = activity.fragment.adapter.getData().get(0);
         assertEquals("102", shown.getGoodsId());
+        RecyclerView list = activity.fragment.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(price, ProductDetailActivityTest.text(list.getChildAt(0), R.id.tv_match_product_price_9m));
         //默认全选
         assertEquals(1, activity.fragment.getSelectedProducts().size());
 
