@@ -63,6 +63,8 @@ class ProductMenuHelper(
                 builder.image = shareImagePath ?: listener.goodsImageUrl
                 builder.contentIds = listener.goodsSnFromDetail
                 builder.mediaSource = openFlag
+                // 分享的页面：链接的 utm_campaign（同拼团页的分享）
+                builder.setEventCategory("Product Detail")
                 // 商品页的链接：各渠道分享、复制链接与 Branch 的落地页都用它（同拼团页的分享）
                 builder.url = listener.goodsShareUrl
                 builder.copyContent = listener.goodsShareUrl

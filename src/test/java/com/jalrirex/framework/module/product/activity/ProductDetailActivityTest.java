@@ -166,7 +166,7 @@ public class ProductDetailActivityTest {
         copy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String copied = activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith("http://127.0.0.1/goods/101.html?utm_source=appshare&utm_medium=copy_link"));
+        assertEquals("http://127.0.0.1/goods/101.html?utm_source=appshare&utm_medium=copy_link&utm_campaign=Product Detail", copied);
     }
 
     @Test
