@@ -1302,9 +1302,9 @@ public final class Routes {
     }
 
     /**
-     * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the reviews of data.json's
-     * "goods_reviews" for goods_sn, type "1" only those with photos, sort "1" newest first, paged by page/page_size,
-     * with the average rate, the count, the photo count and the size fit statistics of all the goods' reviews
+     * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the goods' reviews (goodsReviews)
+     * for a goods_sn of data.json's "goods_reviews", type "1" only those with photos, sort "1" newest first, paged by
+     * page/page_size, with the average rate, the count, the photo count and the size fit statistics of all of them
      */
     static void registerReviews(StandInServer server) {
         server.route("POST", "/review/get_goods_review_list", call -> {
@@ -1320,21 +1320,15 @@ public final class Routes {
                 return fail(call, 404, "goods not found");
             }
             boolean photosOnly = "1".equals(data(call, "type"));
+            JsonArray goodsReviews = goodsReviews(call.store, goodsSn);
             List<JsonObject> reviews = new ArrayList<>();
             double rateSum = 0;
             int picTotal = 0;
-            JsonObject sizeOverAll = new JsonObject();
-            int small = 0, ok = 0, big = 0;
-            for (JsonElement element : all.getAsJsonArray("reviews")) {
+            for (JsonElement element : goodsReviews) {
                 JsonObject review = element.getAsJsonObject();
                 rateSum += review.get("rate_overall").getAsDouble();
                 int pics = review.has("imgs") ? review.getAsJsonArray("imgs").size() : 0;
                 picTotal += pics;
-                String fit = review.has("review_size") && review.getAsJsonObject("review_size").has("overall_fit")
-                        ? review.getAsJsonObject("review_size").get("overall_fit").getAsString() : "";
-                if (fit.equals("Small")) small++;
-                if (fit.equals("True to Size")) ok++;
-                if (fit.equals("Large")) big++;
                 if (!photosOnly || pics > 0) {
                     reviews.add(review);
                 }
@@ -1342,11 +1336,7 @@ public final class Routes {
             if ("1".equals(data(call, "sort"))) {
                 reviews.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
             }
-            int count = all.getAsJsonArray("reviews").size();
-            sizeOverAll.addProperty("all_size", small + ok + big);
-            sizeOverAll.addProperty("small", small);
-            sizeOverAll.addProperty("ok", ok);
-            sizeOverAll.addProperty("big", big);
+            int count = goodsReviews.size();
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
             int pageSize = parseIntOr(data(call, "page_size"), 20);
             if (pageSize < 1) pageSize = 20;
@@ -1360,10 +1350,60 @@ public final class Routes {
             result.addProperty("current_page", page);
             result.addProperty("total_page", Math.max(1, (reviews.size() + pageSize - 1) / pageSize));
             result.addProperty("pic_total", picTotal);
-            result.add("size_over_all", sizeOverAll);
+            result.add("size_over_all", sizeOverAll(goodsReviews));
             result.add("reviews", pageList);
             return ok(result);
         });
+    }
+
+    /**
+     * a goods' reviews: those of data.json's "goods_reviews" for its goods_sn, then those written in the app
+     * (review/add_review keeps them in "reviews" with their writer's user_id) in the same form, with the writer's
+     * nickname and the day written
+     */
+    static JsonArray goodsReviews(DataStore store, String goodsSn) {
+        JsonArray reviews = new JsonArray();
+        for (JsonElement goods : store.list("goods_reviews")) {
+            if (goods.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn)) {
+                reviews.addAll(goods.getAsJsonObject().getAsJsonArray("reviews"));
+            }
+        }
+        for (JsonElement element : store.list("reviews")) {
+            JsonObject written = element.getAsJsonObject();
+            if (!orderText(written, "goods_sn").equals(goodsSn)) continue;
+            JsonObject writer = user(store, "user_id", orderText(written, "user_id"));
+            JsonObject review = new JsonObject();
+            review.add("review_id", written.get("review_id"));
+            review.addProperty("nickname", writer == null ? "" : orderText(writer, "nickname"));
+            review.addProperty("avatar", writer == null ? "" : orderText(writer, "avatar"));
+            review.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    .format(new java.util.Date(1000 * written.get("add_time").getAsLong())));
+            review.add("rate_overall", written.get("rate_overall"));
+            review.addProperty("attr_strs", orderText(written, "goods_attr_str"));
+            review.add("content", written.get("pros"));
+            review.add("imgs", new JsonArray());
+            reviews.add(review);
+        }
+        return reviews;
+    }
+
+    /** the size fit statistics of reviews: how many say their goods are Small, True to Size or Large */
+    static JsonObject sizeOverAll(JsonArray reviews) {
+        int small = 0, ok = 0, big = 0;
+        for (JsonElement element : reviews) {
+            JsonObject review = element.getAsJsonObject();
+            String fit = review.has("review_size") && review.getAsJsonObject("review_size").has("overall_fit")
+                    ? review.getAsJsonObject("review_size").get("overall_fit").getAsString() : "";
+            if (fit.equals("Small")) small++;
+            if (fit.equals("True to Size")) ok++;
+            if (fit.equals("Large")) big++;
+        }
+        JsonObject sizeOverAll = new JsonObject();
+        sizeOverAll.addProperty("all_size", small + ok + big);
+        sizeOverAll.addProperty("small", small);
+        sizeOverAll.addProperty("ok", ok);
+        sizeOverAll.addProperty("big", big);
+        return sizeOverAll;
     }
 
     /** swim top and bottom (SwimMatchApi): the match info per goods, the match groups, the tops/bottoms list by type from data.json */
@@ -1437,7 +1477,8 @@ public final class Routes {
      * statusCode 404). goods/same_cate_goods the recommended goods (the other goods of "goods"),
      * (goods/get_collocation_buy: registerMatchPurchase), GoodsStockNotify/notify keeps the goods in "restock_notices",
      * goods/save_share_id keeps the share in "goods_shares", community/get_goods_posts and community/get_outfits
-     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews" (by goods_sn) with their average rate (one decimal)
+     * empty lists, review/get_goods_review_summary the goods' reviews (goodsReviews, by goods_sn) with their average rate
+     * (one decimal) and size fit statistics
      */
     static void registerProductDetail(StandInServer server) {
         server.route("GET", "/goods/detail_cache", call -> {
@@ -1509,13 +1550,7 @@ public final class Routes {
             return ok(outfits);
         });
         server.route("POST", "/review/get_goods_review_summary", call -> {
-            String goodsSn = data(call, "goods_sn");
-            JsonArray reviews = new JsonArray();
-            for (JsonElement goods : call.store.list("goods_reviews")) {
-                if (goods.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn)) {
-                    reviews = goods.getAsJsonObject().getAsJsonArray("reviews");
-                }
-            }
+            JsonArray reviews = goodsReviews(call.store, data(call, "goods_sn"));
             double rate = 0;
             for (JsonElement review : reviews) {
                 rate += review.getAsJsonObject().get("rate_overall").getAsDouble() / reviews.size();
@@ -1524,6 +1559,7 @@ public final class Routes {
             summary.add("reviews", reviews);
             summary.addProperty("review_count", reviews.size());
             summary.addProperty("avg_rate_all", String.format(Locale.US, "%.1f", rate));
+            summary.add("size_over_all", sizeOverAll(reviews));
             return ok(summary);
         });
     }
@@ -2414,6 +2450,7 @@ public final class Routes {
                 review.add(key, pending.get(key));
             }
             review.addProperty("review_id", String.valueOf(1 + call.store.list("reviews").size()));
+            review.addProperty("user_id", data(call, "user_id"));
             review.addProperty("pros", content.trim());
             review.addProperty("rate_overall", data(call, "rate_overall"));
             review.addProperty("add_time", String.valueOf(now));

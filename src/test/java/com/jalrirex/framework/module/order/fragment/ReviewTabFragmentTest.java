@@ -2,6 +2,7 @@ package com.jalrirex.framework.module.order.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,9 +20,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
+import com.jalrirex.bean.product.AdapterBean;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.order.activity.OrderReviewActivity;
 import com.jalrirex.framework.module.order.activity.WriteReviewActivity;
+import com.jalrirex.framework.module.product.activity.ProductDetailActivityTest;
+import com.jalrirex.framework.module.product.fragment.ProductDetailFragment;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
 import org.junit.Rule;
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInBackEnd;
 
 /**
- * 订单评论：deep link ORDER_REVIEW 打开评论页，待评论标签列出已付款订单的商品；写评论提交后该商品移到已评论标签。
+ * 订单评论：deep link ORDER_REVIEW 打开评论页，待评论标签列出已付款订单的商品；写评论提交后该商品移到已评论标签，
+ * 商品详情页的评论摘要显示它。
  * 没有待评论商品时显示空页，未登录时后端拒绝、显示出错页，空评论由后端拒绝并提示
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +116,9 @@ public class ReviewTabFragmentTest {
         WriteReviewActivity form = Robolectric.buildActivity(WriteReviewActivity.class, write).setup().get();
         ((RatingBar) form.findViewById(R.id.rb_write_review)).setRating(4);
         ((EditText) form.findViewById(R.id.et_write_review)).setText("Lovely dress, true to size");
-        form.findViewById(R.id.btn_write_review_submit).performClick();
+        View submit = form.findViewById(R.id.btn_write_review_submit);
+        assertTrue(submit.isShown() && submit.isEnabled());
+        submit.performClick();
         StandInBackEnd.await(form::isFinishing);
 
         StandInBackEnd.await(() -> "Pending (0)".equals(tabText(page, 0)) && "Reviewed (1)".equals(tabText(page, 1)));
@@ -120,6 +127,16 @@ public class ReviewTabFragmentTest {
         assertEquals("Floral Print Midi Dress", ((TextView) review.findViewById(R.id.tv_order_review_name)).getText().toString());
         assertEquals(4f, ((RatingBar) review.findViewById(R.id.rb_review_item)).getRating(), 0f);
         assertEquals(0, pending.listAdapter.getData().size());
+
+        //商品详情页的评论摘要显示这条评论；尺码合身统计来自商品的评论（一条偏小、一条合适）
+        ProductDetailFragment detail = ProductDetailActivityTest.open("101", "ZF101");
+        StandInBackEnd.await(() -> ProductDetailActivityTest.showing(detail, "101") && detail.getReviewsLoaded()
+                && detail.productAdapter.getData().stream().anyMatch(item -> ((AdapterBean<?>) item).type == 25));
+        View reviews = ProductDetailActivityTest.row(detail, 25);
+        assertTrue(hasText(reviews, "Reviews (3)"));
+        assertTrue(hasText(reviews, "Lovely dress, true to size"));
+        assertTrue(hasText(reviews, "Small 50%"));
+        assertTrue(hasText(reviews, "True to size 50%"));
     }
 
     @Test
