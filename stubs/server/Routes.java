@@ -4197,7 +4197,9 @@ public final class Routes {
 
     /**
      * issue 23: the profile editor (UserApi user/edit_user_info): keeps the names, gender, birthday and phone the
-     * signed-in user sent on the account of "users" (get_user_info answers them); refuses with 401 when nobody is signed in
+     * signed-in user sent on the account of "users" (get_user_info answers them); refuses with 401 when nobody is signed in.
+     * user/update_picture keeps the picture of the multipart form (user_id and the file) in "avatars" and its address
+     * (GET user/avatar/{name}, which answers the picture) as the account's avatar
      */
     static void registerEditProfile(StandInServer server) {
         server.route("POST", "/user/edit_user_info", call -> {
@@ -4216,5 +4218,52 @@ public final class Routes {
             result.addProperty("msg", "Success");
             return ok(result);
         });
+        server.route("POST", "/user/update_picture", call -> {
+            java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+            List<String> files = new ArrayList<>();
+            multipart(call.rawBody, fields, files);
+            JsonObject account = user(call.store, "user_id", fields.get("user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            byte[] picture = multipartFile(call.rawBytes);
+            if (picture.length == 0) {
+                return fail(call, 400, "Please choose a picture");
+            }
+            String userId = account.get("user_id").getAsString();
+            JsonObject kept = new JsonObject();
+            kept.addProperty("name", userId + "_" + (1 + call.store.list("avatars").size()) + "_" + files.get(0));
+            kept.addProperty("picture", java.util.Base64.getEncoder().encodeToString(picture));
+            call.store.add("avatars", kept);
+            account.addProperty("avatar", server.baseUrl() + "user/avatar/" + kept.get("name").getAsString());
+            call.store.remove("users", "user_id", userId);
+            call.store.add("users", account);
+            JsonObject result = new JsonObject();
+            result.add("avatar", account.get("avatar"));
+            return ok(result);
+        });
+        server.route("GET", "/user/avatar/*", call -> {
+            String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+            for (JsonElement kept : call.store.list("avatars")) {
+                if (name.equals(kept.getAsJsonObject().get("name").getAsString())) {
+                    call.contentType = "application/octet-stream";
+                    return java.util.Base64.getDecoder().decode(kept.getAsJsonObject().get("picture").getAsString());
+                }
+            }
+            return fail(call, 404, "no such picture");
+        });
+    }
+
+    /** the bytes of the first file of a multipart body (ISO-8859-1 keeps one char a byte, so the indexes are the bytes') */
+    static byte[] multipartFile(byte[] raw) {
+        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int file = text.indexOf("filename=\"");
+        if (!text.startsWith("--") || file < 0) {
+            return new byte[0];
+        }
+        String boundary = text.substring(0, text.indexOf("\r\n"));
+        int start = text.indexOf("\r\n\r\n", file) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        return start < 4 || end < 0 ? new byte[0] : java.util.Arrays.copyOfRange(raw, start, end);
     }
 }

@@ -48,10 +48,12 @@ public final class StandInServer {
         /** JSON body, or the fields of a form body as a JSON object; JsonNull when empty */
         public final JsonElement body;
         public final String rawBody;
+        /** the body's bytes as they came (a multipart body's files) */
+        public byte[] rawBytes = new byte[0];
         public final DataStore store;
         /** status to answer with; routes may change it */
         public int status = 200;
-        /** type of the answer; a route that answers a page (text/html) returns its text as a String */
+        /** type of the answer; a route that answers a page (text/html) returns its text as a String, a file its bytes */
         public String contentType = "application/json; charset=utf-8";
 
         Call(String method, String path, Map<String, String> query, JsonElement body, String rawBody, DataStore store) {
@@ -138,15 +140,18 @@ public final class StandInServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String answer;
+        byte[] file = null;
         int status;
         String contentType = "application/json; charset=utf-8";
         try {
             String method = exchange.getRequestMethod().toUpperCase();
             String path = normalize(exchange.getRequestURI().getPath());
-            String raw = readAll(exchange.getRequestBody());
+            byte[] rawBytes = readAll(exchange.getRequestBody());
+            String raw = new String(rawBytes, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             Call call = new Call(method, path, parseQuery(exchange.getRequestURI().getRawQuery()),
                     parseBody(raw, type), raw, store);
+            call.rawBytes = rawBytes;
             Route route = routes.get(method + " " + path);
             if (route == null) route = routes.get("* " + path);
             if (route == null) route = routes.get(method + " " + path.substring(0, path.lastIndexOf('/') + 1) + "*");
@@ -157,14 +162,15 @@ public final class StandInServer {
                 Object result = route.handle(call);
                 status = call.status;
                 contentType = call.contentType;
-                answer = result instanceof JsonElement ? result.toString()
+                file = result instanceof byte[] ? (byte[]) result : null;
+                answer = file != null ? "" : result instanceof JsonElement ? result.toString()
                         : result instanceof String && !contentType.startsWith("application/json") ? (String) result : GSON.toJson(result);
             }
         } catch (Exception e) {
             status = 500;
             answer = error(500, String.valueOf(e));
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -185,12 +191,12 @@ public final class StandInServer {
         return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     static Map<String, String> parseQuery(String raw) throws IOException {

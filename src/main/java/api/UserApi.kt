@@ -113,6 +113,9 @@ interface UserApi {
     @POST("user/edit_user_info")
     fun editUserInfoRx(@Body request: RequestBody?): Observable<ApiResult<BaseResultResponse>>
 
+    @POST("user/update_picture")
+    fun updatePictureRx(@Body request: RequestBody?): Observable<ApiResult<UpdatePictureResponse>>
+
     @POST("user/get_order_index_prompt")
     fun requestOrderIndexPrompt(@Body params: RequestBody?): Observable<ApiResult<OrderBean>>
 

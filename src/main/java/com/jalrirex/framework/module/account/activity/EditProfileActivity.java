@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.jalrirex.R;
 import com.jalrirex.bean.response.base.BaseResultResponse;
+import com.jalrirex.bean.response.user.UpdatePictureResponse;
 import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.enums.UserGender;
 import com.jalrirex.framework.base.ZFBaseActivity;
@@ -25,12 +26,17 @@ import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.framework.remote.model.UserManager;
 import com.jalrirex.util.AutoDisposeHelper;
+import com.jalrirex.util.SizeTipUtils;
 import com.jalrirex.view.widget.CircleImageView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -40,13 +46,14 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 编辑资料（个人中心的头像、名字与“编辑资料”启动）：姓、名、昵称、电话在单项页 EditProfileSectionActivity 编辑，
- * 性别、生日在对话框里选；完成时提交到 user/edit_user_info，成功后保存用户并关闭。未填生日时显示积分提示
+ * 性别、生日在对话框里选；完成时提交到 user/edit_user_info，成功后保存用户并关闭。头像从相册选图后上传。未填生日时显示积分提示
  */
 public class EditProfileActivity extends ZFBaseActivity {
     private static final int REQ_FIRST_NAME = 1;
     private static final int REQ_LAST_NAME = 2;
     private static final int REQ_NICK_NAME = 3;
     private static final int REQ_PHONE = 4;
+    private static final int REQ_HEAD = 5;
 
     public ViewGroup rootView;
     public TextView tvPointsTips;
@@ -134,8 +141,10 @@ public class EditProfileActivity extends ZFBaseActivity {
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (id == R.id.tv_done) {
             save();
+        } else if (id == R.id.ll_change_head) {
+            //头像：从相册选一张图片（同客服聊天的发图片）
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).forResult(REQ_HEAD);
         }
-        // 头像一行（ll_change_head）：本树没有上传头像的接口
     }
 
     private void editSection(int requestCode, int titleRes, String value) {
@@ -149,6 +158,10 @@ public class EditProfileActivity extends ZFBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQ_HEAD) {
+            uploadHead(new File(PictureSelector.obtainMultipleResult(data).get(0).getPath()));
             return;
         }
         String value = data.getStringExtra(EditProfileSectionActivity.EXTRA_VALUE);
@@ -188,6 +201,28 @@ public class EditProfileActivity extends ZFBaseActivity {
                         } else {
                             String msg = result != null ? result.getMsg() : response == null ? null : response.msg;
                             Toast.makeText(EditProfileActivity.this, TextUtils.isEmpty(msg) ? "" : msg, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    /** 上传选好的头像到 user/update_picture，成功后保存并显示返回的头像 */
+    public void uploadHead(File picture) {
+        RequestParam param = new RequestParam();
+        SizeTipUtils.copyParams(param.publicParams, param.urlParams);
+        param.put("avatar", picture);
+        ApiClient.userApi().updatePictureRx(param.createFileRequestBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeHelper.bindLifecycle(this))
+                .subscribe(new RequestObserver<ApiResult<UpdatePictureResponse>>(this, true) {
+                    @Override
+                    public void onSuccess(ApiResult<UpdatePictureResponse> response) {
+                        UpdatePictureResponse result = response == null ? null : response.result;
+                        if (result != null && !TextUtils.isEmpty(result.avatar)) {
+                            user.setAvatar(result.avatar);
+                            UserManager.updateAccount(result.avatar);
+                            showUser();
                         }
                     }
                 });

@@ -172,7 +172,7 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
     }
 
     /**
-     * 用户名称与各项数量；未登录时清空
+     * 用户头像、名称与各项数量；未登录时清空
      */
     public void showUser(@Nullable UserBean user) {
         String name = "";
@@ -182,6 +182,8 @@ public class AccountFragment extends ZFBaseFragment implements SwipeRefreshLayou
         }
         tvName.setText(name);
         toolbarName.setText(name);
+        ivHeadView.setImageUrl(user != null ? user.getAvatar() : null);
+        toolbarHeadView.setImageUrl(user != null ? user.getAvatar() : null);
         tvGuestUser.setVisibility(user != null && user.getIsGuest() == 1 ? View.VISIBLE : View.GONE);
         showCount(tvOrdersNum, user != null ? user.getOrderCount() : null);
         showCount(tvWishNum, user != null ? user.getFavGoodsNum() : null);

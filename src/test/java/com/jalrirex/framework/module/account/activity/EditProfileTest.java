@@ -2,6 +2,7 @@ package com.jalrirex.framework.module.account.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,9 +20,13 @@ import com.jalrirex.R;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.system.activity.MainActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +36,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
 import server.StandInBackEnd;
 
 /**
  * 编辑资料：个人中心的“编辑资料”打开资料页，昵称在单项页改、生日在日期框里选，完成后提交，替身后端保存，个人中心显示新昵称；
- * 单项页不收空文字
+ * 头像一行从相册选图上传，资料页与个人中心显示替身后端保存的头像；单项页不收空文字
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     private static void click(View view) throws Exception {
         assertTrue(view.isShown() && view.isEnabled());
@@ -100,6 +114,35 @@ public class EditProfileTest {
         TextView name = main.findViewById(R.id.tv_name);
         tab.pause().resume();
         StandInBackEnd.await(() -> "bella".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void aPickedPictureBecomesTheAvatarOfTheProfileAndTheAccountTab() throws Exception {
+        AccountSignIn.signIn();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = tab.get();
+        main.selectTab(R.id.tab_main_account);
+        ImageView accountHead = main.findViewById(R.id.iv_head);
+        click(accountHead);
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertNull(profile.headerImageView.getDrawable());
+
+        // 头像一行打开相册（替身选图页），选中的图片上传
+        click(profile.findViewById(R.id.ll_change_head));
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = folder.newFile("head.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), "image/png"))));
+        StandInBackEnd.await(() -> profile.headerImageView.getDrawable() != null);
+
+        // 个人中心刷新后显示替身后端保存的头像
+        assertNull(accountHead.getDrawable());
+        tab.pause().resume();
+        StandInBackEnd.await(() -> accountHead.getDrawable() != null);
     }
 
     @Test
