@@ -38,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -153,6 +155,8 @@ public class SimilarProductActivityTest {
         category.fragment.recyclerView.getChildAt(0).findViewById(R.id.add_cart).performClick();
         AttributeProductDialog dialog = CategoryProductActivityTest.dialog(category);
         StandInBackEnd.await(() -> dialog.productDetail != null);
+        //防连点（ClickUtils）记着最后一次点击的时刻，各测试的时钟从同一时刻开始：在任何测试的点击之后点，也不留在之后测试的间隔里
+        ShadowSystemClock.advanceBy(Duration.ofDays(30));
         ButterKnifeClicks.enable();
         assertTrue(dialog.btnAddCart.isShown() && dialog.btnAddCart.isEnabled());
         dialog.btnAddCart.performClick();
