@@ -1302,9 +1302,9 @@ public final class Routes {
     }
 
     /**
-     * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the reviews of data.json's
-     * "goods_reviews" for goods_sn, type "1" only those with photos, sort "1" newest first, paged by page/page_size,
-     * with the average rate, the count, the photo count and the size fit statistics of all the goods' reviews
+     * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the goods' reviews (goodsReviews)
+     * for a goods_sn of data.json's "goods_reviews", type "1" only those with photos, sort "1" newest first, paged by
+     * page/page_size, with the average rate, the count, the photo count and the size fit statistics of all of them
      */
     static void registerReviews(StandInServer server) {
         server.route("POST", "/review/get_goods_review_list", call -> {
@@ -1320,21 +1320,15 @@ public final class Routes {
                 return fail(call, 404, "goods not found");
             }
             boolean photosOnly = "1".equals(data(call, "type"));
+            JsonArray goodsReviews = goodsReviews(call.store, goodsSn);
             List<JsonObject> reviews = new ArrayList<>();
             double rateSum = 0;
             int picTotal = 0;
-            JsonObject sizeOverAll = new JsonObject();
-            int small = 0, ok = 0, big = 0;
-            for (JsonElement element : all.getAsJsonArray("reviews")) {
+            for (JsonElement element : goodsReviews) {
                 JsonObject review = element.getAsJsonObject();
                 rateSum += review.get("rate_overall").getAsDouble();
                 int pics = review.has("imgs") ? review.getAsJsonArray("imgs").size() : 0;
                 picTotal += pics;
-                String fit = review.has("review_size") && review.getAsJsonObject("review_size").has("overall_fit")
-                        ? review.getAsJsonObject("review_size").get("overall_fit").getAsString() : "";
-                if (fit.equals("Small")) small++;
-                if (fit.equals("True to Size")) ok++;
-                if (fit.equals("Large")) big++;
                 if (!photosOnly || pics > 0) {
                     reviews.add(review);
                 }
@@ -1342,11 +1336,7 @@ public final class Routes {
             if ("1".equals(data(call, "sort"))) {
                 reviews.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
             }
-            int count = all.getAsJsonArray("reviews").size();
-            sizeOverAll.addProperty("all_size", small + ok + big);
-            sizeOverAll.addProperty("small", small);
-            sizeOverAll.addProperty("ok", ok);
-            sizeOverAll.addProperty("big", big);
+            int count = goodsReviews.size();
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
             int pageSize = parseIntOr(data(call, "page_size"), 20);
             if (pageSize < 1) pageSize = 20;
@@ -1360,10 +1350,60 @@ public final class Routes {
             result.addProperty("current_page", page);
             result.addProperty("total_page", Math.max(1, (reviews.size() + pageSize - 1) / pageSize));
             result.addProperty("pic_total", picTotal);
-            result.add("size_over_all", sizeOverAll);
+            result.add("size_over_all", sizeOverAll(goodsReviews));
             result.add("reviews", pageList);
             return ok(result);
         });
+    }
+
+    /**
+     * a goods' reviews: those of data.json's "goods_reviews" for its goods_sn, then those written in the app
+     * (review/add_review keeps them in "reviews" with their writer's user_id) in the same form, with the writer's
+     * nickname and the day written
+     */
+    static JsonArray goodsReviews(DataStore store, String goodsSn) {
+        JsonArray reviews = new JsonArray();
+        for (JsonElement goods : store.list("goods_reviews")) {
+            if (goods.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn)) {
+                reviews.addAll(goods.getAsJsonObject().getAsJsonArray("reviews"));
+            }
+        }
+        for (JsonElement element : store.list("reviews")) {
+            JsonObject written = element.getAsJsonObject();
+            if (!orderText(written, "goods_sn").equals(goodsSn)) continue;
+            JsonObject writer = user(store, "user_id", orderText(written, "user_id"));
+            JsonObject review = new JsonObject();
+            review.add("review_id", written.get("review_id"));
+            review.addProperty("nickname", writer == null ? "" : orderText(writer, "nickname"));
+            review.addProperty("avatar", writer == null ? "" : orderText(writer, "avatar"));
+            review.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                    .format(new java.util.Date(1000 * written.get("add_time").getAsLong())));
+            review.add("rate_overall", written.get("rate_overall"));
+            review.addProperty("attr_strs", orderText(written, "goods_attr_str"));
+            review.add("content", written.get("pros"));
+            review.add("imgs", new JsonArray());
+            reviews.add(review);
+        }
+        return reviews;
+    }
+
+    /** the size fit statistics of reviews: how many say their goods are Small, True to Size or Large */
+    static JsonObject sizeOverAll(JsonArray reviews) {
+        int small = 0, ok = 0, big = 0;
+        for (JsonElement element : reviews) {
+            JsonObject review = element.getAsJsonObject();
+            String fit = review.has("review_size") && review.getAsJsonObject("review_size").has("overall_fit")
+                    ? review.getAsJsonObject("review_size").get("overall_fit").getAsString() : "";
+            if (fit.equals("Small")) small++;
+            if (fit.equals("True to Size")) ok++;
+            if (fit.equals("Large")) big++;
+        }
+        JsonObject sizeOverAll = new JsonObject();
+        sizeOverAll.addProperty("all_size", small + ok + big);
+        sizeOverAll.addProperty("small", small);
+        sizeOverAll.addProperty("ok", ok);
+        sizeOverAll.addProperty("big", big);
+        return sizeOverAll;
     }
 
     /** swim top and bottom (SwimMatchApi): the match info per goods, the match groups, the tops/bottoms list by type from data.json */
@@ -1405,18 +1445,27 @@ public final class Routes {
         });
     }
 
-    /** buy the look (ProductApi.getCollocationBuyRx): the goods that go with a goods_sn, from data.json's "collocations" */
+    /**
+     * buy the look (ProductApi.getCollocationBuyRx): the goods that go with a goods_sn, from data.json's "collocations",
+     * with the sums of their shop_price and market_price (a goods without a market_price counts its shop_price)
+     */
     static void registerMatchPurchase(StandInServer server) {
         server.route("POST", "/goods/get_collocation_buy", call -> {
             JsonArray goodsList = new JsonArray();
+            double shopPrice = 0, marketPrice = 0;
             JsonElement ids = call.store.get("collocations").getAsJsonObject().get(String.valueOf(data(call, "goods_sn")));
             if (ids != null) {
                 for (JsonElement id : ids.getAsJsonArray()) {
-                    goodsList.add(goods(call.store, id.getAsString()));
+                    JsonObject goods = goods(call.store, id.getAsString());
+                    goodsList.add(goods);
+                    shopPrice += goods.get("shop_price").getAsDouble();
+                    marketPrice += goods.get(goods.has("market_price") ? "market_price" : "shop_price").getAsDouble();
                 }
             }
             JsonObject match = new JsonObject();
             match.add("goods_list", goodsList);
+            match.addProperty("shop_price", String.format(Locale.US, "%.2f", shopPrice));
+            match.addProperty("market_price", String.format(Locale.US, "%.2f", marketPrice));
             return ok(match);
         });
     }
@@ -1428,7 +1477,8 @@ public final class Routes {
      * statusCode 404). goods/same_cate_goods the recommended goods (the other goods of "goods"),
      * (goods/get_collocation_buy: registerMatchPurchase), GoodsStockNotify/notify keeps the goods in "restock_notices",
      * goods/save_share_id keeps the share in "goods_shares", community/get_goods_posts and community/get_outfits
-     * empty lists, review/get_goods_review_summary the goods' reviews of "goods_reviews" (by goods_sn) with their average rate (one decimal)
+     * empty lists, review/get_goods_review_summary the goods' reviews (goodsReviews, by goods_sn) with their average rate
+     * (one decimal) and size fit statistics
      */
     static void registerProductDetail(StandInServer server) {
         server.route("GET", "/goods/detail_cache", call -> {
@@ -1500,13 +1550,7 @@ public final class Routes {
             return ok(outfits);
         });
         server.route("POST", "/review/get_goods_review_summary", call -> {
-            String goodsSn = data(call, "goods_sn");
-            JsonArray reviews = new JsonArray();
-            for (JsonElement goods : call.store.list("goods_reviews")) {
-                if (goods.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn)) {
-                    reviews = goods.getAsJsonObject().getAsJsonArray("reviews");
-                }
-            }
+            JsonArray reviews = goodsReviews(call.store, data(call, "goods_sn"));
             double rate = 0;
             for (JsonElement review : reviews) {
                 rate += review.getAsJsonObject().get("rate_overall").getAsDouble() / reviews.size();
@@ -1515,6 +1559,7 @@ public final class Routes {
             summary.add("reviews", reviews);
             summary.addProperty("review_count", reviews.size());
             summary.addProperty("avg_rate_all", String.format(Locale.US, "%.1f", rate));
+            summary.add("size_over_all", sizeOverAll(reviews));
             return ok(summary);
         });
     }
@@ -2449,6 +2494,7 @@ public final class Routes {
                 review.add(key, pending.get(key));
             }
             review.addProperty("review_id", String.valueOf(1 + call.store.list("reviews").size()));
+            review.addProperty("user_id", data(call, "user_id"));
             review.addProperty("pros", content.trim());
             review.addProperty("rate_overall", data(call, "rate_overall"));
             review.addProperty("add_time", String.valueOf(now));
@@ -4195,7 +4241,9 @@ public final class Routes {
 
     /**
      * issue 23: the profile editor (UserApi user/edit_user_info): keeps the names, gender, birthday and phone the
-     * signed-in user sent on the account of "users" (get_user_info answers them); refuses with 401 when nobody is signed in
+     * signed-in user sent on the account of "users" (get_user_info answers them); refuses with 401 when nobody is signed in.
+     * user/update_picture keeps the picture of the multipart form (user_id and the file) in "avatars" and its address
+     * (GET user/avatar/{name}, which answers the picture) as the account's avatar
      */
     static void registerEditProfile(StandInServer server) {
         server.route("POST", "/user/edit_user_info", call -> {
@@ -4214,5 +4262,52 @@ public final class Routes {
             result.addProperty("msg", "Success");
             return ok(result);
         });
+        server.route("POST", "/user/update_picture", call -> {
+            java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+            List<String> files = new ArrayList<>();
+            multipart(call.rawBody, fields, files);
+            JsonObject account = user(call.store, "user_id", fields.get("user_id"));
+            if (account == null) {
+                return fail(call, 401, "Please sign in");
+            }
+            byte[] picture = multipartFile(call.rawBytes);
+            if (picture.length == 0) {
+                return fail(call, 400, "Please choose a picture");
+            }
+            String userId = account.get("user_id").getAsString();
+            JsonObject kept = new JsonObject();
+            kept.addProperty("name", userId + "_" + (1 + call.store.list("avatars").size()) + "_" + files.get(0));
+            kept.addProperty("picture", java.util.Base64.getEncoder().encodeToString(picture));
+            call.store.add("avatars", kept);
+            account.addProperty("avatar", server.baseUrl() + "user/avatar/" + kept.get("name").getAsString());
+            call.store.remove("users", "user_id", userId);
+            call.store.add("users", account);
+            JsonObject result = new JsonObject();
+            result.add("avatar", account.get("avatar"));
+            return ok(result);
+        });
+        server.route("GET", "/user/avatar/*", call -> {
+            String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+            for (JsonElement kept : call.store.list("avatars")) {
+                if (name.equals(kept.getAsJsonObject().get("name").getAsString())) {
+                    call.contentType = "application/octet-stream";
+                    return java.util.Base64.getDecoder().decode(kept.getAsJsonObject().get("picture").getAsString());
+                }
+            }
+            return fail(call, 404, "no such picture");
+        });
+    }
+
+    /** the bytes of the first file of a multipart body (ISO-8859-1 keeps one char a byte, so the indexes are the bytes') */
+    static byte[] multipartFile(byte[] raw) {
+        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int file = text.indexOf("filename=\"");
+        if (!text.startsWith("--") || file < 0) {
+            return new byte[0];
+        }
+        String boundary = text.substring(0, text.indexOf("\r\n"));
+        int start = text.indexOf("\r\n\r\n", file) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        return start < 4 || end < 0 ? new byte[0] : java.util.Arrays.copyOfRange(raw, start, end);
     }
 }
