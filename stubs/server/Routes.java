@@ -2686,14 +2686,16 @@ public final class Routes {
      * user_id, nickname, avatar, title, content, pics, like_count, liked_by, reply_count, topic_list, goods, post_type
      * show/outfit, cat_id), and its likes: community/like_post (reviewId, type 1 like / 0 undo; the signed-in user_id)
      * keeps the user in the post's liked_by (one like per user) and its like_count, as every community screen then
-     * reads it (is_like: whether the asking user_id is in liked_by). The community tab's
+     * reads it (is_like: whether the asking user_id is in liked_by); a new like tells the post's author with a like
+     * message of "community_messages". The community tab's
      * lists: community/get_show_list (curPage, pageSize: the show posts), community/get_category_posts (cat_id, page,
      * size) and community/get_categories (data.json's "community_categories") are stand-in paths: the tree names none.
      */
     static void registerCommunityHome(StandInServer server) {
         server.route("POST", "/community/like_post", call -> {
             String userId = top(call, "user_id");
-            if (user(call.store, "user_id", userId) == null) {
+            JsonObject me = user(call.store, "user_id", userId);
+            if (me == null) {
                 return fail(call, 401, "Please sign in");
             }
             JsonArray posts = call.store.list("community_posts");
@@ -2705,6 +2707,9 @@ public final class Routes {
             int count = post.get("like_count").getAsInt();
             if (isLike(post, userId) != like) {
                 count = Math.max(0, count + (like == 1 ? 1 : -1));
+                if (like == 1) {
+                    tellAuthor(call.store, post, me, 3, "liked your post");
+                }
             }
             JsonArray likedBy = post.has("liked_by") ? post.getAsJsonArray("liked_by") : new JsonArray();
             likedBy.remove(new com.google.gson.JsonPrimitive(userId));
@@ -2931,19 +2936,7 @@ public final class Routes {
                 item.addProperty("user_id", userId);
                 item.addProperty("followed_user_id", followedUserId);
                 kept.add(item);
-                JsonObject message = new JsonObject();
-                message.addProperty("to_user_id", followedUserId);
-                message.addProperty("user_id", userId);
-                message.addProperty("nickname", me.has("nickname") ? me.get("nickname").getAsString() : "");
-                message.addProperty("avatar", "");
-                message.addProperty("message_type", 1);
-                message.addProperty("content", "started following you");
-                message.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-                message.addProperty("is_read", "0");
-                message.addProperty("is_delete", 0);
-                JsonArray messages = call.store.list("community_messages");
-                messages.add(message);
-                call.store.put("community_messages", messages);
+                keepMessage(call.store, followedUserId, me, 1, "started following you", "");
             }
             call.store.put("community_follows", kept);
             JsonObject result = new JsonObject();
@@ -2967,6 +2960,32 @@ public final class Routes {
             }
             return ok(communityPage(call, mine));
         });
+    }
+
+    /** keeps in "community_messages" a message to a user from the signed-in account me (message_type 1 follow, 2 comment, 3 like) */
+    static void keepMessage(DataStore store, String toUserId, JsonObject me, int type, String content, String reviewId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("to_user_id", toUserId);
+        message.addProperty("user_id", me.get("user_id").getAsString());
+        message.addProperty("nickname", stringOr(me, "nickname", ""));
+        message.addProperty("avatar", "");
+        message.addProperty("message_type", type);
+        message.addProperty("content", content);
+        message.addProperty("review_id", reviewId);
+        message.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        message.addProperty("is_read", "0");
+        message.addProperty("is_delete", 0);
+        JsonArray messages = store.list("community_messages");
+        messages.add(message);
+        store.put("community_messages", messages);
+    }
+
+    /** a like or comment of me on a post tells its author (not for their own post), as a follow tells the followed user */
+    static void tellAuthor(DataStore store, JsonObject post, JsonObject me, int type, String content) {
+        String author = post.get("user_id").getAsString();
+        if (!author.equals(me.get("user_id").getAsString())) {
+            keepMessage(store, author, me, type, content, post.get("review_id").getAsString());
+        }
     }
 
     /** one page (page, pageSize) of items as the community lists read it: curPage, pageCount, list */
@@ -3307,7 +3326,7 @@ public final class Routes {
      * community/get_reply_reviews (reviewId, curPage, pageSize) answers a page of data.json's "community_comments" of
      * the post, newest first, with replyCount and pageCount; community/add_reply_review (reviewId, content; replyId
      * and replyUserId when it answers a comment; the signed-in user's loginUserId) keeps a comment there, as the signed-in user,
-     * and counts it in the post's reply_count of "community_posts".
+     * and counts it in the post's reply_count of "community_posts"; it tells the post's author with a comment message.
      * community/get_similar_categories (reviewId) answers the categories (catlist: catId, catName of "categories")
      * of the kept post's goods; community/get_similar_goods (reviewId, catId, page, page_size) the catalogue's goods
      * of such a category (goods_list).
@@ -3346,7 +3365,7 @@ public final class Routes {
             JsonObject comment = new JsonObject();
             comment.addProperty("reviewId", data(call, "reviewId"));
             comment.addProperty("userId", account.get("user_id").getAsString());
-            comment.addProperty("nickname", account.get("nickname").getAsString());
+            comment.addProperty("nickname", stringOr(account, "nickname", ""));
             comment.addProperty("avatar", "");
             comment.addProperty("content", content);
             String replyId = data(call, "replyId");
@@ -3368,6 +3387,7 @@ public final class Routes {
             if (post != null) {
                 post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
                 call.store.put("community_posts", posts);
+                tellAuthor(call.store, post, account, 2, "commented: " + content);
             }
             JsonObject result = new JsonObject();
             result.addProperty("replyId", id);

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalrirex.R;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.account.dialog.ThirdLoginPromptDialog;
 import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.remote.model.UserManager;
@@ -62,13 +63,7 @@ public class LoginActivityTest {
 
     @Test
     public void registerSignsTheNewUserIn() throws Exception {
-        LoginActivity activity = start();
-        activity.findViewById(R.id.tv_multi_view).performClick();
-        ((TextView) activity.findViewById(R.id.et_register_email)).setText("ben@example.com");
-        ((TextView) activity.findViewById(R.id.et_register_password)).setText("pass456");
-        activity.findViewById(R.id.cb_privacy_policy).performClick();
-        activity.findViewById(R.id.bt_register).performClick();
-        StandInBackEnd.await(activity::isFinishing);
+        LoginActivity activity = AccountSignIn.register("ben@example.com");
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserManager.getInstance().isLogin());

@@ -18,9 +18,14 @@ import com.jalrirex.framework.event.LoginEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
+import com.jalrirex.framework.module.community.activity.CommunityPostReviewEjectActivity;
+import com.jalrirex.framework.module.community.fragment.CommunityPostDetailItemFragment;
+import com.jalrirex.framework.module.community.fragment.CommunityPostDetailMainFragment;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
 import com.jalrirex.framework.module.stationletter.fragment.CommunityLetterHomeMessagesFragment;
 import com.jalrirex.framework.module.system.activity.MainActivity;
+import com.jalrirex.framework.remote.ApiClient;
+import com.jalrirex.framework.remote.config.CommunityRequestParam;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -28,8 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +47,8 @@ import server.StandInBackEnd;
 
 /**
  * 站内信：首页的站内信图标打开站内信首页，显示各菜单的未读数、社区站内信与社区未读数；点一封站内信打开其帖子；
- * 清除后菜单与社区都不再有未读。没有社区站内信时显示空页；未登录时个人中心的站内信入口先去登录，登录成功后显示
+ * 清除后菜单与社区都不再有未读。没有社区站内信时显示空页；别人的赞与评论计入作者的社区未读数；
+ * 未登录时个人中心的站内信入口先去登录，登录成功后显示
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityMessageHomeActivityTest {
@@ -71,6 +81,11 @@ public class CommunityMessageHomeActivityTest {
                     + (unread.getVisibility() == View.VISIBLE ? " " + unread.getText() : ""));
         }
         return menus;
+    }
+
+    private static void click(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
     }
 
     @Test
@@ -111,6 +126,41 @@ public class CommunityMessageHomeActivityTest {
         StandInBackEnd.await(() -> fragment.loaded);
         assertEquals(2, fragment.stateView.getViewState());
         assertEquals("No messages yet", ((TextView) fragment.stateView.getView(2)).getText().toString());
+    }
+
+    @Test
+    public void anotherUsersLikeAndCommentReachTheAuthorsLetters() throws Exception {
+        // Amy 发帖（同发帖页 PublishZFStyleActivity.post）
+        AccountSignIn.signIn();
+        CommunityRequestParam post = new CommunityRequestParam();
+        post.put("content", "My look");
+        post.put("pic_0", File.createTempFile("look", ".jpg"));
+        String reviewId = ApiClient.getCommunityApi().publishPost(post.createFileRequestBody()).blockingFirst().getData().getReviewId();
+
+        // 新注册的用户在帖子详情点赞，在评论页评论
+        AccountSignIn.register("ben@example.com");
+        CommunityPostDetailActivity detail = Robolectric.buildActivity(CommunityPostDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityPostDetailActivity.class).putExtra("REVIEW_ID", reviewId)).setup().get();
+        CommunityPostDetailItemFragment item = ((CommunityPostDetailMainFragment) detail.getSupportFragmentManager()
+                .findFragmentById(detail.getFragmentContainerId())).itemFragments.get(0);
+        StandInBackEnd.await(() -> item.reviewDetail != null);
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        click(item.tvLike);
+        StandInBackEnd.await(() -> "Liked 1".equals(item.tvLike.getText().toString()));
+        CommunityPostReviewEjectActivity comments = Robolectric.buildActivity(CommunityPostReviewEjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityPostReviewEjectActivity.class).putExtra("REVIEW_ID", reviewId)).setup().get();
+        comments.etInputReply.setText("Nice look");
+        ButterKnifeClicks.enable();
+        click(comments.btnSendReply);
+        StandInBackEnd.await(() -> comments.adapter.getData().size() == 1);
+
+        // Amy 的站内信：多了一个赞、一条评论
+        AccountSignIn.signIn();
+        CommunityMessageHomeActivity activity = open(R.id.tab_main_home, R.id.flStationLetter);
+        CommunityLetterHomeMessagesFragment fragment = letters(activity);
+        StandInBackEnd.await(() -> fragment.loaded);
+        TextView unread = activity.findViewById(R.id.tv_community_unread);
+        assertEquals("2 likes · 1 new followers · 2 comments", unread.getText().toString());
     }
 
     @Test
