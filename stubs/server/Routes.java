@@ -653,14 +653,16 @@ public final class Routes {
     }
 
     /**
-     * station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus"; clearing all
-     * menus also marks the community messages kept for the user_id read (the community letters' unread counts)
+     * station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus" for each user
+     * (user_id; a menu the user has no entry of is answered without a message), and the unread total and a clear are
+     * the user's own; clearing all menus also marks the community messages kept for the user_id read (the community
+     * letters' unread counts)
      */
     static void registerStationLetter(StandInServer server) {
-        server.route("POST", "/api/letter/menu", call -> ok(call.store.list("letter_menus")));
+        server.route("POST", "/api/letter/menu", call -> ok(letterMenus(call)));
         server.route("POST", "/api/letter/unread-total", call -> {
             int total = 0;
-            for (JsonElement element : call.store.list("letter_menus")) {
+            for (JsonElement element : letterMenus(call)) {
                 JsonObject menu = element.getAsJsonObject();
                 if (menu.has("unread")) {
                     total += menu.get("unread").getAsInt();
@@ -676,7 +678,8 @@ public final class Routes {
             JsonArray menus = call.store.list("letter_menus");
             for (JsonElement element : menus) {
                 JsonObject menu = element.getAsJsonObject();
-                if (menuId == null || menuId.isEmpty() || menuId.equals(menu.get("menu_id").getAsString())) {
+                boolean mine = orderText(menu, "user_id").equals(data(call, "user_id"));
+                if (mine && (menuId == null || menuId.isEmpty() || menuId.equals(menu.get("menu_id").getAsString()))) {
                     menu.addProperty("unread", 0);
                 }
             }
@@ -693,6 +696,25 @@ public final class Routes {
             }
             return ok(new com.google.gson.JsonPrimitive("Success"));
         });
+    }
+
+    /** the menus of "letter_menus" as the user_id sees them: their own entry of each menu, else the menu without a message */
+    static JsonArray letterMenus(StandInServer.Call call) {
+        java.util.Map<String, JsonObject> menus = new java.util.LinkedHashMap<>();
+        for (JsonElement element : call.store.list("letter_menus")) {
+            JsonObject menu = element.getAsJsonObject();
+            if (orderText(menu, "user_id").equals(data(call, "user_id"))) {
+                menus.put(menu.get("menu_id").getAsString(), menu);
+            } else if (!menus.containsKey(menu.get("menu_id").getAsString())) {
+                menu.remove("user_id");
+                menu.addProperty("new_msg", "");
+                menu.addProperty("unread", 0);
+                menus.put(menu.get("menu_id").getAsString(), menu);
+            }
+        }
+        JsonArray list = new JsonArray();
+        menus.values().forEach(list::add);
+        return list;
     }
 
     /** channel (CMS recommend) goods: data.json's "channel_goods" by channel_id, paged by page/page_size, as TrendsProductResponse */
@@ -2844,12 +2866,15 @@ public final class Routes {
 
     /**
      * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
-     * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
+     * the "community_letters" to the user_id (to_user_id; each naming the post it opens by review_id) paged by page/pageSize, with the
      * unread likes, follows and comments counted from the "community_messages" kept for the user_id (is_read "0")
      */
     static void registerCommunityLetters(StandInServer server) {
         server.route("POST", "/letter-review-list", call -> {
-            JsonArray letters = call.store.list("community_letters");
+            JsonArray letters = new JsonArray();
+            for (JsonElement element : call.store.list("community_letters")) {
+                if (orderText(element.getAsJsonObject(), "to_user_id").equals(data(call, "user_id"))) letters.add(element);
+            }
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
             int pageSize = parseIntOr(data(call, "pageSize"), 20);
             if (pageSize < 1) pageSize = 20;

@@ -2,6 +2,7 @@ package app.remote.api;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.stationletter.bean.UnreadTotal;
 import com.jalrirex.framework.remote.ApiClient;
 import com.jalrirex.framework.remote.ApiResult;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import server.StandInBackEnd;
 
 /**
- * 站内信未读总数：各菜单未读数之和；清除一个菜单后只剩其余菜单的未读
+ * 站内信未读总数：登录用户 Amy 各菜单未读数之和；清除一个菜单后只剩其余菜单的未读
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationLetterApiTest {
@@ -33,7 +34,8 @@ public class StationLetterApiTest {
     }
 
     @Test
-    public void unreadTotalSumsTheMenusAndDropsAClearedOne() throws InterruptedException {
+    public void unreadTotalSumsTheMenusAndDropsAClearedOne() throws Exception {
+        AccountSignIn.signIn();
         assertEquals(5, unreadTotal());
 
         RequestParam clear = new RequestParam();

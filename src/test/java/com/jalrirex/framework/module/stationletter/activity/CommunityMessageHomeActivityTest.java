@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.jalrirex.R;
 import com.jalrirex.framework.event.LoginEvent;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
@@ -47,7 +46,7 @@ import server.StandInBackEnd;
 
 /**
  * 站内信：首页的站内信图标打开站内信首页，显示各菜单的未读数、社区站内信与社区未读数；点一封站内信打开其帖子；
- * 清除后菜单与社区都不再有未读。没有社区站内信时显示空页；别人的赞与评论计入作者的社区未读数；
+ * 清除后菜单与社区都不再有未读。新用户没有站内信（空页），其清除不动别人的未读；别人的赞与评论计入作者的社区未读数；
  * 未登录时个人中心的站内信入口先去登录，登录成功后显示
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,15 +116,25 @@ public class CommunityMessageHomeActivityTest {
     }
 
     @Test
-    public void noCommunityLettersShowsTheEmptyPage() throws Exception {
-        AccountSignIn.signIn();
-        backEnd.server.store().put("community_letters", new JsonArray());
-        CommunityMessageHomeActivity activity = open(R.id.tab_main_home, R.id.flStationLetter);
-
-        CommunityLetterHomeMessagesFragment fragment = letters(activity);
-        StandInBackEnd.await(() -> fragment.loaded);
+    public void aNewUserHasNoLettersAndClearsOnlyTheirOwn() throws Exception {
+        // 在登录页注册的新用户：菜单没有未读数，社区站内信为空页
+        AccountSignIn.register("ben@example.com");
+        CommunityMessageHomeActivity ben = open(R.id.tab_main_home, R.id.flStationLetter);
+        CommunityLetterHomeMessagesFragment fragment = letters(ben);
+        StandInBackEnd.await(() -> fragment.loaded && menus(ben).size() == 2);
+        assertEquals(Arrays.asList("Orders", "Promotions"), menus(ben));
         assertEquals(2, fragment.stateView.getViewState());
         assertEquals("No messages yet", ((TextView) fragment.stateView.getView(2)).getText().toString());
+
+        // 新用户清除（清除后菜单重新读取），Amy 的未读数不变
+        LinearLayout rows = ben.findViewById(R.id.ll_letter_menu);
+        View before = rows.getChildAt(0);
+        shadowOf(ben).clickMenuItem(R.id.menu_clear_letters);
+        StandInBackEnd.await(() -> rows.getChildCount() == 2 && rows.getChildAt(0) != before);
+        AccountSignIn.signIn();
+        CommunityMessageHomeActivity amy = open(R.id.tab_main_home, R.id.flStationLetter);
+        StandInBackEnd.await(() -> menus(amy).size() == 2);
+        assertEquals(Arrays.asList("Orders 3", "Promotions 2"), menus(amy));
     }
 
     @Test
