@@ -554,7 +554,7 @@ public final class Routes {
         }
     }
 
-    /** addresses (AddressApi): the user's addresses are kept in "addresses"; countries and regions from data.json */
+    /** addresses (AddressApi): each user's addresses are kept in "addresses" with their user_id; countries and regions from data.json */
     static void registerAddress(StandInServer server) {
         String[] fields = {"firstname", "lastname", "email", "code", "supplier_number", "tel", "addressline1",
                 "addressline2", "barangay", "city", "province", "country_id", "country_code", "country_name", "zipcode"};
@@ -573,20 +573,21 @@ public final class Routes {
                     next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
                 }
                 addressId = String.valueOf(next);
-            } else if (call.store.remove("addresses", "address_id", addressId) == 0) {
+            } else if (!removeAddress(call, addressId)) {
                 return fail(call, 404, "address " + addressId + " not found");
             }
             JsonObject address = new JsonObject();
             address.addProperty("address_id", addressId);
+            address.addProperty("user_id", top(call, "user_id"));
             for (String field : fields) {
                 String value = data(call, field);
                 address.addProperty(field, value == null ? "" : value);
             }
-            boolean makeDefault = "1".equals(data(call, "is_default_address")) || call.store.list("addresses").size() == 0;
+            boolean makeDefault = "1".equals(data(call, "is_default_address")) || userAddresses(call).size() == 0;
             if (makeDefault) {
                 JsonArray addresses = call.store.list("addresses");
                 for (JsonElement element : addresses) {
-                    element.getAsJsonObject().addProperty("is_default_address", 0);
+                    if (isUsers(element, top(call, "user_id"))) element.getAsJsonObject().addProperty("is_default_address", 0);
                 }
                 call.store.put("addresses", addresses);
             }
@@ -600,7 +601,7 @@ public final class Routes {
         });
         server.route("POST", "/address/get_address_list", call -> {
             JsonObject list = new JsonObject();
-            list.add("address_list", call.store.list("addresses"));
+            list.add("address_list", userAddresses(call));
             return ok(list);
         });
         server.route("POST", "/address/del_address", call -> {
@@ -608,7 +609,7 @@ public final class Routes {
             if (addressId == null || addressId.isEmpty()) {
                 return fail(call, 400, "address_id is required");
             }
-            if (call.store.remove("addresses", "address_id", addressId) == 0) {
+            if (!removeAddress(call, addressId)) {
                 return fail(call, 404, "address " + addressId + " not found");
             }
             return ok(new com.google.gson.JsonPrimitive(addressId));
@@ -619,6 +620,7 @@ public final class Routes {
             JsonArray addresses = call.store.list("addresses");
             for (JsonElement element : addresses) {
                 JsonObject address = element.getAsJsonObject();
+                if (!isUsers(element, top(call, "user_id"))) continue;
                 boolean match = address.get("address_id").getAsString().equals(addressId);
                 found |= match;
                 address.addProperty("is_default_address", match ? 1 : 0);
@@ -650,6 +652,34 @@ public final class Routes {
             answer.add("list", regions);
             return ok(answer);
         });
+    }
+
+    /** whether a kept address is the user's (its user_id) */
+    static boolean isUsers(JsonElement address, String userId) {
+        return orderText(address.getAsJsonObject(), "user_id").equals(userId);
+    }
+
+    /** the addresses of "addresses" kept for the signed-in user_id */
+    static JsonArray userAddresses(StandInServer.Call call) {
+        return userAddresses(call.store, top(call, "user_id"));
+    }
+
+    static JsonArray userAddresses(DataStore store, String userId) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement element : store.list("addresses")) {
+            if (isUsers(element, userId)) mine.add(element);
+        }
+        return mine;
+    }
+
+    /** removes the signed-in user's address of this address_id; false when they keep none such */
+    static boolean removeAddress(StandInServer.Call call, String addressId) {
+        for (JsonElement element : userAddresses(call)) {
+            if (element.getAsJsonObject().get("address_id").getAsString().equals(addressId)) {
+                return call.store.remove("addresses", "address_id", addressId) > 0;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1581,11 +1611,11 @@ public final class Routes {
         });
     }
 
-    /** the address of the checkout: the one asked for by address_id, else the default one */
+    /** the address of the checkout: the signed-in user's one asked for by address_id, else their default one */
     static JsonObject checkoutAddress(StandInServer.Call call) {
         String addressId = data(call, "address_id");
         JsonObject found = null;
-        for (JsonElement element : call.store.list("addresses")) {
+        for (JsonElement element : userAddresses(call)) {
             JsonObject address = element.getAsJsonObject();
             boolean asked = addressId != null && !addressId.isEmpty() && addressId.equals(address.get("address_id").getAsString());
             boolean isDefault = address.has("is_default_address") && address.get("is_default_address").getAsInt() == 1;
@@ -1809,14 +1839,14 @@ public final class Routes {
                 answer.addProperty("msg", "Quick pay was not approved");
                 return ok(answer);
             }
-            JsonArray addresses = call.store.list("addresses");
             int next = 1;
-            for (JsonElement element : addresses) {
+            for (JsonElement element : call.store.list("addresses")) {
                 next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
             }
             JsonObject address = payer.getAsJsonObject("address").deepCopy();
             address.addProperty("address_id", String.valueOf(next));
-            address.addProperty("is_default_address", addresses.size() == 0 ? 1 : 0);
+            address.addProperty("user_id", top(call, "user_id"));
+            address.addProperty("is_default_address", userAddresses(call).size() == 0 ? 1 : 0);
             call.store.add("addresses", address);
             JsonObject data = new JsonObject();
             data.add("address", address);
@@ -2048,9 +2078,9 @@ public final class Routes {
         profiling.addProperty("sessionId", token);
         orderInfo.add("cybersourceAccount", profiling);
         // the order's billing address (the card forms fill it in; its country decides whether they ask for a CPF):
-        // the address kept on the order, else the default one of "addresses" that the checkout used
+        // the address kept on the order, else the default one of the order's user's "addresses" that the checkout used
         JsonObject address = order.has("address") ? order.getAsJsonObject("address") : null;
-        for (JsonElement element : store.list("addresses")) {
+        for (JsonElement element : userAddresses(store, orderText(order, "user_id"))) {
             JsonObject kept = element.getAsJsonObject();
             if (address == null && kept.has("is_default_address") && kept.get("is_default_address").getAsInt() == 1) {
                 address = kept;
@@ -2179,7 +2209,7 @@ public final class Routes {
      * order/detail builds the detail from the order asked for by order_id, else order_sn (shipping and subtotal as cart/done
      * kept them; status: "order_status" if set, else 1 paid when its order_sn is in
      * "paid_orders", else 0 unpaid; the address is the one kept on the order ("address", as the address form's
-     * orderDetailChangeAddress keeps it), else the default one of "addresses"; the goods are its lines; the cancel
+     * orderDetailChangeAddress keeps it), else the default one of the order's user's "addresses"; the goods are its lines; the cancel
      * reasons are data.json's "refund_reasons"); order/get_tracking answers the packages of "order_tracking" for its
      * order_id (which only a test's own call puts there: the carrier is not rebuilt), else state 0 with a message;
      * order/add_to_bag puts the order's lines back into "cart"; order/submit_refund_reason cancels an unpaid or paid
@@ -2215,7 +2245,7 @@ public final class Routes {
             main.addProperty("change_address_show", status <= 1 ? 1 : 0);
             main.addProperty("confirm_btn_show", status <= 1 && !order.has("address_confirmed") ? 1 : 0);
             main.addProperty("pay_left_time", status == 0 ? 3600 : 0);
-            JsonArray addresses = call.store.list("addresses");
+            JsonArray addresses = userAddresses(call.store, orderText(order, "user_id"));
             if (order.has("address") && order.get("address").isJsonObject()) {
                 addresses = new JsonArray();
                 addresses.add(order.get("address"));
@@ -2575,7 +2605,7 @@ public final class Routes {
      * others); the address check suggests the address of "address_corrections" whose city and country match the posted one;
      * the address search answers the "address_predictions" of the country whose description holds the input, and a pick's
      * details from "address_places" by place_id. An order's address (get_oms_order_address) is the one kept on the order of
-     * "orders" ("address"), else the default address of "addresses" that the checkout used; orderDetailChangeAddress keeps
+     * "orders" ("address"), else the signed-in user's default address of "addresses" that the checkout used; orderDetailChangeAddress keeps
      * the posted address on the order.
      */
     static void registerAddressBook(StandInServer server) {

@@ -63,8 +63,8 @@ public class AddressBookTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
-    private static final String HOME = "{\"address_id\":\"1\",\"firstname\":\"Ana\",\"lastname\":\"Reyes\",\"email\":\"ana@example.com\",\"code\":\"\",\"supplier_number\":\"\",\"tel\":\"2135550100\",\"addressline1\":\"12 Palm Ave\",\"addressline2\":\"\",\"barangay\":\"\",\"city\":\"Los Angeles\",\"province\":\"California\",\"country_id\":\"1\",\"country_code\":\"US\",\"country_name\":\"United States\",\"zipcode\":\"90001\",\"is_default_address\":1}";
-    private static final String OFFICE = "{\"address_id\":\"2\",\"firstname\":\"Ana\",\"lastname\":\"Reyes\",\"email\":\"ana@example.com\",\"code\":\"\",\"supplier_number\":\"\",\"tel\":\"2125550199\",\"addressline1\":\"5 Broadway\",\"addressline2\":\"\",\"barangay\":\"\",\"city\":\"New York\",\"province\":\"New York\",\"country_id\":\"1\",\"country_code\":\"US\",\"country_name\":\"United States\",\"zipcode\":\"10004\",\"is_default_address\":0}";
+    private static final String HOME = "{\"address_id\":\"1\",\"user_id\":\"2001\",\"firstname\":\"Ana\",\"lastname\":\"Reyes\",\"email\":\"ana@example.com\",\"code\":\"\",\"supplier_number\":\"\",\"tel\":\"2135550100\",\"addressline1\":\"12 Palm Ave\",\"addressline2\":\"\",\"barangay\":\"\",\"city\":\"Los Angeles\",\"province\":\"California\",\"country_id\":\"1\",\"country_code\":\"US\",\"country_name\":\"United States\",\"zipcode\":\"90001\",\"is_default_address\":1}";
+    private static final String OFFICE = "{\"address_id\":\"2\",\"user_id\":\"2001\",\"firstname\":\"Ana\",\"lastname\":\"Reyes\",\"email\":\"ana@example.com\",\"code\":\"\",\"supplier_number\":\"\",\"tel\":\"2125550199\",\"addressline1\":\"5 Broadway\",\"addressline2\":\"\",\"barangay\":\"\",\"city\":\"New York\",\"province\":\"New York\",\"country_id\":\"1\",\"country_code\":\"US\",\"country_name\":\"United States\",\"zipcode\":\"10004\",\"is_default_address\":0}";
 
     @Before
     public void signIn() {

@@ -42,7 +42,7 @@ import server.StandInBackEnd;
 
 /**
  * 结算：购物车的结算按钮打开结算页，显示替身后端的默认地址、配送方式与总价；换一种配送方式后总价随之改变；
- * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再用积分，总价随之减少，下单金额即所示总价。没有地址时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
+ * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再用积分，总价随之减少，下单金额即所示总价。没有地址（别的用户的地址不算）时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
@@ -125,7 +125,7 @@ public class CheckoutActivityTest {
     }
 
     private void keepAddress() {
-        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
+        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"user_id\":\"2001\",\"firstname\":\"Amy\","
                 + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
                 + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
                 + "\"is_default_address\":1}").getAsJsonObject());
@@ -133,7 +133,10 @@ public class CheckoutActivityTest {
 
     @Test
     public void placingWithoutAnAddressAsksForOne() throws Exception {
+        // Amy 存着地址，新注册的用户没有
         AccountSignIn.signIn();
+        keepAddress();
+        AccountSignIn.register("ben@example.com");
         addToCart("101", 1);
         CheckoutActivity checkout = openCheckout();
         TextView total = checkout.findViewById(R.id.tv_checkout_total);

@@ -170,7 +170,7 @@ public class PlaceOrderTest {
         param.put("num", 1);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> ApiClient.getCartService().addToCart(param.createRequestBody(), continuation));
-        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"firstname\":\"Amy\","
+        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"user_id\":\"2001\",\"firstname\":\"Amy\","
                 + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
                 + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"" + countryCode + "\",\"zipcode\":\"73301\","
                 + "\"is_default_address\":1}").getAsJsonObject());
