@@ -3703,7 +3703,7 @@ public final class Routes {
      * issue 14 / 14P: publishing a post (PublishZFStyleFragment and PublishZFStyleActivity, through ApiService): the topic
      * labels, the topic matches (each topic of "community_topics" with the number of kept posts that carry it) and the
      * hot topics come from "community_topics"; the goods picker's tabs list the signed-in user's bag ("cart"), the goods
-     * of their orders ("orders", "paid_orders", "unpaid_orders") and their wishlist ("wishes"). community/add_post takes
+     * of the orders they placed ("orders", as cart/done keeps them) and their wishlist ("wishes"). community/add_post takes
      * the multipart form (content, goods_ids, topic_tags, only_jalrirex, the photos pic_0..pic_n) of a signed-in user and
      * keeps the post first in "community_posts" (a "show" post), so the community lists show it. The paths are the
      * stand-in's: the tree names none.
@@ -3775,27 +3775,23 @@ public final class Routes {
             String userId = data(call, "user_id");
             JsonArray goods = new JsonArray();
             java.util.Set<String> seen = new java.util.HashSet<>();
-            for (String key : new String[]{"orders", "paid_orders", "unpaid_orders"}) {
-                for (JsonElement element : call.store.list(key)) {
-                    JsonObject order = element.getAsJsonObject();
-                    if (userId == null || !order.has("user_id") || !userId.equals(order.get("user_id").getAsString())
-                            || !order.has("goods")) {
+            for (JsonObject order : userId == null ? new ArrayList<JsonObject>() : userOrders(call.store, userId)) {
+                if (!order.has("goods")) {
+                    continue;
+                }
+                for (JsonElement line : order.getAsJsonArray("goods")) {
+                    String goodsId = line.getAsJsonObject().get("goods_id").getAsString();
+                    if (!seen.add(goodsId)) {
                         continue;
                     }
-                    for (JsonElement line : order.getAsJsonArray("goods")) {
-                        String goodsId = line.getAsJsonObject().get("goods_id").getAsString();
-                        if (!seen.add(goodsId)) {
-                            continue;
-                        }
-                        JsonObject item = goods(call.store, goodsId);
-                        JsonObject bean = new JsonObject();
-                        bean.addProperty("goods_id", goodsId);
-                        bean.addProperty("goods_sn", stringOr(item, "goods_sn", ""));
-                        bean.addProperty("goods_thumb", stringOr(item, "goods_img", ""));
-                        bean.addProperty("goods_title", stringOr(line.getAsJsonObject(), "goods_title", stringOr(item, "goods_title", "")));
-                        bean.addProperty("shop_price", stringOr(line.getAsJsonObject(), "shop_price", stringOr(item, "shop_price", "")));
-                        goods.add(bean);
-                    }
+                    JsonObject item = goods(call.store, goodsId);
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("goods_id", goodsId);
+                    bean.addProperty("goods_sn", stringOr(item, "goods_sn", ""));
+                    bean.addProperty("goods_thumb", stringOr(item, "goods_img", ""));
+                    bean.addProperty("goods_title", stringOr(line.getAsJsonObject(), "goods_title", stringOr(item, "goods_title", "")));
+                    bean.addProperty("shop_price", stringOr(line.getAsJsonObject(), "shop_price", stringOr(item, "shop_price", "")));
+                    goods.add(bean);
                 }
             }
             JsonObject result = new JsonObject();

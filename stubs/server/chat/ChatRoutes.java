@@ -215,7 +215,7 @@ public final class ChatRoutes {
         for (int i = kept.size() - 1; i >= 0; i--) {
             JsonObject order = kept.get(i).getAsJsonObject();
             String owner = Routes.orderText(order, "user_id");
-            if (!owner.isEmpty() && !owner.equals(account.get("user_id").getAsString())) continue;
+            if (!owner.equals(account.get("user_id").getAsString())) continue;
             int status = Routes.orderStatus(store, order);
             JsonObject bean = new JsonObject();
             bean.addProperty("orderNumber", Routes.orderText(order, "order_sn"));

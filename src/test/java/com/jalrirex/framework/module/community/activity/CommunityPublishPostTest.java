@@ -60,6 +60,8 @@ public class CommunityPublishPostTest {
     @Test
     public void aPostWithPhotosItemsAndATopicIsPublished() throws Exception {
         AccountSignIn.signIn();
+        // the user's own order (cart/done), which the orders tab lists
+        AccountSignIn.placeOrder();
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         photo(new File(dcim, "look1.jpg"));
         photo(new File(dcim, "look2.jpg"));
