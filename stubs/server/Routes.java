@@ -554,7 +554,7 @@ public final class Routes {
         }
     }
 
-    /** addresses (AddressApi): the user's addresses are kept in "addresses"; countries and regions from data.json */
+    /** addresses (AddressApi): each user's addresses are kept in "addresses" with their user_id; countries and regions from data.json */
     static void registerAddress(StandInServer server) {
         String[] fields = {"firstname", "lastname", "email", "code", "supplier_number", "tel", "addressline1",
                 "addressline2", "barangay", "city", "province", "country_id", "country_code", "country_name", "zipcode"};
@@ -573,20 +573,21 @@ public final class Routes {
                     next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
                 }
                 addressId = String.valueOf(next);
-            } else if (call.store.remove("addresses", "address_id", addressId) == 0) {
+            } else if (!removeAddress(call, addressId)) {
                 return fail(call, 404, "address " + addressId + " not found");
             }
             JsonObject address = new JsonObject();
             address.addProperty("address_id", addressId);
+            address.addProperty("user_id", top(call, "user_id"));
             for (String field : fields) {
                 String value = data(call, field);
                 address.addProperty(field, value == null ? "" : value);
             }
-            boolean makeDefault = "1".equals(data(call, "is_default_address")) || call.store.list("addresses").size() == 0;
+            boolean makeDefault = "1".equals(data(call, "is_default_address")) || userAddresses(call).size() == 0;
             if (makeDefault) {
                 JsonArray addresses = call.store.list("addresses");
                 for (JsonElement element : addresses) {
-                    element.getAsJsonObject().addProperty("is_default_address", 0);
+                    if (isUsers(element, top(call, "user_id"))) element.getAsJsonObject().addProperty("is_default_address", 0);
                 }
                 call.store.put("addresses", addresses);
             }
@@ -600,7 +601,7 @@ public final class Routes {
         });
         server.route("POST", "/address/get_address_list", call -> {
             JsonObject list = new JsonObject();
-            list.add("address_list", call.store.list("addresses"));
+            list.add("address_list", userAddresses(call));
             return ok(list);
         });
         server.route("POST", "/address/del_address", call -> {
@@ -608,7 +609,7 @@ public final class Routes {
             if (addressId == null || addressId.isEmpty()) {
                 return fail(call, 400, "address_id is required");
             }
-            if (call.store.remove("addresses", "address_id", addressId) == 0) {
+            if (!removeAddress(call, addressId)) {
                 return fail(call, 404, "address " + addressId + " not found");
             }
             return ok(new com.google.gson.JsonPrimitive(addressId));
@@ -619,6 +620,7 @@ public final class Routes {
             JsonArray addresses = call.store.list("addresses");
             for (JsonElement element : addresses) {
                 JsonObject address = element.getAsJsonObject();
+                if (!isUsers(element, top(call, "user_id"))) continue;
                 boolean match = address.get("address_id").getAsString().equals(addressId);
                 found |= match;
                 address.addProperty("is_default_address", match ? 1 : 0);
@@ -652,15 +654,45 @@ public final class Routes {
         });
     }
 
+    /** whether a kept address is the user's (its user_id) */
+    static boolean isUsers(JsonElement address, String userId) {
+        return orderText(address.getAsJsonObject(), "user_id").equals(userId);
+    }
+
+    /** the addresses of "addresses" kept for the signed-in user_id */
+    static JsonArray userAddresses(StandInServer.Call call) {
+        return userAddresses(call.store, top(call, "user_id"));
+    }
+
+    static JsonArray userAddresses(DataStore store, String userId) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement element : store.list("addresses")) {
+            if (isUsers(element, userId)) mine.add(element);
+        }
+        return mine;
+    }
+
+    /** removes the signed-in user's address of this address_id; false when they keep none such */
+    static boolean removeAddress(StandInServer.Call call, String addressId) {
+        for (JsonElement element : userAddresses(call)) {
+            if (element.getAsJsonObject().get("address_id").getAsString().equals(addressId)) {
+                return call.store.remove("addresses", "address_id", addressId) > 0;
+            }
+        }
+        return false;
+    }
+
     /**
-     * station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus"; clearing all
-     * menus also marks the community messages kept for the user_id read (the community letters' unread counts)
+     * station letters (StationLetterApi): the menus with their unread counts are kept in "letter_menus" for each user
+     * (user_id; a menu the user has no entry of is answered without a message), and the unread total and a clear are
+     * the user's own; clearing all menus also marks the community messages kept for the user_id read (the community
+     * letters' unread counts)
      */
     static void registerStationLetter(StandInServer server) {
-        server.route("POST", "/api/letter/menu", call -> ok(call.store.list("letter_menus")));
+        server.route("POST", "/api/letter/menu", call -> ok(letterMenus(call)));
         server.route("POST", "/api/letter/unread-total", call -> {
             int total = 0;
-            for (JsonElement element : call.store.list("letter_menus")) {
+            for (JsonElement element : letterMenus(call)) {
                 JsonObject menu = element.getAsJsonObject();
                 if (menu.has("unread")) {
                     total += menu.get("unread").getAsInt();
@@ -676,7 +708,8 @@ public final class Routes {
             JsonArray menus = call.store.list("letter_menus");
             for (JsonElement element : menus) {
                 JsonObject menu = element.getAsJsonObject();
-                if (menuId == null || menuId.isEmpty() || menuId.equals(menu.get("menu_id").getAsString())) {
+                boolean mine = orderText(menu, "user_id").equals(data(call, "user_id"));
+                if (mine && (menuId == null || menuId.isEmpty() || menuId.equals(menu.get("menu_id").getAsString()))) {
                     menu.addProperty("unread", 0);
                 }
             }
@@ -693,6 +726,25 @@ public final class Routes {
             }
             return ok(new com.google.gson.JsonPrimitive("Success"));
         });
+    }
+
+    /** the menus of "letter_menus" as the user_id sees them: their own entry of each menu, else the menu without a message */
+    static JsonArray letterMenus(StandInServer.Call call) {
+        java.util.Map<String, JsonObject> menus = new java.util.LinkedHashMap<>();
+        for (JsonElement element : call.store.list("letter_menus")) {
+            JsonObject menu = element.getAsJsonObject();
+            if (orderText(menu, "user_id").equals(data(call, "user_id"))) {
+                menus.put(menu.get("menu_id").getAsString(), menu);
+            } else if (!menus.containsKey(menu.get("menu_id").getAsString())) {
+                menu.remove("user_id");
+                menu.addProperty("new_msg", "");
+                menu.addProperty("unread", 0);
+                menus.put(menu.get("menu_id").getAsString(), menu);
+            }
+        }
+        JsonArray list = new JsonArray();
+        menus.values().forEach(list::add);
+        return list;
     }
 
     /** channel (CMS recommend) goods: data.json's "channel_goods" by channel_id, paged by page/page_size, as TrendsProductResponse */
@@ -1604,11 +1656,11 @@ public final class Routes {
         });
     }
 
-    /** the address of the checkout: the one asked for by address_id, else the default one */
+    /** the address of the checkout: the signed-in user's one asked for by address_id, else their default one */
     static JsonObject checkoutAddress(StandInServer.Call call) {
         String addressId = data(call, "address_id");
         JsonObject found = null;
-        for (JsonElement element : call.store.list("addresses")) {
+        for (JsonElement element : userAddresses(call)) {
             JsonObject address = element.getAsJsonObject();
             boolean asked = addressId != null && !addressId.isEmpty() && addressId.equals(address.get("address_id").getAsString());
             boolean isDefault = address.has("is_default_address") && address.get("is_default_address").getAsInt() == 1;
@@ -1868,14 +1920,14 @@ public final class Routes {
                 answer.addProperty("msg", "Quick pay was not approved");
                 return ok(answer);
             }
-            JsonArray addresses = call.store.list("addresses");
             int next = 1;
-            for (JsonElement element : addresses) {
+            for (JsonElement element : call.store.list("addresses")) {
                 next = Math.max(next, element.getAsJsonObject().get("address_id").getAsInt() + 1);
             }
             JsonObject address = payer.getAsJsonObject("address").deepCopy();
             address.addProperty("address_id", String.valueOf(next));
-            address.addProperty("is_default_address", addresses.size() == 0 ? 1 : 0);
+            address.addProperty("user_id", top(call, "user_id"));
+            address.addProperty("is_default_address", userAddresses(call).size() == 0 ? 1 : 0);
             call.store.add("addresses", address);
             JsonObject data = new JsonObject();
             data.add("address", address);
@@ -2115,9 +2167,9 @@ public final class Routes {
         profiling.addProperty("sessionId", token);
         orderInfo.add("cybersourceAccount", profiling);
         // the order's billing address (the card forms fill it in; its country decides whether they ask for a CPF):
-        // the address kept on the order, else the default one of "addresses" that the checkout used
+        // the address kept on the order, else the default one of the order's user's "addresses" that the checkout used
         JsonObject address = order.has("address") ? order.getAsJsonObject("address") : null;
-        for (JsonElement element : store.list("addresses")) {
+        for (JsonElement element : userAddresses(store, orderText(order, "user_id"))) {
             JsonObject kept = element.getAsJsonObject();
             if (address == null && kept.has("is_default_address") && kept.get("is_default_address").getAsInt() == 1) {
                 address = kept;
@@ -2246,7 +2298,7 @@ public final class Routes {
      * order/detail builds the detail from the order asked for by order_id, else order_sn (shipping and subtotal as cart/done
      * kept them; status: "order_status" if set, else 1 paid when its order_sn is in
      * "paid_orders", else 0 unpaid; the address is the one kept on the order ("address", as the address form's
-     * orderDetailChangeAddress keeps it), else the default one of "addresses"; the goods are its lines; the cancel
+     * orderDetailChangeAddress keeps it), else the default one of the order's user's "addresses"; the goods are its lines; the cancel
      * reasons are data.json's "refund_reasons"); order/get_tracking answers the packages of "order_tracking" for its
      * order_id (which only a test's own call puts there: the carrier is not rebuilt), else state 0 with a message;
      * order/add_to_bag puts the order's lines back into "cart"; order/submit_refund_reason cancels an unpaid or paid
@@ -2282,7 +2334,7 @@ public final class Routes {
             main.addProperty("change_address_show", status <= 1 ? 1 : 0);
             main.addProperty("confirm_btn_show", status <= 1 && !order.has("address_confirmed") ? 1 : 0);
             main.addProperty("pay_left_time", status == 0 ? 3600 : 0);
-            JsonArray addresses = call.store.list("addresses");
+            JsonArray addresses = userAddresses(call.store, orderText(order, "user_id"));
             if (order.has("address") && order.get("address").isJsonObject()) {
                 addresses = new JsonArray();
                 addresses.add(order.get("address"));
@@ -2643,7 +2695,7 @@ public final class Routes {
      * others); the address check suggests the address of "address_corrections" whose city and country match the posted one;
      * the address search answers the "address_predictions" of the country whose description holds the input, and a pick's
      * details from "address_places" by place_id. An order's address (get_oms_order_address) is the one kept on the order of
-     * "orders" ("address"), else the default address of "addresses" that the checkout used; orderDetailChangeAddress keeps
+     * "orders" ("address"), else the signed-in user's default address of "addresses" that the checkout used; orderDetailChangeAddress keeps
      * the posted address on the order.
      */
     static void registerAddressBook(StandInServer server) {
@@ -2776,14 +2828,16 @@ public final class Routes {
      * user_id, nickname, avatar, title, content, pics, like_count, liked_by, reply_count, topic_list, goods, post_type
      * show/outfit, cat_id), and its likes: community/like_post (reviewId, type 1 like / 0 undo; the signed-in user_id)
      * keeps the user in the post's liked_by (one like per user) and its like_count, as every community screen then
-     * reads it (is_like: whether the asking user_id is in liked_by). The community tab's
+     * reads it (is_like: whether the asking user_id is in liked_by); a new like tells the post's author with a like
+     * message of "community_messages". The community tab's
      * lists: community/get_show_list (curPage, pageSize: the show posts), community/get_category_posts (cat_id, page,
      * size) and community/get_categories (data.json's "community_categories") are stand-in paths: the tree names none.
      */
     static void registerCommunityHome(StandInServer server) {
         server.route("POST", "/community/like_post", call -> {
             String userId = top(call, "user_id");
-            if (user(call.store, "user_id", userId) == null) {
+            JsonObject me = user(call.store, "user_id", userId);
+            if (me == null) {
                 return fail(call, 401, "Please sign in");
             }
             JsonArray posts = call.store.list("community_posts");
@@ -2795,6 +2849,9 @@ public final class Routes {
             int count = post.get("like_count").getAsInt();
             if (isLike(post, userId) != like) {
                 count = Math.max(0, count + (like == 1 ? 1 : -1));
+                if (like == 1) {
+                    tellAuthor(call.store, post, me, 3, "liked your post");
+                }
             }
             JsonArray likedBy = post.has("liked_by") ? post.getAsJsonArray("liked_by") : new JsonArray();
             likedBy.remove(new com.google.gson.JsonPrimitive(userId));
@@ -2929,12 +2986,15 @@ public final class Routes {
 
     /**
      * community letters (issue 13 / 13s; CommunityLetterHomeMessagesFragment through ApiService.getHomeMessages):
-     * data.json's "community_letters" (each naming the post it opens by review_id) paged by page/pageSize, with the
+     * the "community_letters" to the user_id (to_user_id; each naming the post it opens by review_id) paged by page/pageSize, with the
      * unread likes, follows and comments counted from the "community_messages" kept for the user_id (is_read "0")
      */
     static void registerCommunityLetters(StandInServer server) {
         server.route("POST", "/letter-review-list", call -> {
-            JsonArray letters = call.store.list("community_letters");
+            JsonArray letters = new JsonArray();
+            for (JsonElement element : call.store.list("community_letters")) {
+                if (orderText(element.getAsJsonObject(), "to_user_id").equals(data(call, "user_id"))) letters.add(element);
+            }
             int page = Math.max(1, parseIntOr(data(call, "page"), 1));
             int pageSize = parseIntOr(data(call, "pageSize"), 20);
             if (pageSize < 1) pageSize = 20;
@@ -3021,19 +3081,7 @@ public final class Routes {
                 item.addProperty("user_id", userId);
                 item.addProperty("followed_user_id", followedUserId);
                 kept.add(item);
-                JsonObject message = new JsonObject();
-                message.addProperty("to_user_id", followedUserId);
-                message.addProperty("user_id", userId);
-                message.addProperty("nickname", me.has("nickname") ? me.get("nickname").getAsString() : "");
-                message.addProperty("avatar", "");
-                message.addProperty("message_type", 1);
-                message.addProperty("content", "started following you");
-                message.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-                message.addProperty("is_read", "0");
-                message.addProperty("is_delete", 0);
-                JsonArray messages = call.store.list("community_messages");
-                messages.add(message);
-                call.store.put("community_messages", messages);
+                keepMessage(call.store, followedUserId, me, 1, "started following you", "");
             }
             call.store.put("community_follows", kept);
             JsonObject result = new JsonObject();
@@ -3057,6 +3105,32 @@ public final class Routes {
             }
             return ok(communityPage(call, mine));
         });
+    }
+
+    /** keeps in "community_messages" a message to a user from the signed-in account me (message_type 1 follow, 2 comment, 3 like) */
+    static void keepMessage(DataStore store, String toUserId, JsonObject me, int type, String content, String reviewId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("to_user_id", toUserId);
+        message.addProperty("user_id", me.get("user_id").getAsString());
+        message.addProperty("nickname", stringOr(me, "nickname", ""));
+        message.addProperty("avatar", "");
+        message.addProperty("message_type", type);
+        message.addProperty("content", content);
+        message.addProperty("review_id", reviewId);
+        message.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+        message.addProperty("is_read", "0");
+        message.addProperty("is_delete", 0);
+        JsonArray messages = store.list("community_messages");
+        messages.add(message);
+        store.put("community_messages", messages);
+    }
+
+    /** a like or comment of me on a post tells its author (not for their own post), as a follow tells the followed user */
+    static void tellAuthor(DataStore store, JsonObject post, JsonObject me, int type, String content) {
+        String author = post.get("user_id").getAsString();
+        if (!author.equals(me.get("user_id").getAsString())) {
+            keepMessage(store, author, me, type, content, post.get("review_id").getAsString());
+        }
     }
 
     /** one page (page, pageSize) of items as the community lists read it: curPage, pageCount, list */
@@ -3397,7 +3471,7 @@ public final class Routes {
      * community/get_reply_reviews (reviewId, curPage, pageSize) answers a page of data.json's "community_comments" of
      * the post, newest first, with replyCount and pageCount; community/add_reply_review (reviewId, content; replyId
      * and replyUserId when it answers a comment; the signed-in user's loginUserId) keeps a comment there, as the signed-in user,
-     * and counts it in the post's reply_count of "community_posts".
+     * and counts it in the post's reply_count of "community_posts"; it tells the post's author with a comment message.
      * community/get_similar_categories (reviewId) answers the categories (catlist: catId, catName of "categories")
      * of the kept post's goods; community/get_similar_goods (reviewId, catId, page, page_size) the catalogue's goods
      * of such a category (goods_list).
@@ -3436,7 +3510,7 @@ public final class Routes {
             JsonObject comment = new JsonObject();
             comment.addProperty("reviewId", data(call, "reviewId"));
             comment.addProperty("userId", account.get("user_id").getAsString());
-            comment.addProperty("nickname", account.get("nickname").getAsString());
+            comment.addProperty("nickname", stringOr(account, "nickname", ""));
             comment.addProperty("avatar", "");
             comment.addProperty("content", content);
             String replyId = data(call, "replyId");
@@ -3458,6 +3532,7 @@ public final class Routes {
             if (post != null) {
                 post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
                 call.store.put("community_posts", posts);
+                tellAuthor(call.store, post, account, 2, "commented: " + content);
             }
             JsonObject result = new JsonObject();
             result.addProperty("replyId", id);
@@ -3718,7 +3793,7 @@ public final class Routes {
      * issue 14 / 14P: publishing a post (PublishZFStyleFragment and PublishZFStyleActivity, through ApiService): the topic
      * labels, the topic matches (each topic of "community_topics" with the number of kept posts that carry it) and the
      * hot topics come from "community_topics"; the goods picker's tabs list the signed-in user's bag ("cart"), the goods
-     * of their orders ("orders", "paid_orders", "unpaid_orders") and their wishlist ("wishes"). community/add_post takes
+     * of the orders they placed ("orders", as cart/done keeps them) and their wishlist ("wishes"). community/add_post takes
      * the multipart form (content, goods_ids, topic_tags, only_jalrirex, the photos pic_0..pic_n) of a signed-in user and
      * keeps the post first in "community_posts" (a "show" post), so the community lists show it. The paths are the
      * stand-in's: the tree names none.
@@ -3790,27 +3865,23 @@ public final class Routes {
             String userId = data(call, "user_id");
             JsonArray goods = new JsonArray();
             java.util.Set<String> seen = new java.util.HashSet<>();
-            for (String key : new String[]{"orders", "paid_orders", "unpaid_orders"}) {
-                for (JsonElement element : call.store.list(key)) {
-                    JsonObject order = element.getAsJsonObject();
-                    if (userId == null || !order.has("user_id") || !userId.equals(order.get("user_id").getAsString())
-                            || !order.has("goods")) {
+            for (JsonObject order : userId == null ? new ArrayList<JsonObject>() : userOrders(call.store, userId)) {
+                if (!order.has("goods")) {
+                    continue;
+                }
+                for (JsonElement line : order.getAsJsonArray("goods")) {
+                    String goodsId = line.getAsJsonObject().get("goods_id").getAsString();
+                    if (!seen.add(goodsId)) {
                         continue;
                     }
-                    for (JsonElement line : order.getAsJsonArray("goods")) {
-                        String goodsId = line.getAsJsonObject().get("goods_id").getAsString();
-                        if (!seen.add(goodsId)) {
-                            continue;
-                        }
-                        JsonObject item = goods(call.store, goodsId);
-                        JsonObject bean = new JsonObject();
-                        bean.addProperty("goods_id", goodsId);
-                        bean.addProperty("goods_sn", stringOr(item, "goods_sn", ""));
-                        bean.addProperty("goods_thumb", stringOr(item, "goods_img", ""));
-                        bean.addProperty("goods_title", stringOr(line.getAsJsonObject(), "goods_title", stringOr(item, "goods_title", "")));
-                        bean.addProperty("shop_price", stringOr(line.getAsJsonObject(), "shop_price", stringOr(item, "shop_price", "")));
-                        goods.add(bean);
-                    }
+                    JsonObject item = goods(call.store, goodsId);
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("goods_id", goodsId);
+                    bean.addProperty("goods_sn", stringOr(item, "goods_sn", ""));
+                    bean.addProperty("goods_thumb", stringOr(item, "goods_img", ""));
+                    bean.addProperty("goods_title", stringOr(line.getAsJsonObject(), "goods_title", stringOr(item, "goods_title", "")));
+                    bean.addProperty("shop_price", stringOr(line.getAsJsonObject(), "shop_price", stringOr(item, "shop_price", "")));
+                    goods.add(bean);
                 }
             }
             JsonObject result = new JsonObject();
