@@ -65,6 +65,14 @@ public class EditProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** 登录后从启动页打开个人中心 */
+    private static ActivityController<MainActivity> signedInAccountTab() throws Exception {
+        AccountSignIn.signIn();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        tab.get().selectTab(R.id.tab_main_account);
+        return tab;
+    }
+
     /** 点资料页的一行，打开它启动的单项页 */
     private static EditProfileSectionActivity section(EditProfileActivity profile, int row, ShadowActivity.IntentForResult[] started) throws Exception {
         click(profile.findViewById(row));
@@ -74,10 +82,8 @@ public class EditProfileTest {
 
     @Test
     public void aChangedNickNameAndBirthdayAreKeptAndShown() throws Exception {
-        AccountSignIn.signIn();
-        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> tab = signedInAccountTab();
         MainActivity main = tab.get();
-        main.selectTab(R.id.tab_main_account);
         click(main.findViewById(R.id.tv_edit_profile));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
@@ -118,10 +124,8 @@ public class EditProfileTest {
 
     @Test
     public void aPickedPictureBecomesTheAvatarOfTheProfileAndTheAccountTab() throws Exception {
-        AccountSignIn.signIn();
-        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> tab = signedInAccountTab();
         MainActivity main = tab.get();
-        main.selectTab(R.id.tab_main_account);
         ImageView accountHead = main.findViewById(R.id.iv_head);
         click(accountHead);
         EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
