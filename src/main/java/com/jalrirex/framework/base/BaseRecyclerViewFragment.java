@@ -451,9 +451,14 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
         }
 
         requestType = reqType;
-        loading = requestData();
-        if (loading && reqType == REQ_TYPE_PAGE) {
-            showLoadingView();
+        loading = true;
+        boolean requesting = requestData();
+        // requestData() 里已同步结束本次加载（finishLoading）时不再显示加载中
+        if (loading) {
+            loading = requesting;
+            if (loading && reqType == REQ_TYPE_PAGE) {
+                showLoadingView();
+            }
         }
     }
 

@@ -71,6 +71,8 @@ public class MatchPurchaseActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(price, ProductDetailActivityTest.text(list.getChildAt(0), R.id.tv_match_product_price_9m));
+        //有商品时不显示空数据的文字
+        assertFalse(activity.findViewById(R.id.emptyView).isShown());
         //默认全选
         assertEquals(1, activity.fragment.getSelectedProducts().size());
 

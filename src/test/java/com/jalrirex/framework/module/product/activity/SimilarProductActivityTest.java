@@ -145,32 +145,34 @@ public class SimilarProductActivityTest {
         //换站后首页重新打开
         assertEquals(MainActivity.class.getName(), shadowOf(countries).getNextStartedActivity().getComponent().getClassName());
 
-        //缺货商品的加购弹窗点“找相似”
+        //缺货商品的加购弹窗点“找相似”，两次（第二次起实验结果从缓存同步答复）
         JsonObject specs = backEnd.server.store().get("goods_specs").getAsJsonObject();
         specs.getAsJsonObject("101").addProperty("goods_number", 0);
         backEnd.server.store().put("goods_specs", specs);
-        CategoryProductActivity category = CategoryProductActivityTest.open("12", null);
-        StandInBackEnd.await(() -> CategoryProductActivityTest.goodsIds(category.fragment).equals("101"));
-        CategoryProductActivityTest.layout(category.fragment.recyclerView);
-        category.fragment.recyclerView.getChildAt(0).findViewById(R.id.add_cart).performClick();
-        AttributeProductDialog dialog = CategoryProductActivityTest.dialog(category);
-        StandInBackEnd.await(() -> dialog.productDetail != null);
-        //防连点（ClickUtils）记着最后一次点击的时刻，各测试的时钟从同一时刻开始：在任何测试的点击之后点，也不留在之后测试的间隔里
-        ShadowSystemClock.advanceBy(Duration.ofDays(30));
-        ButterKnifeClicks.enable();
-        assertTrue(dialog.btnAddCart.isShown() && dialog.btnAddCart.isEnabled());
-        dialog.btnAddCart.performClick();
-        StandInBackEnd.await(() -> shadowOf(category).peekNextStartedActivity() != null);
-        Intent next = shadowOf(category).getNextStartedActivity();
-        assertEquals(HwSimilarProductActivity.class.getName(), next.getComponent().getClassName());
+        for (int i = 0; i < 2; i++) {
+            CategoryProductActivity category = CategoryProductActivityTest.open("12", null);
+            StandInBackEnd.await(() -> CategoryProductActivityTest.goodsIds(category.fragment).equals("101"));
+            CategoryProductActivityTest.layout(category.fragment.recyclerView);
+            category.fragment.recyclerView.getChildAt(0).findViewById(R.id.add_cart).performClick();
+            AttributeProductDialog dialog = CategoryProductActivityTest.dialog(category);
+            StandInBackEnd.await(() -> dialog.productDetail != null);
+            //防连点（ClickUtils）记着最后一次点击的时刻，各测试的时钟从同一时刻开始：在任何测试的点击之后点，也不留在之后测试的间隔里
+            ShadowSystemClock.advanceBy(Duration.ofDays(30));
+            ButterKnifeClicks.enable();
+            assertTrue(dialog.btnAddCart.isShown() && dialog.btnAddCart.isEnabled());
+            dialog.btnAddCart.performClick();
+            StandInBackEnd.await(() -> shadowOf(category).peekNextStartedActivity() != null);
+            Intent next = shadowOf(category).getNextStartedActivity();
+            assertEquals(HwSimilarProductActivity.class.getName(), next.getComponent().getClassName());
 
-        //华为没有识别出商品：结果页显示空页
-        HwSimilarProductActivity similar = Robolectric.buildActivity(HwSimilarProductActivity.class, next).setup().get();
-        ImageSearchProductsResultFragment results = (ImageSearchProductsResultFragment) similar.getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
-        StandInBackEnd.await(() -> results.stateView.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
-        TextView empty = (TextView) results.stateView.getView(MultiStateView.VIEW_STATE_EMPTY);
-        assertTrue(empty.isShown());
-        assertEquals("Nothing here yet", empty.getText().toString());
+            //华为没有识别出商品：结果页显示空页
+            HwSimilarProductActivity similar = Robolectric.buildActivity(HwSimilarProductActivity.class, next).setup().get();
+            ImageSearchProductsResultFragment results = (ImageSearchProductsResultFragment) similar.getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
+            StandInBackEnd.await(() -> results.stateView.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+            TextView empty = (TextView) results.stateView.getView(MultiStateView.VIEW_STATE_EMPTY);
+            assertTrue(empty.isShown());
+            assertEquals("Nothing here yet", empty.getText().toString());
+        }
     }
 
     /** 国家列表里显示这个名字的行 */
