@@ -130,18 +130,20 @@ public final class Routes {
         return spec.has("goods_number") ? spec.get("goods_number").getAsInt() : 10;
     }
 
-    /** wishlist (CollectionApi): wishes are kept in "wishes" */
+    /** wishlist (CollectionApi): each user's wishes are kept in "wishes" with their user_id */
     static void registerCollection(StandInServer server) {
         server.route("POST", "/collection/operation_collection", call -> {
             String goodsId = data(call, "goods_id");
             if (goodsId == null || goodsId.isEmpty()) {
                 return fail(call, 400, "goods_id is required");
             }
-            call.store.remove("wishes", "goods_id", goodsId);
-            call.store.add("wishes", goods(call.store, goodsId));
+            removeUsers(call, "wishes", goodsId);
+            JsonObject wish = goods(call.store, goodsId);
+            wish.addProperty("user_id", top(call, "user_id"));
+            call.store.add("wishes", wish);
             JsonObject favorite = new JsonObject();
             favorite.addProperty("goods_id", goodsId);
-            favorite.addProperty("fav_count", call.store.list("wishes").size());
+            favorite.addProperty("fav_count", userList(call, "wishes").size());
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 0);
             answer.addProperty("msg", "Success");
@@ -153,14 +155,14 @@ public final class Routes {
             if (goodsId == null || goodsId.isEmpty()) {
                 return fail(call, 400, "goods_id is required");
             }
-            int removed = call.store.remove("wishes", "goods_id", goodsId);
+            int removed = removeUsers(call, "wishes", goodsId);
             JsonObject answer = new JsonObject();
             answer.addProperty("error", removed > 0 ? 0 : 1);
             answer.addProperty("msg", removed > 0 ? "Success" : "not in the wishlist");
             return ok(answer);
         });
         server.route("POST", "/collection/get_collection", call -> {
-            JsonArray wishes = call.store.list("wishes");
+            JsonArray wishes = userList(call, "wishes");
             JsonObject page = new JsonObject();
             page.add("goods_list", wishes);
             page.addProperty("page", 1);
@@ -438,9 +440,9 @@ public final class Routes {
         return line.has("buy_number") ? line.get("buy_number").getAsInt() : 0;
     }
 
-    /** the cart as CartResultBean: one goods_list group holding the lines of "cart" */
-    static JsonObject cartResult(DataStore store) {
-        JsonArray lines = store.list("cart");
+    /** the cart as CartResultBean: one goods_list group holding the user's lines of "cart" */
+    static JsonObject cartResult(StandInServer.Call call) {
+        JsonArray lines = userList(call, "cart");
         int total = 0;
         double amount = 0;
         for (JsonElement element : lines) {
@@ -471,7 +473,7 @@ public final class Routes {
         return result;
     }
 
-    /** puts num of the catalogue's goods in "cart" (adding to the line of the same goods); answers OperateResponse */
+    /** puts num of the catalogue's goods in the user's "cart" (adding to their line of the same goods); answers OperateResponse */
     static JsonObject addToCart(StandInServer.Call call, JsonObject goods, String num) {
         JsonObject answer = new JsonObject();
         if (!goods.has("goods_title")) {
@@ -490,13 +492,13 @@ public final class Routes {
             return ok(answer);
         }
         String goodsId = goods.get("goods_id").getAsString();
-        for (JsonElement element : call.store.list("cart")) {
+        for (JsonElement element : userList(call, "cart")) {
             JsonObject line = element.getAsJsonObject();
             if (goodsId.equals(line.get("goods_id").getAsString())) {
                 count += buyNumber(line);
             }
         }
-        call.store.remove("cart", "goods_id", goodsId);
+        removeUsers(call, "cart", goodsId);
         JsonObject line = new JsonObject();
         line.addProperty("rec_id", goodsId);
         line.addProperty("goods_id", goodsId);
@@ -511,6 +513,7 @@ public final class Routes {
         line.addProperty("is_on_sale", 1);
         String manzengId = data(call, "manzeng_id");
         if (manzengId != null) line.addProperty("manzeng_id", manzengId);
+        line.addProperty("user_id", top(call, "user_id"));
         call.store.add("cart", line);
         answer.addProperty("error", 0);
         answer.addProperty("msg", "Success");
@@ -518,7 +521,7 @@ public final class Routes {
         return ok(answer);
     }
 
-    /** cart (CartApi): lines are kept in "cart"; adding then listing shows the line */
+    /** cart (CartApi): each user's lines are kept in "cart" with their user_id; adding then listing shows the line */
     static void registerCart(StandInServer server) {
         server.route("POST", "/cart/add_to_cart", call -> {
             String goodsId = data(call, "goods_id");
@@ -544,13 +547,13 @@ public final class Routes {
         });
         server.route("POST", "/cart/get_cart_num", call -> {
             int total = 0;
-            for (JsonElement element : call.store.list("cart")) {
+            for (JsonElement element : userList(call, "cart")) {
                 total += buyNumber(element.getAsJsonObject());
             }
             return ok(new com.google.gson.JsonPrimitive(total));
         });
         for (String path : new String[]{"/cart/get_cart_list", "/cart/get_cart_info", "/cart/get_cart_goods", "/cart/get_cart_summary"}) {
-            server.route("POST", path, call -> ok(cartResult(call.store)));
+            server.route("POST", path, call -> ok(cartResult(call)));
         }
     }
 
@@ -665,11 +668,45 @@ public final class Routes {
     }
 
     static JsonArray userAddresses(DataStore store, String userId) {
+        return userList(store, "addresses", userId);
+    }
+
+    /** the items of a collection ("cart", "wishes", ...) kept for the posted user_id (a signed-out visitor's "0" too) */
+    static JsonArray userList(StandInServer.Call call, String key) {
+        return userList(call.store, key, top(call, "user_id"));
+    }
+
+    static JsonArray userList(DataStore store, String key, String userId) {
         JsonArray mine = new JsonArray();
-        for (JsonElement element : store.list("addresses")) {
+        for (JsonElement element : store.list(key)) {
             if (isUsers(element, userId)) mine.add(element);
         }
         return mine;
+    }
+
+    /** keeps lines as the posted user's items of a collection; other users' items stay */
+    static void putUserList(StandInServer.Call call, String key, JsonArray lines) {
+        String userId = top(call, "user_id");
+        JsonArray all = new JsonArray();
+        for (JsonElement element : call.store.list(key)) {
+            if (!isUsers(element, userId)) all.add(element);
+        }
+        for (JsonElement line : lines) {
+            line.getAsJsonObject().addProperty("user_id", userId);
+            all.add(line);
+        }
+        call.store.put(key, all);
+    }
+
+    /** removes the posted user's items of a collection of this goods_id; returns how many */
+    static int removeUsers(StandInServer.Call call, String key, String goodsId) {
+        JsonArray lines = userList(call, key);
+        JsonArray kept = new JsonArray();
+        for (JsonElement line : lines) {
+            if (!goodsId.equals(orderText(line.getAsJsonObject(), "goods_id"))) kept.add(line);
+        }
+        putUserList(call, key, kept);
+        return lines.size() - kept.size();
     }
 
     /** removes the signed-in user's address of this address_id; false when they keep none such */
@@ -1355,20 +1392,20 @@ public final class Routes {
 
     /**
      * Reviews page (ProductApi.getGoodsReviewList): review/get_goods_review_list answers the goods' reviews (goodsReviews)
-     * for a goods_sn of data.json's "goods_reviews", type "1" only those with photos, sort "1" newest first, paged by
+     * for a goods_sn of the catalogue or of data.json's "goods_reviews", type "1" only those with photos, sort "1" newest first, paged by
      * page/page_size, with the average rate, the count, the photo count and the size fit statistics of all of them
      */
     static void registerReviews(StandInServer server) {
         server.route("POST", "/review/get_goods_review_list", call -> {
             String goodsSn = data(call, "goods_sn");
-            JsonObject all = null;
+            boolean known = false;
             for (JsonElement element : call.store.list("goods_reviews")) {
-                JsonObject item = element.getAsJsonObject();
-                if (item.get("goods_sn").getAsString().equals(goodsSn)) {
-                    all = item;
-                }
+                known |= element.getAsJsonObject().get("goods_sn").getAsString().equals(goodsSn);
             }
-            if (all == null) {
+            for (JsonElement element : call.store.list("goods")) {
+                known |= orderText(element.getAsJsonObject(), "goods_sn").equals(goodsSn);
+            }
+            if (!known) {
                 return fail(call, 404, "goods not found");
             }
             boolean photosOnly = "1".equals(data(call, "type"));
@@ -1546,7 +1583,7 @@ public final class Routes {
             if (call.status == 200 && answer instanceof JsonObject) {
                 String goodsId = data(call, "goods_id");
                 boolean wished = false;
-                for (JsonElement wish : call.store.list("wishes")) {
+                for (JsonElement wish : userList(call, "wishes")) {
                     wished |= goodsId != null && goodsId.equals(wish.getAsJsonObject().get("goods_id").getAsString());
                 }
                 ((JsonObject) answer).getAsJsonObject("result").getAsJsonObject("returnInfo").addProperty("is_collect", wished ? 1 : 0);
@@ -1616,11 +1653,11 @@ public final class Routes {
         });
     }
 
-    /** checkout (CartApi checkout_info / checkout_verify): the cart lines of "cart", the default address of
+    /** checkout (CartApi checkout_info / checkout_verify): the user's cart lines of "cart", the default address of
      *  "addresses", the shipping and payment methods of data.json's "checkout_shipping" / "checkout_payments" */
     static void registerCheckout(StandInServer server) {
         server.route("POST", "/cart/checkout_info", call -> {
-            JsonArray lines = call.store.list("cart");
+            JsonArray lines = userList(call, "cart");
             if (lines.size() == 0) {
                 return fail(call, 400, "cart is empty");
             }
@@ -1694,14 +1731,14 @@ public final class Routes {
     }
 
     /**
-     * the checkout's total (cart/checkout_info shows it, cart/done charges it) from what was posted: the goods of "cart",
+     * the checkout's total (cart/checkout_info shows it, cart/done charges it) from what was posted: the user's goods of "cart",
      * the shipping method, the insurance (is_use_insurance 1: data.json's checkout_insure_fee), the coupon (coupon_code: an
      * unused coupon of the user's "received_coupons", see couponOff), the points (use_point, at most the user's use_point_max
      * of checkoutPoints, each worth checkout_points' point_money_max / use_point_max); each sum in cents
      */
     static JsonObject checkoutTotal(StandInServer.Call call) {
         double goodsPrice = 0;
-        for (JsonElement element : call.store.list("cart")) {
+        for (JsonElement element : userList(call, "cart")) {
             JsonObject line = element.getAsJsonObject();
             if (line.has("shop_price")) goodsPrice = cents(goodsPrice + buyNumber(line) * line.get("shop_price").getAsDouble());
         }
@@ -1780,10 +1817,10 @@ public final class Routes {
                 : coupon.has("percent") ? Math.floor(goodsPrice * coupon.get("percent").getAsDouble()) / 100 : 0;
     }
 
-    /** the cart tab (CartApi): the grouped cart of "cart", changing a line's number, deleting a line, recommendations */
+    /** the cart tab (CartApi): the user's grouped cart of "cart", changing a line's number, deleting a line, recommendations */
     static void registerCartTab(StandInServer server) {
         server.route("POST", "/cart/get_group_cart_info", call -> {
-            JsonObject cart = cartResult(call.store);
+            JsonObject cart = cartResult(call);
             // the promotion tip of data.json's "cart_group_tip" on the group of goods it covers
             JsonElement tip = call.store.get("cart_group_tip");
             for (JsonElement group : cart.getAsJsonArray("goods_list")) {
@@ -1797,9 +1834,9 @@ public final class Routes {
             String goodsId = data(call, "goods_id");
             int num = parseIntOr(data(call, "num"), 0);
             if (num <= 0) {
-                return ok(editCartAnswer(call.store, 1, "num must be positive"));
+                return ok(editCartAnswer(call, 1, "num must be positive"));
             }
-            JsonArray lines = call.store.list("cart");
+            JsonArray lines = userList(call, "cart");
             boolean found = false;
             for (JsonElement element : lines) {
                 JsonObject line = element.getAsJsonObject();
@@ -1809,17 +1846,17 @@ public final class Routes {
                 }
             }
             if (!found) {
-                return ok(editCartAnswer(call.store, 1, "goods not in cart"));
+                return ok(editCartAnswer(call, 1, "goods not in cart"));
             }
-            call.store.put("cart", lines);
-            return ok(editCartAnswer(call.store, 0, "Success"));
+            putUserList(call, "cart", lines);
+            return ok(editCartAnswer(call, 0, "Success"));
         });
         server.route("POST", "/cart/del_cart", call -> {
             String goodsId = data(call, "goods_id");
-            if (goodsId == null || call.store.remove("cart", "goods_id", goodsId) == 0) {
-                return ok(editCartAnswer(call.store, 1, "goods not in cart"));
+            if (goodsId == null || removeUsers(call, "cart", goodsId) == 0) {
+                return ok(editCartAnswer(call, 1, "goods not in cart"));
             }
-            return ok(editCartAnswer(call.store, 0, "Success"));
+            return ok(editCartAnswer(call, 0, "Success"));
         });
         for (String path : new String[]{"/recommend/get_cart_empty_goods", "/recommend/get_cart_goods"}) {
             server.route("POST", path, call -> {
@@ -1828,7 +1865,7 @@ public final class Routes {
                 for (JsonElement element : call.store.list("goods")) {
                     String goodsId = element.getAsJsonObject().get("goods_id").getAsString();
                     boolean inCart = false;
-                    for (JsonElement line : call.store.list("cart")) {
+                    for (JsonElement line : userList(call, "cart")) {
                         inCart |= goodsId.equals(line.getAsJsonObject().get("goods_id").getAsString());
                     }
                     if (!inCart) goodsList.add(element);
@@ -1841,11 +1878,11 @@ public final class Routes {
     }
 
     /** EditCartData: error, msg and the cart after the change */
-    static JsonObject editCartAnswer(DataStore store, int error, String msg) {
+    static JsonObject editCartAnswer(StandInServer.Call call, int error, String msg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("error", error);
         answer.addProperty("msg", msg);
-        answer.add("data", cartResult(store));
+        answer.add("data", cartResult(call));
         return answer;
     }
 
@@ -1955,9 +1992,9 @@ public final class Routes {
      * its pay_url is the web payment page of registerWebPayPage on this server.
      */
     static void registerOrderPayment(StandInServer server) {
-        // placing the order (CartApi cart/done): the selected lines of "cart" become an unpaid order of "orders"
+        // placing the order (CartApi cart/done): the user's selected lines of "cart" become an unpaid order of "orders"
         server.route("POST", "/cart/done", call -> {
-            JsonArray lines = call.store.list("cart");
+            JsonArray lines = userList(call, "cart");
             JsonObject answer = new JsonObject();
             if (lines.size() == 0) {
                 answer.addProperty("error", 1);
@@ -1987,7 +2024,14 @@ public final class Routes {
                 receivedCoupon(call, coupons, total.get("coupon_code").getAsString()).addProperty("state", "used");
                 call.store.put("received_coupons", coupons);
             }
-            call.store.put("cart", new JsonArray());
+            // the points it used are taken off the account
+            JsonObject account = user(call.store, "user_id", userId);
+            if (account != null && total.get("use_point").getAsInt() > 0) {
+                account.addProperty("point", String.valueOf(parseIntOr(orderText(account, "point"), 0) - total.get("use_point").getAsInt()));
+                call.store.remove("users", "user_id", userId);
+                call.store.add("users", account);
+            }
+            putUserList(call, "cart", new JsonArray());
             answer.addProperty("error", 0);
             answer.addProperty("order_id", orderId);
             answer.addProperty("order_sn", orderSn);
@@ -2076,7 +2120,7 @@ public final class Routes {
      */
     static void registerAddItems(StandInServer server) {
         server.route("POST", "/cart/get_shipping_goods", call -> {
-            double amount = Double.parseDouble(cartResult(call.store).get("cart_total_amount").getAsString());
+            double amount = Double.parseDouble(cartResult(call).get("cart_total_amount").getAsString());
             double threshold = call.store.get("free_shipping").getAsJsonObject().get("threshold").getAsDouble();
             String sectionId = data(call, "price_section_id");
             JsonArray goodsList = new JsonArray();
@@ -2412,8 +2456,10 @@ public final class Routes {
                 return ok(answer);
             }
             for (JsonElement line : order.getAsJsonArray("goods")) {
-                call.store.remove("cart", "goods_id", orderText(line.getAsJsonObject(), "goods_id"));
-                call.store.add("cart", line.getAsJsonObject().deepCopy());
+                removeUsers(call, "cart", orderText(line.getAsJsonObject(), "goods_id"));
+                JsonObject back = line.getAsJsonObject().deepCopy();
+                back.addProperty("user_id", top(call, "user_id"));
+                call.store.add("cart", back);
             }
             answer.addProperty("error", 0);
             answer.addProperty("msg", "Success");
@@ -2491,25 +2537,25 @@ public final class Routes {
     }
 
     /**
-     * issue 12 / 12r: order reviews (ApiService getUnreviewedGoods, getReviewedGoods, addReview). The goods of the orders
+     * issue 12 / 12r: order reviews (ApiService getUnreviewedGoods, getReviewedGoods, addReview). The goods of the user's orders
      * of "orders" whose order_sn is in "paid_orders" (only a test's own call puts it there) wait for a review until
      * "reviews" holds one with their order_id and goods_id; review/add_review keeps it there (an empty content, or goods
      * that wait for no review, are refused with error 1 and a message). data.json's "review_rewards" is the reward shown
-     * with each pending goods. The lists are pages (goods_list, total, total_page); all refuse with 401 when nobody is signed in.
+     * with each pending goods; the reviewed list is the user's own reviews. The lists are pages (goods_list, total, total_page); all refuse with 401 when nobody is signed in.
      */
     static void registerOrderReviews(StandInServer server) {
         server.route("POST", "/review/get_user_not_reviewed_list", call -> {
             if (user(call.store, "user_id", data(call, "user_id")) == null) {
                 return fail(call, 401, "Please sign in");
             }
-            return ok(reviewPage(call, pendingReviewGoods(call.store)));
+            return ok(reviewPage(call, pendingReviewGoods(call.store, data(call, "user_id"))));
         });
         server.route("POST", "/review/get_user_reviewed_list", call -> {
             if (user(call.store, "user_id", data(call, "user_id")) == null) {
                 return fail(call, 401, "Please sign in");
             }
             JsonArray newestFirst = new JsonArray();
-            JsonArray reviews = call.store.list("reviews");
+            JsonArray reviews = userList(call.store, "reviews", data(call, "user_id"));
             for (int i = reviews.size() - 1; i >= 0; i--) {
                 newestFirst.add(reviews.get(i));
             }
@@ -2524,7 +2570,7 @@ public final class Routes {
             String content = data(call, "content");
             JsonObject answer = new JsonObject();
             JsonObject pending = null;
-            for (JsonElement element : pendingReviewGoods(call.store)) {
+            for (JsonElement element : pendingReviewGoods(call.store, data(call, "user_id"))) {
                 JsonObject goods = element.getAsJsonObject();
                 if (goods.get("order_id").getAsString().equals(orderId) && goods.get("goods_id").getAsString().equals(goodsId)) {
                     pending = goods;
@@ -2564,12 +2610,11 @@ public final class Routes {
         });
     }
 
-    /** the goods of the paid orders of "orders" that "reviews" has no review of, as UnreviewListBean */
-    static JsonArray pendingReviewGoods(DataStore store) {
+    /** the goods of the user's paid orders of "orders" that "reviews" has no review of, as UnreviewListBean */
+    static JsonArray pendingReviewGoods(DataStore store, String userId) {
         JsonArray pending = new JsonArray();
         JsonElement rewards = store.get("review_rewards");
-        for (JsonElement element : store.list("orders")) {
-            JsonObject order = element.getAsJsonObject();
+        for (JsonObject order : userOrders(store, userId)) {
             boolean paid = false;
             for (JsonElement paidOrder : store.list("paid_orders")) {
                 JsonObject item = paidOrder.getAsJsonObject();
@@ -3850,7 +3895,7 @@ public final class Routes {
         });
         server.route("POST", "/community/get_post_cart_goods", call -> {
             JsonArray goods = new JsonArray();
-            for (JsonElement element : call.store.list("cart")) {
+            for (JsonElement element : userList(call, "cart")) {
                 JsonObject line = element.getAsJsonObject();
                 JsonObject bean = new JsonObject();
                 bean.addProperty("goods_id", line.get("goods_id").getAsString());
@@ -3894,7 +3939,7 @@ public final class Routes {
         });
         server.route("POST", "/community/get_post_wish_goods", call -> {
             JsonArray goods = new JsonArray();
-            for (JsonElement element : call.store.list("wishes")) {
+            for (JsonElement element : userList(call, "wishes")) {
                 JsonObject wish = element.getAsJsonObject();
                 JsonObject bean = new JsonObject();
                 bean.addProperty("goods_id", wish.get("goods_id").getAsString());

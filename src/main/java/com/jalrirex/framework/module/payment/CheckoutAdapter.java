@@ -167,7 +167,11 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
         switch (holder.getItemViewType()) {
             case 10: {
                 AddressListBean.AddressBean bean = (AddressListBean.AddressBean) item.data;
-                if (bean == null) return;
+                if (bean == null) {
+                    // 没有收货地址：提示添加（点此行去地址页）
+                    holder.setText(R.id.tv_first_name, "").setText(R.id.tv_telephone, "").setText(R.id.tv_address, R.string.address_add_12a);
+                    return;
+                }
 
                 // first name
                 TextView tvFirstName = holder.getView(R.id.tv_first_name);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseFragment;
+import com.jalrirex.framework.bean.AddressListBean;
 import com.jalrirex.framework.bean.cart.CartErrorBean;
 import com.jalrirex.framework.bean.cart.CartGoodsBean;
 import com.jalrirex.framework.bean.cart.CheckoutInfoBean;
@@ -25,6 +26,7 @@ import com.jalrirex.framework.remote.RequestObserver;
 import com.jalrirex.framework.remote.config.RequestParam;
 import com.jalrirex.util.AutoDisposeHelper;
 import com.jalrirex.framework.bean.order.OrderSubmitResultBean;
+import com.jalrirex.framework.module.address.activity.AddressActivity;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
 import com.jalrirex.framework.module.coupon.fragment.CouponFragment;
 import com.jalrirex.framework.module.order.OrderPaymentManager;
@@ -36,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 结算页：cart/checkout_info 给出的地址、支付方式、配送方式、优惠券与积分、商品与价格由 CheckoutAdapter 显示；
- * 选配送方式、积分、运费险、优惠券（优惠券行在我的优惠券里选）后按新的选择重算；下单前由 cart/checkout_verify 核对（如没有收货地址），
+ * 选配送方式、积分、运费险、优惠券（优惠券行在我的优惠券里选）、地址（地址行在地址页里选或新增）后按新的选择重算；下单前由 cart/checkout_verify 核对（如没有收货地址），
  * 核对与下单（cart/done）带上同样的选择。
  */
 public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCallback, CheckoutFragmentListener {
@@ -52,6 +54,7 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
     /** 下单时交给 OrderPaymentManager 的结算状态 */
     public CheckoutPresenter presenter = new CheckoutPresenter();
     public static final int REQUEST_COUPON = 301;
+    public static final int REQUEST_ADDRESS = 302;
 
     @Override
     public int getLayoutId() {
@@ -74,6 +77,10 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
                 adapter.selectPayment((CheckoutInfoBean.PaymentListBean) item.data);
                 updatePrice();
                 adapter.notifyDataSetChanged();
+            } else if (item.itemType == 10) {
+                // 地址页的选择地址（operationType 1），标出当前地址
+                Intent intent = new Intent(context, AddressActivity.class).putExtra("operationType", 1);
+                startActivityForResult(adapter.address != null ? intent.putExtra("address_id", adapter.address.address_id) : intent, REQUEST_ADDRESS);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -150,9 +157,9 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
 
         presenter.shipping = adapter.selectedShipping;
         ArrayList<CheckoutItem<?>> items = new ArrayList<>();
-        if (info.address_info != null && !TextUtils.isEmpty(info.address_info.address_id)) {
-            items.add(new CheckoutItem<>(10, info.address_info));
-        }
+        // 没有地址时地址行提示添加
+        boolean hasAddress = info.address_info != null && !TextUtils.isEmpty(info.address_info.address_id);
+        items.add(new CheckoutItem<AddressListBean.AddressBean>(10, hasAddress ? info.address_info : null));
         if (info.taxVerify != null && info.taxVerify.isPcc()) {
             items.add(new CheckoutItem<>(41, info.taxVerify));
         }
@@ -267,6 +274,12 @@ public class CheckoutInfoFragment extends ZFBaseFragment implements CheckoutCall
         // 选好的优惠券：按它重算
         if (requestCode == REQUEST_COUPON && resultCode == Activity.RESULT_OK && data != null) {
             adapter.couponCode = data.getStringExtra(CouponFragment.EXTRA_COUPON_CODE);
+            requestCheckoutInfo();
+            return;
+        }
+        // 选好或新增的地址：按它重算
+        if (requestCode == REQUEST_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
+            adapter.address = data.getParcelableExtra(EXTRA_ADDRESS);
             requestCheckoutInfo();
             return;
         }

@@ -109,7 +109,7 @@ public class AddressBookTest {
     }
 
     /** the form once the country and its rules have come */
-    private static Activity openForm(Intent intent) throws InterruptedException {
+    public static Activity openForm(Intent intent) throws InterruptedException {
         Activity form = Robolectric.buildActivity(AddOrEditAddressActivity.class, intent).setup().get();
         EditText zipcode = form.findViewById(R.id.et_zipcode);
         StandInBackEnd.await(() -> "ZIP code".equals(String.valueOf(hintOf(zipcode))));
@@ -131,7 +131,7 @@ public class AddressBookTest {
         ((EditText) form.findViewById(id)).setText(value);
     }
 
-    private static void fillAddress(Activity form, String city) {
+    public static void fillAddress(Activity form, String city) {
         fill(form, R.id.et_firstname, "Ben");
         fill(form, R.id.et_lastname, "Cruz");
         fill(form, R.id.et_tel, "3105550123");

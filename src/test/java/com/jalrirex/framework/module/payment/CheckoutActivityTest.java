@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrirex.R;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.address.AddressBookTest;
+import com.jalrirex.framework.module.address.activity.AddressActivity;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
 import com.jalrirex.framework.module.coupon.fragment.CouponFragment;
 import com.jalrirex.framework.module.coupon.fragment.MyCouponFragment;
@@ -42,7 +45,8 @@ import server.StandInBackEnd;
 
 /**
  * 结算：购物车的结算按钮打开结算页，显示替身后端的默认地址、配送方式与总价；换一种配送方式后总价随之改变；
- * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再加运费险、用积分，总价随之改变，下单金额与交给支付结果的金额即所示总价（到分），用过的券不再可用。没有地址（别的用户的地址不算）时下单提示添加地址；结算信息取不到（购物车为空）时显示出错页。
+ * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再加运费险、用积分，总价随之改变，下单金额与交给支付结果的金额即所示总价（到分），用过的券不再可用、用过的积分从账户扣除。没有地址（别的用户的地址不算）时下单提示添加地址，地址行在地址页新增一个后用它下单；
+ * 地址行在地址页选另一个地址，下的订单用它；结算信息取不到（购物车为空）时显示出错页。
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActivityTest {
@@ -137,6 +141,15 @@ public class CheckoutActivityTest {
         CouponFragment usableAfter = (CouponFragment) ((MyCouponFragment) Robolectric.buildActivity(MyCouponActivity.class).setup().get()
                 .getSupportFragmentManager().getFragments().get(0)).fragments.get(0);
         StandInBackEnd.await(() -> usableAfter.recommendHelper != null); // 空页：推荐商品
+
+        // 用过的 100 点已从账户扣除：再结算时只剩 20 点可用
+        addToCart("101", 1);
+        CheckoutActivity again = checkOutFromTheCartTab();
+        StandInBackEnd.await(() -> {
+            layout(again);
+            TextView points = again.findViewById(R.id.tv_use_point_number);
+            return points != null && "20".contentEquals(points.getText());
+        });
     }
 
     private static void click(View view) {
@@ -145,14 +158,18 @@ public class CheckoutActivityTest {
     }
 
     private void keepAddress() {
-        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"1\",\"user_id\":\"2001\",\"firstname\":\"Amy\","
-                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"1 Main St\",\"city\":\"Austin\","
+        keepAddress("1", "1 Main St", 1);
+    }
+
+    private void keepAddress(String id, String street, int isDefault) {
+        backEnd.server.store().add("addresses", JsonParser.parseString("{\"address_id\":\"" + id + "\",\"user_id\":\"2001\",\"firstname\":\"Amy\","
+                + "\"lastname\":\"Lee\",\"tel\":\"5550100\",\"addressline1\":\"" + street + "\",\"city\":\"Austin\","
                 + "\"province\":\"TX\",\"country_name\":\"United States\",\"country_code\":\"US\",\"zipcode\":\"73301\","
-                + "\"is_default_address\":1}").getAsJsonObject());
+                + "\"is_default_address\":" + isDefault + "}").getAsJsonObject());
     }
 
     @Test
-    public void placingWithoutAnAddressAsksForOne() throws Exception {
+    public void placingWithoutAnAddressAsksForOneThatTheAddressRowAdds() throws Exception {
         // Amy 存着地址，新注册的用户没有
         AccountSignIn.signIn();
         keepAddress();
@@ -164,6 +181,66 @@ public class CheckoutActivityTest {
 
         checkout.findViewById(R.id.btn_place_order).performClick();
         StandInBackEnd.await(() -> "Please add a shipping address".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 地址行提示添加：在地址页（选择地址）新增的地址带回结算页，用它下单
+        layout(checkout);
+        assertEquals("Add a new address", ((TextView) checkout.findViewById(R.id.tv_address)).getText().toString());
+        ShadowActivity.IntentForResult picking = pickAddress(checkout);
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, picking.intent).setup().get();
+        StandInBackEnd.await(() -> book.findViewById(R.id.tv_address_empty).isShown());
+        click(book.findViewById(R.id.btn_add_address));
+        ShadowActivity.IntentForResult adding = shadowOf(book).getNextStartedActivityForResult();
+        Activity form = AddressBookTest.openForm(adding.intent);
+        AddressBookTest.fillAddress(form, "Los Angeles");
+        click(form.findViewById(R.id.btn_save_address));
+        StandInBackEnd.await(form::isFinishing);
+        shadowOf(book).receiveResult(adding.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(book.isFinishing());
+        assertOrderGoesTo(checkout, book, picking, "200 N Spring St");
+    }
+
+    @Test
+    public void theAddressRowPicksAnotherAddressForTheOrder() throws Exception {
+        AccountSignIn.signIn();
+        addToCart("101", 1);
+        keepAddress();
+        keepAddress("2", "9 Elm St", 0);
+        CheckoutActivity checkout = checkOutFromTheCartTab();
+        StandInBackEnd.await(() -> checkout.findViewById(R.id.tv_checkout_total).isShown());
+        ShadowActivity.IntentForResult picking = pickAddress(checkout);
+        assertEquals("1", picking.intent.getStringExtra("address_id"));
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, picking.intent).setup().get();
+        RecyclerView rows = book.findViewById(R.id.rv_address);
+        StandInBackEnd.await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        click(rows.getChildAt(1).findViewById(R.id.ll_root));
+        StandInBackEnd.await(book::isFinishing);
+        assertOrderGoesTo(checkout, book, picking, "9 Elm St");
+    }
+
+    /** 点结算页的地址行：以选择地址打开地址页 */
+    private static ShadowActivity.IntentForResult pickAddress(CheckoutActivity checkout) {
+        layout(checkout);
+        click((View) checkout.findViewById(R.id.tv_address).getParent());
+        ShadowActivity.IntentForResult picking = shadowOf(checkout).getNextStartedActivityForResult();
+        assertEquals(AddressActivity.class.getName(), picking.intent.getComponent().getClassName());
+        assertEquals(1, picking.intent.getIntExtra("operationType", 0));
+        return picking;
+    }
+
+    /** 地址页带回的地址显示在结算页，下的订单用它 */
+    private void assertOrderGoesTo(CheckoutActivity checkout, AddressActivity book, ShadowActivity.IntentForResult picking, String street)
+            throws InterruptedException {
+        shadowOf(checkout).receiveResult(picking.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        StandInBackEnd.await(() -> {
+            layout(checkout);
+            return ((TextView) checkout.findViewById(R.id.tv_address)).getText().toString().startsWith(street);
+        });
+        click(checkout.findViewById(R.id.btn_place_order));
+        StandInBackEnd.await(() -> backEnd.server.store().list("orders").size() == 1);
+        JsonObject order = backEnd.server.store().list("orders").get(0).getAsJsonObject();
+        assertEquals(street, order.getAsJsonObject("address").get("addressline1").getAsString());
     }
 
     @Test

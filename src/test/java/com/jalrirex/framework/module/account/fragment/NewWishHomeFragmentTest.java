@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import server.StandInBackEnd;
 
 /**
- * 心愿单：个人中心的心愿单入口打开心愿单页，列出替身后端收藏的商品；未登录时入口先打开登录页
+ * 心愿单：个人中心的心愿单入口打开心愿单页，列出替身后端收藏的商品（每个用户自己的）；未登录时入口先打开登录页
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewWishHomeFragmentTest {
@@ -47,12 +47,7 @@ public class NewWishHomeFragmentTest {
         });
         StandInBackEnd.await(added::get);
 
-        MainActivity main = AccountFragmentTest.openAccountTab();
-        AccountFragmentTest.click(main.findViewById(R.id.ll_wish_entry));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewWishListActivity.class.getName(), next.getComponent().getClassName());
-
-        NewWishListActivity wishes = Robolectric.buildActivity(NewWishListActivity.class, next).setup().get();
+        NewWishListActivity wishes = openWishes();
         RecyclerView list = wishes.findViewById(R.id.rv_wish_goods);
         StandInBackEnd.await(() -> {
             list.measure(0, 0);
@@ -61,6 +56,20 @@ public class NewWishHomeFragmentTest {
         });
         assertEquals("Floral Print Midi Dress", ((TextView) list.getChildAt(0).findViewById(R.id.tv_wish_goods_title)).getText().toString());
         assertEquals("1 item", ((TextView) wishes.findViewById(R.id.tv_wish_count)).getText().toString());
+
+        // 新注册的用户的心愿单里没有 Amy 收藏的商品
+        AccountSignIn.register("ben@example.com");
+        TextView benCount = openWishes().findViewById(R.id.tv_wish_count);
+        StandInBackEnd.await(() -> "0 items".contentEquals(benCount.getText()));
+    }
+
+    private static NewWishListActivity openWishes() {
+        MainActivity main = AccountFragmentTest.openAccountTab();
+        AccountFragmentTest.click(main.findViewById(R.id.ll_wish_entry));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewWishListActivity.class.getName(), next.getComponent().getClassName());
+
+        return Robolectric.buildActivity(NewWishListActivity.class, next).setup().get();
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
 import com.jalrirex.bean.response.cart.OperateResponse;
+import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.browser.payment.PaymentBrowserActivity;
 import com.jalrirex.framework.module.cart.activity.CartActivity;
 import com.jalrirex.framework.module.cart.dialog.ShoppingCartEnjoyDiscountDialog;
@@ -49,7 +50,7 @@ import server.StandInBackEnd;
 /**
  * 购物车标签：加购（同商品页经 CartManager）后打开标签，看到商品与替身后端给出的合计，优惠提示打开享受优惠弹框；加数量后合计更新，
  * 结算打开结算页；删除后显示空购物车；快捷支付经付款服务放行带回 token 时以付款人的地址打开结算页，未放行或 token 不对时不打开；
- * 购物车页的空购物车显示推荐商品；请求失败时显示重新加载页
+ * 购物车页的空购物车显示推荐商品；请求失败时显示重新加载页；每个用户的购物车是自己的
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragmentTest {
@@ -119,6 +120,22 @@ public class ShoppingCartFragmentTest {
         click(lines.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cart_goods_delete));
         StandInBackEnd.await(() -> activity.findViewById(R.id.ll_cart_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_cart_bottom).getVisibility());
+    }
+
+    @Test
+    public void eachUserKeepsTheirOwnBag() throws Exception {
+        // Amy 加购 101；新注册的用户的购物车是空的，他加购的不在 Amy 的购物车里
+        AccountSignIn.signIn();
+        addGoods();
+        AccountSignIn.register("ben@example.com");
+        MainActivity ben = openCartTab();
+        StandInBackEnd.await(() -> ben.findViewById(R.id.ll_cart_empty).isShown());
+        addGoods();
+        AccountSignIn.signIn();
+        MainActivity amy = openCartTab();
+        RecyclerView lines = amy.findViewById(R.id.rv_cart);
+        TextView total = amy.findViewById(R.id.tv_total_price_pay);
+        StandInBackEnd.await(() -> lines.getAdapter().getItemCount() == 1 && price("25.99").contentEquals(total.getText()));
     }
 
     /** 购物车的快捷支付按钮打开快捷支付页（请求码 223），点页面的"支付"链接，把支付页的结果交回购物车 */

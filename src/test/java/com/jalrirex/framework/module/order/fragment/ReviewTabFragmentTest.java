@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
 import com.jalrirex.bean.product.AdapterBean;
@@ -39,27 +38,17 @@ import server.StandInBackEnd;
 
 /**
  * 订单评论：deep link ORDER_REVIEW 打开评论页，待评论标签列出已付款订单的商品；写评论提交后该商品移到已评论标签，
- * 商品详情页的评论摘要显示它。
- * 没有待评论商品时显示空页，未登录时后端拒绝、显示出错页，空评论由后端拒绝并提示
+ * 商品详情页的评论摘要显示它；别的用户的待评论与已评论都是自己的（空）。
+ * 没有待评论商品时显示空页，未登录时后端拒绝、显示出错页，空评论与别的用户订单里的商品由后端拒绝并提示
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTabFragmentTest {
     @Rule
     public final StandInBackEnd backEnd = new StandInBackEnd();
 
-    /** 替身后端里一张已付款的订单（订单号由测试自己放进 paid_orders） */
-    private void paidOrder() {
-        JsonObject goods = new JsonObject();
-        goods.addProperty("goods_id", "101");
-        goods.addProperty("goods_sn", "ZF101");
-        goods.addProperty("goods_title", "Floral Print Midi Dress");
-        JsonArray lines = new JsonArray();
-        lines.add(goods);
-        JsonObject order = new JsonObject();
-        order.addProperty("order_id", "90001");
-        order.addProperty("order_sn", "U90001");
-        order.add("goods", lines);
-        backEnd.server.store().add("orders", order);
+    /** Amy 下的一张订单（商品 101，订单 90001），已付款（订单号由测试自己放进 paid_orders） */
+    private void paidOrder() throws Exception {
+        AccountSignIn.placeOrder();
         JsonObject paid = new JsonObject();
         paid.addProperty("order_sn", "U90001");
         backEnd.server.store().add("paid_orders", paid);
@@ -137,6 +126,11 @@ public class ReviewTabFragmentTest {
         assertTrue(hasText(reviews, "Lovely dress, true to size"));
         assertTrue(hasText(reviews, "Small 50%"));
         assertTrue(hasText(reviews, "True to size 50%"));
+
+        // 新注册的用户没有订单、没写过评论
+        AccountSignIn.register("ben@example.com");
+        OrderReviewActivity ben = open(deepLinked());
+        StandInBackEnd.await(() -> "Pending (0)".equals(tabText(ben, 0)) && "Reviewed (0)".equals(tabText(ben, 1)));
     }
 
     @Test
@@ -164,6 +158,13 @@ public class ReviewTabFragmentTest {
         form.findViewById(R.id.btn_write_review_submit).performClick();
         StandInBackEnd.await(() -> "Please write your review".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+
+        // 别的用户不能评论 Amy 订单里的商品
+        AccountSignIn.register("ben@example.com");
+        WriteReviewActivity other = Robolectric.buildActivity(WriteReviewActivity.class, write).setup().get();
+        ((EditText) other.findViewById(R.id.et_write_review)).setText("Nice");
+        other.findViewById(R.id.btn_write_review_submit).performClick();
+        StandInBackEnd.await(() -> "This item has no review to write".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static boolean hasText(View view, String text) {

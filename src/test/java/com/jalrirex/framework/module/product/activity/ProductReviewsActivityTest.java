@@ -99,6 +99,7 @@ public class ProductReviewsActivityTest {
 
     @Test
     public void aGoodsWithoutReviewsShowsTheEmptyNote() throws Exception {
+        // ZF102 在商品目录里，替身后端的 goods_reviews 没有它
         RecyclerView list = awaitList(open("ZF102"), 3);
         assertEquals(activityString(list, R.string.review_empty_9r), ((TextView) list.getChildAt(2)).getText().toString());
     }
