@@ -657,7 +657,7 @@ public final class Routes {
         });
     }
 
-    /** whether a kept address is the user's (its user_id) */
+    /** whether a kept item (an address, a cart line, a wish, a review) is the user's (its user_id) */
     static boolean isUsers(JsonElement address, String userId) {
         return orderText(address.getAsJsonObject(), "user_id").equals(userId);
     }

@@ -158,6 +158,8 @@ public class CommunityMessageHomeActivityTest {
         StandInBackEnd.await(() -> "Liked 1".equals(item.tvLike.getText().toString()));
         CommunityPostReviewEjectActivity comments = Robolectric.buildActivity(CommunityPostReviewEjectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommunityPostReviewEjectActivity.class).putExtra("REVIEW_ID", reviewId)).setup().get();
+        // 评论列表先显示（还在加载时，发表后的重新加载被跳过）
+        StandInBackEnd.await(() -> !comments.loading);
         comments.etInputReply.setText("Nice look");
         ButterKnifeClicks.enable();
         click(comments.btnSendReply);
