@@ -344,6 +344,7 @@ public final class Routes {
             JsonObject info = publicUser(account);
             List<JsonObject> orders = userOrders(call.store, account.get("user_id").getAsString());
             info.addProperty("order_count", String.valueOf(orders.size()));
+            info.addProperty("fav_goods_num", String.valueOf(userList(call.store, "wishes", account.get("user_id").getAsString()).size()));
             result.add("user_info", info);
             result.addProperty("not_paying_order", unpaidOrders(call.store, orders).size());
             return ok(result);
@@ -1064,7 +1065,8 @@ public final class Routes {
 
     /**
      * account tab and points (UserApi): user/get_order_index_prompt answers the signed-in user's latest
-     * unpaid order of those cart/done kept in "orders" (none: no result), user/get_points_record a page of "points";
+     * unpaid order of those cart/done kept in "orders" (none: no result), user/get_points_record the account's "point"
+     * and a page of the user's records of "points" (cart/done adds the points used);
      * both know the user by the public user_id and refuse with 401 when nobody is signed in
      */
     static void registerAccount(StandInServer server) {
@@ -1084,6 +1086,10 @@ public final class Routes {
             JsonElement all = call.store.get("points");
             JsonElement mine = all != null && all.isJsonObject() ? all.getAsJsonObject().get(account.get("user_id").getAsString()) : null;
             JsonObject points = mine != null && mine.isJsonObject() ? mine.getAsJsonObject().deepCopy() : new JsonObject();
+            // the account's points and their money at checkout's rate (checkout_points)
+            int point = parseIntOr(orderText(account, "point"), 0);
+            points.addProperty("avaid_point", String.valueOf(point));
+            points.addProperty("rewards_tips", String.format(java.util.Locale.US, "= $%.2f", cents(point * pointRate(call.store))));
             JsonArray records = points.has("data") ? points.getAsJsonArray("data") : new JsonArray();
             int page = parseIntOr(data(call, "page"), 1);
             int pageSize = parseIntOr(data(call, "page_size"), 20);
@@ -1764,6 +1770,24 @@ public final class Routes {
         return total;
     }
 
+    /** the points used at checkout stand in the user's record of "points", as the seed's "Used at checkout" row */
+    static void usedPointsRecord(DataStore store, String userId, int used) {
+        JsonElement all = store.get("points");
+        JsonObject points = all != null && all.isJsonObject() ? all.getAsJsonObject() : new JsonObject();
+        JsonObject mine = points.has(userId) ? points.getAsJsonObject(userId) : new JsonObject();
+        JsonArray records = mine.has("data") ? mine.getAsJsonArray("data") : new JsonArray();
+        JsonObject record = new JsonObject();
+        record.addProperty("topText", "Used at checkout");
+        record.addProperty("bottomText", java.time.LocalDate.now().toString());
+        record.addProperty("pointText", "-" + used);
+        record.addProperty("gainPoint", "0");
+        record.addProperty("consumePoint", String.valueOf(used));
+        records.add(record);
+        mine.add("data", records);
+        points.add(userId, mine);
+        store.put("points", points);
+    }
+
     /** an amount rounded to cents */
     static double cents(double amount) {
         return java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).doubleValue();
@@ -2030,6 +2054,7 @@ public final class Routes {
                 account.addProperty("point", String.valueOf(parseIntOr(orderText(account, "point"), 0) - total.get("use_point").getAsInt()));
                 call.store.remove("users", "user_id", userId);
                 call.store.add("users", account);
+                usedPointsRecord(call.store, userId, total.get("use_point").getAsInt());
             }
             putUserList(call, "cart", new JsonArray());
             answer.addProperty("error", 0);

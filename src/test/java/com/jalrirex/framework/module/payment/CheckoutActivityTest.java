@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrirex.R;
+import com.jalrirex.framework.module.account.activity.PointActivity;
 import com.jalrirex.framework.module.account.fragment.AccountSignIn;
+import com.jalrirex.framework.module.account.fragment.PointFragmentTest;
 import com.jalrirex.framework.module.address.AddressBookTest;
 import com.jalrirex.framework.module.address.activity.AddressActivity;
 import com.jalrirex.framework.module.coupon.activity.MyCouponActivity;
@@ -45,7 +47,7 @@ import server.StandInBackEnd;
 
 /**
  * 结算：购物车的结算按钮打开结算页，显示替身后端的默认地址、配送方式与总价；换一种配送方式后总价随之改变；
- * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再加运费险、用积分，总价随之改变，下单金额与交给支付结果的金额即所示总价（到分），用过的券不再可用、用过的积分从账户扣除。没有地址（别的用户的地址不算）时下单提示添加地址，地址行在地址页新增一个后用它下单；
+ * 商品行打开商品清单；优惠券行在我的优惠券里选一张券、再加运费险、用积分，总价随之改变，下单金额与交给支付结果的金额即所示总价（到分），用过的券不再可用、用过的积分从账户扣除并记在积分页的明细里。没有地址（别的用户的地址不算）时下单提示添加地址，地址行在地址页新增一个后用它下单；
  * 地址行在地址页选另一个地址，下的订单用它；结算信息取不到（购物车为空）时显示出错页。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,15 @@ public class CheckoutActivityTest {
             TextView points = again.findViewById(R.id.tv_use_point_number);
             return points != null && "20".contentEquals(points.getText());
         });
+        // 积分页：余下的 20 点（值 $0.40），明细里有这次用掉的 100 点
+        PointActivity pointsPage = PointFragmentTest.openPoints();
+        TextView left = pointsPage.findViewById(R.id.titleView);
+        StandInBackEnd.await(() -> "20".contentEquals(left.getText()));
+        assertEquals("= $0.40", ((TextView) pointsPage.findViewById(R.id.subtitleView)).getText().toString());
+        RecyclerView records = pointsPage.findViewById(R.id.recyclerView);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 1920);
+        assertEquals("-100", ((TextView) records.getChildAt(3).findViewById(R.id.tv_point)).getText().toString());
     }
 
     private static void click(View view) {

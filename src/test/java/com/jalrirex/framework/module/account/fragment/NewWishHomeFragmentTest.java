@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import server.StandInBackEnd;
 
 /**
- * 心愿单：个人中心的心愿单入口打开心愿单页，列出替身后端收藏的商品（每个用户自己的）；未登录时入口先打开登录页
+ * 心愿单：个人中心显示用户自己的心愿单数，心愿单入口打开心愿单页，列出替身后端收藏的商品（每个用户自己的）；未登录时入口先打开登录页
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewWishHomeFragmentTest {
@@ -47,7 +47,11 @@ public class NewWishHomeFragmentTest {
         });
         StandInBackEnd.await(added::get);
 
-        NewWishListActivity wishes = openWishes();
+        // 个人中心的心愿单数是 Amy 自己收藏的件数
+        MainActivity main = AccountFragmentTest.openAccountTab();
+        TextView count = main.findViewById(R.id.tv_wish_num);
+        StandInBackEnd.await(() -> "1".contentEquals(count.getText()));
+        NewWishListActivity wishes = openWishes(main);
         RecyclerView list = wishes.findViewById(R.id.rv_wish_goods);
         StandInBackEnd.await(() -> {
             list.measure(0, 0);
@@ -59,12 +63,11 @@ public class NewWishHomeFragmentTest {
 
         // 新注册的用户的心愿单里没有 Amy 收藏的商品
         AccountSignIn.register("ben@example.com");
-        TextView benCount = openWishes().findViewById(R.id.tv_wish_count);
+        TextView benCount = openWishes(AccountFragmentTest.openAccountTab()).findViewById(R.id.tv_wish_count);
         StandInBackEnd.await(() -> "0 items".contentEquals(benCount.getText()));
     }
 
-    private static NewWishListActivity openWishes() {
-        MainActivity main = AccountFragmentTest.openAccountTab();
+    private static NewWishListActivity openWishes(MainActivity main) {
         AccountFragmentTest.click(main.findViewById(R.id.ll_wish_entry));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewWishListActivity.class.getName(), next.getComponent().getClassName());

@@ -34,12 +34,7 @@ public class PointFragmentTest {
     @Test
     public void thePointsEntryShowsThePoints() throws Exception {
         AccountSignIn.signIn();
-        MainActivity main = AccountFragmentTest.openAccountTab();
-        AccountFragmentTest.click(main.findViewById(R.id.ll_points_entry));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PointActivity.class.getName(), next.getComponent().getClassName());
-
-        PointActivity points = Robolectric.buildActivity(PointActivity.class, next).setup().get();
+        PointActivity points = openPoints();
         TextView title = points.findViewById(R.id.titleView);
         StandInBackEnd.await(() -> "120".contentEquals(title.getText()));
         assertEquals("20 points expire on 2027-01-31", ((TextView) points.findViewById(R.id.tipView)).getText().toString());
@@ -52,6 +47,15 @@ public class PointFragmentTest {
         Intent rules = shadowOf(points).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(points.getString(R.string.string_152), rules.getStringExtra("title"));
+    }
+
+    /** 个人中心的积分入口打开积分页 */
+    public static PointActivity openPoints() {
+        MainActivity main = AccountFragmentTest.openAccountTab();
+        AccountFragmentTest.click(main.findViewById(R.id.ll_points_entry));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PointActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PointActivity.class, next).setup().get();
     }
 
     @Test
