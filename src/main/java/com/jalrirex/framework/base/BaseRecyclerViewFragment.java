@@ -254,6 +254,8 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = findViewById(R.id.ll_refresh);
+        // fragment_list（ZFBaseListFragment 所用的布局）中名为 swipeRefreshLayout
+        if (refreshLayout == null) refreshLayout = findViewById(R.id.swipeRefreshLayout);
         recyclerView = mRecyclerView = findViewById(R.id.recyclerView);
         if (stateView != null) {
             stateView.setEmptyViewResId(getEmptyViewResId());

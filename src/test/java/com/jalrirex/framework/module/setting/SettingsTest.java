@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -240,6 +244,31 @@ public class SettingsTest {
         Intent page = next(help, BrowserActivity.class);
         assertEquals("FAQ", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("faq.html"));
+    }
+
+    @Test
+    public void aPullOnHelpAsksForItsPagesAgainAndTheSpinnerStops() throws Exception {
+        HelpActivity help = start(HelpActivity.class, new Intent(settings(), HelpActivity.class));
+        row(help.findViewById(R.id.recyclerView), "FAQ");
+        int asked = backEnd.server.store().list("help_requests").size();
+        SwipeRefreshLayout refresh = help.findViewById(R.id.swipeRefreshLayout);
+        // a finger's pull down the list
+        long time = SystemClock.uptimeMillis();
+        float[] ys = {100, 140, 700, 1300};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, action, 240, ys[i], 0));
+        }
+        assertTrue(refresh.isRefreshing());
+        // the spinner moves into place; Robolectric runs that animation but leaves out the View.onAnimationEnd that a
+        // device's drawing calls at its end (SwipeRefreshLayout tells its listener from there): call it as the frame would
+        idle();
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (!(refresh.getChildAt(i) instanceof RecyclerView)) animationEnd.invoke(refresh.getChildAt(i));
+        }
+        StandInBackEnd.await(() -> backEnd.server.store().list("help_requests").size() == asked + 1 && !refresh.isRefreshing());
     }
 
     @Test
