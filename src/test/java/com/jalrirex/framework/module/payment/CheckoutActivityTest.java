@@ -157,10 +157,7 @@ public class CheckoutActivityTest {
         TextView left = pointsPage.findViewById(R.id.titleView);
         StandInBackEnd.await(() -> "20".contentEquals(left.getText()));
         assertEquals("= $0.40", ((TextView) pointsPage.findViewById(R.id.subtitleView)).getText().toString());
-        RecyclerView records = pointsPage.findViewById(R.id.recyclerView);
-        records.measure(0, 0);
-        records.layout(0, 0, 1080, 1920);
-        assertEquals("-100", ((TextView) records.getChildAt(3).findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("-100", PointFragmentTest.recordPoints(pointsPage, 3));
     }
 
     private static void click(View view) {

@@ -38,10 +38,7 @@ public class PointFragmentTest {
         TextView title = points.findViewById(R.id.titleView);
         StandInBackEnd.await(() -> "120".contentEquals(title.getText()));
         assertEquals("20 points expire on 2027-01-31", ((TextView) points.findViewById(R.id.tipView)).getText().toString());
-        RecyclerView records = points.findViewById(R.id.recyclerView);
-        records.measure(0, 0);
-        records.layout(0, 0, 1080, 1920);
-        assertEquals("-20", ((TextView) records.getChildAt(2).findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("-20", recordPoints(points, 2));
 
         AccountFragmentTest.click(points.findViewById(R.id.ruleView));
         Intent rules = shadowOf(points).getNextStartedActivity();
@@ -56,6 +53,14 @@ public class PointFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PointActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(PointActivity.class, next).setup().get();
+    }
+
+    /** 积分明细第 row 行的积分 */
+    public static String recordPoints(PointActivity points, int row) {
+        RecyclerView records = points.findViewById(R.id.recyclerView);
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 1920);
+        return ((TextView) records.getChildAt(row).findViewById(R.id.tv_point)).getText().toString();
     }
 
     @Test
