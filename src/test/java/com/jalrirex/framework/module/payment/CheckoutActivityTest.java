@@ -228,8 +228,12 @@ public class CheckoutActivityTest {
     }
 
     /** 点结算页的地址行：以选择地址打开地址页 */
-    private static ShadowActivity.IntentForResult pickAddress(CheckoutActivity checkout) {
-        layout(checkout);
+    private static ShadowActivity.IntentForResult pickAddress(CheckoutActivity checkout) throws InterruptedException {
+        // 地址行在结算信息回来之后才进列表
+        StandInBackEnd.await(() -> {
+            layout(checkout);
+            return checkout.findViewById(R.id.tv_address) != null;
+        });
         click((View) checkout.findViewById(R.id.tv_address).getParent());
         ShadowActivity.IntentForResult picking = shadowOf(checkout).getNextStartedActivityForResult();
         assertEquals(AddressActivity.class.getName(), picking.intent.getComponent().getClassName());
