@@ -6,7 +6,11 @@ import com.corundumstudio.socketio.HandshakeData;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
 import com.corundumstudio.socketio.listener.DataListener;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
 import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
@@ -23,6 +27,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the chat server's socket (the Socket.IO service the SDK's SocketIOProcess connects to
@@ -102,6 +110,12 @@ public final class ChatSocketServer {
     private final Map<UUID, String[]> agents = new ConcurrentHashMap<>();
     /** registering and an agent's arrival are one at a time (a queued visitor is never missed) */
     private final Object lock = new Object();
+    /** the NOOPs that end a pending poll while a client upgrades (see onPing) */
+    private final ScheduledExecutorService upgrades = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "chat-upgrades");
+        thread.setDaemon(true);
+        return thread;
+    });
     private SocketIOServer server;
     private int port;
 
@@ -131,6 +145,7 @@ public final class ChatSocketServer {
         server = new SocketIOServer(config);
         server.addConnectListener(this::onConnect);
         server.addDisconnectListener(this::onDisconnect);
+        server.addPingListener(this::onPing);
         on(EVENT_REGISTER, this::onRegister);
         on(EVENT_ABANDON, this::onAbandon);
         on(EVENT_SEND_MSG, this::onSendMsg);
@@ -220,6 +235,25 @@ public final class ChatSocketServer {
             if (old != null && !old.getSessionId().equals(client.getSessionId())) sessionOfClient.remove(old.getSessionId());
             sessionOfClient.put(client.getSessionId(), session.curSessionId);
         }
+    }
+
+    /**
+     * A ping, the client's websocket probe among them. While the client is still on long-polling, a NOOP on polling
+     * every 100 ms ends its pending poll, as Engine.IO's own server does while a transport upgrades: the client holds
+     * back what it emits until that poll has ended, and netty-socketio sends one NOOP only, which an earlier poll can take.
+     */
+    private void onPing(SocketIOClient client) {
+        if (!(client instanceof NamespaceClient)) return;
+        ClientHead head = ((NamespaceClient) client).getBaseClient();
+        long end = System.currentTimeMillis() + server.getConfiguration().getUpgradeTimeout();
+        ScheduledFuture<?>[] noops = new ScheduledFuture<?>[1];
+        noops[0] = upgrades.scheduleAtFixedRate(() -> {
+            if (head.getCurrentTransport() != Transport.POLLING || !head.isChannelOpen() || System.currentTimeMillis() > end) {
+                noops[0].cancel(false);
+                return;
+            }
+            head.send(new Packet(PacketType.NOOP), Transport.POLLING);
+        }, 100, 100, TimeUnit.MILLISECONDS);
     }
 
     private void onDisconnect(SocketIOClient client) {
