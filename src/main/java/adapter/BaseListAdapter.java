@@ -63,7 +63,17 @@ public abstract class BaseListAdapter<ENTITY> extends BaseAdapter implements Mes
     /**
      * 追加数据
      */
-    public final void addItems(List<ENTITY> items) {
+    public final void addItems(final List<ENTITY> items) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    BaseListAdapter.this.addItems(items);
+                }
+            });
+            return;
+        }
+
         synchronized (lock) {
             if (null == this.items) {
                 this.items = new ArrayList<ENTITY>();
@@ -79,11 +89,23 @@ public abstract class BaseListAdapter<ENTITY> extends BaseAdapter implements Mes
      * 清除数据
      */
     public void clearItems() {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    BaseListAdapter.this.clearItems();
+                }
+            });
+            return;
+        }
+
         synchronized (lock) {
             if (null != items) {
                 items.clear();
             }
         }
+
+        notifyDataSetChanged();
     }
 
     /**
