@@ -82,7 +82,8 @@ public class FlexibleItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
 
-        } else if (enabled) {
+        }
+        if (enabled) {
             if (spacingRect == null) {
                 super.getItemOffsets(outRect, view, parent, state);
                 return;
@@ -90,7 +91,7 @@ public class FlexibleItemDecoration extends RecyclerView.ItemDecoration {
 
             int spanCount;
             int spanIdx;
-            if (layoutManager instanceof LinearLayoutManager) {
+            if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
                 orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 
                 if (orientation == LinearLayoutManager.VERTICAL) {
