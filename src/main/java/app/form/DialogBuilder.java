@@ -199,9 +199,9 @@ public class DialogBuilder {
         }
 
         if (hideButtons) {
-            this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setVisibility(View.GONE);
-            this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setVisibility(View.GONE);
-            this.dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setVisibility(View.GONE);
+            hideButton(AlertDialog.BUTTON_POSITIVE);
+            hideButton(AlertDialog.BUTTON_NEGATIVE);
+            hideButton(AlertDialog.BUTTON_NEUTRAL);
         }
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -210,6 +210,13 @@ public class DialogBuilder {
             }
         });
         return this;
+    }
+
+    private void hideButton(int which) {
+        View button = dialog.getButton(which);
+        if (button != null) {
+            button.setVisibility(View.GONE);
+        }
     }
 
     public DialogBuilder show() {
