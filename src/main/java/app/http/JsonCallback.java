@@ -74,6 +74,7 @@ public class JsonCallback implements Callback
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
                 }
             }
