@@ -102,6 +102,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
         holder.radioButton.setSelected(false);
 
         if (channel == null) return;
+        String displaySubject = channel.channelSubject;
         if("APT_PIF".equalsIgnoreCase(channel.payChannel)){
             selectedIndex = targetPosition;
             //判断AfterPay的支持情况
@@ -133,7 +134,7 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
                 } else {
                     afterpayAmount = "";
                 }
-                channel.channelSubject = afterpayAmount;
+                displaySubject = afterpayAmount;
             }
         }
 
@@ -225,9 +226,9 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             holder.otherContainer.setVisibility(View.VISIBLE);
         }
 
-        if (!StringUtils.isEmpty(channel.channelSubject)) {
+        if (!StringUtils.isEmpty(displaySubject)) {
             holder.descriptionText.setVisibility(View.VISIBLE);
-            String channelName = channel.channelSubject.replace("\n", "");
+            String channelName = displaySubject.replace("\n", "");
             holder.descriptionText.setText(channelName);
         } else {
             holder.descriptionText.setVisibility(View.GONE);
