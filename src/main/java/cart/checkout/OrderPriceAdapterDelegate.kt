@@ -56,7 +56,7 @@ class OrderPriceAdapterDelegate(private val context: Context,private val checkou
         binding.tvPriceTitle.text = priceInfo.title
         binding.tvCouponCode.setTextColor(ContextCompat.getColor(context, R.color.blackNoTheme))
 
-        if (!isCod || !StringUtils.isNotEmpty(priceInfo.couponCode)) {
+        if (isCod || !StringUtils.isNotEmpty(priceInfo.couponCode)) {
             binding.couponRow.visibility = View.GONE
         } else {
             binding.couponRow.visibility = View.VISIBLE
