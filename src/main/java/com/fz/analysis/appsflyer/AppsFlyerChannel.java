@@ -30,7 +30,8 @@ public class AppsFlyerChannel extends AnalyticsChannel {
     @Override
     protected void track(String eventName, Map<String, Object> params, BaseEvent event) {
         Object userId = params.get(KEY_USER_ID);
-        if (userId != null && !TextUtils.isEmpty(userId.toString())) {
+        if (userId != null && !TextUtils.isEmpty(userId.toString())
+                && !"0".equals(userId.toString())) {
             AppsFlyerLib.getInstance().setCustomerUserId(userId.toString());
         }
         AppsFlyerLib.getInstance().logEvent(context, eventName, params);
