@@ -37,7 +37,7 @@ fun Any?.asIntOrDefault(defaultVal: Int): Int {
     return when (this) {
         is Int -> return this
         is Number -> return toInt()
-        is String -> return try { asDouble().toInt() } catch (e: Exception) { defaultVal }
+        is String -> return try { toDouble().toInt() } catch (e: Exception) { defaultVal }
         else -> return try { asString().toInt() } catch (e: NumberFormatException) { defaultVal }
     }
 }
