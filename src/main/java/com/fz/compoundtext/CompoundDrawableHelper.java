@@ -96,6 +96,10 @@ public class CompoundDrawableHelper {
         if (target != null && event.getAction() == MotionEvent.ACTION_UP) {
             DrawablePosition position = findPosition(event.getX(), event.getY());
             if (position != null) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                host.handleTouchEvent(cancel);
+                cancel.recycle();
                 target.onDrawableClick(position);
                 return true;
             }
