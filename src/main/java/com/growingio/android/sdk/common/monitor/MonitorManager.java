@@ -66,6 +66,7 @@ public class MonitorManager {
   public static void unRegister() {
     if (mEnabled) {
       Monitor.unregister(GTOUCH_MONITOR_ALIAS);
+      mEnabled = false;
     }
   }
 
