@@ -97,6 +97,11 @@ public class GPushMessage implements Parcelable {
             out.writeString(entry.getKey());
             out.writeString(entry.getValue());
         }
+        out.writeInt(mCollectedData.size());
+        for (Map.Entry<String, String> entry : mCollectedData.entrySet()) {
+            out.writeString(entry.getKey());
+            out.writeString(entry.getValue());
+        }
     }
 
     public GPushMessage() {
@@ -114,6 +119,13 @@ public class GPushMessage implements Parcelable {
             String key = in.readString();
             String value = in.readString();
             this.mExtra.put(key, value);
+        }
+        int mCollectedDataSize = in.readInt();
+        this.mCollectedData = new HashMap<String, String>(mCollectedDataSize);
+        for (int i = 0; i < mCollectedDataSize; i++) {
+            String key = in.readString();
+            String value = in.readString();
+            this.mCollectedData.put(key, value);
         }
     }
 
