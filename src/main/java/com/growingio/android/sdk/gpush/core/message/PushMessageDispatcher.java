@@ -1,6 +1,7 @@
 package com.growingio.android.sdk.gpush.core.message;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,7 +129,11 @@ public final class PushMessageDispatcher {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, u);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.e(TAG, e);
+        }
     }
 
     private static void postNotificationMessageClickedEvent(OriginalPushMessage message) {
