@@ -106,7 +106,7 @@ public class ChatServerSdkTest {
         http.requestEvaluate("Quick answer", true, 5, record);
         await(EventType.TYPE_REQUEST_EVALUATE);
         http.requestCheckVisitorSurvey(record);
-        assertTrue(((CheckVisitorSurveyBean) await(EventType.TYPE_REQUEST_EVALUATE)).isIsPostSurvey());
+        assertTrue(((CheckVisitorSurveyBean) await(EventType.TYPE_CHECK_VISITOR_SURVEY)).isIsPostSurvey());
 
         http.requestAiOrders(record, 1, 10);
         OrderListResponse orders = (OrderListResponse) await(EventType.TYPE_REQUEST_ORDER_LIST);

@@ -72,11 +72,16 @@ public final class HttpApiImpl implements IHttpApi {
                 if (isSuccess(response)) {
                     MessagesResponse message = response.data;
                     if (message == null) {
+                        if (callback != null) {
+                            callback.call(0, null);
+                        }
                         return;
                     }
                     if (callback != null) {
                         callback.call(0, null, message.messages);
                     }
+                } else if (callback != null) {
+                    callback.call(0, new Exception("Request failed"));
                 }
             }
 
@@ -268,7 +273,7 @@ public final class HttpApiImpl implements IHttpApi {
             @Override
             public void onSuccess(HttpResponse<CheckVisitorSurveyBean> response) {
                 LogUtil.d("HttpApiImpl>>>CheckVisitorSurveyBean:" + response);
-                dispatchResponse(callback, EventType.TYPE_REQUEST_EVALUATE, response);
+                dispatchResponse(callback, EventType.TYPE_CHECK_VISITOR_SURVEY, response);
             }
 
             @Override
