@@ -316,7 +316,7 @@ public final class SdkManager implements ISdkManager {
                             IMSdk.agentName = object.agentName;
                         }
                         VisitorTypeBean visitorTypeBean = IMSdk.instance().visitorTypeBean;
-                        if (visitorTypeBean == null || !visitorTypeBean.agentId.equals(object.agentId)) {//客服未改变,则不重复提示
+                        if (visitorTypeBean == null || (visitorTypeBean.agentId == null ? object.agentId != null : !visitorTypeBean.agentId.equals(object.agentId))) {//客服未改变,则不重复提示
                             IMSdk.instance().visitorTypeBean = object;
                             if (callback != null) {
                                 callback.call(126, null, object);
