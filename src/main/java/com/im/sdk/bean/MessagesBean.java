@@ -313,7 +313,7 @@ public class MessagesBean implements MultiItemEntity {
     public MessagesBean(long createTime, int source, String message) {
         this.createTime = createTime == 0 ? System.currentTimeMillis() : createTime;
         this.saveTime = this.createTime;
-        this.msgid = ParseUtil.toString(Long.valueOf(createTime));
+        this.msgid = ParseUtil.toString(Long.valueOf(this.createTime));
         this.source = source;
         this.message = message;
         this.sendType = source == MY_MESSAGE ? SEND_TYPE_PROCESSING : SEND_TYPE_SUCCESS;
@@ -322,7 +322,7 @@ public class MessagesBean implements MultiItemEntity {
     public MessagesBean(long createTime, int source, QuestionnaireBean questionnaireBean) {
         this.createTime = createTime == 0 ? System.currentTimeMillis() : createTime;
         this.saveTime = this.createTime;
-        this.msgid = ParseUtil.toString(Long.valueOf(createTime));
+        this.msgid = ParseUtil.toString(Long.valueOf(this.createTime));
         this.source = source;
         this.question = questionnaireBean;
         this.isQuestionClick = true;
