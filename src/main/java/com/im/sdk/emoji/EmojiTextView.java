@@ -59,7 +59,7 @@ public final class EmojiTextView extends ImTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         if(!TextUtils.isEmpty(text)) {
-            Spanned              imgSpanned  = Html.fromHtml(text.toString().replace("\\r\\n", "<br/>").replace("\\n", "<br/>"));
+            Spanned              imgSpanned  = Html.fromHtml(text.toString().replace("\\r\\n", "<br/>").replace("\\n", "<br/>").replace("\r\n", "<br/>").replace("\n", "<br/>"));
             SpannableStringBuilder spannable = new SpannableStringBuilder(imgSpanned);
             buildMessage(spannable);
             EmojiProcessHelper.addEmojis(getContext(), spannable, emojiconSize, emojiconAlignment, defaultTextSize, emojiconTextStart, emojiconTextLength);
