@@ -93,7 +93,7 @@ final public class OkHttpProcess implements IHttpProcess {
       }
     } catch (IOException e) {
       e.printStackTrace();
-      callback.onError(e);
+      resStr = e.getMessage();
     } finally {
       if (success) {
         callback.onResponse(resStr);
@@ -374,6 +374,9 @@ final public class OkHttpProcess implements IHttpProcess {
       StringBuilder strBuilder = new StringBuilder(url);
       if (strBuilder.indexOf("?") <= 0) {
         strBuilder.append("?");
+      } else if (strBuilder.charAt(strBuilder.length() - 1) != '?'
+          && strBuilder.charAt(strBuilder.length() - 1) != '&') {
+        strBuilder.append("&");
       }
 
       for (String key : params.keySet()) {
