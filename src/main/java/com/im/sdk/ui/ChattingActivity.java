@@ -127,6 +127,8 @@ public class ChattingActivity extends ImToolbarActivity
 
     private boolean networkChecked = true;
 
+    private boolean dataInitialized = false;
+
     public boolean isLoadData = true;
 
     private int questionIndex = 0;
@@ -382,6 +384,7 @@ public class ChattingActivity extends ImToolbarActivity
     }
 
     public void initData() {
+        dataInitialized = true;
         if(messageAdapterHelper != null){
             messageAdapterHelper.showLoading();
         }
@@ -984,7 +987,9 @@ public class ChattingActivity extends ImToolbarActivity
 
     @Override
     public void onNetConnected(NetworkType networkType) {
-        if(networkChecked){
+        if(!dataInitialized){
+            initData();
+        }else if(networkChecked){
             requestMessages2();
         }
         networkChecked = true;
@@ -1032,6 +1037,7 @@ public class ChattingActivity extends ImToolbarActivity
 
                 @Override
                 public void call(int requestTag, Exception exception, Object... args) {
+                    hideLoadingDialog();
                     if(checkRequestError(exception)){
                         try {
                             ImUtils.showToast(context, IMSdk.instance().imSdkConfig.send_email_success);
@@ -1042,6 +1048,8 @@ public class ChattingActivity extends ImToolbarActivity
                     }
                 }
             });
+        }else{
+            hideLoadingDialog();
         }
     }
 
@@ -1063,6 +1071,7 @@ public class ChattingActivity extends ImToolbarActivity
             SdkManager.instance().requestEvaluate(remark, isResolved, (int) score, new CallbackImpl(this) {
                 @Override
                 public void call(int requestTag, Exception exception, Object... args) {
+                    hideLoadingDialog();
                     if (exception == null) {
                         try{
                             ImUtils.showToast(context, IMSdk.instance().imSdkConfig.submit_rated);
@@ -1073,6 +1082,8 @@ public class ChattingActivity extends ImToolbarActivity
                     }
                 }
             });
+        }else{
+            hideLoadingDialog();
         }
     }
 
