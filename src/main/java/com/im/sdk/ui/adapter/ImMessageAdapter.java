@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -64,6 +65,7 @@ public class ImMessageAdapter extends BaseMultiItemQuickAdapter {
     private OnImMainListener mainListener;
     private RecyclerView recyclerView;
     private AiQuestionAdapter aiQuestionAdapter;
+    private final IdentityHashMap<Object, AiQuestionAdapter> aiQuestionAdapters = new IdentityHashMap<>();
 
     public interface OnImItemViewClickListener {
         void onPreviewImage(View view, MessagesBean data, int position);
@@ -131,7 +133,9 @@ public class ImMessageAdapter extends BaseMultiItemQuickAdapter {
             public void run() {
                 if (data != null && data.size() > 0) {
                     setMessageData(data);
-                    insertItemAndScroll(0);
+                    stopRecyclerScroll();
+                    notifyDataSetChanged();
+                    scrollToTop();
                 }
             }
         });
@@ -339,7 +343,7 @@ public class ImMessageAdapter extends BaseMultiItemQuickAdapter {
             ArrayList<QuestionBean> questions = new ArrayList<>();
             String[] id = questionnaireBean.ctl_source.split(",");
             String[] content = questionnaireBean.ctl_source_value.split(",");
-            for (int i = 0; i < id.length; i++) {
+            for (int i = 0; i < Math.min(id.length, content.length); i++) {
                 QuestionBean model = new QuestionBean(id[i], content[i]);
                 questions.add(model);
             }
@@ -436,17 +440,20 @@ public class ImMessageAdapter extends BaseMultiItemQuickAdapter {
                     tv_question_desc.setText(msg);
                     rv_ai_questions.setLayoutManager(new CustomLinearLayoutManager(mContext));
                     addDecorationOnce(rv_ai_questions, dividerDecoration);
-                    if (aiQuestionAdapter == null) {
-                        aiQuestionAdapter = new AiQuestionAdapter(mContext);
+                    AiQuestionAdapter questionAdapter = aiQuestionAdapters.get(map);
+                    if (questionAdapter == null) {
+                        questionAdapter = new AiQuestionAdapter(mContext);
+                        aiQuestionAdapters.put(map, questionAdapter);
                     }
-                    aiQuestionAdapter.setQuestions(questions);
-                    rv_ai_questions.setAdapter(aiQuestionAdapter);
-                    aiQuestionAdapter.setItemClickListener(new AiQuestionAdapter.OnItemClickListener() {
+                    aiQuestionAdapter = questionAdapter;
+                    questionAdapter.setQuestions(questions);
+                    rv_ai_questions.setAdapter(questionAdapter);
+                    questionAdapter.setItemClickListener(new AiQuestionAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, String object) {
                             if (mainListener != null) {
                                 boolean flag = mainListener.selectedAiQuestion("text", object, formId);
-                                AiQuestionAdapter adapter = getAiQuestionAdapter();
+                                AiQuestionAdapter adapter = aiQuestionAdapters.get(map);
                                 adapter.setItemsEnabled(!flag);
                             }
                         }
