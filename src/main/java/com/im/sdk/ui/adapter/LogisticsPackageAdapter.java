@@ -110,7 +110,10 @@ public class LogisticsPackageAdapter extends BaseMultiItemQuickAdapter {
                     return;
                 }
                 animating = true;
-                if (collapsedHeight == -1) {
+                if (trackLayout.getVisibility() == View.GONE) {
+                    trackLayout.measure(
+                            View.MeasureSpec.makeMeasureSpec(trackLayout.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     collapsedHeight = trackLayout.getMeasuredHeight();
                 }
                 if (trackLayout.getVisibility() == View.GONE) {
