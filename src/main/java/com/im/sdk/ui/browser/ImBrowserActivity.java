@@ -141,7 +141,9 @@ public class ImBrowserActivity extends ImToolbarActivity implements IReceivedTit
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         LogUtil.d("ImBrowserActivity>>>>UserAgentString:" + webSettings.getUserAgentString());
-        ImUtils.showToast(this, webSettings.getUserAgentString());
+        if (IMSdk.isDebug) {
+            ImUtils.showToast(this, webSettings.getUserAgentString());
+        }
         LogUtil.d("ImBrowserActivity>>>>url:" + pageUrl);
 
         if (!TextUtils.isEmpty(pageUrl)) {
