@@ -1,6 +1,7 @@
 package com.im.sdk.ui.browser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -41,7 +42,11 @@ public final class WebViewActionViewHelper {
     private boolean openUri(String uri) {
         if (activity != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles this scheme; consume the link.
+            }
             return true;
         }
         return false;
