@@ -90,13 +90,13 @@ public class ChatingEmojiHelper {
         for (Emojicon emojicon : itemArray) {
             list.add(new Emojicon(emojicon));
             int size = list.size();
-            if (size % (3 * 8 - 1) == 0 && itemCount != --size) {
+            if (size % (3 * 8) == (3 * 8 - 1) && itemCount != size - size / (3 * 8)) {
                 list.add(new Emojicon(R.drawable.im_ic_backspace_black_24dp, ""));
             }
         }
         int residue = itemCount % (3 * 8 - 1);
         int fillCount = residue != 0 ? (3 * 8 - 1) - residue : 0;
-        if (fillCount != 0) {
+        for (int i = 0; i < fillCount; i++) {
             list.add(new Emojicon(0, ""));
         }
         list.add(new Emojicon(R.drawable.im_ic_backspace_black_24dp, ""));
