@@ -188,6 +188,9 @@ public class ChattingFunctionsHelper implements
                     if (loadingHelper != null) {
                         loadingHelper.hideLoading();
                     }
+                    if (activity == null) {
+                        return;
+                    }
                     if (error != null) {
                         ImUtils.showToast(activity, R.string.im_tips_failure);
                     } else {
@@ -214,6 +217,9 @@ public class ChattingFunctionsHelper implements
                 public void call(int code, Exception error, Object... args) {
                     if (loadingHelper != null) {
                         loadingHelper.hideLoading();
+                    }
+                    if (activity == null) {
+                        return;
                     }
                     if (error != null) {
                         ImUtils.showToast(activity, R.string.im_tips_failure);
