@@ -70,7 +70,8 @@ public class LoadingDialogHelper {
         current.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog != null && loadingDialog.isAdded()) {
+                if (loadingDialog != null
+                        && (loadingDialog.isAdded() || loadingDialog.getFragmentManager() != null)) {
                     loadingDialog.dismissAllowingStateLoss();
                 }
             }
