@@ -93,13 +93,13 @@ public final class SocketRequestUtil {
      **/
     public static MessagesBean sendMessage(Context context, String mMessageText, Callback callbackListener) {
         MessagesBean messagesBean = buildMessage(mMessageText);
-        sendMessage(context, mMessageText, messagesBean, callbackListener);
+        sendMessage(context, messagesBean, callbackListener);
         return messagesBean;
     }
 
     public static MessagesBean sendMessage(Context context, String mMessageText, HashMap<String, Object> msgAttachSection, Callback callbackListener) {
         MessagesBean messagesBean = buildMessage(msgAttachSection, mMessageText);
-        sendMessage(context, mMessageText, messagesBean, callbackListener);
+        sendMessage(context, messagesBean, callbackListener);
         return messagesBean;
     }
 
