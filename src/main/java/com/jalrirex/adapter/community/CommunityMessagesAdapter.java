@@ -77,6 +77,9 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
 
         TextView durationTextView = holder.getView(R.id.item_community_messages_duration);
         durationTextView.setText(durationStr);
+        durationTextView.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(durationTextView, View.VISIBLE);
+        holder.itemView.setOnClickListener(null);
 
         Button actionBtn = holder.getView(R.id.item_community_messages_button);
         ImageView infoImg = holder.getView(R.id.item_community_messages_info_img);
@@ -413,7 +416,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
         //已读标识
         item.setIsRead("1");
         if (actionListener!= null) {
-            actionListener.onUserClick(MainApplication.getCurrentUserId());
+            actionListener.onUserClick(item.getUserId());
         }
     }
 
@@ -422,7 +425,7 @@ public class CommunityMessagesAdapter extends GBBaseBindAdapter<CommunityMessage
         //已读标识
         item.setIsRead("1");
         if (actionListener!= null) {
-            actionListener.onUserClick(MainApplication.getCurrentUserId());
+            actionListener.onUserClick(item.getUserId());
         }
     }
 
