@@ -61,6 +61,8 @@ public class PostReplyReviewsAdapter extends GBBaseBindAdapter<ReplyReviewsBean,
                         contentTextView.setText(Html.fromHtml(content));
                     }
                 }
+            } else {
+                contentTextView.setText("");
             }
 
             ZMeAvatarView portrait = holder.getView(R.id.item_portrait);
