@@ -51,6 +51,9 @@ public class ImageSearchProductsResultAdapter extends GBBaseBindAdapter<ProductB
         }else {
             startLeft.setVisibility(View.GONE);
             startRight.setVisibility(View.GONE);
+            CountdownView countdownView = holder.getView(R.id.countdownView);
+            countdownView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(countdownView, View.GONE);
         }
     }
 
