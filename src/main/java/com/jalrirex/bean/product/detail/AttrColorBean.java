@@ -92,6 +92,9 @@ public class AttrColorBean implements Parcelable {
         current_attr = in.readString();
         business_way = in.readInt();
         enabled = in.readByte() != 0;
+        selectable = in.readByte() != 0;
+        stock = in.readInt();
+        minQty = in.readInt();
     }
 
     @Override
@@ -104,6 +107,9 @@ public class AttrColorBean implements Parcelable {
         dest.writeString(current_attr);
         dest.writeInt(business_way);
         dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeByte((byte) (selectable ? 1 : 0));
+        dest.writeInt(stock);
+        dest.writeInt(minQty);
     }
 
     @Override
