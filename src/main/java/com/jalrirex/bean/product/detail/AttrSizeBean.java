@@ -156,6 +156,10 @@ public class AttrSizeBean implements Parcelable {
         enabled = in.readByte() != 0;
         size_tips = in.readString();
         slide_size_tip = in.readParcelable(SlideSizeTip.class.getClassLoader());
+        selectable = in.readByte() != 0;
+        stock = in.readInt();
+        minQty = in.readInt();
+        fits_title = in.readString();
     }
 
     @Override
@@ -175,6 +179,10 @@ public class AttrSizeBean implements Parcelable {
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeString(size_tips);
         dest.writeParcelable(slide_size_tip, flags);
+        dest.writeByte((byte) (selectable ? 1 : 0));
+        dest.writeInt(stock);
+        dest.writeInt(minQty);
+        dest.writeString(fits_title);
     }
 
     @Override
