@@ -82,6 +82,7 @@ public class FloatWidow implements Parcelable {
         left_count = in.readString();
         start_time = in.readLong();
         left_time = in.readLong();
+        end_time = in.readLong();
     }
 
     @Override
@@ -93,6 +94,7 @@ public class FloatWidow implements Parcelable {
         dest.writeString(left_count);
         dest.writeLong(start_time);
         dest.writeLong(left_time);
+        dest.writeLong(end_time);
     }
 
     @Override
