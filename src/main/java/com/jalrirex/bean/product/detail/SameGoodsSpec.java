@@ -50,7 +50,7 @@ public class SameGoodsSpec implements Parcelable {
             for(String id : keySet){
                 AttrColorBean attr = attrMap.get(id);
                 int index = oldColor.indexOf(attr);
-                if(index >= 0){
+                if(index >= 0 && index <= this.color.size()){
                     this.color.add(index, attr);
                     continue;
                 }
