@@ -49,9 +49,9 @@ public class ProductDetailResponse {
 
     public boolean isSuccess() {
         if (StringUtils.isNotEmpty(error)) {
-            return !"0".equals(error);
+            return "0".equals(error);
         } else if (StringUtils.isNotEmpty(returnCode)) {
-            return !"0".equals(returnCode);
+            return "0".equals(returnCode);
         } else {
             return false;
         }
