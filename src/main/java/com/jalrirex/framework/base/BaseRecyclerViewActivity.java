@@ -172,7 +172,7 @@ public abstract class BaseRecyclerViewActivity<ADAPTER extends RecyclerView.Adap
     }
 
     public void finishLoad(boolean hasMore, boolean showNoMore) {
-        finishLoadWithState(hasMore, showNoMore, true);
+        finishLoadWithState(false, hasMore, showNoMore);
     }
 
     public void finishLoadWithState(boolean hasMore, boolean enableLoadMore, boolean showNoMore) {
