@@ -360,6 +360,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
      * 加载失败
      */
     public final void onLoadFailed(boolean isError) {
+        if (requestType == REQ_TYPE_APPEND) {
+            page--;
+        }
         finishLoading(true, false, true);
     }
 
@@ -437,6 +440,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
+            if (reqType == REQ_TYPE_APPEND) {
+                page--;
+            }
             return;
         }
 
@@ -447,6 +453,9 @@ public abstract class BaseRecyclerViewFragment<ADAPTER extends RecyclerView.Adap
                 }
                 if(null != stateView){
                     stateView.setViewState(4);
+                }
+                if (reqType == REQ_TYPE_APPEND) {
+                    page--;
                 }
                 return;
             }
