@@ -116,7 +116,7 @@ public class CartCheckoutBean extends BaseBean {
         };
     }
 
-    public static final class Payment {
+    public static final class Payment implements java.io.Serializable {
 
         public String pay_id;
         public String pay_code;
