@@ -245,6 +245,12 @@ public class OrderDetailBean implements Parcelable {
                 dest.writeParcelable(this.cat_level_column, flags);
                 dest.writeParcelable(this.hacker_point, flags);
                 dest.writeInt(this.price_type);
+                dest.writeInt(this.is_suit_goods);
+                dest.writeInt(this.is_suit_new_goods);
+                dest.writeString(this.suit_virtual_sku);
+                dest.writeString(this.suit_goods_attr);
+                dest.writeString(this.child_skus);
+                dest.writeInt(this.is_clearance);
             }
 
             public GoodsListBean() {
@@ -282,6 +288,12 @@ public class OrderDetailBean implements Parcelable {
                 this.cat_level_column = in.readParcelable(GoodCatInfoBean.class.getClassLoader());
                 this.hacker_point = in.readParcelable(HackerGoodsBean.class.getClassLoader());
                 this.price_type = in.readInt();
+                this.is_suit_goods = in.readInt();
+                this.is_suit_new_goods = in.readInt();
+                this.suit_virtual_sku = in.readString();
+                this.suit_goods_attr = in.readString();
+                this.child_skus = in.readString();
+                this.is_clearance = in.readInt();
             }
 
             public static final Creator<GoodsListBean> CREATOR = new Creator<GoodsListBean>() {
@@ -587,6 +599,7 @@ public class OrderDetailBean implements Parcelable {
                 dest.writeInt(this.recent_sales);
                 dest.writeInt(this.recent_collect);
                 dest.writeString(this.praise_rate);
+                dest.writeInt(this.cod_cancel);
             }
 
             public OrderInfoBean(Parcel in) {
@@ -666,6 +679,7 @@ public class OrderDetailBean implements Parcelable {
                 this.recent_sales = in.readInt();
                 this.recent_collect = in.readInt();
                 this.praise_rate = in.readString();
+                this.cod_cancel = in.readInt();
             }
 
             public static final Creator<OrderInfoBean> CREATOR = new Creator<OrderInfoBean>() {
