@@ -187,7 +187,7 @@ public abstract class BaseLoginFragment extends BaseFragment {
         request(request, response -> {
             LoginResponse login = response.result;
             UserBean user = login == null ? null : login.resolveReturnInfo();
-            if (response.isSuccess() && login.getCode() == 0 && user != null) {
+            if (response.isSuccess() && user != null && login.getCode() == 0) {
                 onLoginSuccess(user);
             } else {
                 showMessage(login != null && login.getMsg() != null ? login.getMsg() : response.getMsg());
