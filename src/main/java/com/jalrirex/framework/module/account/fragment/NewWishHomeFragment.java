@@ -99,6 +99,8 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
 
         refreshData();
 
+        titles.clear();
+        fragments.clear();
         titles.add(getString(R.string.string_146));
         titles.add(getString(R.string.string_536));
 
@@ -167,6 +169,11 @@ public class NewWishHomeFragment extends ZFBaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (toolbar != null && tabContainer != null) {
+            toolbar.removeView(tabContainer);
+        }
+        tabContainer = null;
+        badgeView = null;
         unbinder.unbind();
         unbinder = null;
     }
