@@ -148,6 +148,12 @@ class ValidationRulesInputLayout @JvmOverloads constructor(
                     return false
                 }
 
+                if (value.isEmpty() && requiredRule?.isRequired() == true) {
+                    setError(requiredRule?.getMessage())
+                    isErrorEnabled = true
+                    return false
+                }
+
                 if (value.hasText()) {
                     val empty = ""
                     regexRule?.getRegexList()?.let { regexList ->
