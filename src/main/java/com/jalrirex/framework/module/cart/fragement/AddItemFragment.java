@@ -118,13 +118,15 @@ public class AddItemFragment extends ZFBaseFragment {
 
     public final void loadCartData() {
         RequestParam titleParam = new RequestParam();
+        ArrayList<Object> btsTest = new ArrayList<>();
         if (SizeTipUtils.isNotEmpty(this.btsParams)) {
-            titleParam.put("bts_test", this.btsParams);
+            btsTest.addAll(this.btsParams);
         }
         titleParam.put("cat_id", "0");
         titleParam.put("page", "1");
         titleParam.put("page_size", "20");
-        titleParam.put("bts_test", BtsManager.getInstance().toParamsListFromCodes("newrcouponand"));
+        btsTest.addAll(BtsManager.getInstance().toParamsListFromCodes("newrcouponand"));
+        titleParam.put("bts_test", btsTest);
         ApiClient.getService().loadCartShipping(titleParam.createRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
