@@ -55,6 +55,8 @@ public class MatchGiftsFragment extends ZFBaseFragment {
 
     public final void setupTabs() {
         multiStatusView.showContent();
+        fragments.clear();
+        titles.clear();
         if (giftType == 2 ||
                 giftType == 3) {
             fragments.add(MatchGiftsProductFragment.newInstance(getFragmentArguments()));
@@ -70,7 +72,7 @@ public class MatchGiftsFragment extends ZFBaseFragment {
             Collections.reverse(titles);
         }
 
-        FragmentTabAdapter tab = new FragmentTabAdapter<>(Objects.requireNonNull(getFragmentManager()));
+        FragmentTabAdapter tab = new FragmentTabAdapter<>(Objects.requireNonNull(getChildFragmentManager()));
         tab.setData(fragments, titles);
         viewPager.setAdapter(tab);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);//设置tab自占空间等分
