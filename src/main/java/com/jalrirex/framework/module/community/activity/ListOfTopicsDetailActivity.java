@@ -129,6 +129,9 @@ public class ListOfTopicsDetailActivity extends ZFBaseActivity {
                 .subscribe(new RequestObserver<ApiResult<TopicDetailBean>>(this) {
                     @Override
                     public void onSuccess(ApiResult<TopicDetailBean> result) {
+                        if (ListOfTopicsDetailActivity.this.isDestroyed()) {
+                            return;
+                        }
                         if (result.isSuccess(true)) {
                             showTopicDetail(result.getData());
                         } else {
