@@ -90,7 +90,7 @@ class CommunityHomeBannerAdapter(
                 val menuData = bean.value as MenuData
                 val listVm = menuData.list
                 if (listVm != null && listVm.isEmpty().not()) {
-                    val width = screenWidth
+                    val width = ViewStyleUtils.contentWidth(screenWidth, menuData.padding_left, menuData.padding_right)
                     val ratio =
                         ViewStyleUtils.contentWidth(screenWidth, menuData.padding_left, menuData.padding_right)
                     val height = (ratio * menuData.heightRatio()).toInt()
