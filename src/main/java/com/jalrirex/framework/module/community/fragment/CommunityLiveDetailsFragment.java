@@ -317,7 +317,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
 
     public void pausePlayer() {
         if (liveBean == null) return;
-        if (liveBean.getStatus() == 1) return;
+        if (liveBean.getStatus() == 1 && groupLivePending.getVisibility() == View.VISIBLE) return;
 
         if ("1".equals(liveBean.getPlatform())) {
             playerControllerView.setPlaying(false);
@@ -345,6 +345,10 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+
+        if (liveBean != null) {
+            pollLiveStatus(liveBean.getStatusUrl());
+        }
 
         if (FloatWindow.get() == null) return;
         restorePlayerView();
@@ -570,7 +574,7 @@ public class CommunityLiveDetailsFragment extends ZFBaseFragment {
     }
 
     public void moveToFloatWindow() {
-        if (liveBean.getStatus() == 1) {
+        if (liveBean.getStatus() == 1 && groupLivePending.getVisibility() == View.VISIBLE) {
             return;
         }
 
