@@ -529,7 +529,7 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
         if (liveBean == null) {
             return;
         }
-        if (isLandscape || !isLiving) {
+        if (isLandscape) {
             llLiveViewNumber.setVisibility(View.GONE);
             flHostInfo.setVisibility(View.GONE);
         } else {
@@ -2058,7 +2058,9 @@ public class CommunityLiveDetailsFragmentZego extends ZFBaseFragment {
             ViewCompat.setElevation(livePopItemView, ViewCompat.getElevation(livePopCouponView) + 1F);
         }
         livePopItemView.setAngleGravity(Gravity.BOTTOM);
-        LivePopItemHelper.INSTANCE.attachGoodsInfo(item, liveItemsBean.getGoodsList());
+        if (liveItemsBean != null) {
+            LivePopItemHelper.INSTANCE.attachGoodsInfo(item, liveItemsBean.getGoodsList());
+        }
         livePopItemView.show(viewGoodsGifBg, item, -1L);
         livePopItemView.setOnDismissListener(() -> showGoodsGif(true));
         adjustPopItemPosition();
