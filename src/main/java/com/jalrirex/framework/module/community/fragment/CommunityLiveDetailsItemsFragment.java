@@ -109,13 +109,14 @@ public class CommunityLiveDetailsItemsFragment extends ZFBaseListFragment implem
     }
 
     public final void refreshLive() {
-        if (CollectionUtils.isNotEmpty(this.couponId) && NetworkUtils.isConnected()) {
+        if (CollectionUtils.isNotEmpty(this.liveId) && NetworkUtils.isConnected()) {
             // the parent fragment loads the items and hands them back
             if (getParentFragment() instanceof CommunityLiveDetailsFragment) {
                 ((CommunityLiveDetailsFragment) getParentFragment()).loadItems();
             }
             return;
         }
+        this.refreshLayout.setRefreshing(false);
         this.loadLayout.showEmpty();
     }
 
