@@ -373,6 +373,8 @@ public class CommunityPostDetailItemFragment extends BaseRecyclerViewFragment<Ne
 
             requestReplyReviews();
             requestRelatedPosts();
+        } else if (isFirstRequest) {
+            showErrorView();
         }
     }
 
