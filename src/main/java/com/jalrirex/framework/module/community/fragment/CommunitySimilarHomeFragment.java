@@ -164,6 +164,8 @@ public class CommunitySimilarHomeFragment extends ZFBaseFragment {
         tabLayout.setTabMode(similarCategoryBeans.size() <= 3 ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
         multiStateView.showContent();
 
+        fragments.clear();
+        tabTitles.clear();
         for (SimilarCategoryBean similarCategoryBean : similarCategoryBeans) {
             CommunitySimilarFragment fragment = new CommunitySimilarFragment();
             String catId = similarCategoryBean.getCatId();
