@@ -42,6 +42,8 @@ public class CommunityWishHomeFragment extends ZFBaseFragment implements View.On
         unbinder = ButterKnife.bind(this, view);
         // 收藏的晒图列表（CommunityWishPostsListFragment）不在树中，只有搭配一页
         ctvShows.setVisibility(View.GONE);
+        fragments.clear();
+        tabs.clear();
         fragments.add(new CommunityWishOutfitsListFragment());
         tabs.add(ctvOutfits);
 
