@@ -222,6 +222,8 @@ public class CommunityWishOutfitsListFragment extends ZFBaseListFragment{
                 super.onError(throwable);
                 if (page == 1) {
                     loadLayout.showError();
+                } else {
+                    page--;
                 }
                 postAdapter.loadMoreFail();
             }
