@@ -90,16 +90,19 @@ public class FriendsSearchResultFragment extends BaseRecyclerViewFragment<Friend
             int followStatus = findFriendBean.getIsFollow() ? 0 : 1;
             String members = findFriendBean.getUserId();
             //关注之后还需要更新自身的状态
-            pendingFollow = new FollowEvent(members, followStatus == 1);
+            final FollowEvent followEvent = new FollowEvent(members, followStatus == 1);
+            pendingFollow = followEvent;
             //更新服务器
             TopicRequestManager.getInstance().follow(members, followStatus,
                     new RequestObserver<ApiResult>(context) {
                         @Override
                         public void onSuccess(ApiResult result) {
-                            result.isSuccess(true);
+                            if (!result.isSuccess(true)) {
+                                return;
+                            }
                             //完成，则更新整页状态
-                            if (pendingFollow != null) {
-                                postEvent(pendingFollow);
+                            postEvent(followEvent);
+                            if (pendingFollow == followEvent) {
                                 pendingFollow = null;
                             }
                         }
