@@ -508,6 +508,7 @@ public class PublishZFStyleFragment extends ZFBaseFragment implements View.OnCli
                 photoAdapter.remove(i);
             }
         }
+        updatePhotoFooter();
     }
 
     @Override
