@@ -62,6 +62,7 @@ public class AppBarLayoutSpringBehavior extends AppBarLayout.Behavior {
         }
         if (overScroll) {
             applyOverScroll(child, target, dy);
+            consumed[1] = dy;
         } else {
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         }
