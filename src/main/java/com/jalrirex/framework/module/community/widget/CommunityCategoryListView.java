@@ -290,7 +290,6 @@ public class CommunityCategoryListView extends AbstractRecyclerView<CommunitySho
                 CommunityShowsBean dataItem = (CommunityShowsBean) value;
                 if (event.reviewId.equals(dataItem.getReviewId()) || event.userId.equals(dataItem.getUserId())) {
                     adapter.removeAt(i);
-                    adapter.notifyItemRemoved(i);
                     break;
                 }
             }
