@@ -266,7 +266,6 @@ public class CommunityOutfitListView extends AbstractRecyclerView<OutfitsAdapter
             }
             if (event.reviewId.equals(dataItem.getId()) || event.userId.equals(dataItem.getUserId())) {
                 adapter.removeAt(i);
-                adapter.notifyItemRemoved(i);
                 break;
             }
         }
