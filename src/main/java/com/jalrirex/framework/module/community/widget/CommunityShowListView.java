@@ -134,7 +134,7 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityShowAda
             videeoBean.setAvatar(u.getAvatar());
             String viewCount = u.getViewNum();
             int count = 0;
-            if (StringUtils.isNotEmpty(viewCount) && viewCount.matches("^-?[1-9]d*$")) {
+            if (StringUtils.isNotEmpty(viewCount) && viewCount.matches("^-?[1-9]\\d*$")) {
                 count = 1;
             }
             videeoBean.setViewCount(String.valueOf((count != 0) ? Integer.parseInt(u.getViewNum()) : 0));
@@ -268,7 +268,6 @@ public class CommunityShowListView extends AbstractRecyclerView<CommunityShowAda
                     if (event.reviewId.equals(item.getReviewId())
                             || event.userId.equals(item.getUserId())) {
                         adapter.removeAt(i);
-                        adapter.notifyItemRemoved(i);
                         break;
                     }
                 }
