@@ -28,12 +28,16 @@ public class ZMeAvatarView extends CircleImageView {
     // issue 13 / 13c: 荣誉角标（PostReplyReviewsAdapter）
     /** 用户的荣誉（认证）角标，画在头像右下角；为空时不画 */
     public void setHonorDrawableUrl(String url) {
+        if (honorTarget != null) {
+            com.bumptech.glide.Glide.with(this).clear(honorTarget);
+            honorTarget = null;
+        }
         honorDrawable = null;
         invalidate();
         if (url == null || url.isEmpty()) {
             return;
         }
-        com.bumptech.glide.Glide.with(this).load(url).into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
+        honorTarget = com.bumptech.glide.Glide.with(this).load(url).into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
             @Override
             public void onResourceReady(@androidx.annotation.NonNull android.graphics.drawable.Drawable resource,
                                         @Nullable com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
@@ -49,6 +53,8 @@ public class ZMeAvatarView extends CircleImageView {
     }
 
     private android.graphics.drawable.Drawable honorDrawable;
+
+    private com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable> honorTarget;
 
     @Override
     protected void onDraw(android.graphics.Canvas canvas) {
