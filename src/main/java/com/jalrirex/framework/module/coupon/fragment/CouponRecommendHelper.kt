@@ -58,7 +58,7 @@ class CouponRecommendHelper(private val activity: FragmentActivity,
     }
 
     private fun createEmptyItemView(context: Context): View = LinearLayout(context).apply {
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.getDimensionPixelSize(activity, R.dimen.size12))
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         orientation = LinearLayout.VERTICAL
         setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
 
