@@ -60,7 +60,7 @@ public class MyCouponFragment extends ZFBaseFragment {
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setOffscreenPageLimit(3);
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(Objects.requireNonNull(getFragmentManager()));
+        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(Objects.requireNonNull(getChildFragmentManager()));
         String[] strs = {ResourceUtils.getString(R.string.coupon_t1),ResourceUtils.getString(R.string.coupon_t2),ResourceUtils.getString(R.string.my_space_menu_item)};
         for (int i = 0; i < 3; i++) {
             fragments.add(CouponFragment.newInstance(i + 1));
