@@ -160,6 +160,7 @@ public class GeShopNativePageActivity extends ZFBaseActivity implements GeShopFi
 
     @Override
     public void onFilterReset() {
+        selectedFilters = null;
         if (null != fragment) {
             fragment.setRefineMapAndReload(0, null);
             fragment.setPriceMin(-1.0);
