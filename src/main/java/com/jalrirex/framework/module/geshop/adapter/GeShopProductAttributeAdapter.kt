@@ -195,7 +195,7 @@ class GeShopProductAttributeAdapter(context: NewGeShopNativePageActivity) : Base
         var isMax: Boolean = false
 
         override fun afterTextChanged(s: Editable?) {
-            val inputPrice = MathUtils.toSafeDouble(s.toString()).coerceAtMost(highLimit).coerceAtLeast(lowLimit)
+            val inputPrice = if (s.isNullOrEmpty()) -1.0 else MathUtils.toSafeDouble(s.toString()).coerceAtMost(highLimit).coerceAtLeast(lowLimit)
             if (isMax) {
                 maxPriceInput = inputPrice
             } else {
