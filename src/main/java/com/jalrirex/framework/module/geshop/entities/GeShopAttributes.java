@@ -70,6 +70,15 @@ public class GeShopAttributes implements Parcelable {
         time_text_color = source.time_text_color;
         time_text_bg_color = source.time_text_bg_color;
         shop_price_color = source.shop_price_color;
+        market_price_color = source.market_price_color;
+        bar_bg_color = source.bar_bg_color;
+        bar_left_bg_color = source.bar_left_bg_color;
+        bar_text_color = source.bar_text_color;
+        buynow_bg_color = source.buynow_bg_color;
+        buynow_text_color = source.buynow_text_color;
+        show = source.show;
+        type = source.type;
+        text = source.text;
     }
 
     protected GeShopAttributes(Parcel in) {
@@ -94,6 +103,15 @@ public class GeShopAttributes implements Parcelable {
         time_text_color = in.readString();
         time_text_bg_color = in.readString();
         shop_price_color = in.readString();
+        market_price_color = in.readString();
+        bar_bg_color = in.readString();
+        bar_left_bg_color = in.readString();
+        bar_text_color = in.readString();
+        buynow_bg_color = in.readString();
+        buynow_text_color = in.readString();
+        show = in.readInt();
+        type = in.readInt();
+        text = in.readString();
     }
 
     public static final Creator<GeShopAttributes> CREATOR = new Creator<GeShopAttributes>() {
@@ -153,5 +171,14 @@ public class GeShopAttributes implements Parcelable {
         dest.writeString(time_text_color);
         dest.writeString(time_text_bg_color);
         dest.writeString(shop_price_color);
+        dest.writeString(market_price_color);
+        dest.writeString(bar_bg_color);
+        dest.writeString(bar_left_bg_color);
+        dest.writeString(bar_text_color);
+        dest.writeString(buynow_bg_color);
+        dest.writeString(buynow_text_color);
+        dest.writeInt(show);
+        dest.writeInt(type);
+        dest.writeString(text);
     }
 }
