@@ -252,8 +252,8 @@ public class GeShopComponent {
 
     public GeShopAttributes getShopPriceStyle () {
         if (shopPrice_style == null) {//shopPrice属性取自商品价格的CSS样式
-            shopPrice_style = new GeShopAttributes(component_style);//初始化空对象防止空指针
-            shopPrice_style.text_color = component_style.shop_price_color;
+            shopPrice_style = new GeShopAttributes(getComponentStyle());//初始化空对象防止空指针
+            shopPrice_style.text_color = getComponentStyle().shop_price_color;
         }
         return shopPrice_style;
     }
