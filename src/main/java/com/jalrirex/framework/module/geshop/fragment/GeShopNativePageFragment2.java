@@ -617,7 +617,7 @@ public class GeShopNativePageFragment2 extends BaseRecyclerViewFragment<GeShopNa
                                 //刷新"瀑布流"项
                                 adapter.notifyItemChanged(headerIndex > 1 ? headerIndex - 1 : 0);
                                 //刷新瀑布流的商品项
-                                adapter.replaceComponentItems(headerIndex, subComponent.component_id, components);
+                                adapter.replaceComponentItems(headerIndex, subComponent != null ? subComponent.component_id : componentIdArray[0], components);
                                 //刷新底下面的分页项
                                 setPageData(null, itemCount);
                             } else {
