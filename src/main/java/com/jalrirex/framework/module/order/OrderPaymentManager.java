@@ -193,7 +193,7 @@ public class OrderPaymentManager {
             return;
         }
 
-        PayTrackingHelper.trackPaySuccess(context, payId, products, coupon, orderSn, shippingPrice, orgShipPrice, analyticsItems, payCallback, payListeners, goodsSns, goodsPrices, goodsQuantities, payType, sourceTag, payStatusBean != null ? payStatusBean.getPayInfo().getPayChannelCode() : "", totalQuantity);
+        PayTrackingHelper.trackPaySuccess(context, payId, products, coupon, orderSn, shippingPrice, orgShipPrice, analyticsItems, payCallback, payListeners, goodsSns, goodsPrices, goodsQuantities, payType, sourceTag, payStatusBean != null && payStatusBean.getPayInfo() != null ? payStatusBean.getPayInfo().getPayChannelCode() : "", totalQuantity);
         sourceTag = "";
     }
 
@@ -876,7 +876,7 @@ public class OrderPaymentManager {
                     @Override
                     public void onSuccess(ApiResponse<OrderSubmitResultBean.PayBeforeInfo> response) {
                         PaymentLoadingHelper.dismissThen(() -> {
-                            if (response.isSuccess() && response.result.pay_mode == 1) {
+                            if (response.isSuccess() && response.result != null && response.result.pay_mode == 1) {
                                 startNativePay(activity, fragment, orderId, response.result.pay_token, response.result.pay_url, response.result.wallet_password_url, payLeftTime, percentLess, recent_collect, praiseRate, isCheckout);
                             } else {
                                 onPayCancelledFromResult(context);
