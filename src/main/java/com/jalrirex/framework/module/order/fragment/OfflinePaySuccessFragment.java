@@ -288,6 +288,6 @@ public class OfflinePaySuccessFragment extends ZFBaseFragment implements View.On
                 .map(s -> BarcodeEncoder.encode(barcode, BarcodeFormat.CODE_128, ivOrderSnCode.getMeasuredWidth(), ivOrderSnCode.getMeasuredHeight(), null, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .subscribe((Bitmap b) -> ivOrderSnCode.setImageBitmap(b));
+                .subscribe((Bitmap b) -> ivOrderSnCode.setImageBitmap(b), Throwable::printStackTrace);
     }
 }
