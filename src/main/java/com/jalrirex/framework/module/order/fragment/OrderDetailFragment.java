@@ -305,7 +305,9 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         adapter = new OrderDetailAdapter(getContext(), items);
         recyclerView.setAdapter(adapter);
         loadOrderDetail(false);
-        loadTrackingInfo();   //运输状态
+        if (!TextUtils.isEmpty(orderId)) {
+            loadTrackingInfo();   //运输状态
+        }
         initListeners();
 
         if (SizeTipUtils.isNotEmpty(extraValue)) {
@@ -843,7 +845,11 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
                 refundReasons.addAll(result.returnInfo.refund_select_info);
             }
             if (mainOrder != null) {
+                boolean trackingPending = TextUtils.isEmpty(orderId);
                 orderId = mainOrder.order_id;
+                if (trackingPending && !TextUtils.isEmpty(orderId)) {
+                    loadTrackingInfo();   //运输状态
+                }
                 statusView.showContent();
                 buildItems(result.returnInfo);
                 updateViews(mainOrder);
@@ -915,6 +921,9 @@ public class OrderDetailFragment extends ZFBaseFragment implements View.OnClickL
         OrderPaymentManager.getInstance().getTrackingInfo(orderId, new ResultObserver<ApiResponse<TrackingInfoResponse>>(context, false) {
             @Override
             public void onSuccess(ApiResponse<TrackingInfoResponse> response) {
+                if (!response.isSuccess() || response.result == null) {
+                    return;
+                }
                 TrackingInfoResponse result = response.result;
                 trackingState = result.state;
                 trackingMsg = result.msg;
