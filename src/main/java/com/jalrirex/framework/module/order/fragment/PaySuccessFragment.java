@@ -382,7 +382,7 @@ public class PaySuccessFragment extends ZFBaseFragment implements View.OnClickLi
 
     public final void applyPayOkResponse(PayOkResponse orderInfo) {
         try {
-            banners = orderInfo.banners;
+            banners = orderInfo.banners != null ? orderInfo.banners : new ArrayList<BannerBean>();
 
             //商品评价弹框
             if (orderInfo.is_show_popup == 1) {
