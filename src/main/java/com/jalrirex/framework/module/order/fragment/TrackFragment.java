@@ -42,7 +42,7 @@ public class TrackFragment extends ZFBaseFragment {
         statusView.setViewState(0);
         tabLayout = (TabLayout) findView(R.id.tl_tracking);
         viewPager = (ViewPager) findView(R.id.vp_tracking);
-        TrackingPagerAdapter adapter = new TrackingPagerAdapter(getFragmentManager());
+        TrackingPagerAdapter adapter = new TrackingPagerAdapter(getChildFragmentManager());
         adapter.setTracks(trackingInfos);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
