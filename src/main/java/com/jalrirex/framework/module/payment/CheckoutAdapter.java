@@ -326,7 +326,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
 
                 CheckoutInfoBean.PayOffMessage offMessage = paymentBean.offer_message;
                 boolean showFirstOrder = offMessage != null && CollectionUtils.isNotEmpty(offMessage.tips);
-                holder.setGone(R.id.tv_first_order, showFirstOrder);
+                holder.setGone(R.id.tv_first_order, !showFirstOrder);
                 if (showFirstOrder) {
                     String discount = CurrencyFormatter.get().formatOffer(paymentBean.offer_message.discount, true, -1);
                     String amount = CurrencyFormatter.get().formatOffer(paymentBean.offer_message.amount, false, -1);
@@ -362,7 +362,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
                     RatioImageView ivGiftCardMore = holder.getView(R.id.iv_gift_card_more);
                     ivGiftCardMore.setImageUrl(R.drawable.ic_address_more);
                     boolean hasMoreCard = paymentBean.has_more_card == 1;
-                    holder.setGone(R.id.iv_gift_card_more, hasMoreCard);
+                    holder.setGone(R.id.iv_gift_card_more, !hasMoreCard);
                     View.OnClickListener listener = v -> {
                         VdsAgent.lambdaOnClick(v);
                         CheckoutInfoBean.PaymentListBean bean = (CheckoutInfoBean.PaymentListBean)
@@ -492,7 +492,7 @@ public class CheckoutAdapter extends BaseMultiItemQuickAdapter {
 
                 // points
                 CheckoutInfoBean bean = (CheckoutInfoBean) item.data;
-                holder.setGone(R.id.point_item_layout, bean.hasGoodsPoints());
+                holder.setGone(R.id.point_item_layout, !bean.hasGoodsPoints());
 
                 int position = holder.getAdapterPosition();
                 if (bean.hasGoodsPoints()) {
