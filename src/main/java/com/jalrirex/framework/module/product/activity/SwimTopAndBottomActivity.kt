@@ -253,7 +253,7 @@ class SwimTopAndBottomActivity : BaseActivity(R.layout.activity_swimming_top_and
 
         if (StringUtils.hasText(removedSn)) {
             for (index in 0..<stickers.size) {
-                if (ValueUtils.toText(stickers[index].getTag(1122850)) === removedSn) {
+                if (ValueUtils.toText(stickers[index].getTag(1122850)) == removedSn) {
                     stickers.removeAt(index)
                     break
                 }
