@@ -249,10 +249,11 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
             imageViewPager.setVisibility(View.VISIBLE);
             imageViewPager.setMinimumWidth(screenWidth);
             ProductImagePagerAdapter viewPagerHomePic = new ProductImagePagerAdapter(mContext, screenDrawable, width, height);
+            final List<Pictures> pagePictures = new ArrayList<>(pictures);
             if (LocaleUtil.isRtl()) {
-                Collections.reverse(pictures);
+                Collections.reverse(pagePictures);
             }
-            viewPagerHomePic.setData(pictures);
+            viewPagerHomePic.setData(pagePictures);
             imageViewPager.setAdapter(viewPagerHomePic);
             imageViewPager.setPageMargin(DimenUtil.dpToPxOffset(4));
             imageViewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
@@ -355,7 +356,7 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
         }
         baseViewHolder.setText(R.id.tv_time, productDetailBean.getTimeText());
         final LinearLineWrapLayout ll_label_layout = baseViewHolder.getView(R.id.ll_label_layout);
-        final LabelHelper labelHelper = new LabelHelper(mContext, hasInstalment ? null : productDetailBean.getGoodsInfo().getLabelList());
+        final LabelHelper labelHelper = new LabelHelper(mContext, hasInstalment || productDetailBean.getGoodsInfo() == null ? null : productDetailBean.getGoodsInfo().getLabelList());
 
         String discount = DiscountFormatter.format(mContext, productDetailBean.getDiscount(), 2);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_label_layout.getLayoutParams();
@@ -517,7 +518,7 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
     @BindItem(type = 19, layout = 2131558951)
     public void bindProductNum(BaseViewHolder baseViewHolder, AdapterBean bean) {
         final NumberSelectView numberSelectView = baseViewHolder.getView(R.id.nsv_number);
-        numberSelectView.setNumber(1);
+        numberSelectView.setNumber(number);
         numberSelectView.setOnNumberChangeListener((view, count, overStock) -> {
             number = count;
             LogUtil.debug("\u6dfb\u52a0\u8d2d\u7269\u8f66\u6570\u91cf 1_ ", new Object[]{number});
@@ -542,7 +543,7 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
         final String description = productDetailBean.getDescription();
         final ModelBean modelBean = productDetailBean.getModel();
         boolean hasDes = StringUtil.isNotEmpty(description);
-        final List<ModelAttrs> modelAttrs = modelBean != null ? modelBean.list : null;
+        final List<ModelAttrs> modelAttrs = modelBean != null && modelBean.list != null ? new ArrayList<>(modelBean.list) : null;
         final int modelSize = modelAttrs != null ? modelAttrs.size() : 0;
         boolean hasModel = modelSize > 0;
         final TabLayout tabLayout = baseViewHolder.getView(R.id.tl_desc_model_stats);
@@ -727,6 +728,9 @@ public class BNewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Bas
                 if (pictureList != null && pictureList.size() > 0 && picSize < 5) {
                     ll_reviews_item.setVisibility(View.VISIBLE);
                     for (ReviewBean.ReviewPicBean picture : pictureList) {
+                        if (picSize >= 5) {
+                            break;
+                        }
                         RatioImageView ratio_image_view = (RatioImageView) getItemView(R.layout.item_product_review_image, ll_reviews_item);
                         ratio_image_view.setImageUrl(picture.getUrl());
                         ll_reviews_item.addView(ratio_image_view);
