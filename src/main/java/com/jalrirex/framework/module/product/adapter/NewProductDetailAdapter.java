@@ -164,8 +164,8 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Base
 
         viewHolder.setText(R.id.tv_time, productDetailBean.getTime());
         LinearLineWrapLayout labelLayout = viewHolder.getView(R.id.ll_label_layout);
-        LabelTagHelper tagUtils = new LabelTagHelper(mContext, !showInstallment ?
-                productDetailBean.getGoodsInfo().getLabels() : null);
+        LabelTagHelper tagUtils = new LabelTagHelper(mContext, !showInstallment && goodsBean != null ?
+                goodsBean.getLabels() : null);
         String label = DiscountLabelUtil.getLabel(mContext, productDetailBean.getDiscount(), 2);
         LinearLayout.LayoutParams tagLlParams = (LinearLayout.LayoutParams) labelLayout.getLayoutParams();
         tagLlParams.setMarginStart(ResourceUtil.getDimenPx(StringUtil.isEmpty(label) ? R.dimen._16sdp : R.dimen._8sdp));
@@ -456,10 +456,11 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Base
 
             // Product Pager
             final ProductImagePagerAdapter pagerAdapter = new ProductImagePagerAdapter(mContext, loadedDrawable, width, height);
+            final List<Pictures> pagePictures = new ArrayList<>(pictures);
             if (LocaleUtil.isRtl()) {
-                Collections.reverse(pictures);
+                Collections.reverse(pagePictures);
             }
-            pagerAdapter.setPictures(pictures);
+            pagerAdapter.setPictures(pagePictures);
             picturePager.setAdapter(pagerAdapter);
             picturePager.setPageMargin(DimenUtil.dpToPx(4));
             picturePager.setPageTransformer(false, (view, position) -> {
@@ -515,7 +516,7 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Base
     @BindItem(layout = 2131558951, type = 19)
     public void bindProductNum(BaseViewHolder baseViewHolder, AdapterBean weight) {
         final NumberSelectView numberSelectView = baseViewHolder.getView(R.id.nsv_number);
-        numberSelectView.setNumber(1);
+        numberSelectView.setNumber(quantity);
         numberSelectView.setOnNumberChangeListener((view, num, overStock) -> {
             quantity = num;
             LogUtil.debug("添加购物车数量 1_ ", quantity);
@@ -569,6 +570,9 @@ public class NewProductDetailAdapter extends GBBaseBindAdapter<AdapterBean, Base
                 }
                 imgsLayout.setVisibility(View.VISIBLE);
                 for (ReviewBean.ReviewPicBean reviewPicBean : reviewPicBeans) {
+                    if (reviewImageCount >= 5) {
+                        break;
+                    }
                     RatioImageView reviewImageView = (RatioImageView) getItemView(R.layout.item_product_review_image, imgsLayout);
                     reviewImageView.setImageUrl(reviewPicBean.getImageUrl());
                     imgsLayout.addView(reviewImageView);
