@@ -144,7 +144,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
 
     fun bindQuantitySelector(holder: BaseViewHolder, bean: AdapterBean<*>?) {
         val numberView = holder.getView<NumberSelectView>(R.id.number_view)
-        numberView.setNumber(1)
+        numberView.setNumber(quantity)
         numberView.setOnNumberChangeListener(object : NumberSelectView.OnNumberChangeListener {
             override fun onNumberChange(currentView: View, number: Int, fromUser: Boolean) {
                 quantity = number
@@ -254,7 +254,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         val flowLayout = holder.getView<LinearLineWrapLayout>(R.id.flow_layout)
         val tagsHelper = ProductTagsBinder(
             mContext,
-            if (hasInstalments) null else price.getGoods().getTags()
+            if (hasInstalments) null else price.getGoods()?.getTags()
         )
         val hotTag = HotTagResolver.resolve(mContext, price.getHotTag(), 2)
         val params = flowLayout.layoutParams as LinearLayout.LayoutParams
@@ -299,8 +299,10 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                     contentCount++
                 }
                 if (reviewPicList != null && reviewPicList.size > 0 && imageCount < 5) {
-                    imageLinearLayout.visibility = View.GONE
+                    imageLinearLayout.visibility = View.VISIBLE
                     for (picBean in reviewPicList) {
+                        if (imageCount >= 5)
+                            break
                         val ratioImageView =
                             getItemView(2131558985, imageLinearLayout) as RatioImageView
                         ratioImageView.setImageUrl(picBean.getBigPic())
@@ -1062,7 +1064,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             val itemView = getItemView(2131558982, flipper)
 
             val modelAttr = modelAttrList!![0]
-            modelAttrList.removeAt(0)
+            val restAttrs = modelAttrList.subList(1, modelAttrList.size)
             val wearPosView = itemView.requireViewById<TextView>(R.id.model_wear_position)
             wearPosView.text = modelBean.getWearPosition()
             val wearImageView: RatioImageView = itemView.requireViewById(R.id.riv_model_img)
@@ -1080,13 +1082,13 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
             val rightAttrsView = itemView.requireViewById<LinearLayout>(R.id.model_wear_attrs_right_c)
             leftAttrsView.removeAllViews()
             rightAttrsView.removeAllViews()
-            val len = modelAttrList.size
+            val len = restAttrs.size
             val textColor = ResourceUtil.getColor(R.color.color_2d2d2d)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.topMargin = Dimens.dpToPx(4)
             for (i in 0 until len) {
-                val itemAttr = modelAttrList[i]
+                val itemAttr = restAttrs[i]
                 val textView = TextView(mContext)
                 textView.setTextColor(textColor)
                 textView.text = HtmlUtil.fromHtml(
@@ -1151,7 +1153,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
                 matchSwimmer.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (StringUtil.isNotEmpty(selectedColor)) {
-                            SwimTopAndBottomActivity.start(mContext, swimStyle2!!.toInt(), swimStyle!!, selectedColor)
+                            SwimTopAndBottomActivity.start(mContext, swimStyle2 ?: -1, swimStyle ?: -1, selectedColor)
                             Analytics.trackEvent("af_enter_match", "goods_detail")
                         }
                     }
@@ -1166,7 +1168,7 @@ class ProductDetailAdapter : BaseMultiItemQuickAdapter<AdapterBean<*>, BaseViewH
         pictureViewPager?.run {
             visibility = if (indicatorMode == 0) View.GONE else View.VISIBLE
         }
-        val pictureList = bean?.value as List<Pictures>
+        val pictureList = ArrayList(bean?.value as List<Pictures>)
         if (pictureList.isNotEmpty()) {
             val url = pictureList[0].getImageUrl()
             if (StringUtil.isNotEmpty(url)) {
