@@ -44,7 +44,7 @@ class ProductDetailMatchBottomAdapter(dataList: MutableList<ProductBean>?,
         if (holder.bindingAdapterPosition == DEFAULT_VALUE){
             ViewSpacingUtils.setMargins(holder.itemView, DimenUtils.dp2px(context, 16f), DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE)
         }else if ( itemCount - 1 == holder.bindingAdapterPosition){
-            ViewSpacingUtils.setMargins(holder.itemView, DimenUtils.dp2px(context, 12f), DEFAULT_VALUE, DimenUtils.dpToPx(this, 16), DEFAULT_VALUE)
+            ViewSpacingUtils.setMargins(holder.itemView, DimenUtils.dp2px(context, 12f), DEFAULT_VALUE, DimenUtils.dp2px(context, 16f), DEFAULT_VALUE)
         }else{
             ViewSpacingUtils.setMargins(holder.itemView, DimenUtils.dp2px(context, 12f), DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE)
         }
