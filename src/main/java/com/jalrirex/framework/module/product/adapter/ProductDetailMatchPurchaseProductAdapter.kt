@@ -41,7 +41,7 @@ class ProductDetailMatchPurchaseProductAdapter(dataList: MutableList<MatchProduc
                 holder.itemView,
                 DimenUtils.dp2px(context, 12f),
                 0,
-                DimenUtils.dpToPx(this, 16),
+                DimenUtils.dp2px(context, 16f),
                 0
             )
         } else {
