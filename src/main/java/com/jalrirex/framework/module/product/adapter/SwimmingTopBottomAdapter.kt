@@ -43,7 +43,7 @@ class SwimmingTopBottomAdapter(context: Context) :
         productImageView.setImageUrl(bean.goodsImage)
         val isSellOut = bean.isSoldOut
         productImageView.alpha = if (isSellOut) 0.4f else 1.0f
-        holder.setGone(R.id.tv_sell_out, isSellOut)
+        holder.setGone(R.id.tv_sell_out, !isSellOut)
         //商品价格
         val productPriceView = holder.getView<TextView>(R.id.tv_rv_price)
         //底部区域
