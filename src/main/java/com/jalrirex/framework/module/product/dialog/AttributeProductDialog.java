@@ -1156,7 +1156,7 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
     @Override
     public void onStart() {
         super.onStart();
-        quantity = 1;
+        resetQuantity();
     }
 
     @Override
