@@ -318,7 +318,6 @@ class MatchPurchaseAddToCartProductAdapter :
                     }
                 } else {
                     colorFlexboxLayoutParallel.isVisible = false
-                    holder.setGone(R.id.tv_selected_out_of_stock, false)
                 }
 
             }
