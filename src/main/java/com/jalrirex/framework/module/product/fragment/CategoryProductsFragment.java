@@ -191,6 +191,9 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
                 return response;
             }
         }
+        if (!apiResult.isSuccess()) {
+            throw new Exception("category products request failed");
+        }
         return new ProductsResponse();
     }
 
@@ -531,12 +534,17 @@ public class CategoryProductsFragment extends BaseRecyclerViewFragment<ProductsC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //采集推荐数据
+        postEvent(PageStateUtils.createExposureEvent(screenName, getActivity(), true));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (toolbarHelper != null) {
             toolbarHelper.onDestroy();
             toolbarHelper = null;
         }
-        //采集推荐数据
-        postEvent(PageStateUtils.createExposureEvent(screenName, getActivity(), true));
     }
 
     /**
