@@ -221,7 +221,7 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
         reportSearchEvent(searchTotalNum);
 
         if (searchTotalNum > 0) {
-            if (isAdded()) {
+            if (isAdded() && tabLayout != null) {
                 if (multiStateView != null) {
                     multiStateView.showContent();
                 }
@@ -488,13 +488,18 @@ public class HwImageSearchProductHomeFragment extends ZFBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        if (menuHelper != null) {
-            menuHelper.release();
-            menuHelper = null;
-        }
 
         if (visionAnalyzer != null) {
             visionAnalyzer.stop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (menuHelper != null) {
+            menuHelper.release();
+            menuHelper = null;
         }
     }
 
