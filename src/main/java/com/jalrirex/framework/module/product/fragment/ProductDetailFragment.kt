@@ -637,6 +637,7 @@ class ProductDetailFragment : BaseRecyclerViewFragment<ProductDetailAdapter>(), 
             detailResponse = null
             detailBean = null
             if (containsCachedProduct(detailCache, productId)) {
+                requestSupplementalData(StringUtils2.isNotEmpty(goodsSn))
                 applyDetailResponse(detailCache!![productId], true)
             } else {
                 requestProductDetail(forceReload)
