@@ -48,7 +48,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             currentTab = savedInstanceState.getInt(KEY_TAB, currentTab);
         }
         selectTab(currentTab);
-        routeDeepLink(getIntent());
+        if (savedInstanceState == null) {
+            routeDeepLink(getIntent());
+        }
     }
 
     @Override
