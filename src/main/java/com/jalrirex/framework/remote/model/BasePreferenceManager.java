@@ -37,7 +37,8 @@ public class BasePreferenceManager extends MMKVPreference {
 
     public <T> T getWithDefault(String key, @NonNull T defaultValue) {
         if (defaultValue instanceof Parcelable) {
-            return (T) readParcelable(key, Parcelable.class);
+            Parcelable value = readParcelable(key, ((Parcelable) defaultValue).getClass());
+            return value != null ? (T) value : defaultValue;
         }
         return (T) PreferenceUtils.getWithDefault(this, key, defaultValue);
     }
