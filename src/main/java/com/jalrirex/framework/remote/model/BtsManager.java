@@ -64,7 +64,7 @@ public class BtsManager {
     private Map<String, BtsResponse.BtsResultData> handleBatchResponse(List<String> remainCodes, Map<String, BtsResponse.BtsResultData> resMap, BtsListResponse response) throws Exception {
         if (response == null || SizeTipUtils.isEmpty(response.result)) {
             invalidPlanCodes.addAll(remainCodes);
-            return null;
+            return resMap;
         }
         List<BtsResponse.BtsResultData> btsResult = response.result;
         for (BtsResponse.BtsResultData temp : btsResult) {
