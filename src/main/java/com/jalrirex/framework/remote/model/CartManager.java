@@ -222,6 +222,7 @@ public class CartManager {
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
                 ToastUtils.show(context, R.string.t0337);
+                dismissLoading(CartManager.this);
             }
 
             @Override
