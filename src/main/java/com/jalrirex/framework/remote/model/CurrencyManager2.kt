@@ -107,7 +107,7 @@ open class CurrencyManager2 {
     }
 
     fun saveAdvertisingId(flag: Boolean) {
-        AppPreferenceManager.getForeverValueOrDefault("advertisingId", flag)
+        AppPreferenceManager.putForeverValue("advertisingId", flag)
     }
 
     fun getCurrencyName(): String {
