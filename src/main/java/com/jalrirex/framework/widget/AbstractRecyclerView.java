@@ -170,6 +170,7 @@ abstract public class AbstractRecyclerView<ADAPTER extends BaseQuickAdapter> ext
                     adapter.addData(data);
                     break;
                 case 18:
+                    adapter.setNewInstance(data);
                     break;
                 default:
                     adapter.setNewInstance(data);
