@@ -19,6 +19,7 @@ import com.jalrirex.framework.remote.model.CurrencyManager;
 public class RRPTextView extends AppCompatTextView {
     private String rrpText;
     private String price;
+    private String currencyCode;
     private Typeface priceTypeface;
     private Typeface rrpTypeface;
     private int priceColor;
@@ -44,6 +45,7 @@ public class RRPTextView extends AppCompatTextView {
     /** 价格(美元原价)，按当前货币显示 */
     public void setPriceCurrentcy(String price) {
         this.price = price;
+        this.currencyCode = null;
         render();
     }
 
@@ -76,7 +78,11 @@ public class RRPTextView extends AppCompatTextView {
         }
         if (!TextUtils.isEmpty(price)) {
             int start = builder.length();
-            builder.append(CurrencyManager.getInstance().formatDefault(com.jalrirex.util.ParseUtil2.parseDouble(price), 2));
+            if (TextUtils.isEmpty(currencyCode)) {
+                builder.append(CurrencyManager.getInstance().formatDefault(com.jalrirex.util.ParseUtil2.parseDouble(price), 2));
+            } else {
+                builder.append(CurrencyManager.getInstance().formatByCodeFloor(price, currencyCode, 2));
+            }
             style(builder, start, builder.length(), priceTypeface, priceColor);
         }
         setText(builder);
@@ -98,7 +104,7 @@ public class RRPTextView extends AppCompatTextView {
     /** 价格(美元原价)按指定货币代码显示 */
     public void setPriceCurrencyByCode(String price, String currencyCode) {
         this.price = price;
-        setText((TextUtils.isEmpty(rrpText) ? "" : rrpText + " ")
-                + CurrencyManager.getInstance().formatByCodeFloor(price, currencyCode, 2));
+        this.currencyCode = currencyCode;
+        render();
     }
 }
