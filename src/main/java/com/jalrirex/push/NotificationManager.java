@@ -216,9 +216,10 @@ public class NotificationManager {
             genIntent.putExtras(data);
             genIntent.setClass(this.context, NotificationReceiver.class);
             Context context = this.context;
-            VdsAgent.onPendingIntentGetBroadcastBefore(context, 0, genIntent, 134217728);
-            PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, genIntent, 134217728);
-            VdsAgent.onPendingIntentGetBroadcastAfter(context, 0, genIntent, 134217728, contentIntent);
+            int requestCode = (int) System.currentTimeMillis();
+            VdsAgent.onPendingIntentGetBroadcastBefore(context, requestCode, genIntent, 134217728);
+            PendingIntent contentIntent = PendingIntent.getBroadcast(context, requestCode, genIntent, 134217728);
+            VdsAgent.onPendingIntentGetBroadcastAfter(context, requestCode, genIntent, 134217728, contentIntent);
             showNotification(this.context, contentIntent, title, body, sound, imageType, bigPicture);
         } catch (Exception e) {
             e.printStackTrace();
