@@ -74,6 +74,8 @@ fun <T> LifecycleOwner.apiWithAsyncCreated(init: AsyncApi<T>.() -> Unit) {
         try {
             val result = withContext(Dispatchers.IO) { request() }
             api.success?.invoke(result)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             api.error?.invoke(e)
         }
