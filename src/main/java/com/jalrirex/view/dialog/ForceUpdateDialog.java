@@ -47,7 +47,12 @@ public class ForceUpdateDialog extends DialogFragment {
         if (showCancel) {
             builder.setNegativeButton(android.R.string.cancel, null);
         }
-        return builder.create();
+        final AlertDialog dialog = builder.create();
+        if (updateVersion != null && updateVersion.is_force == 1) {
+            dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                    .setOnClickListener(v -> openStore()));
+        }
+        return dialog;
     }
 
     private void openStore() {
