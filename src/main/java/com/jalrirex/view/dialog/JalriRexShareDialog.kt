@@ -459,7 +459,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                         // Will use Whatsapp to share.
                         val shareTitle = shareTitle
                         val shareContent = shareContent
-                        val whatsappShareText = "$shareContent  ${result!!}"
+                        val whatsappShareText = "$shareContent  ${result.orEmpty()}"
                         val sendIntent = Intent().apply {
                             action = Intent.ACTION_SEND
                             type = "text/*"
@@ -545,7 +545,7 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                             if (!emails.isNullOrEmpty()) {
                                 putExtra(Intent.EXTRA_EMAIL, emails)
                             }
-                            val subject = if (isNeedLogin) getString(R.string.share_reward_email_subject, shareTitle) else shareTitle!!
+                            val subject = if (isNeedLogin) getString(R.string.share_reward_email_subject, shareTitle) else shareTitle
                             putExtra(Intent.EXTRA_SUBJECT, subject)
                             putExtra(Intent.EXTRA_TEXT, getShareText(result, result))
                         }
@@ -566,8 +566,12 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
                         val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).apply {
                             putExtra("sms_body", getShareText(result, result))
                         }
-                        startActivity(smsIntent)
-                        EventBusHelper.getDefault().post(ShareSuccessEvent(channel))
+                        try {
+                            startActivity(smsIntent)
+                            EventBusHelper.getDefault().post(ShareSuccessEvent(channel))
+                        } catch (ex: ActivityNotFoundException) {
+                            Logger2.warn("No SMS application is available")
+                        }
                     }
                 }
             }
@@ -631,9 +635,9 @@ class JalriRexShareDialog : BottomDialogFragment(), View.OnClickListener {
         } else {
             val buo = BranchUniversalObject()
                 .setCanonicalIdentifier("SHOPAPP")
-                .setTitle(getShareText(shareTitle, "")!!)
+                .setTitle(getShareText(shareTitle, "").orEmpty())
                 .setContentDescription(shareContent)
-                .setContentImageUrl(shareImage!!)
+                .setContentImageUrl(shareImage.orEmpty())
 
             val userPrefs = MainApplication.getPreferences()
             val isNewUser = userPrefs.getInt("_is_new_user", 1) == 1
