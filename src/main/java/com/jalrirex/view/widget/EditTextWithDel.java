@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class EditTextWithDel extends LinearLayout {
     public Context context;
     public OnRemindClickListener remindClickListener;
     public OnTextChangedListener textChangedListener;
+    private Drawable remindImage;
 
     public interface OnRemindClickListener {
         @Instrumented
@@ -58,6 +60,7 @@ public class EditTextWithDel extends LinearLayout {
         editText.setTypeface(FontUtils.getTypeface(context));
         tilRegisterPassword = (TextInputLayout) findViewById(R.id.til_register_password);
         clearImage = (ImageView) findViewById(R.id.image_clear);
+        remindImage = clearImage.getDrawable();
         if (editText.getText().toString().length() > 0) {
             updateClearVisibility(VISIBLE);
         } else {
@@ -72,7 +75,8 @@ public class EditTextWithDel extends LinearLayout {
                 clearImage.setVisibility(VISIBLE);
                 clearImage.setImageResource(R.mipmap.login_cancel);
             } else {
-                clearImage.setVisibility(GONE);
+                clearImage.setVisibility(VISIBLE);
+                clearImage.setImageDrawable(remindImage);
             }
         } else {
             clearImage.setVisibility(visibility);
@@ -122,7 +126,7 @@ public class EditTextWithDel extends LinearLayout {
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                if (editText.getText().toString().length() > 0) {
+                if (editText.getText().toString().length() > 0 && (remindClickListener == null || clearImage.getDrawable() != remindImage)) {
                     editText.setText("");
                     editText.setError(null);
                 } else if (remindClickListener != null) {
