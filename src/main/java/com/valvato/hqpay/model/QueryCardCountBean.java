@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class QueryCardCountBean implements Serializable {
     public CardCheckDiffDto checkDiffDto;
 
-    public class CardCheckDiffDto {
+    public class CardCheckDiffDto implements Serializable {
         public boolean cardCountLimit;
         public boolean sameCardLimit;
     }
