@@ -25,7 +25,7 @@ public class JSONUtil {
     public static <T>  List<T> jsonToArray(String json, Class<T> type) {
         try {
             Gson gson = GsonUtils.getGson();
-            java.lang.reflect.Type listType = new TypeToken<List<T>>(){}.getType();
+            java.lang.reflect.Type listType = TypeToken.getParameterized(List.class, type).getType();
             return (List<T>) (gson.fromJson(json, listType));
         } catch (Throwable e) {
             LogUtils.d(e);
