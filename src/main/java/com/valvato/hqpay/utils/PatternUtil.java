@@ -23,12 +23,12 @@ public class PatternUtil {
     public static final String letters_2_10 = "^.{2,10}$";
     public static final String number_8_9 = "\\d{8,9}$";
     public static final String noSpecialCharacter1 = "noSpecialCharacter1";
-    public static final String specialCharacter1 = "^[0-9\\-[:space:]]+$";
+    public static final String specialCharacter1 = "^[0-9\\-\\s]+$";
     public static final String cpf_rule = "cpfRule";
     public static final String letters_2_32 = "^.{2,32}$";
     public static final String letters_5_35 = "^.{5,35}$";
     public static final String letters_9_10 = "^.{9,10}$";
-    public static final String specialCharacter2 = "^[0-9a-zA-z\\-[:space:]]+$";
+    public static final String specialCharacter2 = "^[0-9a-zA-Z\\-\\s]+$";
     public static final String birthday_rule = "birthday_rule";
     public static final String firstLetterRule = "firstLetterRule";
     public static final String letters_5_10 = "^.{5,10}$";
