@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 public class PriceFormatter {
 
 	public static String formatPrice(long price) {
-		float showPrice = price / 1000.0f;
+		double showPrice = price / 1000.0;
 		DecimalFormat df = new DecimalFormat("0.00");
 		String format = df.format(showPrice);
 		return format;
