@@ -222,7 +222,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
             } else {
                 index = inputEditText.length();
             }
-            inputEditText.setSelection(index);
+            inputEditText.setSelection(Math.min(index, len));
         }
         inputEditText.addTextChangedListener(HQPayInputView.this);
         lastTextLength = len;
@@ -318,7 +318,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
             inputEditText.setInputType(InputType.TYPE_CLASS_PHONE);
             inputEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789*+-() "));
         } else if (inputType == 6) {
-            inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
         } else {
             inputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -624,13 +624,13 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
                     } else if (rule.regularExpression.equalsIgnoreCase("postCode")) {
                         if ("US".equalsIgnoreCase(countryCode)) {
                             rule.message = ConfigUtils.getString(context, "soa_postcodeus");
-                            valid = Pattern.matches("^[0-9\\-[:space:]]+$", inputText);
+                            valid = Pattern.matches("^[0-9\\-\\s]+$", inputText);
                             if (valid) {
                                 valid = Pattern.matches("^.{5,10}$", inputText);
                             }
                         } else if ("CA".equalsIgnoreCase(countryCode)) {
                             rule.message = ConfigUtils.getString(context, "soa_postcodeca");
-                            valid = Pattern.matches("^[0-9a-zA-z\\-[:space:]]+$", inputText);
+                            valid = Pattern.matches("^[0-9a-zA-Z\\-\\s]+$", inputText);
                             if (valid) {
                                 valid = Pattern.matches("^.{6,9}$", inputText);
                             }
@@ -675,6 +675,7 @@ public class HQPayInputView extends ConstraintLayout implements View.OnClickList
                 setErrorMsg(ConfigUtils.getString(context, emptyMessage));
                 return false;
             }
+            setErrorMsg("");
         }
         return true;
     }
