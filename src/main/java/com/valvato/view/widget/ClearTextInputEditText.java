@@ -131,7 +131,11 @@ public class ClearTextInputEditText extends TextInputEditText implements View.On
                 if (x < cancelDrawable.getIntrinsicWidth()) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         LogUtil.log("\u963f\u62c9\u4f2f\u8bed\u8bed\u8a00\u4e0b\uff0c\u70b9\u51fbcancel\u56fe\u6807");
-                        clearText();
+                        if (cancelDrawable.isVisible()) {
+                            clearText();
+                        } else if (clickListener != null) {
+                            clickListener.onClick(this);
+                        }
                     }
                     return true;
                 }
@@ -143,7 +147,11 @@ public class ClearTextInputEditText extends TextInputEditText implements View.On
                 if (x <= (getWidth() - getPaddingRight()) && x > (getWidth() - getPaddingRight() - cancelDrawable.getIntrinsicWidth())) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         LogUtil.log("\u666e\u901a\u8bed\u8a00\u4e0b\uff0c\u70b9\u51fbcancel\u56fe\u6807");
-                        clearText();
+                        if (cancelDrawable.isVisible()) {
+                            clearText();
+                        } else if (clickListener != null) {
+                            clickListener.onClick(this);
+                        }
                     }
                     return true;
                 }
