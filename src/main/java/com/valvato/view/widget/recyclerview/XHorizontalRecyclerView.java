@@ -240,6 +240,8 @@ public class XHorizontalRecyclerView extends RecyclerView {
       } catch (Exception e) {
       }
       adapter.registerAdapterDataObserver(observerForwarder);
+    } else {
+      loadMoreAdapter = null;
     }
     super.swapAdapter(loadMoreAdapter, true);
   }
@@ -364,7 +366,7 @@ public class XHorizontalRecyclerView extends RecyclerView {
           setFullSpan(loadMoreHolder);
           break;
         default:
-          int index = headerEnabled ? position - 1 : position;
+          int index = headerEnabled && headerHolder != null ? position - 1 : position;
           wrappedAdapter.onBindViewHolder(holder, index);
           break;
       }
