@@ -12,6 +12,6 @@ abstract class Diagnostic : Comparable<Diagnostic> {
 
     override fun compareTo(other: Diagnostic): Int {
         val result = getSeverity().compareTo(other.getSeverity())
-        return if (result != 0) result else if (!isSuppressed && other.isSuppressed) 1 else 0
+        return if (result != 0) result else if (!isSuppressed && other.isSuppressed) 1 else if (isSuppressed && !other.isSuppressed) -1 else 0
     }
 }

@@ -18,6 +18,6 @@ public class DiagnosticTest {
     public void ordersBySeverityThenShownAfterSuppressed() {
         assertTrue(of(Severity.WARNING, false).compareTo(of(Severity.ERROR, false)) < 0);
         assertEquals(1, of(Severity.ERROR, false).compareTo(of(Severity.ERROR, true)));
-        assertEquals(0, of(Severity.ERROR, true).compareTo(of(Severity.ERROR, false)));
+        assertEquals(-1, of(Severity.ERROR, true).compareTo(of(Severity.ERROR, false)));
     }
 }
