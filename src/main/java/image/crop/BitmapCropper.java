@@ -23,8 +23,8 @@ public class BitmapCropper {
             result = Bitmap.createBitmap(width, width, originSouce.getConfig());
             Canvas canvas = new Canvas(result);
             canvas.drawColor(backgroundColor);
-            Rect destinationRect = new Rect(cropInfo.horizontalPadding, cropInfo.verticalPadding,
-                    cropInfo.width + cropInfo.horizontalPadding, cropInfo.height + cropInfo.verticalPadding);
+            Rect destinationRect = new Rect((width - cropInfo.width) / 2, (width - cropInfo.height) / 2,
+                    (width - cropInfo.width) / 2 + cropInfo.width, (width - cropInfo.height) / 2 + cropInfo.height);
             Rect sourceRect = new Rect(cropInfo.x, cropInfo.y, (cropInfo.x + cropInfo.width), (cropInfo.y + cropInfo.height));
             canvas.drawBitmap(originSouce, sourceRect, destinationRect, null);
         } catch (OutOfMemoryError memoryError) {
