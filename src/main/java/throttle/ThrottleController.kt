@@ -29,6 +29,8 @@ object ThrottleController:RequestThrottle {
         val ms = maxRetryTime - (now - firstTimestamp)
         if (ms > 0) {
             Thread.sleep(ms)
+            //record the time the call actually proceeds
+            if (timestamps.pollLast() != null) timestamps.addLast(SystemClock.elapsedRealtime())
         }
     }
 
