@@ -70,6 +70,7 @@ public class FormCallback implements Callback
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
                 }
 
