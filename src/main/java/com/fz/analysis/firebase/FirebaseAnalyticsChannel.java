@@ -41,7 +41,8 @@ public class FirebaseAnalyticsChannel extends AnalyticsChannel {
             return;
         }
         Object userId = params.get(KEY_USER_ID);
-        if (userId != null && !TextUtils.isEmpty(userId.toString())) {
+        if (userId != null && !TextUtils.isEmpty(userId.toString())
+                && !"0".equals(userId.toString())) {
             firebaseAnalytics.setUserId(userId.toString());
         }
         Bundle bundle = BundleMapper.createBundle(params);
