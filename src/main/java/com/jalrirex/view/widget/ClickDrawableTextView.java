@@ -47,6 +47,10 @@ public class ClickDrawableTextView extends AppCompatTextView implements com.fz.c
                 boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 boolean onEnd = rtl ? event.getX() <= width : event.getX() >= getWidth() - width;
                 if (onEnd) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     onDrawableClickListener.onDrawableClick(this, DRAWABLE_END);
                     return true;
                 }
