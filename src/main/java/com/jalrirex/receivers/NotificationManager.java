@@ -74,7 +74,7 @@ public class NotificationManager {
                 String campaign = bundle.getString("c");
                 intent.putExtra("branch", "http://shopapp.example?~feature=push&~channel=" + bundle.getString("pid") + "&~campaign=" + campaign);
                 intent.putExtra("branch_force_new_session", true);
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 postNotification(context, pendingIntent, title, message, sound, imageType, bitmap);
                 // AppsFlyer 的收到推送事件（由推送打开应用时等首页展示后再上报）
                 Map<String, Object> afValues = new HashMap<>();
