@@ -113,6 +113,9 @@ public class JalriRexStyleActivity extends ZFBaseActivity {
                 .subscribe(new RequestObserver<ApiResult<JalriRexStyleBean>>(this) {
                     @Override
                     public void onSuccess(ApiResult<JalriRexStyleBean> result) {
+                        if (JalriRexStyleActivity.this.isDestroyed()) {
+                            return;
+                        }
                         if (result.isSuccess(true)) {
                             showUser(result.getData());
                         } else {
