@@ -156,6 +156,9 @@ public class CommunityPostReviewActivity extends BaseRecyclerViewActivity<PostRe
                 .subscribe(new RequestObserver<ApiResult<Object>>(this) {
                     @Override
                     public void onSuccess(ApiResult<Object> result) {
+                        if (CommunityPostReviewActivity.this.isDestroyed()) {
+                            return;
+                        }
                         btnSendReply.setEnabled(true);
                         if (!result.isSuccess()) {
                             result.showErrorMessage(CommunityPostReviewActivity.this);
