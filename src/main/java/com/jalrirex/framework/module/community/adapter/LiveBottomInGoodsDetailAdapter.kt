@@ -88,7 +88,10 @@ class LiveBottomInGoodsDetailAdapter(goodsBeans: List<CommunityLiveItemsBean.Goo
     fun moveTryingOnItemToTop() {
         if (CollectionUtils.isEmpty(data)) return
         val tryingOnItemPosition = data.indexOfFirst { TextUtils.equals(tryingOnId, it.goodsId) }
-        if (tryingOnItemPosition <= 0) return
+        if (tryingOnItemPosition <= 0) {
+            notifyDataSetChanged()
+            return
+        }
         val tempGoodBean = data[tryingOnItemPosition]
         data[tryingOnItemPosition] = data[0]
         data[0] = tempGoodBean
