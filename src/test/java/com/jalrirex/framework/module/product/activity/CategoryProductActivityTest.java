@@ -173,6 +173,22 @@ public class CategoryProductActivityTest {
     }
 
     @Test
+    public void anUnsuccessfulApiResultShowsTheErrorPageInsteadOfNoResults() throws Exception {
+        //HTTP 200，但接口返回失败的 statusCode：错误页，不是"0 Results"
+        backEnd.server.route("POST", "/category/get_goods_list", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("statusCode", 500);
+            answer.addProperty("msg", "Server busy");
+            return answer;
+        });
+        CategoryProductActivity activity = open("1", null);
+        StandInBackEnd.await(() -> activity.fragment.stateView.getViewState() == MultiStateView.VIEW_STATE_ERROR
+                || activity.tvResultCount.length() > 0);
+        assertEquals(MultiStateView.VIEW_STATE_ERROR, activity.fragment.stateView.getViewState());
+        assertEquals("", activity.tvResultCount.getText().toString());
+    }
+
+    @Test
     public void outOfStockGoodsOfferSimilarGoodsInsteadOfTheCart() throws Exception {
         BtsManagerTest.forgetPlans();
         JsonObject specs = backEnd.server.store().get("goods_specs").getAsJsonObject();
