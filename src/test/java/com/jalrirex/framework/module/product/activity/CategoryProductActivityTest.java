@@ -126,6 +126,30 @@ public class CategoryProductActivityTest {
     }
 
     @Test
+    public void aFailedNextPageLeavesThePageNumberOnTheLastLoadedPage() throws Exception {
+        com.google.gson.JsonArray goods = backEnd.server.store().list("goods");
+        for (int i = 0; i < 20; i++) {
+            JsonObject item = goods.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("goods_id", String.valueOf(200 + i));
+            goods.add(item);
+        }
+        backEnd.server.store().put("goods", goods);
+        CategoryProductActivity activity = open("1", null);
+        StandInBackEnd.await(() -> activity.fragment.adapter.getData().size() == 20);
+
+        //下一页请求失败：页码仍是第 1 页，下次加载更多不跳过第 2 页
+        backEnd.server.route("POST", "/category/get_goods_list", call -> {
+            call.status = 500;
+            return new JsonObject();
+        });
+        activity.fragment.recyclerView.scrollToPosition(19);
+        layout(activity.fragment.recyclerView);
+        StandInBackEnd.await(() -> activity.fragment.failed);
+        assertEquals(20, activity.fragment.adapter.getData().size());
+        assertEquals(1, activity.fragment.page);
+    }
+
+    @Test
     public void addToCartDialogAddsTheChosenColourAndSize() throws Exception {
         UserBean user = new UserBean();
         user.setUserId("2001");
