@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -178,6 +179,37 @@ public class CategoryProductActivityTest {
         CartManager.getInstance().refreshCartCount(activity, false);
         StandInBackEnd.await(() -> "1".equals(dialog.bflCartNum.getBadgeText()));
         assertEquals("102", backEnd.server.store().list("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    @Test
+    public void theCartGetsTheQuantityTheDialogShowsAfterTheScreenComesBack() throws Exception {
+        UserBean user = new UserBean();
+        user.setUserId("2001");
+        user.setToken("tok-2001");
+        LoginManager.getInstance().saveUser(user);
+        Intent intent = new Intent().putExtra("categoryId", "1").putExtra("title", "Women");
+        ActivityController<CategoryProductActivity> controller = Robolectric.buildActivity(CategoryProductActivity.class, intent).setup();
+        CategoryProductActivity activity = controller.get();
+        StandInBackEnd.await(() -> goodsIds(activity.fragment).equals("101 102"));
+        layout(activity.fragment.recyclerView);
+        activity.fragment.recyclerView.getChildAt(0).findViewById(R.id.add_cart).performClick();
+        AttributeProductDialog dialog = dialog(activity);
+        StandInBackEnd.await(() -> dialog.productDetail != null && dialog.llSizes.getChildCount() > 0);
+        dialog.llSizes.getChildAt(0).performClick();
+        StandInBackEnd.await(() -> !dialog.selectionChanged);
+
+        //数量加到 3，离开页面（如打开尺码表）再回来后加入购物车
+        View plus = ((ViewGroup) dialog.nsvAttribute).getChildAt(2);
+        TextView number = (TextView) ((ViewGroup) dialog.nsvAttribute).getChildAt(1);
+        plus.performClick();
+        plus.performClick();
+        assertEquals("3", number.getText().toString());
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        enableButterKnifeClicks();
+        dialog.btnAddCart.performClick();
+        StandInBackEnd.await(() -> backEnd.server.store().list("cart").size() == 1);
+        assertEquals(number.getText().toString(), backEnd.server.store().list("cart").get(0).getAsJsonObject().get("buy_number").getAsString());
     }
 
     @Test
