@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fz.multistateview.MultiStateView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrirex.R;
 import com.jalrirex.bean.product.ProductBean;
@@ -97,6 +98,21 @@ public class SwimTopAndBottomActivityTest {
         CartManager.getInstance().refreshCartCount(activity, false);
         StandInBackEnd.await(() -> "1".equals(dialog.bflCartNum.getBadgeText()));
         assertEquals("101", backEnd.server.store().list("cart").get(0).getAsJsonObject().get("goods_id").getAsString());
+    }
+
+    @Test
+    public void onlyASoldOutTopShowsTheSoldOutLabel() throws Exception {
+        //上装 102 已售罄
+        JsonArray goods = backEnd.server.store().list("goods");
+        goods.get(1).getAsJsonObject().addProperty("is_sold_out", 1);
+        backEnd.server.store().put("goods", goods);
+
+        SwimTopAndBottomActivity activity = open(1, 1, "101");
+        StandInBackEnd.await(() -> list(activity) != null && goodsIds(list(activity)).equals("101 102"));
+        RecyclerView recyclerView = list(activity).getListView();
+        CategoryProductActivityTest.layout(recyclerView);
+        assertEquals(View.GONE, recyclerView.getChildAt(0).findViewById(R.id.tv_sell_out).getVisibility());
+        assertEquals(View.VISIBLE, recyclerView.getChildAt(1).findViewById(R.id.tv_sell_out).getVisibility());
     }
 
     @Test
