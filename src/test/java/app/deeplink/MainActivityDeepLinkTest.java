@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * MainActivity opens the deep link of the Intent that starts it: the app's scheme, a Branch link, or none for an unknown type.
@@ -43,6 +45,22 @@ public class MainActivityDeepLinkTest {
     public void branchLinkOpensTheDeepLinkItCarries() {
         Intent next = started("https://jalrirex.app.link/cart?branch_dp=" + Uri.encode("shopapp://action?actiontype=12"));
         assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void restoringTheScreenDoesNotOpenTheLaunchLinkAgain() {
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://action?actiontype=12"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        assertEquals(CartActivity.class.getName(), shadowOf(first.get()).getNextStartedActivity().getComponent().getClassName());
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop();
+
+        // the system ended the app in the background; coming back restores the screen with its launch Intent and saved state
+        Intent relaunch = new Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://action?actiontype=12"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity.class);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, relaunch).setup(saved).get();
+        assertNull(shadowOf(restored).getNextStartedActivity());
     }
 
     @Test
