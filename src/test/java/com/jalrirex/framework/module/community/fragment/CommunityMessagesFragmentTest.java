@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.jalrirex.R;
 import com.jalrirex.deeplink.DeepLinkBean;
 import com.jalrirex.framework.module.account.activity.LoginActivity;
@@ -19,6 +20,7 @@ import com.jalrirex.framework.module.account.fragment.AccountSignIn;
 import com.jalrirex.framework.module.community.activity.CommunityMessagesActivity;
 import com.jalrirex.framework.module.community.activity.CommunityPostDetailActivity;
 import com.jalrirex.framework.module.community.activity.CommunityPostReviewActivity;
+import com.jalrirex.framework.module.community.activity.JalriRexStyleActivity;
 import com.jalrirex.framework.module.system.activity.MainActivity;
 
 import org.junit.Rule;
@@ -101,6 +103,23 @@ public class CommunityMessagesFragmentTest {
         // 关注已记在替身后端：重新打开仍是已回关
         RecyclerView again = messages(Robolectric.buildActivity(CommunityMessagesActivity.class).setup().get()).recyclerView;
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.item_community_messages_button).getVisibility());
+    }
+
+    @Test
+    public void tappingARowOfTheNewerMessageTypesOpensTheSendersProfile() throws Exception {
+        backEnd.server.store().add("community_messages", JsonParser.parseString("{\"to_user_id\": \"2001\", "
+                + "\"user_id\": \"2003\", \"nickname\": \"mia\", \"avatar\": \"\", \"message_type\": 7, "
+                + "\"content\": \"mentioned you\", \"review_id\": \"5001\", \"pic_src\": \"\", "
+                + "\"add_time\": \"1765400400\", \"is_read\": \"0\", \"is_delete\": 0, \"topic_id\": \"\"}").getAsJsonObject());
+        AccountSignIn.signIn();
+        CommunityMessagesActivity activity = openFromDeepLink();
+        RecyclerView list = messages(activity).recyclerView;
+        assertEquals("mia mentioned you", content(list, 0));
+        // 点整行进入发消息用户（2003）的社区主页，而不是自己（2001）的
+        row(list, 0).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JalriRexStyleActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2003", profile.getStringExtra("USER_ID"));
     }
 
     @Test
