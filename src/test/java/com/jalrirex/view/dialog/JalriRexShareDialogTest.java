@@ -22,7 +22,8 @@ import server.StandInBackEnd;
 
 /**
  * The share dialog as the group buy page opens it (newBuilder, its setters, show) over the product detail host:
- * copy link puts the link on the clipboard, "more" starts the system chooser with the text; Pinterest goes to its
+ * copy link puts the link on the clipboard, "more" starts the system chooser with the text (also when the dialog is
+ * built without a title or an image); Pinterest goes to its
  * stand-in, which refuses, and the dialog says the share failed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,16 @@ public class JalriRexShareDialogTest {
     private static final String LINK = "https://www.jalrirex.com/group/T100";
 
     private static JalriRexShareDialog show(ProductDetailActivity activity) {
+        return show(activity, "Join my group", "https://img.example/goods.jpg");
+    }
+
+    private static JalriRexShareDialog show(ProductDetailActivity activity, String title, String imageUrl) {
         JalriRexShareDialog.Builder builder = JalriRexShareDialog.newBuilder(activity, activity.getSupportFragmentManager());
         builder.setEventCategory("Group Purchase");
         builder.setEventAction("Group Purchase - Detail");
         builder.setEventLabel("Group Purchase Detail - Share");
-        builder.setTitle("Join my group");
-        builder.setImageUrl("https://img.example/goods.jpg");
+        builder.setTitle(title);
+        builder.setImageUrl(imageUrl);
         builder.setContent("Buy together and save ");
         builder.setShareUrl(LINK);
         builder.setLinkUrl(LINK);
@@ -67,6 +72,17 @@ public class JalriRexShareDialogTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Buy together and save " + LINK + "?utm_source=appshare&utm_medium=more&utm_campaign=Group Purchase",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aDialogWithoutTitleOrImageStillSharesThroughTheSystemChooser() {
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("productId", "101")).setup().get();
+        show(activity, null, null).requireView().findViewById(R.id.ll_share_more).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Buy together and save " + LINK + "?utm_source=appshare&utm_medium=more&utm_campaign=Group Purchase",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
