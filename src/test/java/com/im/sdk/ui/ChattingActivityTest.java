@@ -63,7 +63,7 @@ import server.StandInChat;
 
 /**
  * The chat screen (ChattingActivity) as the deep link TO_LIVE_CHAT opens it, against the stand-in chat server:
- * a chat with an agent kept in the SDK's tables and ended from the menu, the offline banner, sending a photo, and a
+ * a chat with an agent kept in the SDK's tables and ended from the menu, a reply on two lines, the offline banner, sending a photo, and a
  * closed site (15A's ChatSdkTest has the notification while the chat is closed, the refused token, the dropped socket
  * and the empty message).
  */
@@ -146,6 +146,16 @@ public class ChattingActivityTest {
         assertTrue(IMSdk.sessionEnded);
         // a new chat can be started from the route question shown again
         StandInBackEnd.await(() -> findAll(again.getWindow().getDecorView(), "Order status").size() == 2);
+    }
+
+    @Test
+    public void anAgentsReplyOnTwoLinesIsShownOnTwoLines() throws Exception {
+        ChatAgent agent = chat.agent();
+        ChattingActivity activity = open().get();
+        connect(activity, agent);
+        agent.reply("Line one\nLine two");
+        // the line break is kept: not "Line one Line two"
+        assertNotNull(awaitText(activity, "Line one\nLine two"));
     }
 
     @Test
