@@ -1,6 +1,7 @@
 package com.jalrirex.framework.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalrirex.R;
 import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.framework.base.IntentKeys;
 import com.jalrirex.framework.remote.model.LoginManager;
 import com.jalrirex.framework.module.order.activity.OrderDetailActivity;
 import com.jalrirex.framework.module.order.activity.TrackingActivity;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandInBackEnd;
 
 /**
- * 物流：已支付订单的详情里点物流，打开物流页，显示包裹的承运商、运单号与最新进度；还没有物流时提示后端的原因。
+ * 物流：已支付订单的详情里点物流，打开物流页，显示包裹的承运商、运单号与最新进度（只带订单号打开的详情也一样）；
+ * 还没有物流时提示后端的原因。
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
@@ -38,11 +41,7 @@ public class TrackingTest {
 
     @Test
     public void theOrderDetailOpensThePackagesTracking() throws Exception {
-        backEnd.server.store().add("order_tracking", JsonParser.parseString("{\"order_id\":\"90001\",\"shipping_name\":\"DHL\","
-                + "\"shipping_no\":\"DH123456\",\"tracking_url\":\"https://tracking.example/DH123456\","
-                + "\"goods\":[{\"goods_title\":\"Floral Print Midi Dress\",\"goods_num\":\"1\"}],"
-                + "\"tracking_message\":[{\"status\":\"Out for delivery\",\"ondate\":\"2026-12-10 09:00\"},"
-                + "{\"status\":\"Shipped\",\"ondate\":\"2026-12-08 18:00\"}]}").getAsJsonObject());
+        storeDhlTracking();
         OrderDetailActivity detail = paidOrderDetail();
         clickTracking(detail);
         Intent tracking = shadowOf(detail).getNextStartedActivity();
@@ -60,6 +59,17 @@ public class TrackingTest {
     }
 
     @Test
+    public void anOrderDetailOpenedWithOnlyTheOrderNumberStillFindsTheTracking() throws Exception {
+        storeDhlTracking();
+        // 如 AddressManager.openOrderDetail（改地址后）只带订单号打开详情：物流等详情给出订单 id 后再请求
+        OrderDetailActivity detail = paidOrderDetail(new Intent().putExtra(IntentKeys.ORDER_SN, "U90001"));
+        clickTracking(detail);
+        Intent tracking = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("no tracking page: " + ShadowToast.getTextOfLatestToast(), tracking);
+        assertEquals(TrackingActivity.class.getName(), tracking.getComponent().getClassName());
+    }
+
+    @Test
     public void noTrackingYetShowsTheMessage() throws Exception {
         OrderDetailActivity detail = paidOrderDetail();
         clickTracking(detail);
@@ -67,8 +77,21 @@ public class TrackingTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** 替身后端里测试自己标为已支付的订单，打开其详情 */
+    /** 替身后端里订单 90001 的 DHL 包裹与其进度 */
+    private void storeDhlTracking() {
+        backEnd.server.store().add("order_tracking", JsonParser.parseString("{\"order_id\":\"90001\",\"shipping_name\":\"DHL\","
+                + "\"shipping_no\":\"DH123456\",\"tracking_url\":\"https://tracking.example/DH123456\","
+                + "\"goods\":[{\"goods_title\":\"Floral Print Midi Dress\",\"goods_num\":\"1\"}],"
+                + "\"tracking_message\":[{\"status\":\"Out for delivery\",\"ondate\":\"2026-12-10 09:00\"},"
+                + "{\"status\":\"Shipped\",\"ondate\":\"2026-12-08 18:00\"}]}").getAsJsonObject());
+    }
+
     private OrderDetailActivity paidOrderDetail() throws Exception {
+        return paidOrderDetail(new Intent().putExtra("orderId", "90001"));
+    }
+
+    /** 替身后端里测试自己标为已支付的订单，以给定的参数打开其详情 */
+    private OrderDetailActivity paidOrderDetail(Intent intent) throws Exception {
         UserBean user = new UserBean();
         user.setUserId("2001");
         LoginManager.getInstance().saveUser(user);
@@ -78,7 +101,7 @@ public class TrackingTest {
         JsonObject paid = new JsonObject();
         paid.addProperty("order_sn", "U90001");
         backEnd.server.store().add("paid_orders", paid);
-        return Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", "90001")).setup().get();
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
     }
 
     private static void clickTracking(OrderDetailActivity detail) throws Exception {
