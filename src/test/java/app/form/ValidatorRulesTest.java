@@ -86,9 +86,11 @@ public class ValidatorRulesTest {
         gc.postCodeInput.setCountryCode("US");
         assertTrue(accepts(gc.postCodeInput, "94105"));
         assertEquals("Please enter a valid ZIP code (5 to 10 digits)", error(gc.postCodeInput, "9410A"));
+        assertEquals("Please enter a valid ZIP code (5 to 10 digits)", error(gc.postCodeInput, "space"));
         gc.postCodeInput.setCountryCode("CA");
         assertTrue(accepts(gc.postCodeInput, "K1A 0B1"));
         assertEquals("Please enter a valid postal code (6 to 9 characters)", error(gc.postCodeInput, "K1A"));
+        assertEquals("Please enter a valid postal code (6 to 9 characters)", error(gc.postCodeInput, "K1A_0B1"));
         gc.postCodeInput.setCountryCode("FR");
         assertEquals("Please enter a valid postal code (2 to 10 characters)", error(gc.postCodeInput, "75001750017"));
     }
