@@ -297,8 +297,8 @@ public class CartManager {
         postCartRequest(context, null, showTip, requestParam, callback);
     }
 
-    public void addGoodsWithNum(Context context, String manzengId, String goodsId, String attrs, int num, ResultSubscriber<OperateResponse> callback) {
-        addGoodsToCartFull(context, manzengId, true, false, goodsId, attrs, num, callback);
+    public void addGoodsWithNum(Context context, String catId, String goodsId, String manzengId, int num, ResultSubscriber<OperateResponse> callback) {
+        addGoodsToCartFull(context, catId, true, false, goodsId, manzengId, num, callback);
     }
 
     public void refreshCartCount(Context context, boolean showTip) {
