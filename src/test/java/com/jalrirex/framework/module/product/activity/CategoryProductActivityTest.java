@@ -111,13 +111,7 @@ public class CategoryProductActivityTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        com.google.gson.JsonArray goods = backEnd.server.store().list("goods");
-        for (int i = 0; i < 20; i++) {
-            JsonObject item = goods.get(0).getAsJsonObject().deepCopy();
-            item.addProperty("goods_id", String.valueOf(200 + i));
-            goods.add(item);
-        }
-        backEnd.server.store().put("goods", goods);
+        storeTwentyMoreGoods();
         CategoryProductActivity activity = open("1", null);
         StandInBackEnd.await(() -> activity.fragment.adapter.getData().size() == 20);
         activity.fragment.recyclerView.scrollToPosition(19);
@@ -126,8 +120,8 @@ public class CategoryProductActivityTest {
         assertEquals(2, activity.fragment.page);
     }
 
-    @Test
-    public void aFailedNextPageLeavesThePageNumberOnTheLastLoadedPage() throws Exception {
+    /** 替身后端再加 20 件商品，使类目商品多于一页 */
+    private void storeTwentyMoreGoods() {
         com.google.gson.JsonArray goods = backEnd.server.store().list("goods");
         for (int i = 0; i < 20; i++) {
             JsonObject item = goods.get(0).getAsJsonObject().deepCopy();
@@ -135,6 +129,11 @@ public class CategoryProductActivityTest {
             goods.add(item);
         }
         backEnd.server.store().put("goods", goods);
+    }
+
+    @Test
+    public void aFailedNextPageLeavesThePageNumberOnTheLastLoadedPage() throws Exception {
+        storeTwentyMoreGoods();
         CategoryProductActivity activity = open("1", null);
         StandInBackEnd.await(() -> activity.fragment.adapter.getData().size() == 20);
 
