@@ -167,12 +167,12 @@ public class PaymentSurveyFragment extends ZFBaseFragment {
         String otherInputStr = otherInput.getText().toString().trim();
         boolean otherFeedback = false;
         if (adapter.selectedItem != null) {
-            // options that require text keep the first background until something is typed
+            // options that require text keep the disabled background until something is typed
             otherFeedback = SizeTipUtils.isEmpty(otherInputStr) && (adapter.selectedItem.id == PaymentSurveyBean.MODIFY_ORDER_ID || adapter.selectedItem.id == PaymentSurveyBean.NO_PAYMENT_METHOD || adapter.selectedItem.id == PaymentSurveyBean.OTHER_SPECIFY_ID);
             if (otherFeedback)
-                confirmButton.setBackground(enabledBackground);
-            else
                 confirmButton.setBackground(disabledBackground);
+            else
+                confirmButton.setBackground(enabledBackground);
         } else {
             confirmButton.setBackground(enabledBackground);
         }

@@ -2,10 +2,12 @@ package com.jalrirex.framework.module.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,5 +85,19 @@ public class PaymentSurveyActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Please specify", ShadowToast.getTextOfLatestToast());
         assertNotNull(activity.findViewById(R.id.option_list));
+    }
+
+    @Test
+    public void theButtonLooksEnabledOnlyWhenTheAnswerCanBeSent() {
+        PaymentSurveyActivity activity = start();
+        PaymentSurveyFragment fragment = (PaymentSurveyFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        View confirm = activity.findViewById(R.id.btn_confirm);
+
+        choose(activity, 0);
+        assertSame(fragment.enabledBackground, confirm.getBackground());
+        choose(activity, 8);
+        assertSame(fragment.disabledBackground, confirm.getBackground());
+        ((EditText) activity.findViewById(R.id.input_other)).setText("Too slow");
+        assertSame(fragment.enabledBackground, confirm.getBackground());
     }
 }
