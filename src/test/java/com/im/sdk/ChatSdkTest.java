@@ -13,8 +13,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.im.sdk.bean.MessagesBean;
 import com.im.sdk.bean.db.ChatMessage;
@@ -45,7 +48,7 @@ import server.chat.ChatHub;
 /**
  * The chat SDK's core as the chat screen uses it (opened by the deep link TO_LIVE_CHAT), against the
  * stand-in chat server: a new message while the chat is closed posts a notification (job 7), then the
- * SDK's error paths: a refused token, a dropped socket, an empty message.
+ * SDK's error paths: a refused token, a dropped socket, an empty message, a cursor closed while another is open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSdkTest {
@@ -155,6 +158,16 @@ public class ChatSdkTest {
         agent.awaitMessage("Hello");
         assertEquals(before + 1, chat.session().messages.size());
         StandInBackEnd.await(() -> chat.hub().logs().stream().anyMatch(log -> log.toString().contains("Hello")));
+    }
+
+    @Test
+    public void closingOneCursorLeavesTheOtherReadable() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Cursor messages = context.getContentResolver().query(ChatMessage.CONTENT_URI, ChatMessage.getColumns(), null, null, null);
+        // as DBManager.queryMessage reads each message's attachments while its message cursor is open
+        DBManager.queryAttachment(context, "m1");
+        assertEquals(0, messages.getCount());
+        messages.close();
     }
 
     /** the chat screen as the app opens it: the deep link TO_LIVE_CHAT */
