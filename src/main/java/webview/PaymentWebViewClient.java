@@ -133,14 +133,14 @@ public class PaymentWebViewClient extends BaseWebViewClient {
     public final void onPayCancel(String url, String msg) {
         Logger.debug("" + msg + ",对应url:" + url);
         if (null != payView) {
-            payView.onPaymentFailed();
+            payView.onPaymentCancelled();
         }
     }
 
     public final void onPayFailed(String url, String msg) {
         Logger.debug("" + msg + ",对应url:" + url);
         if (null != payView) {
-            payView.onPaymentCancelled();
+            payView.onPaymentFailed();
         }
     }
 
