@@ -160,10 +160,10 @@ class GeShopAdapter(
             val oldSize = items.size
             if (removeStartAt >= oldSize) {
                 items.addAll(tempData)
-                notifyItemRangeChanged(oldSize - 1, tempData.size)
+                notifyItemRangeInserted(oldSize, tempData.size)
             } else {
                 items.addAll(removeStartAt, tempData)
-                notifyItemRangeChanged(removeStartAt, tempData.size)
+                notifyItemRangeInserted(removeStartAt, tempData.size)
             }
         }
     }

@@ -499,7 +499,7 @@ public class GeShopNativePageAdapter extends GBBaseBindAdapter<AdapterBean, Base
         }
 
         mData.addAll(position, newItems);
-        notifyItemRangeChanged(position, newItems.size());
+        notifyItemRangeInserted(position, newItems.size());
     }
 
     public void setBindListener(OnComponentBindListener bindListener) {
