@@ -188,7 +188,7 @@ public class NewCommunityPostDetailAdapter extends GBBaseBindAdapter<AdapterBean
             }
             Button btnLike = holder.getView(R.id.community_detail_btn_like);
             btnLike.setOnClickListener(v -> onLikeClick(v));
-            if (currentUserId.equals(bean.getReviewId())) { //与自己的发贴详情页面 不能点赞
+            if (currentUserId.equals(bean.getUserId())) { //与自己的发贴详情页面 不能点赞
                 btnLike.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(btnLike, View.GONE);
             } else {
