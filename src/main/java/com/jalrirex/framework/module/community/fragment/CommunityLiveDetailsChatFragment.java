@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.jalrirex.R;
 import com.jalrirex.framework.base.ZFBaseListFragment;
+import com.jalrirex.framework.module.community.live.LiveHelper;
 import com.jalrirex.framework.module.community.widget.LiveBuyNoticeGroupView;
 import com.jalrirex.framework.widget.LiveLikeAnimView;
 
@@ -50,11 +51,14 @@ public class CommunityLiveDetailsChatFragment extends ZFBaseListFragment {
         int id = view.getId();
         if (id == R.id.btn_send) {
             // 发送：空的不发；发出后清空输入框，回到最新的消息
-            if (TextUtils.isEmpty(editReply.getText().toString().trim())) {
+            String text = editReply.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
                 return;
             }
-            editReply.setText("");
-            scrollToLatest();
+            LiveHelper.sendComment(false, getActivity(), requireArguments().getString("extra_community_live_id"), text, bean -> {
+                editReply.setText("");
+                scrollToLatest();
+            });
         } else if (id == R.id.iv_like || id == R.id.tv_like) {
             // 点赞：播放点赞动画
             likeAnimView.playAnim();
