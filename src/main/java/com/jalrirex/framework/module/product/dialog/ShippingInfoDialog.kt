@@ -141,9 +141,15 @@ class ShippingInfoDialog : BottomDialogFragment() {
             popRv.adapter = countryAdapter
             countryAdapter
                 .setOnItemClickListener { parent, _, position ->
-                    countryAdapter.selectedRegionId =
-                        (parent.data[position] as CountryNew).regionId
+                    val country = parent.data[position] as CountryNew
+                    countryAdapter.selectedRegionId = country.regionId
+                    countryCode = country.region_code
+                    countryId = country.region_id
+                    countryName = country.region_name
+                    binding.tvCountry.text = countryName
                     popup.dismiss()
+                    loadShippingInfo()
+                    onCountrySelected(countryCode, countryId, countryName, shippingUrl)
                 }
             popup.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             popup.isFocusable = true
