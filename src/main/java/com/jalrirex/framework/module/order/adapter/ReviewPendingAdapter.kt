@@ -27,9 +27,9 @@ class ReviewPendingAdapter(ds: ArrayList<ReviewPendingItem>) :
             itemDs.rewardCoupon
         )
         if (TextUtils.isEmpty(pedEvalMsg)) {
-            holder.setGone(R.id.review_hint_tv, false)
-        } else {
             holder.setGone(R.id.review_hint_tv, true)
+        } else {
+            holder.setGone(R.id.review_hint_tv, false)
             holder.setText(R.id.review_hint_tv, pedEvalMsg)
         }
 
