@@ -154,7 +154,7 @@ class OrderPriceAdapterDelegate(private val context: Context,private val checkou
         }
 
         binding.tvCashback.text = "-" + priceInfo.cashbackText
-        if (totalPrice > 0.0) {
+        if (checkoutTotals.cashbackAmount > 0.0) {
             binding.cashbackRow.visibility = View.VISIBLE
         } else {
             binding.cashbackRow.visibility = View.GONE
