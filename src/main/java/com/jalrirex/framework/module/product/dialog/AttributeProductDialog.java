@@ -195,11 +195,11 @@ public class AttributeProductDialog extends BaseDialogFragment implements Number
     public TextView tvCouponCode;
     @BindView(2131364175)
     public TextView tvCouponDiscount;
-    @BindView(2131364273)
+    @BindView(2131364062)
     public RRPTextView tvMarketPrice;
     @BindView(2131364293)
     public TextView tvQuantity;
-    @BindView(2131364273)
+    @BindView(2131364259)
     public CurrencyTextView tvShopPrice;
     @BindView(2131364275)
     public TextView tvSizeGuide;
