@@ -2,13 +2,12 @@ package com.jalrirex.db;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 最近浏览的商品：按浏览时间倒序保存在本地（同一商品只留最近一次），最多 50 个
+ * 最近浏览的商品：按浏览时间倒序保存在当前用户的本地数据里（同一商品只留最近一次，退出登录时清空），最多 50 个
  */
 public final class RecentViewStore {
     private static final String KEY = "recent_view_goods";
@@ -33,11 +32,11 @@ public final class RecentViewStore {
         while (list.size() > MAX_COUNT) {
             list.remove(list.size() - 1);
         }
-        MMKV.defaultMMKV().encode(KEY, GSON.toJson(list));
+        Database.userData().edit().putString(KEY, GSON.toJson(list)).apply();
     }
 
     public static synchronized List<RecentViewGoods> getAll() {
-        String json = MMKV.defaultMMKV().decodeString(KEY, null);
+        String json = Database.userData().getString(KEY, null);
         List<RecentViewGoods> list = json == null ? null : GSON.fromJson(json, new TypeToken<List<RecentViewGoods>>() {
         }.getType());
         return list == null ? new ArrayList<>() : list;

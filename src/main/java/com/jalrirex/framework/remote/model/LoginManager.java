@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.jalrirex.MainApplication;
 import com.jalrirex.bean.address.CountryBean;
 import com.jalrirex.bean.user.UserBean;
+import com.jalrirex.db.Database;
 import com.jalrirex.framework.event.EventMessage;
 import com.jalrirex.framework.event.LogoutEvent;
 
@@ -158,12 +159,13 @@ public class LoginManager {
     }
 
     /**
-     * 退出登录：清除登录用户（保留登录邮箱）并通知各页面
+     * 退出登录：清除登录用户（保留登录邮箱）与该用户的本地数据，并通知各页面
      *
      * @param closeActivity 是否关闭当前页面
      */
     public void logout(Activity activity, boolean closeActivity) {
         clearLoginUser();
+        Database.clearUserData();
         EventBus.getDefault().post(new LogoutEvent());
         // 62：退出登录（与 59 登录成对，设置页、商品详情页据此刷新）
         EventBus.getDefault().post(new EventMessage(62));

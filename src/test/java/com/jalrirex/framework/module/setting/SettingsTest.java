@@ -32,7 +32,10 @@ import com.jalrirex.bean.user.UserBean;
 import com.jalrirex.framework.module.account.activity.ChangePwdActivity;
 import com.jalrirex.framework.module.address.activity.SearchPlaceActivity;
 import com.jalrirex.framework.module.browser.BrowserActivity;
+import com.jalrirex.framework.module.community.activity.AddPostItemsActivity;
 import com.jalrirex.framework.module.product.ButterKnifeClicks;
+import com.jalrirex.framework.module.product.activity.ProductDetailActivity;
+import com.jalrirex.framework.module.product.fragment.ProductDetailFragment;
 import com.jalrirex.framework.module.setting.activity.ChangeCountryActivity;
 import com.jalrirex.framework.module.setting.activity.ChangeLanguageActivity;
 import com.jalrirex.framework.module.setting.activity.HelpActivity;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -292,6 +296,27 @@ public class SettingsTest {
         click(activity, R.id.tvSignOut);
         assertFalse(LoginManager.getInstance().isLogin());
         assertEquals(View.GONE, activity.findViewById(R.id.tvSignOut).getVisibility());
+    }
+
+    @Test
+    public void signingOutForgetsTheGoodsTheUserViewed() throws Exception {
+        signIn();
+        ActivityController<ProductDetailActivity> product = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("productId", "101")).setup();
+        ProductDetailFragment page = (ProductDetailFragment) product.get().getSupportFragmentManager().findFragmentById(R.id.fl_frame_content);
+        StandInBackEnd.await(() -> page.getDetailBean() != null && page.getRealTimeLoaded());
+        assertEquals(1, recentlyViewed());
+        // back from the product: an open product page loads (and records) itself again when the user signs out
+        product.pause().stop().destroy();
+
+        click(settings(), R.id.tvSignOut);
+        signIn();
+        assertEquals(0, recentlyViewed());
+    }
+
+    /** how many goods the recent tab of a post's "add items" lists */
+    private static int recentlyViewed() {
+        return start(AddPostItemsActivity.class, new Intent()).recentAdapter.getData().size();
     }
 
     @Test
