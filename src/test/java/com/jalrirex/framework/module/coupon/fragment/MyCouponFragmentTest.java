@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.material.tabs.TabLayout;
 import com.jalrirex.R;
 import com.jalrirex.deeplink.DeepLinkBean;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import app.deeplink.DeepLinkLauncher;
 import server.StandInBackEnd;
@@ -121,6 +124,17 @@ public class MyCouponFragmentTest {
         ViewGroup header = (ViewGroup) recommended.getChildAt(0);
         assertEquals("No coupons yet", ((TextView) ((ViewGroup) header.getChildAt(0)).getChildAt(1)).getText().toString());
         assertEquals(Arrays.asList("Floral Print Midi Dress", "Striped Cotton Shirt"), texts(recommended, R.id.tv_title));
+
+        // a product opens its page; the click goes to AppsFlyer with its list type and page
+        int before = AppsFlyerLib.getInstance().getLoggedEvents().size();
+        Supplier<Map<?, ?>> listClick = () -> (Map<?, ?>) AppsFlyerLib.getInstance().getLoggedEvents().stream().skip(before)
+                .filter(e -> "af_recommend_list_click".equals(e[0])).map(e -> e[1]).findFirst().orElse(null);
+        recommended.getChildAt(1).performClick();
+        assertEquals("101", shadowOf(unused.requireActivity()).getNextStartedActivity().getStringExtra("productId"));
+        StandInBackEnd.await(() -> listClick.get() != null);
+        Map<?, ?> click = listClick.get();
+        assertEquals("recommend_personal", click.get("af_list_type"));
+        assertEquals("recommend_couponlist", click.get("af_page_name"));
     }
 
     @Test
