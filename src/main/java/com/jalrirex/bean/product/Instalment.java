@@ -3,10 +3,12 @@ package com.jalrirex.bean.product;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 分期付款信息：instalments 期，每期 per
  */
-public class Instalment implements Parcelable {
+public class Instalment implements Parcelable, Serializable {
     public String instalments;
     public String per;
     public String installment_str;

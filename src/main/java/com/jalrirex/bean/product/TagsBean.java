@@ -3,10 +3,12 @@ package com.jalrirex.bean.product;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 商品标签
  */
-public class TagsBean implements Parcelable {
+public class TagsBean implements Parcelable, Serializable {
     public String tag_id;
     public String tag_text;
     public String tag_icon;
