@@ -380,7 +380,12 @@ public class CartManager {
     }
 
     public void addGoodsWithCoupon(Context context, boolean showTip, String goodsId, String couponCode, ResultSubscriber<OperateResponse> callback) {
-        addGoodsToCartFull(context, couponCode, showTip, false, goodsId, null, 1, callback);
+        RequestParam params = new RequestParam();
+        params.put("goods_id", goodsId);
+        params.put("coupon_code", couponCode);
+        params.put("filter_invalid_goods", 0);
+        params.put("num", 1);
+        addGoodsByParam(context, params, showTip, callback);
     }
 
     public void resetCouponSettings() {
