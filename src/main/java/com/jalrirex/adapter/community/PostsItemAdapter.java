@@ -249,6 +249,7 @@ public class PostsItemAdapter extends BaseMultiItemLoadMoreAdapter<CommunityList
                         VdsAgent.lambdaOnClick(v);
                         PostTracker.track(videoBean.getId(), "community_topic", null, null, "video", null);
                         Intent intent = new Intent(context, CommunityVideoDetailActivity.class);
+                        intent.putExtra("videoBean", videoBean);
                         context.startActivity(intent);
                     });
                 }
@@ -278,7 +279,7 @@ public class PostsItemAdapter extends BaseMultiItemLoadMoreAdapter<CommunityList
                     layoutTopic.addView(topicView);
                     topicView.setOnClickListener(v -> {
                         VdsAgent.lambdaOnClick(v);
-                        context.startActivity(new Intent(context, ListOfTopicsDetailActivity.class));
+                        context.startActivity(new Intent(context, ListOfTopicsDetailActivity.class).putExtra("TOPICS_ID", topicBean.getId()));
                     });
                 }
                 View topicMoreView = ViewSpacingUtils.inflate(layoutTopic, 2131558813);
