@@ -14,7 +14,7 @@ public class TabInfo<T> implements ExTabLayout.TabItem, MultiItemEntity {
 
     @Override
     public Object getTag() {
-        return tab.TabItemDefaults.getTag(this);
+        return ExTabLayout.TabItem.super.getTag();
     }
 
     @Override
