@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.jalrirex.R;
 import com.jalrirex.framework.module.community.widget.TopicEditText;
 import com.jalrirex.framework.widget.RatioImageView;
 
